@@ -1,0 +1,3218 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import core.App;
+import core.BaseScreen;
+import core.Engine;
+import data.Base64Text;
+import data.JsonMapper;
+import data.JsonOutput;
+import geom.Overlap;
+import geom.Vec3;
+import render.BaseCamera;
+import render.GLContext;
+import render.OrthoCamera;
+import shapes.ShapeBatch;
+import sound.Track;
+import storage.FileRef;
+import view.FitScreenView;
+import view.ScreenView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class BattleScreen extends BaseScreen {
+	private final GameScreen gameScreen;
+	TextureAtlas atlas;
+	Boss[] characters;
+	BossName playerName;
+	BossName opponentName;
+	int stageIndex;
+	boolean endless;
+	ArrayList<Boss> stages;
+	int score;
+	int chances;
+	String chancesText;
+
+	private FileRef saveFile = Engine.files.local("bin/save.json");
+	private BaseCamera camera;
+	private ScreenView viewport;
+	Vec3 touchPoint;
+	ShapeBatch shapeRenderer;
+	SpriteBatch spriteBatch;
+	BitmapFont font;
+	StageData scoreSaver;
+	Random random;
+
+	Boss rex;
+	Boss demon;
+	Boss windDragon;
+	Boss rocker;
+	Boss mechano;
+	Boss inferna;
+	Boss oveer;
+	Boss dragoness;
+	Boss frenchKiss;
+	Boss fencer;
+	Boss royale;
+	Boss vampire;
+	Boss hideDeeHo;
+	Boss nemih;
+	Boss beastKing;
+	Boss toxicFrog;
+	Boss bigoddy;
+	Boss zadat;
+	Boss soulGate;
+	Boss dreamEater;
+	Boss runBerret;
+	Boss adanim;
+	Boss areatrix;
+	Boss miniMaso;
+	Boss limbah;
+	Boss meebs;
+	Boss twidark;
+
+	Boss player;
+	Boss opponent;
+
+	boolean roundOver = false;
+	int roundVitality = 100;
+	int finalVitality = 100;
+	int vitality = 100;
+	int dodges = 0;
+	int deflections = 0;
+	int absorptions = 0;
+	int highScore;
+	int highestLevel;
+	boolean scoreDrawn;
+
+	ParticleEffect volcanoEmitter;
+	ParticleEffect alterTerrainEmitter;
+	boolean magmaStarted;
+	long magmaDeadline;
+	boolean alterDone = true;
+	boolean alterReady;
+
+	GlyphLayout vitalityLabel;
+	GlyphLayout dodgesLabel;
+	GlyphLayout deflectionsLabel;
+	GlyphLayout absorptionsLabel;
+	GlyphLayout scoreLabel;
+	GlyphLayout highScoreLabel;
+	GlyphLayout highestLevelLabel;
+	GlyphLayout chancesLayout;
+
+	TextureRegion chanceIcon;
+	TextureRegion loseRegion;
+	TextureRegion winRegion;
+	TextureRegion retryRegion;
+	TextureRegion changeCharRegion;
+	TextureRegion nextRegion;
+	TextureRegion drawGameRegion;
+	TextureRegion newChampionRegion;
+	TextureRegion quitRegion;
+	TextureRegion mainMenuRegion;
+	TextureRegion gameoverRegion;
+	TextureRegion leaderboardRegion;
+	TextureRegion backRegion;
+	TextureRegion studioTextRegion;
+	TextureRegion studioLogoRegion;
+	TextureRegion crossPromoRegion;
+	TextureRegion rainbowMeteorRegion;
+	TextureRegion round1Region;
+	TextureRegion round2Region;
+	TextureRegion finalRoundRegion;
+
+	PositionedRegion winLabel;
+	PositionedRegion loseLabel;
+	PositionedRegion retryLabel;
+	PositionedRegion changeCharLabel;
+	PositionedRegion nextLabel;
+	PositionedRegion drawGameLabel;
+	PositionedRegion newChampionLabel;
+	PositionedRegion quitLabel;
+	PositionedRegion mainMenuLabel;
+	PositionedRegion gameoverLabel;
+	PositionedRegion leaderboardLabel;
+	PositionedRegion backLabel;
+	PositionedRegion studioLabel;
+	PositionedRegion studioLogoLabel;
+	PositionedRegion crossPromoLabel;
+	PositionedRegion rainbowLabel;
+	PositionedRegion round1Label;
+	PositionedRegion round2Label;
+	PositionedRegion finalRoundLabel;
+	boolean gameOverDrawn;
+
+	TextureRegion buttonShootRegion;
+	TextureRegion buttonDeflectRegion;
+	TextureRegion buttonShootHighRegion;
+	TextureRegion buttonSpecialRegion;
+	TextureRegion buttonDodgeRegion;
+	TextureRegion buttonJumpRegion;
+	TextureRegion buttonAbsorbRegion;
+	TextureButton shootButton;
+	TextureButton shootHighButton;
+	TextureButton jumpButton;
+	TextureButton specialButton;
+	TextureButton absorbButton;
+	TextureButton deflectButton;
+	TextureButton dodgeButton;
+
+	TextureRegion backgroundTexture;
+	int backgroundIndex;
+	Element stageType;
+	BossElement bgElement;
+	FrameInfo bgNeutral1;
+	FrameInfo bgNeutral2;
+	FrameInfo bgNeutral3;
+	FrameInfo bgNeutral4;
+	FrameInfo bgLight;
+	FrameInfo bgDark;
+	FrameInfo bgWindLightning;
+	FrameInfo bgMagma;
+	FrameInfo bgEarth;
+	FrameInfo bgLightning;
+	FrameInfo bgWater;
+	FrameInfo bgFire;
+	FrameInfo bgIce;
+	FrameInfo bgPlant;
+	FrameInfo bgUnique;
+
+	int stageRound;
+	int playerWins;
+	int opponentWins;
+	boolean drawGameFlag;
+	boolean opponentDefeatedFlag;
+	boolean initialized;
+	boolean introFinished = false;
+	long introDeadline;
+	long resultDeadline;
+	boolean introStarted;
+	boolean resultsStarted;
+	boolean finalRound;
+	boolean roundSaved;
+
+	TextureRegion sunSprite;
+	TextureRegion moonSprite;
+	TextureRegion moonFull;
+	TextureRegion moonCrescent;
+	boolean moonChosen;
+	int skyX;
+	int skyY;
+	int moonWidth;
+	int moonHeight;
+	TextureRegion cloudDay;
+	TextureRegion cloudNight;
+	float cloudWidth;
+	Blinker cloudBlinkerA;
+	Blinker cloudBlinkerB;
+	Blinker cloudBlinkerC;
+	Blinker cloudBlinkerD;
+
+	TextureRegion lightningCloud;
+	TextureRegion leaves1;
+	TextureRegion leaves2;
+	TextureRegion leaves3;
+	ChargeGauge leaves1Gauge;
+	ChargeGauge leaves2Gauge;
+	ChargeGauge leaves3Gauge;
+	Animation<TextureRegion> tornadoAnim;
+	float windTime;
+	TextureRegion windFrame;
+	TextureRegion[] tornadoFrames;
+	int tornadoX;
+	int tornadoY;
+	TextureRegion earthMountains;
+	TextureRegion[] lightningFrames;
+	AnimatedSprite lightningBolt1;
+	AnimatedSprite lightningBolt2;
+	AnimatedSprite lightningBolt3;
+	int lightningWidth;
+	int lightningChoice;
+	boolean boltActive = true;
+	boolean boltTriggered;
+	long lightningUntil = System.currentTimeMillis() + 5000L;
+	boolean lightningStarted;
+	TextureRegion rain1Region;
+	TextureRegion rain2Region;
+	TextureRegion rain3Region;
+	TextureRegion rain4Region;
+	TextureRegion rain5Region;
+	FastFallingSprite rain1;
+	FastFallingSprite rain2;
+	FastFallingSprite rain3;
+	FastFallingSprite rain4;
+	FastFallingSprite rain5;
+	TextureRegion waterfall;
+	TextureRegion waterfallWater;
+	SlowFallingSprite waterfall1;
+	SlowFallingSprite waterfall2;
+	int waterfallWidth;
+	int waterfallHeight;
+	int waterfallX;
+	int waterfallY;
+	Animation<TextureRegion> flameAnim;
+	float flameTime;
+	TextureRegion flameFrame;
+	TextureRegion[] flameFrames;
+	DiagonalSprite ice1;
+	DiagonalSprite ice2;
+	DiagonalSprite ice3;
+	DiagonalSprite ice4;
+	TextureRegion snowTexture;
+	TextureRegion planet1;
+	TextureRegion planet2;
+	TextureRegion planet3;
+	TextureRegion planet4;
+	TextureRegion planet5;
+	TextureRegion planet6;
+	TextureRegion planet7;
+	TextureRegion starBlue;
+	TextureRegion starGreen;
+	TextureRegion starPink;
+	TextureRegion starYellow;
+	TextureRegion blackholeVortex;
+	TextureRegion blackholeCore;
+	PlanetRandom planetRandom;
+	Meteor meteor1;
+	Meteor meteor2;
+	Meteor meteor3;
+	Meteor meteor4;
+	SpinningOrb spinningOrb;
+	ArrayList<Meteor> meteors;
+	TextureRegion uniqueMoon;
+	TextureRegion sunUnique;
+	PositionedRegion uniqueMoonLabel;
+	PositionedRegion sunUniqueLabel;
+
+	ArrayList<AuraSprite> playerObjects;
+	ArrayList<AuraSprite> opponentTargets;
+	ArrayList<AuraSprite> playerSpecials;
+	ArrayList<AuraSprite> playerShots;
+	ArrayList<AuraSprite> playerPassives;
+	ArrayList<AuraSprite> opponentObjects;
+	ArrayList<AuraSprite> allObjects;
+
+	Track currentTrack;
+	boolean musicStarted;
+	boolean musicStopped = true;
+
+	public BattleScreen(GameScreen gameScreen, TextureAtlas atlas, Boss[] characters, BossName playerName, BossName opponentName, int stageIndex, boolean endless, ArrayList<Boss> stages, int score, int chances) {
+		this.gameScreen = gameScreen;
+		this.atlas = atlas;
+		this.characters = characters;
+		this.playerName = playerName;
+		this.opponentName = opponentName;
+		this.stageIndex = stageIndex;
+		this.endless = endless;
+		this.stages = stages;
+		this.score = score;
+		this.chances = chances;
+		chancesText = Integer.toString(chances);
+		assignCharacters(characters);
+	}
+
+	private boolean isButtonTapped(final PositionedRegion button) {
+		if (Engine.input.isTouched()) {
+			// Screen coordinates are unprojected through the camera so that the hit test works in
+			// the fixed 800x480 world, whatever the window size.
+			touchPoint.set(Engine.input.getX(), Engine.input.getY(), 0.0F);
+			camera.unproject(touchPoint);
+			final float fX = touchPoint.x;
+			final float fY = touchPoint.y;
+			// The tap area is wider vertically than the label. It runs from one label height below
+			// y to two heights above y. With y = 110 and height 40, taps from 70 to 190 count.
+			return fX >= button.getX() && fX <= button.getX() + button.getWidth() && fY >= button.getY() - button.getHeight() && fY <= button.getY() + button.getHeight() * 2;
+		}
+		return false;
+	}
+
+	public void saveScore(final StageData stageSave) {
+		final JsonMapper scoreFile = new JsonMapper();
+		scoreFile.setOutputType(JsonOutput.Mode.json);
+		// The save file holds Base64-encoded JSON and is overwritten completely on every save
+		// (append is false).
+		saveFile.writeString(Base64Text.encode(scoreFile.toJson(stageSave)), false);
+	}
+
+	/**
+	 * Reapplies everything tied to the current stageType after a fighter alters the terrain. It
+	 * covers the texture, the element passed to the boss variant, the rain sound, the font colour
+	 * and the terrain particle effect. stageType must already be set before this is called.
+	 */
+	public void applyBackground() {
+		switch (stageType) {
+		case NEUTRAL_1:
+			backgroundTexture = bgNeutral1.getRegion();
+			bgElement = bgNeutral1.getElement();
+			break;
+		case NEUTRAL_2:
+			backgroundTexture = bgNeutral2.getRegion();
+			bgElement = bgNeutral2.getElement();
+			break;
+		case NEUTRAL_3:
+			backgroundTexture = bgNeutral3.getRegion();
+			bgElement = bgNeutral3.getElement();
+			break;
+		case NEUTRAL_4:
+			backgroundTexture = bgNeutral4.getRegion();
+			bgElement = bgNeutral4.getElement();
+			break;
+		case LIGHT:
+			backgroundTexture = bgLight.getRegion();
+			bgElement = bgLight.getElement();
+			break;
+		case DARK:
+			backgroundTexture = bgDark.getRegion();
+			bgElement = bgDark.getElement();
+			break;
+		case WIND:
+			backgroundTexture = bgWindLightning.getRegion();
+			bgElement = bgWindLightning.getElement();
+			break;
+		case MAGMA:
+			backgroundTexture = bgMagma.getRegion();
+			bgElement = bgMagma.getElement();
+			break;
+		case EARTH:
+			backgroundTexture = bgEarth.getRegion();
+			bgElement = bgEarth.getElement();
+			break;
+		case LIGHTNING:
+			backgroundTexture = bgLightning.getRegion();
+			bgElement = bgLightning.getElement();
+			break;
+		case WATER:
+			backgroundTexture = bgWater.getRegion();
+			bgElement = bgWater.getElement();
+			break;
+		case FIRE:
+			backgroundTexture = bgFire.getRegion();
+			bgElement = bgFire.getElement();
+			break;
+		case ICE:
+			backgroundTexture = bgIce.getRegion();
+			bgElement = bgIce.getElement();
+			break;
+		case PLANT:
+			backgroundTexture = bgPlant.getRegion();
+			bgElement = bgPlant.getElement();
+			break;
+		case UNIQUE:
+			backgroundTexture = bgUnique.getRegion();
+			bgElement = bgUnique.getElement();
+			break;
+		default:
+			break;
+		}
+
+		// The rain loop belongs to the lightning stage only. Clearing lightningStarted lets
+		// drawBackground start the loop again if the stage comes back.
+		if (stageType != Element.LIGHTNING) {
+			Audio.rainSound.stop();
+			lightningStarted = false;
+		}
+
+		// Bright backgrounds get blue text; all others get yellow. The same five elements are
+		// tested in create(), updateScore() and drawScore(), so keep the lists in step.
+		if (stageType != Element.LIGHT && stageType != Element.ICE && stageType != Element.WATER && stageType != Element.WIND && stageType != Element.MAGMA) {
+			font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
+		}
+		else {
+			font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
+		}
+
+		// The layout caches glyphs in the colour the font had when setText ran. It is rebuilt
+		// after the colour change so the chance counter picks up the new colour.
+		chancesLayout.setText(font, chancesText);
+
+		// Fighter stats depend on the background element, so both fighters are re-statted whenever
+		// the terrain changes.
+		Boss.setBossVariant(bgElement);
+		player.applyStats();
+		opponent.applyStats();
+
+		// Restarts the terrain-change particle effect. render() draws it until it completes while
+		// alterDone is false.
+		alterTerrainEmitter.reset();
+		alterDone = false;
+		// Forces a new moon pick if the new stage is a night one.
+		moonChosen = false;
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		viewport.update(width, height, true);
+	}
+
+	@Override
+	public void create() {
+		super.create();
+
+		spriteBatch = new SpriteBatch();
+		random = new Random();
+
+		scoreSaver = new StageData();
+
+		// On first run no save file exists, so the fresh default StageData is written at once.
+		// Later loads then always find a file.
+		if (saveFile.exists()) {
+			loadSaveData();
+		}
+		else {
+			saveScore(scoreSaver);
+		}
+
+		// Both values are cached here. Later comparisons use these copies, not scoreSaver.
+		highScore = scoreSaver.getHighScore();
+		highestLevel = scoreSaver.getHighestLevel();
+
+		volcanoEmitter = new ParticleEffect();
+		volcanoEmitter.load(Engine.files.internal("particles/volcanic-eruption.p"), Engine.files.internal("particles"));
+		volcanoEmitter.start();
+		volcanoEmitter.setPosition(400.0F, 396.0F);
+
+		alterTerrainEmitter = new ParticleEffect();
+		alterTerrainEmitter.load(Engine.files.internal("particles/alter-terrain.p"), Engine.files.internal("particles"));
+		alterTerrainEmitter.start();
+		alterTerrainEmitter.setPosition(400.0F, 240.0F);
+
+		font = (BitmapFont) gameScreen.getAssets().get(Localization.get("fontBlack"));
+		font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
+
+		camera = new OrthoCamera();
+		// The camera is centred on the 800x480 virtual screen. Every hard-coded position in this
+		// class assumes that size.
+		camera.position.set(400.0F, 240.0F, 0.0F);
+		camera.update();
+		viewport = new FitScreenView(800.0F, 480.0F, camera);
+		touchPoint = new Vec3();
+		shapeRenderer = new ShapeBatch();
+
+		vitalityLabel = new GlyphLayout();
+		dodgesLabel = new GlyphLayout();
+		deflectionsLabel = new GlyphLayout();
+		absorptionsLabel = new GlyphLayout();
+		scoreLabel = new GlyphLayout();
+		highScoreLabel = new GlyphLayout();
+		highestLevelLabel = new GlyphLayout();
+		chancesLayout = new GlyphLayout();
+
+		buttonShootRegion = atlas.findRegion(Localization.get("buttonShoot"));
+		buttonDeflectRegion = atlas.findRegion(Localization.get("buttonDeflect"));
+		buttonShootHighRegion = atlas.findRegion(Localization.get("buttonShootHigh"));
+		buttonSpecialRegion = atlas.findRegion(Localization.get("buttonSpecial"));
+		buttonDodgeRegion = atlas.findRegion(Localization.get("buttonDodge"));
+		buttonJumpRegion = atlas.findRegion(Localization.get("buttonJump"));
+		buttonAbsorbRegion = atlas.findRegion(Localization.get("buttonAbsorb"));
+
+		// The button x positions work out to 10, 125 and 240 on the left, 355 in the middle, and
+		// 700, 585 and 470 on the right. Each neighbour is 115 apart.
+		shootButton = new TextureButton(10, buttonShootRegion);
+		deflectButton = new TextureButton(shootButton.getX() + 115, buttonDeflectRegion);
+		shootHighButton = new TextureButton(deflectButton.getX() + 115, buttonShootHighRegion);
+		specialButton = new TextureButton(355, buttonSpecialRegion);
+		dodgeButton = new TextureButton(700, buttonDodgeRegion);
+		jumpButton = new TextureButton(dodgeButton.getX() - 115, buttonJumpRegion);
+		absorbButton = new TextureButton(jumpButton.getX() - 115, buttonAbsorbRegion);
+
+		loseRegion = atlas.findRegion(Localization.get("youLose"));
+		winRegion = atlas.findRegion(Localization.get("youWin"));
+		retryRegion = atlas.findRegion(Localization.get("retry"));
+		changeCharRegion = atlas.findRegion(Localization.get("changeCharacter"));
+		nextRegion = atlas.findRegion(Localization.get("next"));
+		drawGameRegion = atlas.findRegion(Localization.get("drawGame"));
+		newChampionRegion = atlas.findRegion(Localization.get("newChampion"));
+		round1Region = atlas.findRegion(Localization.get("round1"));
+		round2Region = atlas.findRegion(Localization.get("round2"));
+		finalRoundRegion = atlas.findRegion(Localization.get("finalRound"));
+		quitRegion = atlas.findRegion(Localization.get("quit"));
+		mainMenuRegion = atlas.findRegion(Localization.get("mainMenu"));
+		gameoverRegion = atlas.findRegion(Localization.get("gameover"));
+		leaderboardRegion = atlas.findRegion(Localization.get("leaderboard"));
+		backRegion = atlas.findRegion(Localization.get("back"));
+		studioTextRegion = atlas.findRegion("text-hardai-games");
+		studioLogoRegion = atlas.findRegion("hardai-games-logo");
+		crossPromoRegion = atlas.findRegion("cross-promo-rainbow-meteor");
+		rainbowMeteorRegion = atlas.findRegion(Localization.get("rainbowMeteor"));
+
+		chanceIcon = atlas.findRegion("chance-icon");
+
+		// Labels use x = 400 minus half the region width to sit centred on the 800-wide screen.
+		loseLabel = new PositionedRegion(400 - loseRegion.getRegionWidth() / 2, 340, loseRegion);
+		winLabel = new PositionedRegion(400 - winRegion.getRegionWidth() / 2, 370, winRegion);
+		retryLabel = new PositionedRegion(20, 110, retryRegion);
+		changeCharLabel = new PositionedRegion(20, 30, changeCharRegion);
+		nextLabel = new PositionedRegion(750 - nextRegion.getRegionWidth(), 30, nextRegion);
+		drawGameLabel = new PositionedRegion(400 - drawGameRegion.getRegionWidth() / 2, 340, drawGameRegion);
+		newChampionLabel = new PositionedRegion(400 - newChampionRegion.getRegionWidth() / 2, 340, newChampionRegion);
+		round1Label = new PositionedRegion(400 - round1Region.getRegionWidth() / 2, 340, round1Region);
+		round2Label = new PositionedRegion(400 - round2Region.getRegionWidth() / 2, 340, round2Region);
+		finalRoundLabel = new PositionedRegion(400 - finalRoundRegion.getRegionWidth() / 2, 340, finalRoundRegion);
+		quitLabel = new PositionedRegion(780 - quitRegion.getRegionWidth(), 110, quitRegion);
+		mainMenuLabel = new PositionedRegion(20, 30, mainMenuRegion);
+		gameoverLabel = new PositionedRegion(400 - gameoverRegion.getRegionWidth() / 2, 340, gameoverRegion);
+		leaderboardLabel = new PositionedRegion(780 - leaderboardRegion.getRegionWidth(), 110, leaderboardRegion);
+		backLabel = new PositionedRegion(780 - backRegion.getRegionWidth(), 30, backRegion);
+		studioLabel = new PositionedRegion(780 - studioTextRegion.getRegionWidth(), 30, studioTextRegion);
+		studioLogoLabel = new PositionedRegion(400 - studioLogoRegion.getRegionWidth() / 2, 470 - studioLogoRegion.getRegionHeight(), studioLogoRegion);
+		// The rainbow label is centred over the cross-promo region, which starts at x 79. It sits
+		// 20 below the studio logo. The cross-promo label is then placed 2 below the rainbow
+		// label, so the order of these three lines matters.
+		rainbowLabel = new PositionedRegion(crossPromoRegion.getRegionWidth() / 2 + 79 - rainbowMeteorRegion.getRegionWidth() / 2, studioLogoLabel.getY() - 20 - rainbowMeteorRegion.getRegionHeight(), rainbowMeteorRegion);
+		crossPromoLabel = new PositionedRegion(79, rainbowLabel.getY() - 2 - crossPromoRegion.getRegionHeight(), crossPromoRegion);
+
+		// the "text-quit" region sits lower than the localized ones
+		if (quitRegion == atlas.findRegion("text-quit")) {
+			quitLabel.setY(quitLabel.getY() - 7);
+		}
+
+		// BACKGROUNDS
+		bgNeutral1 = new FrameInfo(atlas.findRegion("bg-neutral01"), BossElement.NONE, true, true);
+		bgNeutral2 = new FrameInfo(atlas.findRegion("bg-neutral02"), BossElement.NONE, true, false);
+		bgNeutral3 = new FrameInfo(atlas.findRegion("bg-neutral03"), BossElement.NONE, true, true);
+		bgNeutral4 = new FrameInfo(atlas.findRegion("bg-neutral04"), BossElement.NONE, true, false);
+		bgLight = new FrameInfo(atlas.findRegion("bg-light"), BossElement.LIGHT, false, true);
+		bgDark = new FrameInfo(atlas.findRegion("bg-dark"), BossElement.DARK, true, false);
+		bgWindLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), BossElement.WIND, false, true);
+		bgMagma = new FrameInfo(atlas.findRegion("bg-magma"), BossElement.MAGMA, false, true);
+		bgEarth = new FrameInfo(atlas.findRegion("bg-earth"), BossElement.EARTH, false, true);
+		bgLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), BossElement.LIGHTNING, false, true);
+		bgWater = new FrameInfo(atlas.findRegion("bg-water"), BossElement.WATER, false, true);
+		bgFire = new FrameInfo(atlas.findRegion("bg-fire"), BossElement.FIRE, false, true);
+		bgIce = new FrameInfo(atlas.findRegion("bg-ice"), BossElement.ICE, false, true);
+		bgPlant = new FrameInfo(atlas.findRegion("bg-plant"), BossElement.PLANT, false, true);
+		bgUnique = new FrameInfo(atlas.findRegion("bg-unique"), BossElement.UNIQUE, false, true);
+
+		sunSprite = atlas.findRegion("sun");
+		moonFull = atlas.findRegion("moon-full");
+		moonCrescent = atlas.findRegion("moon-crescent");
+		moonWidth = moonFull.getRegionWidth();
+		moonHeight = moonFull.getRegionHeight();
+		// Sun and moon sit in the top-right corner with a 10-unit margin. Both are sized from the
+		// full moon region.
+		skyX = 790 - moonWidth;
+		skyY = 470 - moonHeight;
+
+		cloudDay = atlas.findRegion("cloud-day");
+		cloudNight = atlas.findRegion("cloud-night-transparent");
+
+		cloudWidth = cloudDay.getRegionWidth();
+		cloudBlinkerA = new Blinker(820.0F, -780.0F, 20.0F, 312.0F);
+		// Clouds B and D are offset by two cloud widths plus 50, and C and D start 800 further
+		// right than A and B. This gives two staggered pairs scrolling across the screen.
+		cloudBlinkerB = new Blinker(2.0F * cloudWidth + 800.0F + 50.0F, 2.0F * cloudWidth + -800.0F + 50.0F, cloudWidth * 2.0F + 50.0F, 369.59998F);
+		cloudBlinkerC = new Blinker(820.0F, -780.0F, 820.0F, 312.0F);
+		cloudBlinkerD = new Blinker(2.0F * cloudWidth + 800.0F + 50.0F, 2.0F * cloudWidth + -800.0F + 50.0F, cloudWidth * 2.0F + 800.0F + 50.0F, 369.59998F);
+
+		earthMountains = atlas.findRegion("earth-mountains");
+
+		lightningCloud = atlas.findRegion("lightning-cloud");
+		leaves1 = atlas.findRegion("leaves01");
+		leaves2 = atlas.findRegion("leaves02");
+		leaves3 = atlas.findRegion("leaves03");
+
+		rain1Region = atlas.findRegion("rain01");
+		rain2Region = atlas.findRegion("rain02");
+		rain3Region = atlas.findRegion("rain03");
+		rain4Region = atlas.findRegion("rain04");
+		rain5Region = atlas.findRegion("rain05");
+		waterfall = atlas.findRegion("waterfall");
+
+		tornadoFrames = new TextureRegion[3];
+
+		tornadoFrames[0] = atlas.findRegion("tornado01");
+		tornadoFrames[1] = atlas.findRegion("tornado02");
+		tornadoFrames[2] = atlas.findRegion("tornado03");
+
+		tornadoAnim = new Animation<>(0.1F, tornadoFrames);
+		tornadoAnim.setPlayMode(Animation.PlayMode.LOOP);
+
+		// The tornado is centred horizontally, using the first frame's width. All three frames are
+		// assumed to share that width.
+		tornadoX = 400 - tornadoFrames[0].getRegionWidth() / 2;
+		tornadoY = 110;
+
+		// The three leaf layers start 1600 apart (-800, -2400 and -4000) and share the -4000 reset
+		// point, so they enter the screen in turn.
+		leaves1Gauge = new ChargeGauge(leaves1, -800, 0, -4000, 0);
+		leaves2Gauge = new ChargeGauge(leaves2, -2400, 0, -4000, 0);
+		leaves3Gauge = new ChargeGauge(leaves3, -4000, 0, -4000, 0);
+
+		lightningFrames = new TextureRegion[7];
+
+		lightningFrames[0] = atlas.findRegion("lightning-bolt01");
+		lightningFrames[1] = atlas.findRegion("lightning-bolt02");
+		lightningFrames[2] = atlas.findRegion("lightning-bolt03");
+		lightningFrames[3] = atlas.findRegion("lightning-bolt04");
+		lightningFrames[4] = atlas.findRegion("lightning-bolt05");
+		lightningFrames[5] = atlas.findRegion("lightning-bolt06");
+		lightningFrames[6] = atlas.findRegion("lightning-bolt07");
+
+		lightningWidth = lightningFrames[0].getRegionWidth();
+
+		// The three bolts sit at the left, centre and right of the screen, all at height 140. The
+		// centre and right positions use the first frame's width.
+		lightningBolt1 = new AnimatedSprite(lightningFrames, 150, 140);
+		lightningBolt2 = new AnimatedSprite(lightningFrames, 400 - lightningWidth / 2, 140);
+		lightningBolt3 = new AnimatedSprite(lightningFrames, 650 - lightningWidth, 140);
+
+		// The rain sheets start 480 apart, one screen height each, up to 2400. They share the 1920
+		// wrap value, so the sheets cycle without a gap.
+		rain1 = new FastFallingSprite(rain1Region, 0, 480, 0, 1920);
+		rain2 = new FastFallingSprite(rain2Region, 0, 960, 0, 1920);
+		rain3 = new FastFallingSprite(rain3Region, 0, 1440, 0, 1920);
+		rain4 = new FastFallingSprite(rain4Region, 0, 1920, 0, 1920);
+		rain5 = new FastFallingSprite(rain5Region, 0, 2400, 0, 1920);
+		waterfall = atlas.findRegion("waterfall");
+
+		waterfallWater = atlas.findRegion("waterfall-water");
+		waterfallWidth = waterfall.getRegionWidth();
+		waterfallHeight = waterfall.getRegionHeight();
+		// The waterfall is centred horizontally and hangs from the top edge.
+		this.waterfallX = 400 - this.waterfallWidth / 2;
+		this.waterfallY = 480 - this.waterfallHeight;
+
+		// Two copies are stacked, one on screen and one just above it at y 480. Moving and
+		// wrapping them together keeps the fall continuous.
+		waterfall1 = new SlowFallingSprite(waterfall, waterfallX, waterfallY, waterfallX, 480);
+		waterfall2 = new SlowFallingSprite(waterfall, waterfallX, 480, waterfallX, 480);
+
+		flameFrames = new TextureRegion[3];
+
+		flameFrames[0] = atlas.findRegion("flames-bg01");
+		flameFrames[1] = atlas.findRegion("flames-bg02");
+		flameFrames[2] = atlas.findRegion("flames-bg03");
+
+		flameAnim = new Animation<>(0.15F, flameFrames);
+		flameAnim.setPlayMode(Animation.PlayMode.LOOP);
+
+		snowTexture = atlas.findRegion("snow");
+
+		// Four snow sheets are offset by 400 or 800 on x and 480 on y, so the diagonal drift
+		// always covers the screen.
+		ice1 = new DiagonalSprite(snowTexture, 0, 480, 0, 480);
+		ice2 = new DiagonalSprite(snowTexture, -800, 480, -800, 480);
+		ice3 = new DiagonalSprite(snowTexture, -400, 960, 0, 480);
+		ice4 = new DiagonalSprite(snowTexture, -1200, 960, -800, 480);
+
+		planet1 = atlas.findRegion("planet01");
+		planet2 = atlas.findRegion("planet02");
+		planet3 = atlas.findRegion("planet03");
+		planet4 = atlas.findRegion("planet04");
+		planet5 = atlas.findRegion("planet05");
+		planet6 = atlas.findRegion("planet06");
+		planet7 = atlas.findRegion("planet07");
+		starBlue = atlas.findRegion("star-blue-small");
+		starGreen = atlas.findRegion("star-green-small");
+		starPink = atlas.findRegion("star-pink-small");
+		starYellow = atlas.findRegion("star-yellow-small");
+		uniqueMoon = atlas.findRegion("moon-crescent-unique");
+		sunUnique = atlas.findRegion("sun-unique");
+		blackholeVortex = atlas.findRegion("blackhole-vortex-big");
+		blackholeCore = atlas.findRegion("blackhole-core-big");
+
+		// Planets and meteors take their region pools through static setters. These setters must
+		// run before the first draw, and they affect every instance.
+		planetRandom = new PlanetRandom(1.0F, 800.0F, -planet1.getRegionWidth(), 800.0F, 312.0F, planet1);
+		PlanetRandom.setRegions(planet1, planet2, planet3, planet4, planet5, planet6, planet7);
+
+		meteor1 = new Meteor(10.0F, -400.0F, 1000.0F, -200.0F, 240.0F, starYellow);
+		meteor2 = new Meteor(13.0F, -200.0F, 1000.0F, -300.0F, 288.0F, starBlue);
+		meteor3 = new Meteor(12.0F, -300.0F, 1000.0F, -400.0F, 336.0F, starGreen);
+		meteor4 = new Meteor(11.0F, -500.0F, 1000.0F, -500.0F, 384.0F, starPink);
+		Meteor.setRegions(starBlue, starGreen, starPink, starYellow);
+		meteors = new ArrayList<>();
+		meteors.add(meteor1);
+		meteors.add(meteor2);
+		meteors.add(meteor3);
+		meteors.add(meteor4);
+		spinningOrb = new SpinningOrb(1.5F, 2400.0F, -800.0F, 2400.0F, 240.0F);
+		SpinningOrb.setRegions(blackholeVortex, blackholeCore);
+
+		uniqueMoonLabel = new PositionedRegion(10, skyY, uniqueMoon);
+		sunUniqueLabel = new PositionedRegion(skyX, skyY, sunUnique);
+
+		// nextInt(15) + 1 gives 1 to 15, one value for each stage element handled by the switch.
+		this.backgroundIndex = random.nextInt(15) + 1;
+		switch (backgroundIndex) {
+		case 1:
+			stageType = Element.NEUTRAL_1;
+			backgroundTexture = bgNeutral1.getRegion();
+			bgElement = bgNeutral1.getElement();
+			break;
+		case 2:
+			stageType = Element.NEUTRAL_2;
+			backgroundTexture = bgNeutral2.getRegion();
+			bgElement = bgNeutral2.getElement();
+			break;
+		case 3:
+			stageType = Element.NEUTRAL_3;
+			backgroundTexture = bgNeutral3.getRegion();
+			bgElement = bgNeutral3.getElement();
+			break;
+		case 4:
+			stageType = Element.NEUTRAL_4;
+			backgroundTexture = bgNeutral4.getRegion();
+			bgElement = bgNeutral4.getElement();
+			break;
+
+		case 5:
+			stageType = Element.LIGHT;
+			backgroundTexture = bgLight.getRegion();
+			bgElement = bgLight.getElement();
+			break;
+		case 6:
+			stageType = Element.DARK;
+			backgroundTexture = bgDark.getRegion();
+			bgElement = bgDark.getElement();
+			break;
+		case 7:
+			stageType = Element.WIND;
+			backgroundTexture = bgWindLightning.getRegion();
+			bgElement = bgWindLightning.getElement();
+			break;
+		case 8:
+			stageType = Element.MAGMA;
+			backgroundTexture = bgMagma.getRegion();
+			bgElement = bgMagma.getElement();
+			break;
+
+		case 9:
+			stageType = Element.EARTH;
+			backgroundTexture = bgEarth.getRegion();
+			bgElement = bgEarth.getElement();
+			break;
+		case 10:
+			stageType = Element.LIGHTNING;
+			backgroundTexture = bgLightning.getRegion();
+			bgElement = bgLightning.getElement();
+			break;
+		case 11:
+			stageType = Element.WATER;
+			backgroundTexture = bgWater.getRegion();
+			bgElement = bgWater.getElement();
+			break;
+		case 12:
+			stageType = Element.FIRE;
+			backgroundTexture = bgFire.getRegion();
+			bgElement = bgFire.getElement();
+			break;
+
+		case 13:
+			stageType = Element.ICE;
+			backgroundTexture = bgIce.getRegion();
+			bgElement = bgIce.getElement();
+			break;
+		case 14:
+			stageType = Element.PLANT;
+			backgroundTexture = bgPlant.getRegion();
+			bgElement = bgPlant.getElement();
+			break;
+		case 15:
+			stageType = Element.UNIQUE;
+			backgroundTexture = bgUnique.getRegion();
+			bgElement = bgUnique.getElement();
+			break;
+		default:
+			break;
+		}
+
+		// Player fighters are built with the default constructor. Opponents are built with false
+		// in the switch below. Each wrapper copies its character's data through setSource, and the
+		// extra setters give that fighter its effect style.
+		switch (playerName) {
+		case REX:
+			player = new Boss();
+			player.setSource(rex);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case DEMON:
+			player = new KiPalmAttack();
+			player.setSource(demon);
+			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			player.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case WIND_DRAGON:
+			player = new BeamPattern();
+			player.setSource(windDragon);
+			player.setBeamType(EffectKind.SHOCKWAVE_YELLOW);
+			break;
+
+		case ROCKER:
+			player = new GroundBoss();
+			player.setSource(rocker);
+			break;
+
+		case MECHANO:
+			player = new GroundBoss();
+			player.setSource(mechano);
+			player.setAuraColor(ColorType.CRIMSON);
+			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			break;
+
+		case INFERNA:
+			player = new GroundBoss();
+			player.setSource(inferna);
+			break;
+
+		case OVEER:
+			player = new GroundBoss();
+			player.setSource(oveer);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case DRAGONESS:
+			player = new GroundBoss();
+			player.setSource(dragoness);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case FRENCH_KISS:
+			player = new ChargeBoss();
+			player.setSource(frenchKiss);
+			player.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case FENCER:
+			player = new BeamPattern();
+			player.setSource(fencer);
+			player.setBeamType(EffectKind.SHOCKWAVE_WHITE);
+			break;
+
+		case ROYALE:
+			player = new Boss();
+			player.setSource(royale);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case VAMPIRE:
+			player = new Boss();
+			player.setSource(vampire);
+			break;
+
+		case HIDE_DEE_HO:
+			player = new Boss();
+			player.setSource(hideDeeHo);
+			player.setAuraColor(ColorType.CRIMSON);
+			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			break;
+
+		case NEMIH:
+			player = new SpecialBoss();
+			player.setSource(nemih);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case BEAST_KING:
+			player = new Boss();
+			player.setSource(beastKing);
+			player.setElement(EffectKind.STAR);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case TOXIC_FROG:
+			player = new BeamPattern();
+			player.setSource(toxicFrog);
+			player.setBeamType(EffectKind.SHOCKWAVE_BLACK);
+			break;
+
+		case BIGODDY:
+			player = new HeavyBoss();
+			player.setSource(bigoddy);
+			player.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case ZADAT:
+			player = new Boss();
+			player.setSource(zadat);
+			player.setElement(EffectKind.SHOCKWAVE_CYAN);
+			break;
+
+		case SOUL_GATE:
+			player = new FastBoss();
+			player.setSource(soulGate);
+			break;
+
+		case DREAM_EATER:
+			player = new Boss();
+			player.setSource(dreamEater);
+			player.setElement(EffectKind.SHOCKWAVE_RED);
+			player.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case RUN_BERRET:
+			player = new Boss();
+			player.setSource(runBerret);
+			break;
+
+		case ADANIM:
+			player = new Boss();
+			player.setSource(adanim);
+			break;
+
+		case AREATRIX:
+			player = new Boss();
+			player.setSource(areatrix);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case MINI_MASO:
+			player = new Boss();
+			player.setSource(miniMaso);
+			player.setAuraColor(ColorType.CRIMSON);
+			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			break;
+
+		case LIMBAH:
+			player = new Boss();
+			player.setSource(limbah);
+			player.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case MEEBS:
+			player = new Boss();
+			player.setSource(meebs);
+			break;
+
+		case TWIDARK:
+			player = new Boss();
+			player.setSource(twidark);
+			player.setElement(EffectKind.TWIDARK);
+			break;
+
+		default:
+			break;
+		}
+
+		switch (opponentName) {
+		case REX:
+			opponent = new Boss(false);
+			opponent.setSource(rex);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case DEMON:
+			opponent = new KiPalmAttack(false);
+			opponent.setSource(demon);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case WIND_DRAGON:
+			opponent = new BeamPattern(false);
+			opponent.setSource(windDragon);
+			opponent.setBeamType(EffectKind.SHOCKWAVE_YELLOW);
+			break;
+
+		case ROCKER:
+			opponent = new GroundBoss(false);
+			opponent.setSource(rocker);
+			break;
+
+		case MECHANO:
+			opponent = new GroundBoss(false);
+			opponent.setSource(mechano);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
+			break;
+
+		case INFERNA:
+			opponent = new GroundBoss(false);
+			opponent.setSource(inferna);
+			break;
+
+		case OVEER:
+			opponent = new GroundBoss(false);
+			opponent.setSource(oveer);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case DRAGONESS:
+			opponent = new GroundBoss(false);
+			opponent.setSource(dragoness);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case FRENCH_KISS:
+			opponent = new ChargeBoss(false);
+			opponent.setSource(frenchKiss);
+			opponent.setElement(EffectKind.KI_CRIMSON_FIST);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case FENCER:
+			opponent = new BeamPattern(false);
+			opponent.setSource(fencer);
+			opponent.setBeamType(EffectKind.SHOCKWAVE_WHITE);
+			break;
+
+		case ROYALE:
+			opponent = new Boss(false);
+			opponent.setSource(royale);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case VAMPIRE:
+			opponent = new Boss(false);
+			opponent.setSource(vampire);
+			break;
+
+		case HIDE_DEE_HO:
+			opponent = new Boss(false);
+			opponent.setSource(hideDeeHo);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case NEMIH:
+			opponent = new SpecialBoss(false);
+			opponent.setSource(nemih);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case BEAST_KING:
+			opponent = new Boss(false);
+			opponent.setSource(beastKing);
+			opponent.setElement(EffectKind.STAR);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case TOXIC_FROG:
+			opponent = new BeamPattern(false);
+			opponent.setSource(toxicFrog);
+			opponent.setBeamType(EffectKind.SHOCKWAVE_BLACK);
+			break;
+
+		case BIGODDY:
+			opponent = new HeavyBoss(false);
+			opponent.setSource(bigoddy);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			// Only this opponent gets an explicit speed.
+			opponent.setSpeed(30.0F);
+			break;
+
+		case ZADAT:
+			opponent = new Boss(false);
+			opponent.setSource(zadat);
+			opponent.setElement(EffectKind.SHOCKWAVE_CYAN);
+			break;
+
+		case SOUL_GATE:
+			opponent = new FastBoss(false);
+			opponent.setSource(soulGate);
+			break;
+
+		case DREAM_EATER:
+			opponent = new Boss(false);
+			opponent.setSource(dreamEater);
+			opponent.setElement(EffectKind.SHOCKWAVE_RED);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			break;
+
+		case RUN_BERRET:
+			opponent = new Boss(false);
+			opponent.setSource(runBerret);
+			break;
+
+		case ADANIM:
+			opponent = new Boss(false);
+			opponent.setSource(adanim);
+			break;
+
+		case AREATRIX:
+			opponent = new Boss(false);
+			opponent.setSource(areatrix);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case MINI_MASO:
+			opponent = new Boss(false);
+			opponent.setSource(miniMaso);
+			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
+			break;
+
+		case LIMBAH:
+			opponent = new Boss(false);
+			opponent.setSource(limbah);
+			opponent.setAuraColor(ColorType.LIGHT);
+			break;
+
+		case MEEBS:
+			opponent = new Boss(false);
+			opponent.setSource(meebs);
+			break;
+
+		case TWIDARK:
+			opponent = new Boss(false);
+			opponent.setSource(twidark);
+			opponent.setElement(EffectKind.TWIDARK);
+			break;
+
+		default:
+			break;
+		}
+
+		if (BossProgress.isMusicEnabled()) {
+			if (!BossProgress.extendedPlaylist) {
+				playRandomTrack();
+			}
+			else {
+				playNextTrack();
+			}
+		}
+
+		// These lists hold the same sprite objects in different groupings. playerObjects and
+		// opponentObjects hold every attack object of each fighter and feed drawing and hit
+		// checks. opponentTargets holds the player objects the AI watches and reacts to.
+		// playerShots are the ones it tries to block, playerSpecials the ones it evades, and
+		// playerPassives the ones it counters or intercepts.
+		playerObjects = new ArrayList<>();
+
+		playerObjects.add(player.shot);
+		playerObjects.add(player.timedShot);
+		playerObjects.add(player.highShot);
+		playerObjects.add(player.firstHoming);
+		playerObjects.add(player.secondHoming);
+		playerObjects.add(player.wave);
+		playerObjects.add(player.blast);
+		playerObjects.add(player.aura);
+		playerObjects.add(player.beam);
+		playerObjects.add(player.barrier);
+		playerObjects.add(player.trap);
+		playerObjects.add(player.groundShot);
+		playerObjects.add(player.smallVolley);
+		playerObjects.add(player.mediumVolley);
+		playerObjects.add(player.largeVolley);
+		playerObjects.add(player.smallBurst);
+		playerObjects.add(player.mediumBurst);
+		playerObjects.add(player.largeBurst);
+		playerObjects.add(player.smallSpiral);
+		playerObjects.add(player.largeSpiral);
+		playerObjects.add(player.enemyPortal);
+		playerObjects.add(player.enemyPortalExit);
+		playerObjects.add(player.enemyWarp);
+		playerObjects.add(player.enemyWarpExit);
+		playerObjects.add(player.ownPortal);
+		playerObjects.add(player.ownPortalExit);
+		playerObjects.add(player.ownWarp);
+		playerObjects.add(player.ownWarpExit);
+		playerObjects.add(player.meteor);
+		playerObjects.add(player.comet);
+
+		opponentTargets = new ArrayList<>();
+
+		opponentTargets.add(player.shot);
+		opponentTargets.add(player.timedShot);
+		opponentTargets.add(player.firstHoming);
+		opponentTargets.add(player.secondHoming);
+		opponentTargets.add(player.wave);
+		opponentTargets.add(player.blast);
+		opponentTargets.add(player.beam);
+		opponentTargets.add(player.trap);
+		opponentTargets.add(player.smallVolley);
+		opponentTargets.add(player.enemyPortal);
+		opponentTargets.add(player.enemyPortalExit);
+		opponentTargets.add(player.ownPortal);
+		opponentTargets.add(player.ownPortalExit);
+		opponentTargets.add(player.meteor);
+
+		playerShots = new ArrayList<>();
+
+		playerShots.add(player.highShot);
+		playerShots.add(player.barrier);
+		playerShots.add(player.mediumVolley);
+		playerShots.add(player.largeVolley);
+		playerShots.add(player.largeSpiral);
+		playerShots.add(player.comet);
+
+		playerSpecials = new ArrayList<>();
+
+		playerSpecials.add(player.shot);
+		playerSpecials.add(player.timedShot);
+		playerSpecials.add(player.firstHoming);
+		playerSpecials.add(player.secondHoming);
+		playerSpecials.add(player.blast);
+		playerSpecials.add(player.aura);
+		playerSpecials.add(player.beam);
+		playerSpecials.add(player.smallVolley);
+		playerSpecials.add(player.largeBurst);
+		playerSpecials.add(player.enemyPortal);
+		playerSpecials.add(player.enemyPortalExit);
+		playerSpecials.add(player.enemyWarp);
+		playerSpecials.add(player.enemyWarpExit);
+		playerSpecials.add(player.ownPortal);
+		playerSpecials.add(player.ownPortalExit);
+		playerSpecials.add(player.ownWarp);
+		playerSpecials.add(player.ownWarpExit);
+		playerSpecials.add(player.meteor);
+
+		playerPassives = new ArrayList<>();
+
+		playerPassives.add(player.aura);
+		playerPassives.add(player.enemyWarp);
+		playerPassives.add(player.enemyWarpExit);
+		playerPassives.add(player.ownWarp);
+		playerPassives.add(player.ownWarpExit);
+
+		opponentObjects = new ArrayList<>();
+
+		opponentObjects.add(opponent.shot);
+		opponentObjects.add(opponent.timedShot);
+		opponentObjects.add(opponent.highShot);
+		opponentObjects.add(opponent.firstHoming);
+		opponentObjects.add(opponent.secondHoming);
+		opponentObjects.add(opponent.wave);
+		opponentObjects.add(opponent.blast);
+		opponentObjects.add(opponent.aura);
+		opponentObjects.add(opponent.beam);
+		opponentObjects.add(opponent.barrier);
+		opponentObjects.add(opponent.trap);
+		opponentObjects.add(opponent.groundShot);
+		opponentObjects.add(opponent.smallVolley);
+		opponentObjects.add(opponent.mediumVolley);
+		opponentObjects.add(opponent.largeVolley);
+		opponentObjects.add(opponent.smallBurst);
+		opponentObjects.add(opponent.mediumBurst);
+		opponentObjects.add(opponent.largeBurst);
+		opponentObjects.add(opponent.smallSpiral);
+		opponentObjects.add(opponent.largeSpiral);
+		opponentObjects.add(opponent.enemyPortal);
+		opponentObjects.add(opponent.enemyPortalExit);
+		opponentObjects.add(opponent.enemyWarp);
+		opponentObjects.add(opponent.enemyWarpExit);
+		opponentObjects.add(opponent.ownPortal);
+		opponentObjects.add(opponent.ownPortalExit);
+		opponentObjects.add(opponent.ownWarp);
+		opponentObjects.add(opponent.ownWarpExit);
+		opponentObjects.add(opponent.meteor);
+		opponentObjects.add(opponent.comet);
+
+		// allObjects lists the player's objects followed by the opponent's. Barrier fields repel
+		// from this combined list.
+		allObjects = new ArrayList<>();
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			allObjects.add(playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			allObjects.add(opponentObjects.get(i));
+		}
+
+		// Sets stageRound to 1 only on the first create(), so a second create() on the same screen
+		// does not reset the round count.
+		if (!initialized) {
+			stageRound = 1;
+			initialized = true;
+		}
+
+		// A fighter's phase follows its win count, and it is updated again whenever a round is
+		// won.
+		player.setPhase(playerWins);
+		opponent.setPhase(opponentWins);
+
+		if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
+			font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
+		}
+
+		// Rebuilt after the possible switch to blue, so the counter is drawn in the stage's text
+		// colour.
+		chancesLayout.setText(font, chancesText);
+	}
+
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+		GLContext gl = Engine.gl;
+		Color color = Color.BLACK;
+		gl.clearColor(color.r, color.g, color.b, color.a);
+		Engine.gl.clear(16384); // color buffer
+
+		camera.update();
+		spriteBatch.setProjectionMatrix(camera.projection);
+		spriteBatch.setTransformMatrix(camera.view);
+		spriteBatch.begin();
+		spriteBatch.draw(backgroundTexture, 0.0F, 0.0F, 800.0F, 480.0F);
+
+		if (BossProgress.isMusicEnabled()) {
+			// The track picked in create() starts on the first rendered frame. After that,
+			// musicStopped goes false only in the match-end results, which stops the music once.
+			if (!musicStarted) {
+				currentTrack.play();
+				currentTrack.setLooping(true);
+				musicStarted = true;
+			}
+			if (!musicStopped) {
+				currentTrack.stop();
+				musicStopped = true;
+			}
+		}
+
+		if (!roundOver) {
+			// Fighter stats are applied for the starting background once, before the first round
+			// is drawn.
+			if (!alterReady) {
+				Boss.setBossVariant(bgElement);
+				this.player.applyStats();
+				opponent.applyStats();
+				alterReady = true;
+			}
+
+			drawBackground();
+
+			// The terrain particle effect plays to completion once per applyBackground() call and
+			// is then reset for the next change.
+			if (!alterDone) {
+				alterTerrainEmitter.draw(spriteBatch, Engine.graphics.getDeltaTime());
+				if (alterTerrainEmitter.isComplete()) {
+					alterDone = true;
+					alterTerrainEmitter.reset();
+				}
+			}
+
+			shootButton.draw(spriteBatch);
+			shootHighButton.draw(spriteBatch);
+			deflectButton.draw(spriteBatch);
+			specialButton.draw(spriteBatch);
+			absorbButton.draw(spriteBatch);
+			jumpButton.draw(spriteBatch);
+			dodgeButton.draw(spriteBatch);
+
+			drawLayers();
+
+			this.player.draw(spriteBatch);
+			this.player.drawStatus(spriteBatch);
+
+			opponent.draw(spriteBatch);
+			opponent.drawStatus(spriteBatch);
+
+			// The chance icon and counter sit just right of the player portrait. They move down 50
+			// in the compact layout.
+			spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isCompactLayout() ? 400.0F : 450.0F);
+			font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isCompactLayout() ? 420.0F : 470.0F);
+
+			this.player.update();
+			opponent.update();
+
+			updateEffects();
+
+			resolveHits();
+
+			// A double knockout counts as a draw. Neither side gains a win and stageRound does not
+			// advance, so the same round label shows again.
+			if (this.player.getHealth() <= 0.0F && opponent.getHealth() <= 0.0F) {
+				roundOver = true;
+				drawGameFlag = true;
+			}
+			else if (this.player.getHealth() <= 0.0F) {
+				roundOver = true;
+				opponentWins++;
+				opponent.setPhase(opponentWins);
+				this.stageRound++;
+			}
+			else if (opponent.getHealth() <= 0.0F) {
+				roundOver = true;
+				opponentDefeatedFlag = true;
+				playerWins++;
+				this.player.setPhase(playerWins);
+				this.stageRound++;
+				// The final round is reached only on the last stage in the list, once the player
+				// has two wins. This switches the results to the champion screen.
+				if (this.stageIndex >= this.stages.size() - 1 && playerWins >= 2) {
+					finalRound = true;
+				}
+			}
+
+			// For the first 4000 ms of each round the round label is shown and input and AI are
+			// skipped. Both fighters are then set to idle and the fight starts.
+			if (!introFinished) {
+				if (!introStarted) {
+					introDeadline = System.currentTimeMillis() + 4000L;
+					introStarted = true;
+				}
+
+				if (System.currentTimeMillis() < introDeadline) {
+					switch (this.stageRound) {
+					case 1:
+						round1Label.draw(spriteBatch);
+						break;
+					case 2:
+						round2Label.draw(spriteBatch);
+						break;
+					case 3:
+						finalRoundLabel.draw(spriteBatch);
+						break;
+					default:
+						break;
+					}
+				}
+
+				if (System.currentTimeMillis() >= introDeadline) {
+					this.player.setActionState(Boss.ActionState.IDLE);
+					opponent.setActionState(Boss.ActionState.IDLE);
+
+					introFinished = true;
+				}
+			}
+			else {
+				handleInput();
+				updateCombat();
+			}
+
+			// The batch is ended here for the fight branch. showResults() ends it itself for the
+			// results branch.
+			spriteBatch.end();
+			shapeRenderer.end();
+		}
+		else {
+			showResults();
+		}
+	}
+
+	public void updateCombat() {
+		// AI difficulty follows the current stage index.
+		opponent.setDifficulty(stageIndex);
+		opponent.updateAi(System.currentTimeMillis());
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			// Any player object left of x 400 registers as an incoming attack for the AI.
+			if (playerObjects.get(i).getX() < 400.0F) {
+				opponent.noticeAttack(System.currentTimeMillis());
+			}
+		}
+
+		if (!opponent.isDeflecting()) {
+			for (int i = 0; i < opponentTargets.size(); i++) {
+				opponent.watch(opponentTargets.get(i));
+			}
+		}
+
+		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
+		// within its reach range. It does so only while idle on the ground and not absorbing. The
+		// next two branches apply the same rule for the high lane and for an airborne opponent.
+		if (opponent.getLowLane() == player.groundShot.getLane() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
+				opponent.setJumpQueued(true);
+			}
+		}
+		else if (opponent.getHighLane() == player.groundShot.getLane() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
+				opponent.setJumpQueued(true);
+			}
+		}
+		else if (opponent.isAirborne() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
+				opponent.setJumpQueued(true);
+			}
+		}
+		else if (player.groundShot.getX() > player.groundShot.getStartX()) {
+			for (int i = 0; i < playerSpecials.size(); i++) {
+				if (playerSpecials.get(i).getX() + playerSpecials.get(i).getBounds().getWidth() >= opponent.getGuardStart() && playerSpecials.get(i).getX() + playerSpecials.get(i).getBounds().getWidth() <= opponent.getGuardEnd()) {
+					opponent.evade();
+				}
+			}
+
+			if (opponent.getEnergy() == opponent.getMaxEnergy()) {
+				opponent.special();
+			}
+			else {
+				opponent.chargeEnergy();
+			}
+		}
+		else {
+			// Each pair of watched player objects of different kinds is offered to the AI so it
+			// can choose a counter. The list is small, so the quadratic loop is cheap.
+			for (int i = 0; i < opponentTargets.size(); i++) {
+				for (int j = 0; j < opponentTargets.size(); j++) {
+					if (opponentTargets.get(i).getKind() != opponentTargets.get(j).getKind()) {
+						opponent.chooseCounter(opponentTargets.get(i), opponentTargets.get(j));
+					}
+				}
+			}
+		}
+
+		// The large burst is checked against a guard range shifted 30 to the right, so the evade
+		// starts earlier for it.
+		if (player.largeBurst.getX() + player.largeBurst.getBounds().getWidth() >= opponent.getGuardStart() + 30.0F && player.largeBurst.getX() + player.largeBurst.getBounds().getWidth() <= opponent.getGuardEnd() + 30.0F) {
+			opponent.evade();
+		}
+
+		for (int i = 0; i < playerPassives.size(); i++) {
+			for (int j = 0; j < opponentTargets.size(); j++) {
+				opponent.counter(playerPassives.get(i), opponentTargets.get(j));
+			}
+		}
+
+		for (int i = 0; i < playerShots.size(); i++) {
+			opponent.blockShot(playerShots.get(i));
+		}
+
+		for (int i = 0; i < playerPassives.size(); i++) {
+			opponent.interceptWarp(playerPassives.get(i));
+		}
+	}
+
+	public void assignCharacters(final Boss[] characters) {
+		rex = characters[0];
+		demon = characters[1];
+		windDragon = characters[2];
+		rocker = characters[3];
+		mechano = characters[4];
+		inferna = characters[5];
+		oveer = characters[6];
+		dragoness = characters[7];
+		frenchKiss = characters[8];
+		fencer = characters[9];
+		royale = characters[10];
+		vampire = characters[11];
+		hideDeeHo = characters[12];
+		nemih = characters[13];
+		beastKing = characters[14];
+		toxicFrog = characters[15];
+		bigoddy = characters[16];
+		zadat = characters[17];
+		soulGate = characters[18];
+		dreamEater = characters[19];
+		runBerret = characters[20];
+		adanim = characters[21];
+		areatrix = characters[22];
+		miniMaso = characters[23];
+		limbah = characters[24];
+		meebs = characters[25];
+		twidark = characters[26];
+	}
+
+	/**
+	 * Picks one of battle tracks 3 to 7 that has not played yet, drawing again whenever the roll
+	 * lands on a played one. The picked track is only stored here; render() starts it on the first
+	 * frame.
+	 */
+	public void playRandomTrack() {
+		final int rand = random.nextInt(5) + 1;
+
+		switch (rand) {
+		case 1:
+			if (BossProgress.track3Played) {
+				playRandomTrack();
+			}
+			else {
+				currentTrack = BossProgress.track3;
+				BossProgress.track3Played = true;
+			}
+			break;
+
+		case 2:
+			if (BossProgress.track4Played) {
+				playRandomTrack();
+			}
+			else {
+				currentTrack = BossProgress.track4;
+				BossProgress.track4Played = true;
+			}
+			break;
+
+		case 3:
+			if (BossProgress.track5Played) {
+				playRandomTrack();
+			}
+			else {
+				currentTrack = BossProgress.track5;
+				BossProgress.track5Played = true;
+			}
+			break;
+
+		case 4:
+			if (BossProgress.track6Played) {
+				playRandomTrack();
+			}
+			else {
+				currentTrack = BossProgress.track6;
+				BossProgress.track6Played = true;
+			}
+			break;
+
+		case 5:
+			if (BossProgress.track7Played) {
+				playRandomTrack();
+			}
+			else {
+				currentTrack = BossProgress.track7;
+				BossProgress.track7Played = true;
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		// Runs after the pick, so the played flags for the battle playlist are cleared only once a
+		// track has been chosen.
+		BossProgress.resetBattlePlaylist();
+	}
+
+	/**
+	 * Same selection as playRandomTrack, but over tracks 1 to 7. Used when the extended playlist
+	 * is on.
+	 */
+	public void playNextTrack() {
+		final int rand = random.nextInt(7) + 1;
+
+		switch (rand) {
+		case 1:
+			if (BossProgress.track1Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track1;
+				BossProgress.track1Played = true;
+			}
+			break;
+
+		case 2:
+			if (BossProgress.track2Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track2;
+				BossProgress.track2Played = true;
+			}
+			break;
+
+		case 3:
+			if (BossProgress.track3Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track3;
+				BossProgress.track3Played = true;
+			}
+			break;
+
+		case 4:
+			if (BossProgress.track4Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track4;
+				BossProgress.track4Played = true;
+			}
+			break;
+
+		case 5:
+			if (BossProgress.track5Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track5;
+				BossProgress.track5Played = true;
+			}
+			break;
+
+		case 6:
+			if (BossProgress.track6Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track6;
+				BossProgress.track6Played = true;
+			}
+			break;
+
+		case 7:
+			if (BossProgress.track7Played) {
+				playNextTrack();
+			}
+			else {
+				currentTrack = BossProgress.track7;
+				BossProgress.track7Played = true;
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		// Clears the played flags for the full playlist once a track has been chosen.
+		BossProgress.resetFullPlaylist();
+	}
+
+	/**
+	 * The checks run in a fixed order: tracking, hits, grabs, absorbs, deflects, counters, and
+	 * finally clashes between the two sides' objects. In each step the player is resolved before
+	 * the opponent.
+	 */
+	public void resolveHits() {
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.trackProjectile(playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			player.checkHit(opponent, opponentObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.checkHit(player, playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			player.checkGrab(opponent, opponentObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.checkGrab(player, playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			player.checkAbsorb(opponentObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.checkAbsorb(playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			player.checkDeflect(opponentObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.checkDeflect(playerObjects.get(i));
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			player.checkCounter(opponent, opponentObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			opponent.checkCounter(player, playerObjects.get(i));
+		}
+
+		for (int i = 0; i < playerObjects.size(); i++) {
+			for (int j = 0; j < opponentObjects.size(); j++) {
+				resolveCollision(player, playerObjects.get(i), opponent, opponentObjects.get(j));
+			}
+		}
+	}
+
+	/**
+	 * The player's objects are drawn before the opponent's, so the opponent's appear on top.
+	 */
+	public void drawLayers() {
+		for (int i = 0; i < playerObjects.size(); i++) {
+			playerObjects.get(i).draw(spriteBatch, player.getDirection());
+		}
+
+		for (int i = 0; i < opponentObjects.size(); i++) {
+			opponentObjects.get(i).draw(spriteBatch, opponent.getDirection());
+		}
+	}
+
+	/**
+	 * Runs once per match win, guarded by scoreDrawn. vitality is the average of the health
+	 * percent after the first won round and at the end. For example, 80 and 60 give 70. The stat
+	 * counters are added to the running score.
+	 */
+	public void updateScore() {
+		if (!scoreDrawn) {
+			this.finalVitality = (int) this.player.getHealthPercent();
+			this.dodges += this.player.getDodgeCount();
+			this.deflections += this.player.getDeflectCount();
+			this.absorptions += this.player.getAbsorbCount();
+
+			vitality = (roundVitality + finalVitality) / 2;
+
+			score += vitality + dodges + deflections + absorptions;
+
+			// The save is written only when the high score is beaten.
+			if (score > highScore) {
+				highScore = score;
+				this.scoreSaver.setHighScore(score);
+				saveScore(scoreSaver);
+			}
+
+			if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
+				font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
+			}
+
+			vitalityLabel.setText(font, Localization.get("vitality") + " % " + vitality);
+			dodgesLabel.setText(font, Localization.get("dodges") + " " + dodges);
+			deflectionsLabel.setText(font, Localization.get("deflections") + " " + deflections);
+			absorptionsLabel.setText(font, Localization.get("absorptions") + " " + absorptions);
+			scoreLabel.setText(font, Localization.get("score") + " " + score);
+			highScoreLabel.setText(font, Localization.get("highScore") + " " + highScore);
+			highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
+
+			scoreDrawn = true;
+		}
+	}
+
+	/**
+	 * Rebuilds the labels from the current totals without adding anything to the score. Used on a
+	 * loss.
+	 */
+	public void drawScore() {
+		if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
+			font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
+		}
+
+		vitalityLabel.setText(font, Localization.get("vitality") + " % " + vitality);
+		dodgesLabel.setText(font, Localization.get("dodges") + " " + dodges);
+		deflectionsLabel.setText(font, Localization.get("deflections") + " " + deflections);
+		absorptionsLabel.setText(font, Localization.get("absorptions") + " " + absorptions);
+		scoreLabel.setText(font, Localization.get("score") + " " + score);
+		highScoreLabel.setText(font, Localization.get("highScore") + " " + highScore);
+		highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
+
+		scoreDrawn = true;
+	}
+
+	public void drawBackground() {
+		switch (stageType) {
+		case NEUTRAL_1:
+			drawNeutralBackground(bgNeutral1);
+			break;
+
+		case NEUTRAL_2:
+			drawNeutralBackground(bgNeutral2);
+			break;
+
+		case NEUTRAL_3:
+			drawNeutralBackground(bgNeutral3);
+			break;
+
+		case NEUTRAL_4:
+			drawNeutralBackground(bgNeutral4);
+			break;
+
+		case DARK:
+			// The moon is chosen once per stage. applyBackground clears moonChosen so that a
+			// terrain change picks a new one.
+			if (!moonChosen) {
+				final int moon = random.nextInt(2) + 1;
+
+				switch (moon) {
+				case 1:
+					moonSprite = moonFull;
+					break;
+
+				case 2:
+					moonSprite = moonCrescent;
+					break;
+
+				default:
+					break;
+				}
+
+				moonChosen = true;
+			}
+
+			spriteBatch.draw(moonSprite, skyX, skyY);
+			break;
+
+		case WIND: {
+			// Accumulated time drives the looping tornado animation, which has three frames at 0.1
+			// s each.
+			final float windDt = windTime += Engine.graphics.getDeltaTime();
+
+			windFrame = tornadoAnim.getKeyFrame(windDt);
+			spriteBatch.draw(windFrame, tornadoX, tornadoY);
+			leaves1Gauge.draw(spriteBatch);
+			leaves2Gauge.draw(spriteBatch);
+			leaves3Gauge.draw(spriteBatch);
+			leaves1Gauge.move();
+			leaves2Gauge.move();
+			leaves3Gauge.move();
+			leaves1Gauge.wrap();
+			leaves2Gauge.wrap();
+			leaves3Gauge.wrap();
+			break;
+		}
+
+		case MAGMA:
+			// The eruption plays to completion, then waits 5000 ms before playing again.
+			if (System.currentTimeMillis() >= magmaDeadline) {
+				magmaStarted = false;
+			}
+
+			if (!magmaStarted) {
+				volcanoEmitter.draw(spriteBatch, Engine.graphics.getDeltaTime());
+
+				if (volcanoEmitter.isComplete()) {
+					volcanoEmitter.reset();
+					magmaStarted = true;
+					magmaDeadline = System.currentTimeMillis() + 5000L;
+				}
+			}
+			break;
+
+		case EARTH:
+			spriteBatch.draw(sunSprite, skyX, skyY);
+
+			// Clouds B and D are drawn before the mountains and A and C after, so the mountains
+			// sit between the two cloud layers.
+			cloudBlinkerB.draw(spriteBatch, cloudDay);
+			cloudBlinkerD.draw(spriteBatch, cloudDay);
+			spriteBatch.draw(earthMountains, 0.0F, 0.0F);
+			cloudBlinkerA.draw(spriteBatch, cloudDay);
+			cloudBlinkerC.draw(spriteBatch, cloudDay);
+			cloudBlinkerA.move();
+			cloudBlinkerB.move();
+			cloudBlinkerC.move();
+			cloudBlinkerD.move();
+			cloudBlinkerA.wrap();
+			cloudBlinkerB.wrap();
+			cloudBlinkerC.wrap();
+			cloudBlinkerD.wrap();
+			break;
+
+		case LIGHTNING:
+			if (!lightningStarted) {
+				Audio.rainSound.loop();
+				lightningStarted = true;
+			}
+
+			rain1.draw(spriteBatch);
+			rain2.draw(spriteBatch);
+			rain3.draw(spriteBatch);
+			rain4.draw(spriteBatch);
+			rain5.draw(spriteBatch);
+			rain1.move();
+			rain2.move();
+			rain3.move();
+			rain4.move();
+			rain5.move();
+			rain1.wrap();
+			rain2.wrap();
+			rain3.wrap();
+			rain4.wrap();
+			rain5.wrap();
+
+			if (System.currentTimeMillis() >= lightningUntil) {
+				boltActive = false;
+			}
+
+			// Once lightningUntil passes, the thunder plays once and one of seven bolt
+			// combinations is rolled. That choice stays until every bolt in it finishes.
+			if (!boltActive) {
+				if (!boltTriggered) {
+					Audio.thunderSound.play(0.25F);
+					lightningChoice = random.nextInt(7) + 1;
+					boltTriggered = true;
+				}
+
+				switch (lightningChoice) {
+				case 1:
+					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt1.isFinished()) {
+						lightningStruck();
+						lightningBolt1.reset();
+					}
+					break;
+				case 2:
+					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt1.isFinished() && lightningBolt2.isFinished()) {
+						lightningStruck();
+						lightningBolt1.reset();
+						lightningBolt2.reset();
+					}
+					break;
+				case 3:
+					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt1.isFinished() && lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
+						lightningStruck();
+						lightningBolt1.reset();
+						lightningBolt2.reset();
+						lightningBolt3.reset();
+					}
+					break;
+				case 4:
+					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt2.isFinished()) {
+						lightningStruck();
+						lightningBolt2.reset();
+					}
+					break;
+				case 5:
+					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
+						lightningStruck();
+						lightningBolt2.reset();
+						lightningBolt3.reset();
+					}
+					break;
+				case 6:
+					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt3.isFinished()) {
+						lightningStruck();
+						lightningBolt3.reset();
+					}
+					break;
+				case 7:
+					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					if (lightningBolt1.isFinished() && lightningBolt3.isFinished()) {
+						lightningStruck();
+						lightningBolt1.reset();
+						lightningBolt3.reset();
+					}
+					break;
+				default:
+					break;
+				}
+			}
+			// The storm cloud is drawn last so that it covers the tops of the bolts.
+			spriteBatch.draw(lightningCloud, 0.0F, 480 - lightningCloud.getRegionHeight());
+			break;
+
+		case WATER:
+			waterfall1.draw(spriteBatch);
+			waterfall2.draw(spriteBatch);
+			waterfall1.move();
+			waterfall2.move();
+			waterfall1.wrap();
+			waterfall2.wrap();
+			spriteBatch.draw(waterfallWater, waterfallX, 0.0F);
+			break;
+
+		case FIRE: {
+			final float fireDt = flameTime += Engine.graphics.getDeltaTime();
+
+			flameFrame = flameAnim.getKeyFrame(fireDt);
+			spriteBatch.draw(flameFrame, 0.0F, 229.0F);
+			break;
+		}
+
+		case ICE:
+			ice1.draw(spriteBatch);
+			ice2.draw(spriteBatch);
+			ice3.draw(spriteBatch);
+			ice4.draw(spriteBatch);
+			ice1.move();
+			ice2.move();
+			ice3.move();
+			ice4.move();
+			ice1.wrap();
+			ice2.wrap();
+			ice3.wrap();
+			ice4.wrap();
+			break;
+
+		case UNIQUE:
+			spinningOrb.draw(spriteBatch);
+			meteor1.draw(spriteBatch);
+			meteor2.draw(spriteBatch);
+			meteor3.draw(spriteBatch);
+			meteor4.draw(spriteBatch);
+			planetRandom.draw(spriteBatch);
+			spinningOrb.move();
+			meteor1.move();
+			meteor2.move();
+			meteor3.move();
+			meteor4.move();
+			planetRandom.move();
+			spinningOrb.wrap();
+			meteor1.wrap();
+			meteor2.wrap();
+			meteor3.wrap();
+			meteor4.wrap();
+			planetRandom.wrap();
+			uniqueMoonLabel.draw(spriteBatch);
+			sunUniqueLabel.draw(spriteBatch);
+			// an active black hole pulls nearby stars towards its centre
+			if (spinningOrb.isActive()) {
+				// A meteor within the orb's pull range is stopped and nudged one pull step per
+				// frame toward the orb's area. It respawns once it overlaps the area.
+				for (final Meteor meteor : meteors) {
+					if (meteor.getX() <= spinningOrb.getX() + spinningOrb.getSize() && meteor.getX() >= spinningOrb.getX() - spinningOrb.getSize() / 2) {
+						meteor.setSpeed(0.0F);
+						if (meteor.getX() < spinningOrb.getArea().x) {
+							// Arms the next strike. Bolts stay hidden for 5000 ms after each
+							// strike, counted from the moment the animation finishes.
+							meteor.setX(meteor.getX() + spinningOrb.getPullSpeed());
+						}
+						if (meteor.getX() > spinningOrb.getArea().x + spinningOrb.getArea().radius / 2.0F) {
+							meteor.setX(meteor.getX() - spinningOrb.getPullSpeed());
+						}
+						if (meteor.getY() < spinningOrb.getArea().y) {
+							meteor.setY(meteor.getY() + spinningOrb.getPullSpeed());
+						}
+						if (meteor.getY() > spinningOrb.getArea().y + spinningOrb.getArea().radius / 2.0F) {
+							meteor.setY(meteor.getY() - spinningOrb.getPullSpeed());
+						}
+					}
+					if (Overlap.overlaps(spinningOrb.getArea(), meteor.getBounds())) {
+						meteor.respawn();
+					}
+				}
+			}
+
+			// Meteors still held at speed 0 when the orb goes inactive are respawned so they move
+			// again.
+			if (!spinningOrb.isActive()) {
+				for (final Meteor meteor : meteors) {
+					if (meteor.getSpeed() == 0.0F) {
+						meteor.respawn();
+					}
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void handleFinalMenu() {
+		if (isButtonTapped(mainMenuLabel)) {
+			Audio.rainSound.stop();
+			GameScreen gameScreen = this.gameScreen;
+			gameScreen.setScreen(new TitleScreen(gameScreen, atlas, characters));
+		}
+
+		// tapping the leaderboard button ends in a NullPointerException
+		if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop && isButtonTapped(leaderboardLabel)) {
+			throw null;
+		}
+
+		isButtonTapped(studioLabel);
+	}
+
+	public void handleInput() {
+		if (Engine.input.isTouched()) {
+			touchPoint.set(Engine.input.getX(), Engine.input.getY(), 0.0F);
+			camera.unproject(touchPoint);
+
+			final float fX = touchPoint.x;
+			final float fY = touchPoint.y;
+
+			if (this.shootButton.contains(fX, fY)) {
+				this.player.shoot();
+			}
+
+			if (this.shootHighButton.contains(fX, fY)) {
+				this.player.shootHigh();
+			}
+
+			if (this.deflectButton.contains(fX, fY)) {
+				this.player.deflect();
+			}
+
+			if (this.specialButton.contains(fX, fY)) {
+				this.player.special();
+			}
+
+			if (this.absorbButton.contains(fX, fY)) {
+				this.player.absorb();
+			}
+
+			if (this.jumpButton.contains(fX, fY)) {
+				this.player.jump();
+			}
+
+			if (this.dodgeButton.contains(fX, fY)) {
+				this.player.dodge();
+			}
+		}
+
+		// keyboard controls for both fighters, by key code
+		if (Engine.input.isKeyPressed(54)) {
+			this.player.shoot();
+		}
+		if (Engine.input.isKeyPressed(52)) {
+			this.player.shootHigh();
+		}
+		if (Engine.input.isKeyPressed(31)) {
+			this.player.deflect();
+		}
+		if (Engine.input.isKeyPressed(50)) {
+			this.player.special();
+		}
+		if (Engine.input.isKeyPressed(30)) {
+			this.player.absorb();
+		}
+		if (Engine.input.isKeyPressed(42)) {
+			this.player.jump();
+		}
+		if (Engine.input.isKeyPressed(41)) {
+			this.player.dodge();
+		}
+		if (Engine.input.isKeyPressed(53)) {
+			opponent.shoot();
+		}
+		if (Engine.input.isKeyPressed(49)) {
+			opponent.shootHigh();
+		}
+		if (Engine.input.isKeyPressed(37)) {
+			opponent.deflect();
+		}
+		if (Engine.input.isKeyPressed(43)) {
+			opponent.special();
+		}
+		if (Engine.input.isKeyPressed(44)) {
+			opponent.absorb();
+		}
+		if (Engine.input.isKeyPressed(71)) {
+			opponent.jump();
+		}
+		if (Engine.input.isKeyPressed(72)) {
+			opponent.dodge();
+		}
+	}
+
+	/**
+	 * Retry rebuilds this screen with the same arguments, so score and chances carry over.
+	 */
+	public void handleRetryMenu() {
+		if (isButtonTapped(retryLabel)) {
+			Audio.rainSound.stop();
+			GameScreen gameScreen = this.gameScreen;
+			gameScreen.setScreen(new BattleScreen(gameScreen, atlas, characters, playerName, opponentName, stageIndex, endless, stages, score, chances));
+		}
+		if (isButtonTapped(quitLabel)) {
+			Audio.rainSound.stop();
+			GameScreen gameScreen = this.gameScreen;
+			gameScreen.setScreen(new TitleScreen(gameScreen, atlas, characters));
+		}
+		if (isButtonTapped(changeCharLabel)) {
+			Audio.rainSound.stop();
+			GameScreen gameScreen = this.gameScreen;
+			gameScreen.setScreen(new CharacterSelectScreen(gameScreen, atlas, characters, stageIndex, endless, stages, score, chances));
+		}
+
+		isButtonTapped(studioLabel);
+	}
+
+	public void handleNextMenu() {
+		if (isButtonTapped(nextLabel)) {
+			Audio.rainSound.stop();
+			GameScreen gameScreen = this.gameScreen;
+			gameScreen.setScreen(new OpponentSelectScreen(gameScreen, atlas, characters, playerName, stageIndex, endless, stages, score, chances));
+		}
+	}
+
+	public void loadSaveData() {
+		// Reverses saveScore: Base64-decodes the file, then maps the JSON back to StageData. This
+		// replaces the default StageData built in create().
+		scoreSaver = new JsonMapper().fromJson(StageData.class, Base64Text.decode(saveFile.readString()));
+	}
+
+	public void updateEffects() {
+		if (this.player.isRecovering()) {
+			this.player.updateRecovery(System.currentTimeMillis());
+		}
+
+		if (opponent.isRecovering()) {
+			opponent.updateRecovery(System.currentTimeMillis());
+		}
+
+		if (this.player.shot.isActive()) {
+			this.player.drawShot(spriteBatch);
+		}
+
+		if (opponent.shot.isActive()) {
+			opponent.drawShot(spriteBatch);
+		}
+
+		if (this.player.highShot.isActive()) {
+			this.player.drawHighShot(spriteBatch);
+		}
+
+		if (opponent.highShot.isActive()) {
+			opponent.drawHighShot(spriteBatch);
+		}
+
+		if (this.player.timedShot.isActive()) {
+			this.player.drawTimedShot(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (opponent.timedShot.isActive()) {
+			opponent.drawTimedShot(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (this.player.isHit()) {
+			this.player.drawHitEffect(spriteBatch, Engine.graphics.getDeltaTime());
+		}
+
+		if (opponent.isHit()) {
+			opponent.drawHitEffect(spriteBatch, Engine.graphics.getDeltaTime());
+		}
+
+		if (this.player.isCoolingDown()) {
+			this.player.updateCooldown();
+		}
+
+		if (opponent.isCoolingDown()) {
+			opponent.updateCooldown();
+		}
+
+		if (this.player.isAbsorbing()) {
+			this.player.drawAbsorb(spriteBatch, Engine.graphics.getDeltaTime());
+		}
+
+		if (opponent.isAbsorbing()) {
+			opponent.drawAbsorb(spriteBatch, Engine.graphics.getDeltaTime());
+		}
+
+		if (this.player.isDodging()) {
+			this.player.updateDodge(System.currentTimeMillis());
+		}
+
+		if (opponent.isDodging()) {
+			opponent.updateDodge(System.currentTimeMillis());
+		}
+
+		if (this.player.firstHoming.isActive()) {
+			this.player.drawHoming(spriteBatch, opponent, this.player.firstHoming);
+		}
+
+		if (this.player.secondHoming.isActive()) {
+			this.player.drawHoming(spriteBatch, opponent, this.player.secondHoming);
+		}
+
+		if (opponent.firstHoming.isActive()) {
+			opponent.drawHoming(spriteBatch, this.player, opponent.firstHoming);
+		}
+
+		if (opponent.secondHoming.isActive()) {
+			opponent.drawHoming(spriteBatch, this.player, opponent.secondHoming);
+		}
+
+		if (this.player.wave.isActive()) {
+			this.player.drawWave(spriteBatch);
+		}
+
+		if (opponent.wave.isActive()) {
+			opponent.drawWave(spriteBatch);
+		}
+
+		if (this.player.blast.isActive()) {
+			this.player.drawBlast(spriteBatch);
+		}
+
+		if (opponent.blast.isActive()) {
+			opponent.drawBlast(spriteBatch);
+		}
+
+		if (this.player.aura.isActive()) {
+			this.player.drawAura(spriteBatch);
+		}
+
+		if (opponent.aura.isActive()) {
+			opponent.drawAura(spriteBatch);
+		}
+
+		if (this.player.beam.isActive()) {
+			this.player.drawBeam(spriteBatch);
+		}
+
+		if (opponent.beam.isActive()) {
+			opponent.drawBeam(spriteBatch);
+		}
+
+		if (this.player.barrier.isActive()) {
+			this.player.drawBarrier(spriteBatch);
+		}
+
+		if (opponent.barrier.isActive()) {
+			opponent.drawBarrier(spriteBatch);
+		}
+
+		if (this.player.trap.isActive()) {
+			this.player.drawTrap(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (opponent.trap.isActive()) {
+			opponent.drawTrap(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (this.player.groundShot.isActive()) {
+			this.player.drawGroundShot(spriteBatch);
+		}
+
+		if (opponent.groundShot.isActive()) {
+			opponent.drawGroundShot(spriteBatch);
+		}
+
+		if (this.player.smallVolley.isActive()) {
+			this.player.drawVolley(spriteBatch, 1);
+		}
+
+		if (this.player.mediumVolley.isActive()) {
+			this.player.drawVolley(spriteBatch, 2);
+		}
+
+		if (this.player.largeVolley.isActive()) {
+			this.player.drawVolley(spriteBatch, 3);
+		}
+
+		if (opponent.smallVolley.isActive()) {
+			opponent.drawVolley(spriteBatch, 1);
+		}
+
+		if (opponent.mediumVolley.isActive()) {
+			opponent.drawVolley(spriteBatch, 2);
+		}
+
+		if (opponent.largeVolley.isActive()) {
+			opponent.drawVolley(spriteBatch, 3);
+		}
+
+		if (this.player.smallBurst.isActive()) {
+			this.player.drawBurst(spriteBatch, 1);
+		}
+
+		if (this.player.mediumBurst.isActive()) {
+			this.player.drawBurst(spriteBatch, 2);
+		}
+
+		if (this.player.largeBurst.isActive()) {
+			this.player.drawBurst(spriteBatch, 3);
+		}
+
+		if (opponent.smallBurst.isActive()) {
+			opponent.drawBurst(spriteBatch, 1);
+		}
+
+		if (opponent.mediumBurst.isActive()) {
+			opponent.drawBurst(spriteBatch, 2);
+		}
+
+		if (opponent.largeBurst.isActive()) {
+			opponent.drawBurst(spriteBatch, 3);
+		}
+
+		if (this.player.smallSpiral.isActive()) {
+			this.player.drawSpiral(spriteBatch, 1);
+		}
+
+		if (this.player.largeSpiral.isActive()) {
+			this.player.drawSpiral(spriteBatch, 2);
+		}
+
+		if (opponent.smallSpiral.isActive()) {
+			opponent.drawSpiral(spriteBatch, 1);
+		}
+
+		if (opponent.largeSpiral.isActive()) {
+			opponent.drawSpiral(spriteBatch, 2);
+		}
+
+		if (this.player.isDeflecting()) {
+			this.player.drawDeflect(spriteBatch, System.currentTimeMillis());
+
+			// An active deflect turns off every enemy object that overlaps the deflect area.
+			for (int i = 0; i < opponentObjects.size(); i++) {
+				if (Overlap.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getBounds())) {
+					opponentObjects.get(i).setActive(false);
+				}
+			}
+		}
+
+		if (opponent.isDeflecting()) {
+			opponent.drawDeflect(spriteBatch, System.currentTimeMillis());
+
+			for (int i = 0; i < playerObjects.size(); i++) {
+				if (Overlap.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getBounds())) {
+					playerObjects.get(i).setActive(false);
+				}
+			}
+		}
+
+		if (this.player.isCharging()) {
+			this.player.drawCharge(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (opponent.isCharging()) {
+			opponent.drawCharge(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (this.player.isSlowed()) {
+			this.player.updateSlow(System.currentTimeMillis());
+		}
+
+		if (opponent.isSlowed()) {
+			opponent.updateSlow(System.currentTimeMillis());
+		}
+
+		if (this.player.hasBarrierField()) {
+			this.player.drawBarrierField(spriteBatch, System.currentTimeMillis(), Engine.graphics.getDeltaTime());
+
+			for (int i = 0; i < allObjects.size(); i++) {
+				// portals and warps pass through the field
+				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
+					this.player.repel(allObjects.get(i));
+				}
+			}
+		}
+
+		if (opponent.hasBarrierField()) {
+			opponent.drawBarrierField(spriteBatch, System.currentTimeMillis(), Engine.graphics.getDeltaTime());
+
+			for (int i = 0; i < allObjects.size(); i++) {
+				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
+					opponent.repel(allObjects.get(i));
+				}
+			}
+		}
+
+		if (this.player.enemyPortal.isActive()) {
+			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortal, System.currentTimeMillis());
+		}
+
+		if (this.player.enemyPortalExit.isActive()) {
+			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortalExit, System.currentTimeMillis());
+		}
+
+		if (this.player.ownPortal.isActive()) {
+			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortal, System.currentTimeMillis());
+		}
+
+		if (this.player.ownPortalExit.isActive()) {
+			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortalExit, System.currentTimeMillis());
+		}
+
+		if (this.player.enemyWarp.isActive()) {
+			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarp, System.currentTimeMillis());
+		}
+
+		if (this.player.enemyWarpExit.isActive()) {
+			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarpExit, System.currentTimeMillis());
+		}
+
+		if (this.player.ownWarp.isActive()) {
+			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarp, System.currentTimeMillis());
+		}
+
+		if (this.player.ownWarpExit.isActive()) {
+			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarpExit, System.currentTimeMillis());
+		}
+
+		if (opponent.enemyPortal.isActive()) {
+			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortal, System.currentTimeMillis());
+		}
+
+		if (opponent.enemyPortalExit.isActive()) {
+			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortalExit, System.currentTimeMillis());
+		}
+
+		if (opponent.ownPortal.isActive()) {
+			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortal, System.currentTimeMillis());
+		}
+
+		if (opponent.ownPortalExit.isActive()) {
+			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortalExit, System.currentTimeMillis());
+		}
+
+		if (opponent.enemyWarp.isActive()) {
+			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarp, System.currentTimeMillis());
+		}
+
+		if (opponent.enemyWarpExit.isActive()) {
+			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarpExit, System.currentTimeMillis());
+		}
+
+		if (opponent.ownWarp.isActive()) {
+			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarp, System.currentTimeMillis());
+		}
+
+		if (opponent.ownWarpExit.isActive()) {
+			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarpExit, System.currentTimeMillis());
+		}
+
+		if (this.player.isGrabbing()) {
+			this.player.drawGrab(spriteBatch, System.currentTimeMillis(), opponent);
+		}
+
+		if (opponent.isGrabbing()) {
+			opponent.drawGrab(spriteBatch, System.currentTimeMillis(), this.player);
+		}
+
+		if (this.player.isPulling()) {
+			this.player.drawPull(spriteBatch, opponent);
+		}
+
+		if (opponent.isPulling()) {
+			opponent.drawPull(spriteBatch, this.player);
+		}
+
+		if (this.player.isDraining()) {
+			this.player.updateDrain(System.currentTimeMillis(), opponent);
+		}
+
+		if (opponent.isDraining()) {
+			opponent.updateDrain(System.currentTimeMillis(), this.player);
+		}
+
+		if (this.player.isPoisoning()) {
+			this.player.updatePoison(System.currentTimeMillis(), opponent);
+		}
+
+		if (opponent.isPoisoning()) {
+			opponent.updatePoison(System.currentTimeMillis(), this.player);
+		}
+
+		if (this.player.isHealing()) {
+			this.player.drawHeal(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (opponent.isHealing()) {
+			opponent.drawHeal(spriteBatch, System.currentTimeMillis());
+		}
+
+		if (this.player.isFrozen()) {
+			this.player.updateFreeze(System.currentTimeMillis());
+		}
+
+		if (opponent.isFrozen()) {
+			opponent.updateFreeze(System.currentTimeMillis());
+		}
+		if (this.player.meteor.isActive()) {
+			this.player.drawMeteor(spriteBatch);
+		}
+		if (opponent.meteor.isActive()) {
+			opponent.drawMeteor(spriteBatch);
+		}
+		if (this.player.comet.isActive()) {
+			this.player.drawComet(spriteBatch);
+		}
+		if (opponent.comet.isActive()) {
+			opponent.drawComet(spriteBatch);
+		}
+		// A terrain change by either fighter replaces the stage. If both change it in the same
+		// frame, the opponent's terrain wins.
+		if (this.player.hasAlteredTerrain()) {
+			stageType = this.player.getTerrain();
+			applyBackground();
+		}
+		if (opponent.hasAlteredTerrain()) {
+			stageType = opponent.getTerrain();
+			applyBackground();
+		}
+		if (this.player.isTransformed()) {
+			this.player.drawTransform(spriteBatch);
+		}
+		if (opponent.isTransformed()) {
+			opponent.drawTransform(spriteBatch);
+		}
+		if (this.player.isBurning()) {
+			this.player.drawBurn(spriteBatch, System.currentTimeMillis());
+		}
+		if (opponent.isBurning()) {
+			opponent.drawBurn(spriteBatch, System.currentTimeMillis());
+		}
+		if (this.player.isShocked()) {
+			this.player.drawShock(spriteBatch, System.currentTimeMillis());
+		}
+		if (opponent.isShocked()) {
+			opponent.drawShock(spriteBatch, System.currentTimeMillis());
+		}
+		if (this.player.isSummoning()) {
+			this.player.drawSummon(spriteBatch, System.currentTimeMillis());
+		}
+		if (opponent.isSummoning()) {
+			opponent.drawSummon(spriteBatch, System.currentTimeMillis());
+		}
+		if (this.player.isCloning()) {
+			this.player.drawClone(spriteBatch, System.currentTimeMillis(), opponent);
+		}
+		if (opponent.isCloning()) {
+			opponent.drawClone(spriteBatch, System.currentTimeMillis(), this.player);
+		}
+		if (this.player.isBoosted()) {
+			this.player.updateBoost(System.currentTimeMillis());
+		}
+		if (opponent.isBoosted()) {
+			opponent.updateBoost(System.currentTimeMillis());
+		}
+		if (this.player.isShrunk()) {
+			this.player.updateShrink(System.currentTimeMillis());
+		}
+		if (opponent.isShrunk()) {
+			opponent.updateShrink(System.currentTimeMillis());
+		}
+	}
+
+	public void drawNeutralBackground(final FrameInfo bg) {
+		// Backgrounds without a sky draw nothing extra.
+		if (!bg.hasSky()) {
+			return;
+		}
+
+		if (!bg.isDay()) {
+			if (!moonChosen) {
+				final int moon = random.nextInt(2) + 1;
+
+				switch (moon) {
+				case 1:
+					moonSprite = moonFull;
+					break;
+
+				case 2:
+					moonSprite = moonCrescent;
+					break;
+
+				default:
+					break;
+				}
+
+				moonChosen = true;
+			}
+
+			spriteBatch.draw(moonSprite, skyX, skyY);
+
+			cloudBlinkerA.draw(spriteBatch, cloudNight);
+			cloudBlinkerB.draw(spriteBatch, cloudNight);
+			cloudBlinkerC.draw(spriteBatch, cloudNight);
+			cloudBlinkerD.draw(spriteBatch, cloudNight);
+		}
+		else {
+			spriteBatch.draw(sunSprite, skyX, skyY);
+
+			cloudBlinkerA.draw(spriteBatch, cloudDay);
+			cloudBlinkerB.draw(spriteBatch, cloudDay);
+			cloudBlinkerC.draw(spriteBatch, cloudDay);
+			cloudBlinkerD.draw(spriteBatch, cloudDay);
+		}
+
+		cloudBlinkerA.move();
+		cloudBlinkerB.move();
+		cloudBlinkerC.move();
+		cloudBlinkerD.move();
+		cloudBlinkerA.wrap();
+		cloudBlinkerB.wrap();
+		cloudBlinkerC.wrap();
+		cloudBlinkerD.wrap();
+	}
+
+	/**
+	 * Settles a clash between one player object and one opponent object whose bounds intersect. If
+	 * an object's target lane matches the other's lane, that object is the attacker. A stronger
+	 * attacker that overpowers loses twice the other's damage and deals half its own damage,
+	 * truncated. For example, with damages 10 and 30 the attacker loses 20 and the other loses 15.
+	 * A stronger attacker that does not overpower trades full damage. A weaker or equal attacker
+	 * still takes the lopsided trade, as the losing side. With no lane match, both trade full
+	 * damage. An object whose durability reaches zero or less is deactivated; otherwise it is
+	 * resized to its remaining durability.
+	 */
+	public void resolveCollision(final Boss player1, final AuraSprite player1Sprite, final Boss player2, final AuraSprite player2Sprite) {
+		if (Overlap.intersects(player1Sprite.getBounds(), player2Sprite.getBounds())) {
+			// Checks the player object as attacker first, so when both lane tests would match, the
+			// player's side wins the tie.
+			if (player1Sprite.getTargetLane() == player2Sprite.getLane()) {
+				if (player1Sprite.getPower(player1) > player2Sprite.getPower(player2)) {
+					if (player1Sprite.overpowers(player1Sprite.getPower(player1), player2Sprite.getPower(player2))) {
+						player1Sprite.setDurability(player1Sprite.getDurability() - (player2Sprite.getDamage() * 2));
+						player2Sprite.setDurability(player2Sprite.getDurability() - (int) (player1Sprite.getDamage() * 0.5));
+
+						if (player1Sprite.getDurability() > 0) {
+							player1Sprite.updateSize(player1Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() > 0) {
+							player2Sprite.updateSize(player2Sprite.getDurability());
+						}
+
+						if (player1Sprite.getDurability() <= 0) {
+							player1Sprite.setActive(false);
+						}
+
+						if (player2Sprite.getDurability() <= 0) {
+							player2Sprite.setActive(false);
+						}
+					}
+					// cancel each other's power
+					else {
+						player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
+						player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
+
+						if (player1Sprite.getDurability() > 0) {
+							player1Sprite.updateSize(player1Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() > 0) {
+							player2Sprite.updateSize(player2Sprite.getDurability());
+						}
+
+						if (player1Sprite.getDurability() <= 0) {
+							player1Sprite.setActive(false);
+						}
+
+						if (player2Sprite.getDurability() <= 0) {
+							player2Sprite.setActive(false);
+						}
+					}
+				}
+				else {
+					player1Sprite.setDurability(player1Sprite.getDurability() - (player2Sprite.getDamage() * 2));
+					player2Sprite.setDurability(player2Sprite.getDurability() - (int) (player1Sprite.getDamage() * 0.5));
+
+					if (player1Sprite.getDurability() > 0) {
+						player1Sprite.updateSize(player1Sprite.getDurability());
+					}
+
+					if (player2Sprite.getDurability() > 0) {
+						player2Sprite.updateSize(player2Sprite.getDurability());
+					}
+
+					if (player1Sprite.getDurability() <= 0) {
+						player1Sprite.setActive(false);
+					}
+
+					if (player2Sprite.getDurability() <= 0) {
+						player2Sprite.setActive(false);
+					}
+				}
+			}
+			else if (player2Sprite.getTargetLane() == player1Sprite.getLane()) {
+				if (player2Sprite.getPower(player2) > player1Sprite.getPower(player1)) {
+					if (player2Sprite.overpowers(player2Sprite.getPower(player2), player1Sprite.getPower(player1))) {
+						player2Sprite.setDurability(player2Sprite.getDurability() - (player1Sprite.getDamage() * 2));
+						player1Sprite.setDurability(player1Sprite.getDurability() - (int) (player2Sprite.getDamage() * 0.5));
+
+						if (player1Sprite.getDurability() > 0) {
+							player1Sprite.updateSize(player1Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() > 0) {
+							player2Sprite.updateSize(player2Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() <= 0) {
+							player2Sprite.setActive(false);
+						}
+
+						if (player1Sprite.getDurability() <= 0) {
+							player1Sprite.setActive(false);
+						}
+					}
+					// cancel each other's power
+					else {
+						player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
+						player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
+
+						if (player1Sprite.getDurability() > 0) {
+							player1Sprite.updateSize(player1Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() > 0) {
+							player2Sprite.updateSize(player2Sprite.getDurability());
+						}
+
+						if (player2Sprite.getDurability() <= 0) {
+							player2Sprite.setActive(false);
+						}
+
+						if (player1Sprite.getDurability() <= 0) {
+							player1Sprite.setActive(false);
+						}
+					}
+				}
+				else {
+					player2Sprite.setDurability(player2Sprite.getDurability() - (player1Sprite.getDamage() * 2));
+					player1Sprite.setDurability(player1Sprite.getDurability() - (int) (player2Sprite.getDamage() * 0.5));
+
+					if (player1Sprite.getDurability() > 0) {
+						player1Sprite.updateSize(player1Sprite.getDurability());
+					}
+
+					if (player2Sprite.getDurability() > 0) {
+						player2Sprite.updateSize(player2Sprite.getDurability());
+					}
+
+					if (player2Sprite.getDurability() <= 0) {
+						player2Sprite.setActive(false);
+					}
+
+					if (player1Sprite.getDurability() <= 0) {
+						player1Sprite.setActive(false);
+					}
+				}
+			}
+			else {
+				player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
+				player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
+
+				if (player1Sprite.getDurability() > 0) {
+					player1Sprite.updateSize(player1Sprite.getDurability());
+				}
+
+				if (player2Sprite.getDurability() > 0) {
+					player2Sprite.updateSize(player2Sprite.getDurability());
+				}
+
+				if (player1Sprite.getDurability() <= 0) {
+					player1Sprite.setActive(false);
+				}
+
+				if (player2Sprite.getDurability() <= 0) {
+					player2Sprite.setActive(false);
+				}
+			}
+		}
+	}
+
+	public void lightningStruck() {
+		boltActive = true;
+		boltTriggered = false;
+		lightningUntil = System.currentTimeMillis() + 5000L;
+	}
+
+	/**
+	 * Results keep simulating the arena and effects while both fighters are held in the SPECIAL
+	 * state.
+	 */
+	public void showResults() {
+		drawBackground();
+		drawLayers();
+
+		this.player.draw(spriteBatch);
+		opponent.draw(spriteBatch);
+
+		spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isCompactLayout() ? 400.0F : 450.0F);
+		font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isCompactLayout() ? 420.0F : 470.0F);
+
+		updateEffects();
+
+		resolveHits();
+
+		this.player.setActionState(Boss.ActionState.SPECIAL);
+		opponent.setActionState(Boss.ActionState.SPECIAL);
+
+		int playerWins = this.playerWins;
+		// Nobody has two wins yet. After 2000 ms both fighters are reset and the next round's
+		// intro starts. When the player won the round, its health and stat counts are recorded
+		// first.
+		if (playerWins < 2 && opponentWins < 2) {
+			if (!resultsStarted) {
+				resultDeadline = System.currentTimeMillis() + 2000L;
+
+				if (opponentDefeatedFlag) {
+					this.roundVitality = (int) this.player.getHealthPercent();
+					this.dodges += this.player.getDodgeCount();
+					this.deflections += this.player.getDeflectCount();
+					this.absorptions += this.player.getAbsorbCount();
+				}
+
+				resultsStarted = true;
+			}
+
+			if (drawGameFlag) {
+				drawGameLabel.draw(spriteBatch);
+			}
+
+			if (System.currentTimeMillis() >= resultDeadline) {
+				introFinished = false;
+				introStarted = false;
+				resultsStarted = false;
+				this.player.resetRound(opponent);
+				opponent.resetRound(this.player);
+				roundOver = false;
+				drawGameFlag = false;
+				opponentDefeatedFlag = false;
+			}
+		}
+		else if (playerWins == 2 && opponentWins < 2) {
+			updateScore();
+
+			if (finalRound) {
+				if (!resultsStarted) {
+					resultDeadline = System.currentTimeMillis() + 5000L;
+
+					// Beating the final stage clears the in-progress run from the save. After 5000
+					// ms of stats, the champion screen appears.
+					scoreSaver.setInProgress(false);
+					scoreSaver.setHasStages(false);
+					scoreSaver.getStages().clear();
+					saveScore(scoreSaver);
+
+					resultsStarted = true;
+				}
+
+				if (System.currentTimeMillis() < resultDeadline) {
+					winLabel.draw(spriteBatch);
+					font.draw(spriteBatch, vitalityLabel, 305.0F, 350.0F);
+					font.draw(spriteBatch, dodgesLabel, 305.0F, 320.0F);
+					font.draw(spriteBatch, deflectionsLabel, 305.0F, 290.0F);
+					font.draw(spriteBatch, absorptionsLabel, 305.0F, 260.0F);
+					font.draw(spriteBatch, scoreLabel, 305.0F, 230.0F);
+					font.draw(spriteBatch, highScoreLabel, 305.0F, 200.0F);
+					font.draw(spriteBatch, highestLevelLabel, 305.0F, 170.0F);
+				}
+				else if (System.currentTimeMillis() >= resultDeadline) {
+					spriteBatch.draw(this.player.getPortrait(), 400 - this.player.getPortrait().getRegionWidth() / 2, newChampionLabel.getY() + newChampionLabel.getHeight() + 10);
+
+					newChampionLabel.draw(spriteBatch);
+					font.draw(spriteBatch, scoreLabel, 305.0F, 330.0F);
+					font.draw(spriteBatch, highScoreLabel, 305.0F, 300.0F);
+
+					mainMenuLabel.draw(spriteBatch);
+					if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop) {
+						leaderboardLabel.draw(spriteBatch);
+					}
+
+					handleFinalMenu();
+				}
+			}
+			else {
+				if (!resultsStarted) {
+					resultDeadline = System.currentTimeMillis() + 3000L;
+					// Clearing a stage refills chances to 7.
+					chances = 7;
+					resultsStarted = true;
+				}
+
+				// The progress save runs once per results screen. stageIndex is advanced here, so
+				// "next" opens the following stage.
+				if (!roundSaved) {
+					int previousStage = this.stageIndex;
+					this.stageIndex = previousStage + 1;
+
+					if (highestLevel == 0) {
+						highestLevel = 1;
+					}
+
+					// highestLevel is 1-based: clearing stage index 0 records 2. It is saved only
+					// when the record is raised.
+					if (stageIndex >= highestLevel) {
+						highestLevel = previousStage + 2;
+						this.scoreSaver.setHighestLevel(highestLevel);
+						this.saveScore(this.scoreSaver);
+					}
+
+					highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
+
+					if (!this.scoreSaver.isInProgress()) {
+						this.scoreSaver.setInProgress(true);
+						this.saveScore(this.scoreSaver);
+					}
+
+					this.scoreSaver.setScore(this.score);
+					this.scoreSaver.setStageIndex(this.stageIndex);
+					this.scoreSaver.setChances(this.chances);
+
+					if (!this.scoreSaver.hasStages()) {
+						this.scoreSaver.setStages(this.stages);
+					}
+
+					this.saveScore(this.scoreSaver);
+
+					roundSaved = true;
+				}
+
+				if (System.currentTimeMillis() >= resultDeadline) {
+					font.draw(spriteBatch, vitalityLabel, 305.0F, 350.0F);
+					font.draw(spriteBatch, dodgesLabel, 305.0F, 320.0F);
+					font.draw(spriteBatch, deflectionsLabel, 305.0F, 290.0F);
+					font.draw(spriteBatch, absorptionsLabel, 305.0F, 260.0F);
+					font.draw(spriteBatch, scoreLabel, 305.0F, 230.0F);
+					font.draw(spriteBatch, highScoreLabel, 305.0F, 200.0F);
+					font.draw(spriteBatch, highestLevelLabel, 305.0F, 170.0F);
+
+					winLabel.draw(spriteBatch);
+					nextLabel.draw(spriteBatch);
+
+					handleNextMenu();
+				}
+			}
+
+			if (BossProgress.isMusicEnabled()) {
+				musicStopped = false;
+			}
+
+			this.player.finishMatch(opponent);
+			opponent.finishMatch(this.player);
+		}
+		else if (opponentWins == 2 && playerWins < 2) {
+			if (!resultsStarted) {
+				resultDeadline = System.currentTimeMillis() + 3000L;
+
+				// A lost match costs one chance, taken only once because of the resultsStarted
+				// guard.
+				chancesText = Integer.toString(--chances);
+				chancesLayout.setText(font, chancesText);
+
+				drawScore();
+
+				if (!this.scoreSaver.isInProgress()) {
+					this.scoreSaver.setInProgress(true);
+					this.saveScore(this.scoreSaver);
+				}
+
+				this.scoreSaver.setStageIndex(this.stageIndex);
+				this.scoreSaver.setChances(this.chances);
+
+				if (!this.scoreSaver.hasStages()) {
+					this.scoreSaver.setStages(this.stages);
+				}
+
+				this.saveScore(this.scoreSaver);
+
+				resultsStarted = true;
+			}
+
+			if (BossProgress.isMusicEnabled()) {
+				musicStopped = false;
+			}
+
+			if (System.currentTimeMillis() >= resultDeadline) {
+				// With no chances left, the run is cleared from the save and the game-over menu is
+				// shown. Otherwise the retry menu is offered.
+				if (chances <= 0) {
+					this.scoreSaver.setInProgress(false);
+					this.scoreSaver.setHasStages(false);
+					this.scoreSaver.getStages().clear();
+					this.saveScore(this.scoreSaver);
+
+					if (!gameOverDrawn) {
+						gameoverLabel.draw(spriteBatch);
+						mainMenuLabel.draw(spriteBatch);
+						if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop) {
+							leaderboardLabel.draw(spriteBatch);
+						}
+						if (highestLevel == 0) {
+							highestLevel = 1;
+						}
+						highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
+						font.draw(spriteBatch, scoreLabel, 305.0F, 330.0F);
+						font.draw(spriteBatch, highScoreLabel, 305.0F, 300.0F);
+						font.draw(spriteBatch, highestLevelLabel, 305.0F, 270.0F);
+						handleFinalMenu();
+					}
+
+					this.player.finishMatch(opponent);
+					opponent.finishMatch(this.player);
+				}
+				else {
+					if (!gameOverDrawn) {
+						loseLabel.draw(spriteBatch);
+						retryLabel.draw(spriteBatch);
+						quitLabel.draw(spriteBatch);
+						changeCharLabel.draw(spriteBatch);
+						handleRetryMenu();
+					}
+
+					this.player.finishMatch(opponent);
+					opponent.finishMatch(this.player);
+				}
+			}
+		}
+
+		spriteBatch.end();
+		shapeRenderer.end();
+	}
+}

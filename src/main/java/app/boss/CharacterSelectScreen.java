@@ -1,0 +1,818 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.k_2;
+
+import java.util.ArrayList;
+
+import camera.FixedCamera;
+import camera.ViewCamera;
+import core.BaseScreen;
+import core.Platform;
+import math.Vec3;
+import viewport.BaseViewport;
+import viewport.FixedViewport;
+
+/**
+ * Character selection grid plus a detail panel for the highlighted character. Grid cell positions
+ * are stored on each Boss through setHitCount/setShotCount and read back through
+ * getAttackRange/getShieldPoints, so those two pairs must keep meaning x and y for drawing and hit
+ * testing to agree.
+ */
+public class CharacterSelectScreen extends BaseScreen {
+	
+	private final GameScreen game; // instance of the game class
+	
+	TextureAtlas atlas; // texture atlas
+		
+	BitmapFont nameFont; // font used to display the name in the info section
+	BitmapFont statFont; // font used to display in game stats
+	
+	private ViewCamera fontSetup; // fixed screen camera
+	private BaseViewport hud; // viewport for the fixed screen
+
+	Vec3 cursorPosition; // cursor position for calculating player touch input
+	
+	k_2 batch; // main drawing instance
+	
+	GlyphLayout
+	nameLayout, layoutRow1, layoutRow2, layoutRow3, layoutRow4, layoutRow5; // reusable BitmapFont layout object for generating text
+	
+	TextureRegion
+	characterBox, characterBoxSelected,
+	characterBoxBg, statBar; // UI related images
+	TextureRegion vitalityIcon, powerIcon, defenseIcon,
+	speedIcon, affinityIcon, favoriteTechniquesIcon; // the stat icons used in the display panel
+	TextureRegion lightIcon, darkIcon, windIcon,
+	magmaIcon, earthIcon, lightningIcon, aquaIcon,
+	fireIcon, iceIcon, plantIcon, uniqueIcon; // characters affinity element & strength icons
+	TextureRegion lightBar, darkBar, windBar,
+	magmaBar, earthBar, lightningBar, waterBar,
+	fireBar, iceBar, plantBar, uniqueBar;  // element level bars for selected character
+	
+	int[] statWidths;
+	int maxStatWidth;
+	int statsX = 140;
+	int vitalityRowY, powerRowY, defenseRowY,
+	speedRowY, affinityRowY, favoriteRowY;
+	int[] rowWidths;
+	int statBarsX;
+	
+	int textRow1Y, textRow2Y, textRow3Y, textRow4Y,
+	textRow5Y, barHeight = 16; 
+	int elementIconX;
+	
+	int screenWidth = 800, screenHeight = 480;
+	int padding = 2;
+	
+	Boss[] characters; // all characters, in fixed order
+	Boss raikami, goyolo, zanzo, xaldwin, pyro, glaze,
+	xappen, emerald, globlo, lanzo, magus, meijin,
+	bleeze, twilight, nova, kage, zaigabon, zemnusa,
+	xairugin, noebnala, guya, akuwa, plinx, krugen,
+	boodis, hakpin, yami;
+	// characters shown in the selection grid
+	ArrayList<Boss> characterList;
+	
+	int listPosition;
+	boolean selectedFromList;
+	ArrayList<Boss> selectionList;
+	int listOffset;
+	int listCount;
+	int[] elementWidths;
+	int maxElementWidth, maxRowWidth, elementColumnX, barColumnX;
+	int lightIconY, darkIconY, windIconY, magmaIconY, earthIconY,
+	lightningIconY, waterIconY, fireIconY, iceIconY,
+	plantIconY, uniqueIconY;
+	int lightBarY, darkBarY, windBarY, magmaBarY, earthBarY,
+	lightningBarY, waterBarY, fireBarY, iceBarY,
+	plantBarY, uniqueBarY;
+	
+	int boxSize;
+	// next x position of a box in each of the three grid rows
+	int col0 = 40, col1 = 40, col2 = 40;
+	
+	public CharacterSelectScreen(GameScreen game,
+			TextureAtlas atlas, Boss[] characters) {
+		this.game = game;
+		this.atlas = atlas;
+		this.characters = characters;
+		// Field aliases must be filled before create() builds the grid from them, or the list
+		// would hold nulls.
+		setCharacters(characters);
+	}
+	
+	@Override
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		// need to resize your viewport here.
+		hud.update(width, height, true);
+	}
+	
+	@Override
+	public void create() {
+		super.create();
+		
+		// create our objects
+		batch = new k_2();
+		
+		nameFont = (BitmapFont) game.getStage()
+				.get("fonts/arial.fnt");
+		// convert 255, 242, 84 to LibGDX format
+		nameFont.setColor(1f, 0.9490196078431372f,
+				0.32941176470588235f, 1f);
+		
+		statFont = (BitmapFont) game.getStage()
+				.get(Localization.get("fontSmall"));
+		statFont.setColor(0.4470588235294118f, 0.8313725490196078f,
+				1f, 1f);
+
+		// create our fixed hud screen
+		fontSetup = new FixedCamera();
+		fontSetup.position.set(screenWidth / 2,
+				screenHeight / 2, 0);
+		fontSetup.update();
+		
+		// pass in our fixed screen and setup
+		hud = new FixedViewport(screenWidth, screenHeight,
+				fontSetup);
+		
+		cursorPosition = new Vec3();
+		
+		// init our layout objects
+		nameLayout = new GlyphLayout();
+		layoutRow1 = new GlyphLayout();
+		layoutRow2 = new GlyphLayout();
+		layoutRow3 = new GlyphLayout();
+		layoutRow4 = new GlyphLayout();
+		layoutRow5 = new GlyphLayout();
+
+		// *** area to setup UI element positions for display panel ****
+		vitalityIcon = atlas.o(Localization.get("vitalitySprite"));
+		powerIcon = atlas.o(Localization.get("power"));
+		defenseIcon = atlas.o(Localization.get("defense"));
+		speedIcon = atlas.o(Localization.get("speed"));
+		affinityIcon = atlas.o(Localization.get("affinity"));
+		favoriteTechniquesIcon = atlas.o(Localization.get("favoriteTechniques"));
+		elementIconX = statsX + affinityIcon.c() + 2;
+		
+		statWidths = new int[4];
+		statWidths[0] = vitalityIcon.c();
+		statWidths[1] = powerIcon.c();
+		statWidths[2] = defenseIcon.c();
+		statWidths[3] = speedIcon.c();
+		maxStatWidth = maxOf(statWidths);
+		statBarsX = statsX + maxStatWidth + 2;
+
+		vitalityRowY = screenHeight - vitalityIcon.b()
+				- padding;
+		powerRowY = vitalityRowY - powerIcon.b() - padding;
+		defenseRowY = powerRowY - speedIcon.b() - padding;
+		speedRowY = defenseRowY - speedIcon.b() - padding;
+		// Affinity and favorite rows use wider gaps (7 and 5) than the stat rows, which use
+		// padding.
+		affinityRowY = speedRowY - affinityIcon.b() - 7;
+		favoriteRowY = affinityRowY - favoriteTechniquesIcon.b() - 5;
+		
+		// Five text rows of 16 pixels each stack below the favorite techniques row, each separated
+		// by padding.
+		textRow1Y = favoriteRowY - padding;
+		textRow2Y = textRow1Y - 16 - padding;
+		textRow3Y = textRow2Y - 16 - padding;
+		textRow4Y = textRow3Y - 16 - padding;
+		textRow5Y = textRow4Y - 16 - padding;
+		
+		statBar = atlas.o("stat-bar");
+		// *** end attributes for character stat panel  ***
+
+		// element icons & strength bar area ***
+		lightIcon = atlas.o(Localization.get("light"));
+		darkIcon = atlas.o(Localization.get("dark"));
+		windIcon = atlas.o(Localization.get("wind"));
+		magmaIcon = atlas.o(Localization.get("magma"));
+		earthIcon = atlas.o(Localization.get("earth"));
+		lightningIcon = atlas.o(Localization.get("lightning"));
+		aquaIcon = atlas.o(Localization.get("aqua"));
+		fireIcon = atlas.o(Localization.get("fire"));
+		iceIcon = atlas.o(Localization.get("ice"));
+		plantIcon = atlas.o(Localization.get("plant"));
+		uniqueIcon = atlas.o(Localization.get("unique"));
+		
+		elementWidths = new int[11];
+		elementWidths[0] = lightIcon.c();
+		elementWidths[1] = darkIcon.c();
+		elementWidths[2] = windIcon.c();
+		elementWidths[3] = magmaIcon.c();
+		elementWidths[4] = earthIcon.c();
+		elementWidths[5] = lightningIcon.c();
+		elementWidths[6] = aquaIcon.c();
+		elementWidths[7] = fireIcon.c();
+		elementWidths[8] = iceIcon.c();
+		elementWidths[9] = plantIcon.c();
+		elementWidths[10] = uniqueIcon.c();
+
+		maxElementWidth = maxOf(elementWidths);
+		
+		// The panel's right edge is the widest of three rows: ten stat bar segments, the affinity
+		// icon plus its element icon, or the favorite techniques icon. The element column starts
+		// 10 pixels past it so the columns never overlap.
+		rowWidths = new int[]{statBarsX + 10 * statBar.c(),
+				elementIconX + maxElementWidth,
+				statsX + favoriteTechniquesIcon.c()}; 
+		
+		maxRowWidth = maxOf(rowWidths);
+		
+		elementColumnX = maxRowWidth + 10;
+		
+		// starts at top stacks down
+		lightIconY = screenHeight - lightIcon.b() - padding;
+		darkIconY = lightIconY - darkIcon.b() - padding;
+		windIconY = darkIconY - windIcon.b() - padding;
+		magmaIconY = windIconY - magmaIcon.b() - padding;
+		earthIconY = magmaIconY - earthIcon.b() - padding;
+		lightningIconY = earthIconY - lightningIcon.b() - padding;
+		waterIconY = lightningIconY - aquaIcon.b() - padding;
+		fireIconY = waterIconY - fireIcon.b() - padding;
+		iceIconY = fireIconY - iceIcon.b() - padding;
+		plantIconY = iceIconY - plantIcon.b() - padding;
+		uniqueIconY = plantIconY - uniqueIcon.b() - padding;
+		
+		// element icons & strength bar area ***
+		lightBar = atlas.o("light-bar");
+		darkBar = atlas.o("dark-bar");
+		windBar = atlas.o("wind-bar");
+		magmaBar = atlas.o("magma-bar");
+		earthBar = atlas.o("earth-bar");
+		lightningBar = atlas.o("lightning-bar");
+		waterBar = atlas.o("water-bar");
+		fireBar = atlas.o("fire-bar");
+		iceBar = atlas.o("ice-bar");
+		plantBar = atlas.o("plant-bar");
+		uniqueBar = atlas.o("unique-bar");
+		
+		barColumnX = elementColumnX + maxElementWidth + 2;
+		
+		// bar y values
+		lightBarY = lightIconY + (lightIcon.b() / 2)
+				- (barHeight / 2);
+		darkBarY = darkIconY + (darkIcon.b() / 2)
+				- (barHeight / 2);
+		windBarY = windIconY + (windIcon.b() / 2)
+				- (barHeight / 2);
+		magmaBarY = magmaIconY + (magmaIcon.b() / 2)
+				- (barHeight / 2);
+		earthBarY = earthIconY + (earthIcon.b() / 2)
+				- (barHeight / 2);
+		lightningBarY = lightningIconY + (lightningIcon.b() / 2)
+				- (barHeight / 2);
+		waterBarY = waterIconY + (aquaIcon.b() / 2)
+				- (barHeight / 2);
+		fireBarY = fireIconY + (fireIcon.b() / 2)
+				- (barHeight / 2);
+		iceBarY = iceIconY + (iceIcon.b() / 2)
+				- (barHeight / 2);
+		plantBarY = plantIconY + (plantIcon.b() / 2)
+				- (barHeight / 2);
+		uniqueBarY = uniqueIconY + (uniqueIcon.b() / 2)
+				- (barHeight / 2);
+		
+		characterList = new ArrayList<Boss>();
+		// hard code character list
+		characterList.add(goyolo);
+		characterList.add(raikami);		
+		characterList.add(guya);
+		characterList.add(akuwa);
+		characterList.add(plinx);
+		characterList.add(boodis);
+		characterList.add(zemnusa);
+		characterList.add(noebnala);
+		characterList.add(globlo);
+		
+		characterList.add(bleeze);
+		characterList.add(twilight);
+		characterList.add(nova);
+		characterList.add(meijin);
+		characterList.add(magus);
+		characterList.add(krugen);
+		characterList.add(zanzo);
+		characterList.add(lanzo);
+		characterList.add(kage);
+		
+		characterList.add(xaldwin);
+		characterList.add(pyro);
+		characterList.add(glaze);
+		characterList.add(xappen);
+		characterList.add(emerald);
+		characterList.add(hakpin);
+		characterList.add(yami);
+		characterList.add(xairugin);
+		characterList.add(zaigabon);
+		
+		characterBox = atlas.o("character-box");
+		characterBoxSelected = atlas.o("character-box-selected");
+		characterBoxBg = atlas.o("character-box-bg");
+		
+		boxSize = characterBox.c();
+		// Exactly one entry is highlighted at a time; the first grid entry starts highlighted so
+		// the panel has something to show on the first frame.
+		characterList.get(0).setDeflecting(true);
+		
+		// The grid is three rows of nine: indices 0-8, 9-17 and 18-26. The list must hold exactly
+		// 27 entries or the third loop indexes past its end.
+		int loc = 0, loc2 = 9, loc3 = 18;
+		// Row y values step down by 80 from the top row. With a box width of 80 a row spans x 40
+		// to 760 on the 800 wide screen.
+		int yVal0hits = 165, yVal1hits = 85, yVal2hits = 5;
+		
+		for (int i = loc; i < loc2; i++) {
+			characterList.get(i).setHitCount(col0);
+			characterList.get(i).setShotCount(yVal0hits);
+			// Each box sits flush against the previous one, so the columns advance by one box
+			// width with no gap.
+			col0 += boxSize;
+		}
+		
+		for (int i = loc2; i < loc3; i++) {
+			characterList.get(i).setHitCount(col1);
+			characterList.get(i).setShotCount(yVal1hits);
+			col1 += boxSize;
+		}
+		
+		for (int i = loc3; i < loc3 + loc2; i++) {
+			characterList.get(i).setHitCount(col2);
+			characterList.get(i).setShotCount(yVal2hits);
+			col2 += boxSize;
+		}
+	}
+	
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+		
+		// clear the framebuffer each frame
+		Platform.graphics.setClearColor(0f, 0.06666667f, 
+				0.17647059f, 1f);
+		// 16384 is the color buffer bit
+		Platform.graphics.clear(16384);
+		
+		// update our hud screen
+		fontSetup.update();
+		
+		// switch to fixed screen when calling spritebatch.begin()
+		batch.G(fontSetup.projection);
+		batch.h(fontSetup.view);
+
+		batch.r();
+		// restart the shared boss sprite when enabled
+		if (BossProgress.isEnabled()) {
+			BossProgress.bossSprite2.restart();
+			BossProgress.bossSprite2.setActive(true);
+		}
+		
+		for (int i = 0; i < characterList.size(); i++) {
+			// Background and portrait are centred inside the box; the frame is drawn afterwards at
+			// the box origin so it overlays them.
+			batch.o(characterBoxBg,
+					characterList.get(i).getAttackRange() 
+					+ boxSize / 2
+					- characterBoxBg.c() / 2,
+					characterList.get(i).getShieldPoints()
+					+ boxSize / 2
+					- characterBoxBg.b() / 2);
+			batch.o(characterList.get(i).getStandAnim(),
+					characterList.get(i).getAttackRange() 
+					+ boxSize / 2
+					- characterList.get(i).getStandAnim().c() / 2,
+					characterList.get(i).getShieldPoints()
+					+ boxSize / 2
+					- characterList.get(i).getStandAnim().b() / 2);
+			
+			if (characterList.get(i).isDeflecting()) {
+				batch.o(characterBoxSelected, 
+						characterList.get(i).getAttackRange(),
+						characterList.get(i).getShieldPoints());
+			} else {
+				batch.o(characterBox, 
+						characterList.get(i).getAttackRange(),
+						characterList.get(i).getShieldPoints());
+			}
+
+			// The full detail panel is drawn only for the highlighted entry.
+			if (characterList.get(i).isDeflecting()) {
+				// draw default character large
+				batch.o(characterList.get(i).getIdleFrame(), 
+						50f, 275f);
+				
+				// draw our name top left
+				nameLayout.setText(nameFont,
+						characterList.get(i).getName());
+				nameFont.draw(batch, nameLayout, 5, screenHeight-5);
+
+				// display panel stat icons
+				batch.o(vitalityIcon, statsX, vitalityRowY);
+				batch.o(powerIcon, statsX, powerRowY);
+				batch.o(defenseIcon, statsX, defenseRowY);
+				batch.o(speedIcon, statsX, speedRowY);
+				batch.o(affinityIcon, statsX, affinityRowY);
+				batch.o(favoriteTechniquesIcon, statsX, favoriteRowY);
+				
+				layoutRow1.setText(statFont,
+						characterList.get(i).getElementTwo().getText());
+				layoutRow2.setText(statFont,
+						characterList.get(i).getElementOneTimer().getText());
+				layoutRow3.setText(statFont,
+						characterList.get(i).getElementThree().getText());
+				layoutRow4.setText(statFont,
+						characterList.get(i).getElementFour().getText());
+				layoutRow5.setText(statFont,
+						characterList.get(i).getBody().getText());
+				
+				statFont.draw(batch, layoutRow1, statsX, textRow1Y);
+				statFont.draw(batch, layoutRow2, statsX, textRow2Y);
+				statFont.draw(batch, layoutRow3, statsX, textRow3Y);
+				statFont.draw(batch, layoutRow4, statsX, textRow4Y);
+				statFont.draw(batch, layoutRow5, statsX, textRow5Y);
+
+				int startSlotsX = statBarsX;
+				// Each stat is drawn as that many bar segments laid left to right; a value of zero
+				// or less draws none.
+				for (int s = 0; s < characterList.get(i).getScore(); s++) {
+					batch.o(statBar, startSlotsX, vitalityRowY);
+					startSlotsX += statBar.c();
+				}
+
+				startSlotsX = statBarsX;
+				for (int s = 0; s < characterList.get(i).getPoints(); s++) {
+					batch.o(statBar, startSlotsX, powerRowY);
+					startSlotsX += statBar.c();
+				}
+
+				startSlotsX = statBarsX;
+				for (int s = 0; s < characterList.get(i).getLevelI(); s++) {
+					batch.o(statBar, startSlotsX, defenseRowY);
+					startSlotsX += statBar.c();
+				}
+
+				startSlotsX = statBarsX;
+				for (int s = 0; s < characterList.get(i).getPhase(); s++) {
+					batch.o(statBar, startSlotsX, speedRowY);
+					startSlotsX += statBar.c();
+				}
+				
+				// draw characters main element
+				switch (characterList.get(i).getElement()) {
+				case LIGHT:
+					batch.o(lightIcon, elementIconX, affinityRowY);
+					break;
+				case DARK:
+					batch.o(darkIcon, elementIconX, affinityRowY);
+					break;
+				case WIND:
+					batch.o(windIcon, elementIconX, affinityRowY);
+					break;
+				case MAGMA:
+					batch.o(magmaIcon, elementIconX, affinityRowY);
+					break;
+				case EARTH:
+					batch.o(earthIcon, elementIconX, affinityRowY);
+					break;
+				case LIGHTNING:
+					batch.o(lightningIcon, elementIconX, affinityRowY);
+					break;
+				case WATER:
+					batch.o(aquaIcon, elementIconX, affinityRowY);
+					break;
+				case FIRE:
+					batch.o(fireIcon, elementIconX, affinityRowY);
+					break;
+				case ICE:
+					batch.o(iceIcon, elementIconX, affinityRowY);
+					break;
+				case PLANT:
+					batch.o(plantIcon, elementIconX, affinityRowY);
+					break;
+				case UNIQUE:
+					batch.o(uniqueIcon, elementIconX, affinityRowY);
+					break;
+				default:
+					break;
+				}
+				
+				// draw all elements main element strength
+				batch.o(lightIcon, elementColumnX, lightIconY);
+				batch.o(darkIcon, elementColumnX, darkIconY);
+				batch.o(windIcon, elementColumnX, windIconY);
+				batch.o(magmaIcon, elementColumnX, magmaIconY);
+				batch.o(earthIcon, elementColumnX, earthIconY);
+				batch.o(lightningIcon, elementColumnX, lightningIconY);
+				batch.o(aquaIcon, elementColumnX, waterIconY);
+				batch.o(fireIcon, elementColumnX, fireIconY);
+				batch.o(iceIcon, elementColumnX, iceIconY);
+				batch.o(plantIcon, elementColumnX, plantIconY);
+				batch.o(uniqueIcon, elementColumnX, uniqueIconY);
+
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getAttackTimer(); s++) {
+					batch.o(lightBar, startSlotsX, lightBarY);
+					startSlotsX += lightBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getLevelK(); s++) {
+					batch.o(darkBar, startSlotsX, darkBarY);
+					startSlotsX += darkBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getFlashCount(); s++) {
+					batch.o(windBar, startSlotsX, windBarY);
+					startSlotsX += windBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getKiY(); s++) {
+					batch.o(magmaBar, startSlotsX, magmaBarY);
+					startSlotsX += magmaBar.c();
+				}
+
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getAmmo(); s++) {
+					batch.o(earthBar, startSlotsX, earthBarY);
+					startSlotsX += earthBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getHealth(); s++) {
+					batch.o(lightningBar, startSlotsX, lightningBarY);
+					startSlotsX += lightningBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getDamage(); s++) {
+					batch.o(waterBar, startSlotsX, waterBarY);
+					startSlotsX += waterBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getTargetX(); s++) {
+					batch.o(fireBar, startSlotsX, fireBarY);
+					startSlotsX += fireBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getIceLevel(); s++) {
+					batch.o(iceBar, startSlotsX, iceBarY);
+					startSlotsX += iceBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getPlantLevel(); s++) {
+					batch.o(plantBar, startSlotsX, plantBarY);
+					startSlotsX += plantBar.c();
+				}
+				
+				startSlotsX = barColumnX;
+				for (int s = 0; s < characterList.get(i).getUniqueLevel(); s++) {
+					batch.o(uniqueBar, startSlotsX, uniqueBarY);
+					startSlotsX += uniqueBar.c();
+				}
+			}
+		}
+		
+		// Touch is handled inside the open batch, so a screen change happens before this frame's
+		// batch is ended.
+		handleTouch();
+		
+		batch.e();
+	}
+
+	/**
+	 * Maps the fixed array order to named fields; the array needs at least 27 entries.
+	 */
+	public void setCharacters(Boss[] characters) {
+		raikami = characters[0];
+		goyolo = characters[1];
+		zanzo = characters[2];		
+		xaldwin = characters[3];
+		pyro = characters[4];
+		glaze = characters[5];				
+		xappen = characters[6];
+		emerald = characters[7];
+		globlo = characters[8];				
+		lanzo = characters[9];
+		magus = characters[10];
+		meijin = characters[11];				
+		bleeze = characters[12];
+		twilight = characters[13];
+		nova = characters[14];				
+		kage = characters[15];
+		zaigabon = characters[16];
+		zemnusa = characters[17];				
+		xairugin = characters[18];
+		noebnala = characters[19];
+		guya = characters[20];				
+		akuwa = characters[21];
+		plinx = characters[22];
+		krugen = characters[23];				
+		boodis = characters[24];
+		hakpin = characters[25];
+		yami = characters[26];
+	}
+	
+	/**
+	 * Starts from zero, so an empty or all-negative array returns 0.
+	 */
+	public int maxOf(int[] ia) {
+		int max = 0;
+		for (int i = 0; i < ia.length; i++) {
+			if (ia[i] > max) {
+				max = ia[i];
+			}
+		}
+		return max;
+	}
+	
+	public void handleTouch() {
+		if (Platform.input.justTouched()) {
+            cursorPosition.set(Platform.input.getX(),
+            		Platform.input.getY(), 0);
+            // Converts screen pixels to HUD coordinates, where y grows upward as the layout
+            // expects.
+            fontSetup.unproject(cursorPosition);
+
+            float x, y;
+            x = cursorPosition.x;
+            y = cursorPosition.y;
+
+			for (int i = 0; i < characterList.size(); i++) {
+				// Edges are inclusive, so a touch on a shared border lies in both neighbouring
+				// boxes.
+				if (x >= characterList.get(i).getAttackRange() &&
+	            		x <= characterList.get(i).getAttackRange() + boxSize &&
+	            		y >= characterList.get(i).getShieldPoints() &&
+	            		y <= characterList.get(i).getShieldPoints() + boxSize) {
+					// First tap on a box moves the highlight there; a second tap on the
+					// highlighted box clears every highlight and opens the next screen for that
+					// character.
+					if (!characterList.get(i).isDeflecting()) {
+						for (int k = 0; k < characterList.size(); k++) {
+							if (characterList.get(k).isDeflecting()) {
+								characterList.get(k).setDeflecting(false);
+							}
+						}
+						characterList.get(i).setDeflecting(true);
+					} else if (characterList.get(i).isDeflecting()) {
+						for (int k = 0; k < characterList.size(); k++) {
+							if (characterList.get(k).isDeflecting()) {
+								characterList.get(k).setDeflecting(false);
+							}
+						}
+						
+						// The list state given to this screen is passed on unchanged only when it
+						// came from a list.
+						if (selectedFromList) {
+	            			game.setScreen(new CharacterSelectScreen2(game,
+	            					atlas, characters, characterList.get(i).getAiState(),
+	            					listPosition, selectedFromList, selectionList, listOffset, listCount));
+	            		} else {
+	            			game.setScreen(new CharacterSelectScreen2(game, atlas,
+	            					characters, characterList.get(i).getAiState()));
+	            		}
+					}
+				}
+			}
+        }
+	}
+	
+	public CharacterSelectScreen(GameScreen game,
+			TextureAtlas atlas, Boss[] characters, int listPosition,
+			boolean selectedFromList, ArrayList<Boss> selectionList,
+			int listOffset, int listCount) {
+		this.game = game;
+		this.atlas = atlas;
+		this.characters = characters;
+		
+		this.listPosition = listPosition;
+		this.selectedFromList = selectedFromList;
+		this.selectionList = selectionList;
+		this.listOffset = listOffset;
+		this.listCount = listCount;
+		
+		setCharacters(characters);
+	}
+	
+	/**
+	 * Builds the selection list from names, in the order given; names with no case here are
+	 * dropped, and duplicates are added again.
+	 */
+	public CharacterSelectScreen(GameScreen game,
+			TextureAtlas atlas, Boss[] characters, int listPosition,
+			boolean selectedFromList, ArrayList<BossName> list, 
+			int listOffset, int listCount, boolean fromList) {
+		this.game = game;
+		this.atlas = atlas;
+		this.characters = characters;
+		
+		this.listPosition = listPosition;
+		this.selectedFromList = selectedFromList;
+		this.listOffset = listOffset;
+		this.listCount = listCount;
+		
+		setCharacters(characters);
+		
+		selectionList = new ArrayList<Boss>();
+		
+		for (BossName l : list) {
+			switch (l) {
+			case AKUWA:
+				selectionList.add(akuwa);
+				break;
+			case GLAZE:
+				selectionList.add(glaze);
+				break;
+			case BOODIS:
+				selectionList.add(boodis);
+				break;
+			case BLEEZE:
+				selectionList.add(bleeze);
+				break;
+			case RAIKAMI:
+				selectionList.add(raikami);
+				break;
+			case PYRO:
+				selectionList.add(pyro);
+				break;
+			case EMERALD:
+				selectionList.add(emerald);
+				break;
+			case GLOBLO:
+				selectionList.add(globlo);
+				break;
+			case MAGUS:
+				selectionList.add(magus);
+				break;
+			case GOYOLO:
+				selectionList.add(goyolo);
+				break;
+			case GUYA:
+				selectionList.add(guya);
+				break;
+			case HAKPIN:
+				selectionList.add(hakpin);
+				break;
+			case KAGE:
+				selectionList.add(kage);
+				break;
+			case KRUGEN:
+				selectionList.add(krugen);
+				break;
+			case YAMI:
+				selectionList.add(yami);
+				break;
+			case LANZO:
+				selectionList.add(lanzo);
+				break;
+			case XALDWIN:
+				selectionList.add(xaldwin);
+				break;
+			case NOEBNALA:
+				selectionList.add(noebnala);
+				break;
+			case NOVA:
+				selectionList.add(nova);
+				break;
+			case PLINX:
+				selectionList.add(plinx);
+				break;
+			case MEIJIN:
+				selectionList.add(meijin);
+				break;
+			case TWILIGHT:
+				selectionList.add(twilight);
+				break;
+			case XAIRUGIN:
+				selectionList.add(xairugin);
+				break;
+			case XAPPEN:
+				selectionList.add(xappen);
+				break;
+			case ZAIGABON:
+				selectionList.add(zaigabon);
+				break;
+			case ZANZO:
+				selectionList.add(zanzo);
+				break;
+			case ZEMNUSA:
+				selectionList.add(zemnusa);
+				break;
+			default:
+				break;
+			}
+		}
+		
+		
+	}
+}

@@ -1,0 +1,318 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the opponent roster for about five seconds, then hands off to the battle; the roster and
+ * progress fields are carried back in through the second constructor.
+ */
+public class CharacterSelectScreen2 extends core.BaseScreen {
+
+    int width = 800;
+    int height = 480;
+    int sideX = 150;
+
+    TextureAtlas atlas;
+
+    Boss[] characters;
+    Boss character0;
+    Boss character1;
+    Boss character2;
+    Boss character3;
+    Boss character4;
+    Boss character5;
+    Boss character6;
+    Boss character7;
+    Boss character8;
+    Boss character9;
+    Boss character10;
+    Boss character11;
+    Boss character12;
+    Boss character13;
+    Boss character14;
+    Boss character15;
+    Boss character16;
+    Boss character17;
+    Boss character18;
+    Boss character19;
+    Boss character20;
+    Boss character21;
+    Boss character22;
+    Boss character23;
+    Boss character24;
+    Boss character25;
+    Boss character26;
+
+    BossName selected;
+    BossName focused;
+
+    ArrayList<Boss> roster;
+    int currentIndex;
+    int round;
+    int rounds;
+
+    boolean shuffled;
+
+    TextureRegion boxTexture;
+    TextureRegion boxSelectedTexture;
+    TextureRegion boxBackgroundTexture;
+    TextureRegion versusTexture;
+    int boxSize;
+    int rowOneY;
+    int rowTwoY;
+    int rowThreeY;
+    int row1X = 40;
+    int row2X = 40;
+    int row3X = 40;
+
+    String levelLabel;
+    String finalLevelLabel;
+
+    BitmapFont font;
+    GlyphLayout layout;
+
+    long transitionTime;
+    boolean transitionStarted;
+
+    state.Progress progress;
+
+    SpriteBatch batch;
+    private graphics.BaseCamera camera;
+    private view.DisplayViewport viewport;
+    private final GameScreen game;
+
+    /**
+     * Fresh entry: create() builds and shuffles a new roster because shuffled starts false.
+     */
+    public CharacterSelectScreen2(GameScreen game, TextureAtlas atlas, Boss[] characters,
+                                  BossName selected) {
+        this.game = game;
+        this.atlas = atlas;
+        this.characters = characters;
+        this.selected = selected;
+
+        assignCharacters(characters);
+    }
+
+    /**
+     * Re-entry after a battle: passing shuffled true keeps the given roster order and
+     * currentIndex.
+     */
+    public CharacterSelectScreen2(GameScreen game, TextureAtlas atlas, Boss[] characters,
+                                  BossName selected, int currentIndex, boolean shuffled,
+                                  ArrayList<Boss> roster, int round, int rounds) {
+        this.game = game;
+        this.atlas = atlas;
+        this.characters = characters;
+        this.selected = selected;
+        this.currentIndex = currentIndex;
+        this.shuffled = shuffled;
+        this.roster = roster;
+        this.round = round;
+        this.rounds = rounds;
+
+        assignCharacters(characters);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        viewport.update(width, height, true);
+    }
+
+    @Override
+    public void create() {
+        super.create();
+        batch = new SpriteBatch();
+        camera = new graphics.FlatCamera();
+        camera.position.set(width / 2, height / 2, 0);
+        camera.update();
+        viewport = new view.ScaledViewport(width, height, camera);
+
+        progress = new state.Progress();
+        levelLabel = Localization.get("level");
+        finalLevelLabel = Localization.get("finalLevel");
+        font = (BitmapFont) game.getStage().get(Localization.get("font"));
+        font.setColor(0.44705883f, 0.83137256f, 1.0f, 1.0f);
+        layout = new GlyphLayout();
+
+        // The roster holds 26 shuffled opponents plus one fixed final opponent, 27 entries in
+        // total, which the three 9-box layout rows below depend on.
+        if (!shuffled) {
+            roster = new ArrayList<>();
+            roster.add(character1);
+            roster.add(character0);
+            roster.add(character20);
+            roster.add(character21);
+            roster.add(character22);
+            roster.add(character24);
+            roster.add(character17);
+            roster.add(character19);
+            roster.add(character8);
+            roster.add(character12);
+            roster.add(character13);
+            roster.add(character14);
+            roster.add(character11);
+            roster.add(character10);
+            roster.add(character23);
+            roster.add(character2);
+            roster.add(character9);
+            roster.add(character15);
+            roster.add(character3);
+            roster.add(character4);
+            roster.add(character5);
+            roster.add(character6);
+            roster.add(character7);
+            roster.add(character25);
+            roster.add(character26);
+            roster.add(character18);
+            Collections.shuffle(roster);
+            // added after the shuffle so it is always the last opponent
+            roster.add(character16);
+            currentIndex = 0;
+            // The layout and level labels use the roster size, not this value.
+            rounds = 7;
+            shuffled = true;
+        }
+
+        boxTexture = atlas.o("character-box");
+        boxSelectedTexture = atlas.o("character-box-selected");
+        boxBackgroundTexture = atlas.o("character-box-bg");
+        versusTexture = atlas.o(Localization.get("versus"));
+        boxSize = boxTexture.c();
+        // Rows are 80 px apart: with boxSize b, the top row is at 480 - b - 10 and the next at 480
+        // - b - 90.
+        rowOneY = height - boxSize - 10;
+        rowTwoY = height - boxSize - 90;
+        rowThreeY = height - boxSize - 170;
+
+        // Highlights the current opponent's box.
+        roster.get(currentIndex).setDeflecting(true);
+        focused = roster.get(currentIndex).getAiState();
+
+        // Lays out entries 0..8, 9..17 and 18..26 as rows of 9 boxes starting at x = 40; a roster
+        // smaller than 27 throws here.
+        for (int i = 0; i < 9; i++) {
+            roster.get(i).setHitCount(row1X);
+            roster.get(i).setShotCount(rowOneY);
+            row1X += boxSize;
+        }
+        for (int i = 9; i < 18; i++) {
+            roster.get(i).setHitCount(row2X);
+            roster.get(i).setShotCount(rowTwoY);
+            row2X += boxSize;
+        }
+        for (int i = 18; i < 27; i++) {
+            roster.get(i).setHitCount(row3X);
+            roster.get(i).setShotCount(rowThreeY);
+            row3X += boxSize;
+        }
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        core.Platform.gl.clearColor(0, 17f / 255, 45f / 255, 1);
+        // 16384: color buffer bit
+        core.Platform.gl.clear(16384);
+        camera.update();
+        batch.G(camera.projection);
+        batch.h(camera.transform);
+        batch.r();
+
+        for (int i = 0; i < roster.size(); i++) {
+            batch.draw(boxBackgroundTexture, roster.get(i).getAttackRange() + (boxSize / 2) - (boxBackgroundTexture.c() / 2),
+                    roster.get(i).getShieldPoints() + (boxSize / 2) - (boxBackgroundTexture.b() / 2));
+            // Opponents already passed (index below currentIndex) draw their dodge frame instead
+            // of the stand frame.
+            batch.draw(i < currentIndex ? roster.get(i).getDodgeAnim() : roster.get(i).getStandAnim(),
+                    roster.get(i).getAttackRange() + (boxSize / 2) - (roster.get(i).getStandAnim().c() / 2),
+                    roster.get(i).getShieldPoints() + (boxSize / 2) - (roster.get(i).getStandAnim().b() / 2));
+            batch.draw(roster.get(i).isDeflecting() ? boxSelectedTexture : boxTexture,
+                    roster.get(i).getAttackRange(), roster.get(i).getShieldPoints());
+            // The player's character draws its idle frame and portrait on the left side.
+            if (selected == roster.get(i).getAiState()) {
+                batch.draw(roster.get(i).getIdleFrame(), sideX - (roster.get(i).getIdleFrame().c() / 2), 50);
+                batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().c() / 2), rowThreeY - 10 - roster.get(i).getPortrait().b());
+            }
+        }
+
+        // The current opponent is drawn on the right side, mirroring the player.
+        batch.draw(roster.get(currentIndex).getAltFrame(),
+                width - sideX - (roster.get(currentIndex).getAltFrame().c() / 2), 50);
+        batch.draw(roster.get(currentIndex).getPortrait(),
+                width - sideX - (roster.get(currentIndex).getPortrait().c() / 2),
+                rowThreeY - 10 - roster.get(currentIndex).getPortrait().b());
+
+        batch.draw(versusTexture, width / 2 - versusTexture.c() / 2, 110 - versusTexture.b() / 2);
+
+        // The last roster entry shows the final-level label; any other shows the level label
+        // followed by a 1-based number.
+        layout.setText(font, currentIndex == roster.size() - 1 ?
+                finalLevelLabel : levelLabel + " " + (currentIndex + 1));
+        font.draw(batch, layout, currentIndex == roster.size() - 1 ?
+                width / 2 - finalLevelLabel.length() * 7 : width / 2 - levelLabel.length() * 9,
+                rowThreeY - 10);
+
+        // The deadline is set on the first frame rendered, so the five seconds count from display
+        // rather than from construction.
+        if (!transitionStarted) {
+            transitionTime = System.currentTimeMillis() + 5000;
+            transitionStarted = true;
+        }
+
+        if (System.currentTimeMillis() >= transitionTime) {
+            // Clears every highlight before the roster is handed to the battle screen.
+            for (int i = 0; i < roster.size(); i++) {
+                if (roster.get(i).isDeflecting()) {
+                    roster.get(i).setDeflecting(false);
+                }
+            }
+            media.Playback.stop();
+            game.setScreen(new BattleScreen(game, atlas, characters, selected, focused,
+                    currentIndex, shuffled, roster, round, rounds));
+        }
+
+        batch.e();
+    }
+
+    /**
+     * Requires at least 27 entries; a shorter array throws.
+     */
+    public void assignCharacters(Boss[] characters) {
+        character0 = characters[0];
+        character1 = characters[1];
+        character2 = characters[2];
+        character3 = characters[3];
+        character4 = characters[4];
+        character5 = characters[5];
+        character6 = characters[6];
+        character7 = characters[7];
+        character8 = characters[8];
+        character9 = characters[9];
+        character10 = characters[10];
+        character11 = characters[11];
+        character12 = characters[12];
+        character13 = characters[13];
+        character14 = characters[14];
+        character15 = characters[15];
+        character16 = characters[16];
+        character17 = characters[17];
+        character18 = characters[18];
+        character19 = characters[19];
+        character20 = characters[20];
+        character21 = characters[21];
+        character22 = characters[22];
+        character23 = characters[23];
+        character24 = characters[24];
+        character25 = characters[25];
+        character26 = characters[26];
+    }
+}

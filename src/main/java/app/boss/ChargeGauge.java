@@ -1,0 +1,26 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+public class ChargeGauge extends ScrollingSprite {
+
+    ChargeGauge(TextureRegion region, int posX, int posY, int screenWidth, int screenHeight) {
+        super(region, posX, posY, screenWidth, screenHeight);
+    }
+
+    /**
+     * Each call advances the gauge 35 px to the right.
+     */
+    public void charge() {
+        setX(getX() + 35);
+    }
+
+    /**
+     * Once past the screen's right edge, x wraps back to the speed value.
+     */
+    public void cycle() {
+        if (getX() >= getScreenWidth()) {
+            setX(getSpeedX());
+        }
+    }
+}

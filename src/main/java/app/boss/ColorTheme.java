@@ -1,0 +1,8 @@
+package app.boss;
+
+/**
+ * Available colour themes.
+ */
+public enum ColorTheme {
+	CYAN, CRIMSON, LIGHT
+}

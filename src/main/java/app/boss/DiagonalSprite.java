@@ -1,0 +1,26 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.m_2;
+
+/**
+ * Moves 2 right and 2 down per call, a fixed 45-degree path.
+ */
+public class DiagonalSprite extends ScrollingSprite {
+    DiagonalSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+        super(texture, startX, startY, speedX, speedY);
+    }
+
+    public void moveDiagonally() {
+        setX(getX() + 2);
+        setY(getY() - 2);
+    }
+
+    public void recycle() {
+        // Strict less-than here, while the falling sprites reset on less-than-or-equal.
+        if (getY() < (-getScreenHeight())) {
+            // Both axes reset to the constructor's speed values, which act as the respawn point.
+            setX(getSpeedX());
+            setY(getSpeedY());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.boss;
+
+/**
+ * Grants one of four diamond projectile types, chosen uniformly at random.
+ */
+public class DiamondAttack extends ItemGrantBase {
+
+    public static final int TYPE_BLUE = 1;
+    public static final int TYPE_CRIMSON = 2;
+    public static final int TYPE_TURQUOISE = 3;
+    public static final int TYPE_WHITE = 4;
+
+    public DiamondAttack() {
+    }
+
+    public DiamondAttack(boolean enable) {
+        this.enabled = enable;
+    }
+
+    @Override
+    public void grantItem(Game game) {
+        // nextInt(4) yields 0..3, so +1 maps onto the four TYPE_ constants 1..4 exactly; adding a
+        // type means raising this bound too.
+        int type = random.nextInt(4) + 1;
+        switch (type) {
+            case TYPE_BLUE:
+                game.setProjectileType(ProjectileType.DIAMOND_BLUE);
+                break;
+            case TYPE_CRIMSON:
+                game.setProjectileType(ProjectileType.DIAMOND_CRIMSON);
+                break;
+            case TYPE_TURQUOISE:
+                game.setProjectileType(ProjectileType.DIAMOND_TURQUOISE);
+                break;
+            case TYPE_WHITE:
+                game.setProjectileType(ProjectileType.DIAMOND_WHITE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.m_2;
+
+/**
+ * Falls at a fixed 7 units per call, whatever speedX or speedY were given.
+ */
+public class FastFallingSprite extends ScrollingSprite {
+    FastFallingSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+        super(texture, startX, startY, speedX, speedY);
+    }
+
+    public void fall() {
+        // Subtracts 7 every call, so the fall rate follows the frame rate rather than elapsed
+        // time.
+        setY(getY() - 7);
+    }
+
+    public void recycle() {
+        // Checks against negative screen height, so the sprite must fall a full screen below the
+        // origin before it resets.
+        if (getY() <= (-getScreenHeight())) {
+            // The reset position is the speedY value passed to the constructor, not startY.
+            setY(getSpeedY());
+        }
+    }
+}

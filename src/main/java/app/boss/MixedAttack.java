@@ -1,0 +1,107 @@
+package app.boss;
+
+public class MixedAttack extends ItemGrantBase {
+
+    public static final int TYPE_TWO_FIRE = 1;
+    public static final int TYPE_TWO_ICE = 2;
+    public static final int TYPE_FIVE_SHOCKWAVE = 3;
+    public static final int TYPE_FIVE_SHOCKWAVE2 = 4;
+    public static final int TYPE_FIVE_SHOCKWAVE3 = 5;
+    public static final int TYPE_SHURIKEN = 6;
+    public static final int TYPE_ENERGY_BEAM = 7;
+    public static final int TYPE_EYE_BEAMS = 8;
+    public static final int TYPE_TWILIGHT = 9;
+    public static final int TYPE_TWIDARK = 10;
+    public static final int TYPE_STAR = 11;
+    public static final int TYPE_FIVE_DIAMOND = 12;
+
+    public MixedAttack() {
+    }
+
+    public MixedAttack(boolean enable) {
+        this.enabled = enable;
+    }
+
+    @Override
+    public void updateElementMatchups() {
+        super.updateElementMatchups();
+        // Refreshes the cached meteor frames after the base update.
+        bigMeteorFrames = Boss.getBigMeteorFrames();
+    }
+
+    @Override
+    public void grantItem(Game game) {
+        // nextInt(12) yields 0..11, so +1 covers TYPE_ constants 1..12; the three shockwave
+        // constants share one branch, giving shockwaves 3 chances in 12.
+        int type = random.nextInt(12) + 1;
+        switch (type) {
+            case TYPE_TWO_FIRE:
+                game.setProjectileType(ProjectileType.KI_CYAN_PALM);
+                break;
+            case TYPE_TWO_ICE:
+                game.setProjectileType(ProjectileType.KI_CRIMSON_PALM);
+                break;
+            // Each shockwave colour ends up with probability 3/12 * 1/5 = 1/20.
+            case TYPE_FIVE_SHOCKWAVE:
+            case TYPE_FIVE_SHOCKWAVE2:
+            case TYPE_FIVE_SHOCKWAVE3:
+                // nextInt(5) + 1 gives 1..5, one case per shockwave colour.
+                int numberType = random.nextInt(5) + 1;
+                switch (numberType) {
+                    case 1:
+                        game.setProjectileType(ProjectileType.SHOCKWAVE_BLACK);
+                        break;
+                    case 2:
+                        game.setProjectileType(ProjectileType.SHOCKWAVE_CYAN);
+                        break;
+                    case 3:
+                        game.setProjectileType(ProjectileType.SHOCKWAVE_RED);
+                        break;
+                    case 4:
+                        game.setProjectileType(ProjectileType.SHOCKWAVE_WHITE);
+                        break;
+                    case 5:
+                        game.setProjectileType(ProjectileType.SHOCKWAVE_YELLOW);
+                        break;
+                }
+                break;
+            case TYPE_SHURIKEN:
+                game.setProjectileType(ProjectileType.SHURIKEN);
+                break;
+            case TYPE_ENERGY_BEAM:
+                game.setProjectileType(ProjectileType.ENERGY_BEAM);
+                break;
+            case TYPE_EYE_BEAMS:
+                game.setProjectileType(ProjectileType.EYE_BEAMS);
+                break;
+            case TYPE_TWILIGHT:
+                game.setProjectileType(ProjectileType.TWILIGHT);
+                break;
+            case TYPE_TWIDARK:
+                game.setProjectileType(ProjectileType.TWIDARK);
+                break;
+            case TYPE_STAR:
+                game.setProjectileType(ProjectileType.STAR);
+                break;
+            case TYPE_FIVE_DIAMOND:
+                // nextInt(4) + 1 gives 1..4; each diamond colour has probability 1/12 * 1/4 =
+                // 1/48.
+                int numberInt = random.nextInt(4) + 1;
+                switch (numberInt) {
+                    case 1:
+                        game.setProjectileType(ProjectileType.DIAMOND_BLUE);
+                        break;
+                    case 2:
+                        game.setProjectileType(ProjectileType.DIAMOND_CRIMSON);
+                        break;
+                    case 3:
+                        game.setProjectileType(ProjectileType.DIAMOND_TURQUOISE);
+                        break;
+                    case 4:
+                        game.setProjectileType(ProjectileType.DIAMOND_WHITE);
+                        break;
+                }
+                break;
+        }
+    }
+}

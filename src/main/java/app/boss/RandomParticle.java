@@ -1,0 +1,69 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.m_2;
+
+import java.util.Random;
+
+/**
+ * A scrolling sprite that picks a new random image each time it wraps back to its start.
+ */
+public class RandomParticle extends ScrollingSprite2 {
+    /**
+     * These are shared by every instance, so setTextures must run before the first wrap.
+     */
+    static m_2 texture1, texture2, texture3, texture4, texture5, texture6, texture7;
+
+    Random random;
+
+    RandomParticle(float x, float y, float v, float rX, float wX, m_2 region) {
+        super(x, y, v, rX, wX, region);
+        random = new Random();
+    }
+
+    public static void setTextures(m_2 region1, m_2 region2, m_2 region3, m_2 region4, m_2 region5, m_2 region6, m_2 region7) {
+        texture1 = region1;
+        texture2 = region2;
+        texture3 = region3;
+        texture4 = region4;
+        texture5 = region5;
+        texture6 = region6;
+        texture7 = region7;
+    }
+
+    @Override
+    public void wrap() {
+        // On reaching wrapX the sprite jumps back to resetX and may change its image.
+        if (posX <= wrapX) {
+            posX = resetX;
+            pickRandomTexture();
+        }
+    }
+
+    public void pickRandomTexture() {
+        // The roll gives 1 to 8, but only 1 to 7 have cases, so one wrap in eight keeps the
+        // current image.
+        switch (random.nextInt(8) + 1) {
+            case 1:
+                texture = texture1;
+                break;
+            case 2:
+                texture = texture2;
+                break;
+            case 3:
+                texture = texture3;
+                break;
+            case 4:
+                texture = texture4;
+                break;
+            case 5:
+                texture = texture5;
+                break;
+            case 6:
+                texture = texture6;
+                break;
+            case 7:
+                texture = texture7;
+                break;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.boss;
+
+import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.m_2;
+
+/**
+ * Integer-position sprite on a fixed 800x480 screen; subclasses decide how it moves and when it
+ * resets.
+ */
+public abstract class ScrollingSprite {
+
+    /**
+     * Fixed sizes that are never updated, so window resizes do not reach these sprites.
+     */
+    private int screenWidth = 800;
+    private int screenHeight = 480;
+    private m_2 texture;
+    private int startX;
+    /**
+     * startX and startY are used only to set the starting position; the resets in subclasses use
+     * speedX and speedY instead.
+     */
+    private int startY;
+    private int speedX;
+    private int speedY;
+    private int x;
+    private int y;
+
+    ScrollingSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+        this.texture = texture;
+        this.startX = startX;
+        this.startY = startY;
+        this.speedX = speedX;
+        this.speedY = speedY;
+        this.x = startX;
+        this.y = startY;
+    }
+
+
+    public void draw(k_2 batch) {
+        batch.o(texture, x, y);
+    }
+
+    public int getSpeedX() {
+        return speedX;
+    }
+
+    public int getSpeedY() {
+        return speedY;
+    }
+
+    public int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public m_2 getTexture() {
+        return texture;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+}

@@ -1,0 +1,111 @@
+package app.boss;
+
+import java.util.ArrayList;
+
+/**
+ * Summary of one stage; note that the lives count is stored in the int field named cleared, and
+ * the cleared flag in cleared2.
+ */
+public class StageData {
+    private int cleared;
+    private boolean cleared2;
+    private String difficulty;
+    private boolean finished;
+    private ArrayList<BossName> enemies = new ArrayList<>();
+    private int score;
+    private int timer;
+    private int bossHp;
+    private int maxHp;
+
+    StageData() {
+    }
+
+    /**
+     * Reads cleared2, not the int field cleared.
+     */
+    public boolean isCleared() {
+        return cleared2;
+    }
+
+    public String getDifficulty() {
+        return this.difficulty;
+    }
+
+    public int getMaxHp() {
+        return this.maxHp;
+    }
+
+    public int getBossHp() {
+        return this.bossHp;
+    }
+
+    public ArrayList<BossName> getEnemies() {
+        return enemies;
+    }
+
+    /**
+     * Lives are held in the field named cleared.
+     */
+    public int getLives() {
+        return cleared;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getTimer() {
+        return timer;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /**
+     * Any difficulty other than HARDAI, including a null current value, is recorded as "NORMAL".
+     */
+    public void updateDifficulty() {
+        if (Difficulty.getCurrent() == Difficulty.HARDAI) {
+            difficulty = "HARDAI";
+        } else difficulty = "NORMAL";
+    }
+    public void setCleared(boolean cleared) {
+        this.cleared2 = cleared;
+    }
+
+    public void setMaxHp(int maxHp) {
+        this.maxHp = maxHp;
+    }
+
+    public void setBossHp(int bossHp) {
+        this.bossHp = bossHp;
+    }
+
+    /**
+     * Appends rather than replaces, so calling this twice records each boss twice; it sets
+     * finished even when the list is empty.
+     */
+    public void addEnemies(ArrayList<Boss> clientBossList) {
+        for (Boss client : clientBossList) {
+            enemies.add(client.getAiState());
+        }
+        finished = true;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public void setLives(int lives) {
+        this.cleared = lives;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setTimer(int timer) {
+        this.timer = timer;
+    }
+}

@@ -1,0 +1,726 @@
+package app.boss;
+
+import camera.FlatCamera;
+import camera.ViewCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import core.BaseScreen;
+import core.Platform;
+import display.DisplayArea;
+import display.FixedDisplayArea;
+import geom.Point3;
+
+public class TutorialScreen extends BaseScreen {
+    private final GameScreen game;
+    com.badlogic.gdx.graphics.g2d.l_2 atlas;
+    Boss[] listeners;
+
+    int screenWidth = 800;
+    int screenHeight = 480;
+    private ViewCamera camera;
+    private DisplayArea viewport;
+
+    com.badlogic.gdx.graphics.g2d.k_2 batch;
+    BitmapFont font;
+    Point3 touchPoint;
+
+    com.badlogic.gdx.graphics.g2d.d_2 basicMechanicsText, techniquesText1, techniquesText2, elementsText1, elementsText2,
+            elementLevelsText1, elementLevelsText2, stageElementsText, affResAbsText1, affResAbsText2;
+
+    com.badlogic.gdx.graphics.g2d.m_2 basicMechanicsTexture, techniquesTexture, elementsTexture,
+            elementLevelsTexture, stageElementsTexture, affResAbsTexture, mainMenuTexture, mainMenuSmallTexture,
+            optionsTexture, optionsSmallTexture, backTexture, backSmallTexture, nextSmallTexture, chanceIcon,
+            rightAngleBracketTexture, rightAngleBracketSmallTexture, buttonAbsorbTexture,
+            fireBar, waterBar, cyanBar, crimsonBar;
+
+    com.badlogic.gdx.graphics.g2d.m_2 lightTexture, darkTexture, windTexture, magmaTexture, earthTexture,
+            lightningTexture, aquaTexture, fireTexture, iceTexture, plantTexture, uniqueTexture, randomTexture;
+
+    com.badlogic.gdx.graphics.g2d.m_2 bgLightSmallTexture, bgDarkSmallTexture, bgWindSmallTexture,
+            bgMagmaSmallTexture, bgEarthSmallTexture, bgLightningSmallTexture, bgWaterSmallTexture,
+            bgFireSmallTexture, bgIceSmallTexture, bgPlantSmallTexture, bgUniqueSmallTexture;
+
+    com.badlogic.gdx.graphics.g2d.m_2 lightArrowTexture, darkArrowTexture, windArrowTexture, magmaArrowTexture,
+            earthArrowTexture, lightningArrowTexture, waterArrowTexture, fireArrowTexture, iceArrowTexture,
+            leafArrowTexture, woodArrowTexture;
+
+    PositionedRegion basicMechanicsButton, techniquesButton, elementsButton,
+            elementLevelsButton, stageElementsButton, affResAbsButton, mainMenuButton, optionsButton,
+            backButton, optionsSmallButton, nextSmallButton, backSmallButton, nextButton, nextSmallButton2,
+            nextButton2, prevButton;
+
+    PositionedRegion bgLightSmall, bgDarkSmall, bgWindSmall, bgMagmaSmall, bgEarthSmall,
+            bgLightningSmall, bgWaterSmall, bgFireSmall, bgIceSmall, bgPlantSmall, bgUniqueSmall;
+
+    PositionedRegion lightIcon, darkIcon, windIcon, magmaIcon, earthIcon, lightningIcon, aquaIcon, fireIcon,
+            iceIcon, plantIcon, uniqueIcon;
+
+    PositionedRegion elementLight1, elementDark1, elementWind1, elementMagma1, elementEarth1, elementLightning1,
+            elementLightning2, elementAqua2, elementFire2, elementIce2, elementPlant2, elementLight2;
+
+    PositionedRegion lightArrow1, darkArrow1, windArrow1, magmaArrow1, earthArrow1, lightningArrow1,
+            lightningArrow2, waterArrow2, fireArrow2, iceArrow2, leafArrow2, woodArrow2, lightArrow2;
+
+    PositionedRegion affPlantPos, affAquaPos, affIcePos, affWindPos, affLightPos, affLightningPos,
+            affDarkPos, affEarthPos, affMagmaPos, affFirePos, affUniquePos;
+
+    PositionedRegion affAquaTop, affIceTop, affWindTop, affLightTop, affLightningTop, affDarkTop,
+            affEarthTop, affPlantTop, affFireTop, affMagmaTop, affRandom;
+
+    Lesson currentPage = Lesson.DEFAULT;
+    int marginX = 20;
+    int arrowHalfHeight;
+
+
+    public TutorialScreen(GameScreen game, com.badlogic.gdx.graphics.g2d.l_2 atlas, Boss[] listeners) {
+        this.game = game;
+        this.atlas = atlas;
+        this.listeners = listeners;
+    }
+
+    // Touch area reaches from one height below the button to two heights above its bottom
+    private boolean hitsButtonLarge(PositionedRegion button) {
+        // The same touchPoint instance is reused by every hit test, so show() must have run before
+        // any of them. The touch is converted from window pixels into the camera's 800x480 space,
+        // which is the space all button positions use.
+        if(Platform.input.isTouched()) {
+            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+            camera.unproject(touchPoint);
+
+            float touchX = touchPoint.x;
+            float touchY = touchPoint.y;
+
+            // Horizontal extent is taken from getHeight() and vertical extent from getWidth();
+            // every hit test and layout step in this class uses that same pairing, so keep it
+            // consistent when adding buttons.
+            if(touchX >= button.getPosX() && touchX <= button.getPosX() + button.getHeight()) {
+                if(touchY >= button.getPosY() - button.getWidth() && touchY <= button.getPosY() + button.getWidth() * 2) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    // Touch area reaches from one height below the button to one height above its bottom
+    private boolean hitsButton(PositionedRegion button) {
+        if(Platform.input.isTouched()) {
+            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+            camera.unproject(touchPoint);
+
+            float touchX = touchPoint.x;
+            float touchY = touchPoint.y;
+
+            if(touchX >= button.getPosX() && touchX <= button.getPosX() + button.getHeight()) {
+                if(touchY >= button.getPosY() - button.getWidth() && touchY <= button.getPosY() + button.getWidth()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Starts from 0, so an empty array or one with only non-positive values returns 0.
+     */
+    public int maxOf(int[] elementIcons) {
+        int max = 0;
+
+        for(int x = 0; x < elementIcons.length; x++) {
+            if (elementIcons[x] > max) max = elementIcons[x];
+        }
+
+        return max;
+    }
+
+    // Touch area covers exactly the button's own bounds
+    private boolean hitsButtonLower(PositionedRegion button) {
+        if(Platform.input.isTouched()) {
+            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+            camera.unproject(touchPoint);
+
+            float touchX = touchPoint.x;
+            float touchY = touchPoint.y;
+
+            if(touchX >= button.getPosX() && touchX <= button.getPosX() + button.getHeight()) {
+                if(touchY >= button.getPosY() && touchY <= button.getPosY() + button.getWidth()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        // Centering the camera on update keeps the 800x480 virtual screen filling the fixed
+        // viewport after any window size change.
+        viewport.update(width, height, true);
+    }
+
+    /**
+     * Derived rows: stageRowY = 300, elementRowYLow = 275, elementRowYLower = 195.
+     */
+    int elementRowY = 380;
+    int stageRowY = elementRowY - 80;
+    int elementRowYLow = stageRowY - 25;
+    int elementRowYLower = elementRowYLow - 80;
+    int rowSpacing = 40;
+    int leftColumnX = 20;
+    int maxElementWidth, rightColumnX;
+    int[] elementIcons;
+    int marginY = 10;
+    int arrowX;
+    /**
+     * 800 / 4 = 200, so the stage-element grid has four 200-wide cells per row.
+     */
+    int stageCellWidth = screenWidth / 4;
+    int stageCellHeight = 120;
+    int stageIconOffsetX = 100;
+
+    @Override
+    public void show() {
+        super.show();
+
+        batch = new com.badlogic.gdx.graphics.g2d.k_2();
+        font = (BitmapFont) game.getStage().get(Localization.get("fontSmall"));
+        font.setColor(255f, 255f, 255f, 1f);
+
+        camera = new FlatCamera();
+        // Placing the camera at the centre (400, 240) puts world (0, 0) at the bottom-left corner,
+        // which every position below assumes.
+        camera.position.set(screenWidth / 2, screenHeight / 2, 0);
+        camera.update();
+        viewport = new FixedDisplayArea(screenWidth, screenHeight, camera);
+
+        touchPoint = new Point3();
+
+        basicMechanicsTexture = atlas.o(Localization.get("basicMechanicsTerminology"));
+        techniquesTexture = atlas.o(Localization.get("techniques"));
+        elementsTexture = atlas.o(Localization.get("elements"));
+        elementLevelsTexture = atlas.o(Localization.get("elementLevels"));
+        stageElementsTexture = atlas.o(Localization.get("stageElements"));
+        affResAbsTexture = atlas.o(Localization.get("affResAbs"));
+        mainMenuTexture = atlas.o(Localization.get("mainMenu"));
+        mainMenuSmallTexture = atlas.o(Localization.get("mainMenuSmall"));
+        optionsTexture = atlas.o(Localization.get("options"));
+        optionsSmallTexture = atlas.o(Localization.get("optionsSmall"));
+        backTexture = atlas.o(Localization.get("back"));
+        backSmallTexture = atlas.o(Localization.get("backSmall"));
+        nextSmallTexture = atlas.o(Localization.get("nextSmall"));
+        chanceIcon = atlas.o("chance-icon");
+
+        // Menu buttons stack downward: the first sits 20 below the top edge, and each next one
+        // sits 40 below the previous one's bottom, minus its own height.
+        basicMechanicsButton = new PositionedRegion(marginX, screenHeight - 20 - basicMechanicsTexture.b(), basicMechanicsTexture);
+        techniquesButton = new PositionedRegion(marginX, basicMechanicsButton.getPosY() - rowSpacing - techniquesTexture.b(), techniquesTexture);
+        elementsButton = new PositionedRegion(marginX, techniquesButton.getPosY() - rowSpacing - elementsTexture.b(), elementsTexture);
+        elementLevelsButton = new PositionedRegion(marginX, elementsButton.getPosY() - rowSpacing - elementLevelsTexture.b(), elementLevelsTexture);
+        stageElementsButton = new PositionedRegion(marginX, elementLevelsButton.getPosY() - rowSpacing - stageElementsTexture.b(), stageElementsTexture);
+        affResAbsButton = new PositionedRegion(marginX, stageElementsButton.getPosY() - rowSpacing - affResAbsTexture.b(), affResAbsTexture);
+        mainMenuButton = new PositionedRegion(marginX, 20, mainMenuTexture);
+        // Centred horizontally: 400 minus half of the texture's c() value.
+        optionsButton = new PositionedRegion(screenWidth / 2 - optionsTexture.c() / 2, 20, optionsTexture);
+        // The options button drops 8 units only when the localized options texture is the very
+        // same atlas region as "text-options-pt-BR"; this is an identity comparison, not a name
+        // check.
+        if(optionsTexture == atlas.o("text-options-pt-BR")) optionsButton.setPosY(20 - 8);
+        backButton = new PositionedRegion(screenWidth - 20 - backTexture.c(), 20, backTexture);
+
+        // x = 200 * 3.5 = 700 minus half the region's c(), which centres it in the fourth grid
+        // column; its top edge sits at y = 140.
+        optionsSmallButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.c() / 2), 140 - mainMenuSmallTexture.b(), mainMenuSmallTexture);
+        // Centred on the same vertical axis as optionsSmallButton, with its middle at y = 75.
+        nextSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - optionsSmallTexture.c() / 2, 75 - optionsSmallTexture.b() / 2, optionsSmallTexture);
+        // Also centred on optionsSmallButton's axis, 5 above the bottom edge.
+        backSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - backSmallTexture.c() / 2, 5, backSmallTexture);
+        // Centred at x = 800 / 4 * 3 = 600.
+        nextButton = new PositionedRegion(screenWidth / 4 * 3 - nextSmallTexture.c() / 2, 60, nextSmallTexture);
+        nextSmallButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 60, backSmallTexture);
+        nextButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 290, nextSmallTexture);
+
+        prevButton = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 160, backSmallTexture);
+
+        lightTexture = atlas.o(Localization.get("light"));
+        darkTexture = atlas.o(Localization.get("dark"));
+        windTexture = atlas.o(Localization.get("wind"));
+        magmaTexture = atlas.o(Localization.get("magma"));
+        earthTexture = atlas.o(Localization.get("earth"));
+        lightningTexture = atlas.o(Localization.get("lightning"));
+        aquaTexture = atlas.o(Localization.get("aqua"));
+        fireTexture = atlas.o(Localization.get("fire"));
+        iceTexture = atlas.o(Localization.get("ice"));
+        plantTexture = atlas.o(Localization.get("plant"));
+        uniqueTexture = atlas.o(Localization.get("unique"));
+        randomTexture = atlas.o(Localization.get("random"));
+
+        elementIcons = new int[11];
+        elementIcons[0] = lightTexture.c();
+        elementIcons[1] = darkTexture.c();
+        elementIcons[2] = windTexture.c();
+        elementIcons[3] = magmaTexture.c();
+        elementIcons[4] = earthTexture.c();
+        elementIcons[5] = lightningTexture.c();
+        elementIcons[6] = aquaTexture.c();
+        elementIcons[7] = fireTexture.c();
+        elementIcons[8] = iceTexture.c();
+        elementIcons[9] = plantTexture.c();
+        elementIcons[10] = uniqueTexture.c();
+
+        bgLightSmallTexture = atlas.o("bg-light-small");
+        bgDarkSmallTexture = atlas.o("bg-dark-small");
+        bgWindSmallTexture = atlas.o("bg-wind-small");
+        bgMagmaSmallTexture = atlas.o("bg-magma-small");
+        bgEarthSmallTexture = atlas.o("bg-earth-small");
+        bgLightningSmallTexture = atlas.o("bg-lightning-small");
+        bgWaterSmallTexture = atlas.o("bg-water-small");
+        bgFireSmallTexture = atlas.o("bg-fire-small");
+        bgIceSmallTexture = atlas.o("bg-ice-small");
+        bgPlantSmallTexture = atlas.o("bg-plant-small");
+        bgUniqueSmallTexture = atlas.o("bg-unique-small");
+
+        // Grid rows are 142 apart (cell height 120 plus 22): top row at y = 284, middle at 142,
+        // bottom at 0. The bottom row has only three cells.
+        bgLightSmall = new PositionedRegion(0, (stageCellHeight + 22) * 2, bgLightSmallTexture);
+        bgDarkSmall = new PositionedRegion(stageCellWidth, (stageCellHeight + 22) * 2, bgDarkSmallTexture);
+        bgWindSmall = new PositionedRegion(stageCellWidth * 2, (stageCellHeight + 22) * 2, bgWindSmallTexture);
+        bgMagmaSmall = new PositionedRegion(stageCellWidth * 3, (stageCellHeight + 22) * 2, bgMagmaSmallTexture);
+
+        bgEarthSmall = new PositionedRegion(0, stageCellHeight + 22, bgEarthSmallTexture);
+        bgLightningSmall = new PositionedRegion(stageCellWidth, stageCellHeight + 22, bgLightningSmallTexture);
+        bgWaterSmall = new PositionedRegion(stageCellWidth * 2, stageCellHeight + 22, bgWaterSmallTexture);
+        bgFireSmall = new PositionedRegion(stageCellWidth * 3, stageCellHeight + 22, bgFireSmallTexture);
+
+        bgIceSmall = new PositionedRegion(0, 0, bgIceSmallTexture);
+        bgPlantSmall = new PositionedRegion(stageCellWidth, 0, bgPlantSmallTexture);
+        bgUniqueSmall = new PositionedRegion(stageCellWidth * 2, 0, bgUniqueSmallTexture);
+
+        // Each icon is centred 100 into its cell and sits on the cell's top edge (cell y + 120).
+        lightIcon = new PositionedRegion(bgLightSmall.getPosX() + stageIconOffsetX - lightTexture.c() / 2, bgLightSmall.getPosY() + stageCellHeight, lightTexture);
+        darkIcon = new PositionedRegion(bgDarkSmall.getPosX() + stageIconOffsetX - darkTexture.c() / 2, bgDarkSmall.getPosY() + stageCellHeight, darkTexture);
+        windIcon = new PositionedRegion(bgWindSmall.getPosX() + stageIconOffsetX - windTexture.c() / 2, bgWindSmall.getPosY() + stageCellHeight, windTexture);
+        magmaIcon = new PositionedRegion(bgMagmaSmall.getPosX() + stageIconOffsetX - magmaTexture.c() / 2, bgMagmaSmall.getPosY() + stageCellHeight, magmaTexture);
+
+        earthIcon = new PositionedRegion(bgEarthSmall.getPosX() + stageIconOffsetX - earthTexture.c() / 2, bgEarthSmall.getPosY() + stageCellHeight, earthTexture);
+        lightningIcon = new PositionedRegion(bgLightningSmall.getPosX() + stageIconOffsetX - lightningTexture.c() / 2, bgLightningSmall.getPosY() + stageCellHeight, lightningTexture);
+        aquaIcon = new PositionedRegion(bgWaterSmall.getPosX() + stageIconOffsetX - aquaTexture.c() / 2, bgWaterSmall.getPosY() + stageCellHeight, aquaTexture);
+        fireIcon = new PositionedRegion(bgFireSmall.getPosX() + stageIconOffsetX - fireTexture.c() / 2, bgFireSmall.getPosY() + stageCellHeight, fireTexture);
+
+        iceIcon = new PositionedRegion(bgIceSmall.getPosX() + stageIconOffsetX - iceTexture.c() / 2, bgIceSmall.getPosY() + stageCellHeight, iceTexture);
+        plantIcon = new PositionedRegion(bgPlantSmall.getPosX() + stageIconOffsetX - plantTexture.c() / 2, bgPlantSmall.getPosY() + stageCellHeight, plantTexture);
+        uniqueIcon = new PositionedRegion(bgUniqueSmall.getPosX() + stageIconOffsetX - uniqueTexture.c() / 2, bgUniqueSmall.getPosY() + stageCellHeight, uniqueTexture);
+
+        fireBar = atlas.o("fire-bar");
+        waterBar = atlas.o("water-bar");
+        cyanBar = atlas.o("cyan-bar");
+        crimsonBar = atlas.o("crimson-bar");
+
+        buttonAbsorbTexture = atlas.o(Localization.get("buttonAbsorb"));
+
+        rightAngleBracketTexture = atlas.o("right-angle-bracket");
+        rightAngleBracketSmallTexture = atlas.o("right-angle-bracket-small");
+
+        // Half the small bracket's height, used to centre each bracket vertically on its row in
+        // AFF_RES_ABS_1.
+        arrowHalfHeight = rightAngleBracketSmallTexture.b() / 2;
+
+        lightArrowTexture = atlas.o("light-right01");
+        darkArrowTexture = atlas.o("dark-right");
+        windArrowTexture = atlas.o("wind-right01");
+        magmaArrowTexture = atlas.o("magma");
+        earthArrowTexture = atlas.o("earth-right01");
+        lightningArrowTexture = atlas.o("lightning01");
+        waterArrowTexture = atlas.o("water-right01");
+        fireArrowTexture = atlas.o("fire-right01");
+        iceArrowTexture = atlas.o("ice-right01");
+        leafArrowTexture = atlas.o("leaf-right01");
+        woodArrowTexture = atlas.o("wood-right01");
+
+        // Each element sits 50 to the right of the previous one's right edge; brackets drawn in
+        // render() are centred in those 50-wide gaps (+25).
+        elementLight1 = new PositionedRegion(20, elementRowY, lightTexture);
+        elementDark1 = new PositionedRegion(elementLight1.getPosX() + elementLight1.getHeight() + 50, elementRowY, darkTexture);
+        elementWind1 = new PositionedRegion(elementDark1.getPosX() + elementDark1.getHeight() + 50, elementRowY, windTexture);
+        elementMagma1 = new PositionedRegion(elementWind1.getPosX() + elementWind1.getHeight() + 50, elementRowY, magmaTexture);
+        elementEarth1 = new PositionedRegion(elementMagma1.getPosX() + elementMagma1.getHeight() + 50, elementRowY, earthTexture);
+        elementLightning1 = new PositionedRegion(elementEarth1.getPosX() + elementEarth1.getHeight() + 50, elementRowY, lightningTexture);
+
+        elementLightning2 = new PositionedRegion(20, elementRowYLow, lightningTexture);
+        elementAqua2 = new PositionedRegion(elementLightning2.getPosX() + elementLightning2.getHeight() + 50, elementRowYLow, aquaTexture);
+        elementFire2 = new PositionedRegion(elementAqua2.getPosX() + elementAqua2.getHeight() + 50, elementRowYLow, fireTexture);
+        elementIce2 = new PositionedRegion(elementFire2.getPosX() + elementFire2.getHeight() + 50, elementRowYLow, iceTexture);
+        elementPlant2 = new PositionedRegion(elementIce2.getPosX() + elementIce2.getHeight() + 50, elementRowYLow, plantTexture);
+        elementLight2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() + 50, elementRowYLow, lightTexture);
+
+
+        // Arrows are centred under their element, with their middle 40 above stageRowY (y = 340);
+        // the lower row uses elementRowYLower + 40 = 235.
+        lightArrow1 = new PositionedRegion(elementLight1.getPosX() + elementLight1.getHeight() / 2 - lightArrowTexture.c() / 2, stageRowY + 40 - lightArrowTexture.b() / 2, lightArrowTexture);
+        darkArrow1 = new PositionedRegion(elementDark1.getPosX() + elementDark1.getHeight() / 2 - darkArrowTexture.c() / 2, stageRowY + 40 - darkArrowTexture.b() / 2, darkArrowTexture);
+        windArrow1 = new PositionedRegion(elementWind1.getPosX() + elementWind1.getHeight() / 2 - windArrowTexture.c() / 2, stageRowY + 40 - windArrowTexture.b() / 2, windArrowTexture);
+        magmaArrow1 = new PositionedRegion(elementMagma1.getPosX() + elementMagma1.getHeight() / 2 - magmaArrowTexture.c() / 2, stageRowY + 40 - magmaArrowTexture.b() / 2, magmaArrowTexture);
+        earthArrow1 = new PositionedRegion(elementEarth1.getPosX() + elementEarth1.getHeight() / 2 - earthArrowTexture.c() / 2, stageRowY + 40 - earthArrowTexture.b() / 2, earthArrowTexture);
+        lightningArrow1 = new PositionedRegion(elementLightning1.getPosX() + elementLightning1.getHeight() / 2 - lightningArrowTexture.c() / 2, stageRowY + 40 - lightningArrowTexture.b() / 2, lightningArrowTexture);
+
+        lightningArrow2 = new PositionedRegion(elementLightning2.getPosX() + elementLightning2.getHeight() / 2 - lightningArrowTexture.c() / 2, elementRowYLower + 40 - lightningArrowTexture.b() / 2, lightningArrowTexture);
+        waterArrow2 = new PositionedRegion(elementAqua2.getPosX() + elementAqua2.getHeight() / 2 - waterArrowTexture.c() / 2, elementRowYLower + 40 - waterArrowTexture.b() / 2, waterArrowTexture);
+        fireArrow2 = new PositionedRegion(elementFire2.getPosX() + elementFire2.getHeight() / 2 - fireArrowTexture.c() / 2, elementRowYLower + 40 - fireArrowTexture.b() / 2, fireArrowTexture);
+        iceArrow2 = new PositionedRegion(elementIce2.getPosX() + elementIce2.getHeight() / 2 - iceArrowTexture.c() / 2, elementRowYLower + 40 - iceArrowTexture.b() / 2, iceArrowTexture);
+        // The plant column gets two arrows instead of one: leaf just below the plant icon (3 units
+        // gap) and wood resting on elementRowYLower.
+        leafArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - leafArrowTexture.c() / 2, elementRowYLow - leafArrowTexture.b() - 3, leafArrowTexture);
+        woodArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - woodArrowTexture.c() / 2, elementRowYLower, woodArrowTexture);
+        lightArrow2 = new PositionedRegion(elementLight2.getPosX() + elementLight2.getHeight() / 2 - lightArrowTexture.c() / 2, elementRowYLower + 40 - lightArrowTexture.b() / 2, lightArrowTexture);
+
+        // The left column stacks downward from stageRowY, each icon 5 below the bottom of the one
+        // above.
+        affPlantPos = new PositionedRegion(leftColumnX, stageRowY, plantTexture);
+        affAquaPos = new PositionedRegion(leftColumnX, affPlantPos.getPosY() - aquaTexture.b() - 5, aquaTexture);
+        affIcePos = new PositionedRegion(leftColumnX, affAquaPos.getPosY() - iceTexture.b() - 5, iceTexture);
+        affWindPos = new PositionedRegion(leftColumnX, affIcePos.getPosY() - windTexture.b() - 5, windTexture);
+        affLightPos = new PositionedRegion(leftColumnX, affWindPos.getPosY() - lightTexture.b() - 5, lightTexture);
+        affLightningPos = new PositionedRegion(leftColumnX, affLightPos.getPosY() - lightningTexture.b() - 5, lightningTexture);
+        affDarkPos = new PositionedRegion(leftColumnX, affLightningPos.getPosY() - darkTexture.b() - 5, darkTexture);
+        affEarthPos = new PositionedRegion(leftColumnX, affDarkPos.getPosY() - earthTexture.b() - 5, earthTexture);
+        affMagmaPos = new PositionedRegion(leftColumnX, affEarthPos.getPosY() - magmaTexture.b() - 5, magmaTexture);
+        affFirePos = new PositionedRegion(leftColumnX, affMagmaPos.getPosY() - fireTexture.b() - 5, fireTexture);
+        affUniquePos = new PositionedRegion(leftColumnX, affFirePos.getPosY() - uniqueTexture.b() - 5, uniqueTexture);
+
+        // Must run after elementIcons is filled; the right column is placed from the widest
+        // element icon so no left icon overlaps it.
+        maxElementWidth = maxOf(elementIcons);
+        rightColumnX = leftColumnX + maxElementWidth + 50;
+        // Bracket is centred in the 50-unit gap between the columns (leftColumnX + widest + 25).
+        arrowX = leftColumnX + maxElementWidth + 25 - rightAngleBracketSmallTexture.c() / 2;
+
+        // Right-column icons are matched to left-column rows by y, not by element; the small +3/-3
+        // nudges apply only to the first two rows and the last.
+        affAquaTop = new PositionedRegion(rightColumnX, affPlantPos.getPosY() - 3, aquaTexture);
+        affIceTop = new PositionedRegion(rightColumnX, affAquaPos.getPosY() + 3, iceTexture);
+        affWindTop = new PositionedRegion(rightColumnX, affIcePos.getPosY(), windTexture);
+        affLightTop = new PositionedRegion(rightColumnX, affWindPos.getPosY(), lightTexture);
+        affLightningTop = new PositionedRegion(rightColumnX, affLightPos.getPosY(), lightningTexture);
+        affDarkTop = new PositionedRegion(rightColumnX, affLightningPos.getPosY(), darkTexture);
+        affEarthTop = new PositionedRegion(rightColumnX, affDarkPos.getPosY(), earthTexture);
+        affPlantTop = new PositionedRegion(rightColumnX, affEarthPos.getPosY(), plantTexture);
+        affFireTop = new PositionedRegion(rightColumnX, affMagmaPos.getPosY(), fireTexture);
+        affMagmaTop = new PositionedRegion(rightColumnX, affFirePos.getPosY(), magmaTexture);
+        affRandom = new PositionedRegion(rightColumnX, affUniquePos.getPosY() + 3, randomTexture);
+
+
+        basicMechanicsText = new com.badlogic.gdx.graphics.g2d.d_2();
+        techniquesText1 = new com.badlogic.gdx.graphics.g2d.d_2();
+        techniquesText2 = new com.badlogic.gdx.graphics.g2d.d_2();
+        elementsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
+        elementsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
+        elementLevelsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
+        elementLevelsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
+        stageElementsText = new com.badlogic.gdx.graphics.g2d.d_2();
+        affResAbsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
+        affResAbsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
+
+        // Text layouts are built once here with the current font and locale; a locale change needs
+        // show() to run again to take effect.
+        basicMechanicsText.g(font, Localization.get("basicMechanicsTerminologyContent"));
+        techniquesText1.g(font, Localization.get("techniquesContent1"));
+        techniquesText2.g(font, Localization.get("techniquesContent2"));
+        elementsText1.g(font, Localization.get("elementsContent1"));
+        elementsText2.g(font, Localization.get("elementsContent2"));
+        elementLevelsText1.g(font, Localization.get("elementLevelsContent1"));
+        elementLevelsText2.g(font, Localization.get("elementLevelsContent2"));
+        stageElementsText.g(font, Localization.get("stageElementsContent"));
+
+        affResAbsText1.g(font, Localization.get("affResAbsContent1"));
+        affResAbsText2.g(font, Localization.get("affResAbsContent2"));
+
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        Platform.gl.clearColor(0, 0.06666667f, 0.1764706f, 1.0f);
+        // 16384 is the color buffer bit
+        Platform.gl.clear(16384);
+
+        camera.update();
+        batch.G(camera.projection);
+        batch.h(camera.view);
+        batch.r();
+
+        // Only the drawing for the current page happens here; page changes made by handleInput()
+        // show on the next frame.
+        switch(currentPage) {
+            case DEFAULT:
+                basicMechanicsButton.draw(batch);
+                techniquesButton.draw(batch);
+                elementsButton.draw(batch);
+                elementLevelsButton.draw(batch);
+                affResAbsButton.draw(batch);
+                stageElementsButton.draw(batch);
+
+                break;
+
+            case BASIC_MECHANICS:
+                font.draw(batch, basicMechanicsText, marginY, screenHeight - 10);
+                break;
+
+            case TECHNIQUES_1:
+                font.draw(batch, techniquesText1, marginY, screenHeight - 10);
+                nextButton.draw(batch);
+                break;
+
+            case TECHNIQUES_2:
+                font.draw(batch, techniquesText2, marginY, screenHeight - 10);
+                nextSmallButton2.draw(batch);
+                break;
+
+            case ELEMENTS:
+                font.draw(batch, elementsText1, marginY, screenHeight - 10);
+                font.draw(batch, elementsText2, marginY, 175.0F);
+
+                elementLight1.draw(batch); elementDark1.draw(batch); elementWind1.draw(batch); elementMagma1.draw(batch);
+                elementEarth1.draw(batch); elementLightning1.draw(batch); elementLightning2.draw(batch); elementAqua2.draw(batch);
+                elementFire2.draw(batch); elementIce2.draw(batch); elementPlant2.draw(batch); elementLight2.draw(batch);
+
+                lightArrow1.draw(batch); darkArrow1.draw(batch); windArrow1.draw(batch); magmaArrow1.draw(batch); earthArrow1.draw(batch); lightningArrow1.draw(batch);
+                lightningArrow2.draw(batch); waterArrow2.draw(batch); fireArrow2.draw(batch); iceArrow2.draw(batch); leafArrow2.draw(batch); woodArrow2.draw(batch); lightArrow2.draw(batch);
+
+                batch.o(rightAngleBracketTexture, elementLight1.getPosX() + elementLight1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementDark1.getPosX() + elementDark1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementWind1.getPosX() + elementWind1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementMagma1.getPosX() + elementMagma1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementEarth1.getPosX() + elementEarth1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementLightning2.getPosX() + elementLightning2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementAqua2.getPosX() + elementAqua2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementFire2.getPosX() + elementFire2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementIce2.getPosX() + elementIce2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                batch.o(rightAngleBracketTexture, elementPlant2.getPosX() + elementPlant2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                break;
+
+            case ELEMENT_LEVELS:
+
+                font.draw(batch, elementLevelsText1, marginY, screenHeight - 10);
+                // 17 * 21 = 357.
+                font.draw(batch, elementLevelsText2, marginY, 17 * 21);
+                batch.o(aquaTexture, marginY, elementRowY);
+                batch.o(fireTexture, marginY, 360.0F);
+
+                // Bars start 21 to the right of the aqua icon's width and are laid edge to edge:
+                // 10 water segments, then 7 fire segments on the second row.
+                int startLevelTexturesX = aquaTexture.c() + 21;
+
+                for(int i = 0; i < 10; i++) {
+                    batch.o(waterBar, startLevelTexturesX, elementRowY + aquaTexture.b() / 2 - waterBar.b() / 2);
+                    startLevelTexturesX += waterBar.c();
+                }
+
+                startLevelTexturesX = aquaTexture.c() + 21;
+                for(int i = 0; i < 7; i++) {
+                    batch.o(fireBar, startLevelTexturesX, 360 + fireTexture.b() / 2 - fireBar.b() / 2);
+                    startLevelTexturesX += fireBar.c();
+                }
+
+                break;
+
+            case STAGE_ELEMENTS:
+
+                font.draw(batch, stageElementsText, marginY, screenHeight - 10);
+
+                bgLightSmall.draw(batch);
+                bgDarkSmall.draw(batch);
+                bgWindSmall.draw(batch);
+                bgMagmaSmall.draw(batch);
+                bgEarthSmall.draw(batch);
+                bgLightningSmall.draw(batch);
+                bgWaterSmall.draw(batch);
+                bgFireSmall.draw(batch);
+                bgIceSmall.draw(batch);
+                bgPlantSmall.draw(batch);
+                bgUniqueSmall.draw(batch);
+                lightIcon.draw(batch);
+                darkIcon.draw(batch);
+                windIcon.draw(batch);
+                magmaIcon.draw(batch);
+                earthIcon.draw(batch);
+                lightningIcon.draw(batch);
+                aquaIcon.draw(batch);
+                fireIcon.draw(batch);
+                iceIcon.draw(batch);
+                plantIcon.draw(batch);
+                uniqueIcon.draw(batch);
+                optionsSmallButton.draw(batch);
+                nextSmallButton.draw(batch);
+                backSmallButton.draw(batch);
+
+                break;
+
+            case AFF_RES_ABS_1:
+
+                font.draw(batch, affResAbsText1, marginY, screenHeight - 10);
+
+                affPlantPos.draw(batch); affAquaPos.draw(batch); affIcePos.draw(batch); affWindPos.draw(batch); affLightPos.draw(batch); affLightningPos.draw(batch);
+                affDarkPos.draw(batch); affEarthPos.draw(batch); affMagmaPos.draw(batch); affFirePos.draw(batch); affUniquePos.draw(batch); affPlantTop.draw(batch);
+                affAquaTop.draw(batch); affIceTop.draw(batch); affWindTop.draw(batch); affLightTop.draw(batch); affLightningTop.draw(batch); affDarkTop.draw(batch);
+                affEarthTop.draw(batch); affMagmaTop.draw(batch); affFireTop.draw(batch); affRandom.draw(batch);
+
+                batch.o(rightAngleBracketSmallTexture, arrowX, affPlantPos.getPosY() + affPlantPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affAquaPos.getPosY() + affAquaPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affIcePos.getPosY() + affIcePos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affWindPos.getPosY() + affWindPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affLightPos.getPosY() + affLightPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affLightningPos.getPosY() + affLightningPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affDarkPos.getPosY() + affDarkPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affEarthPos.getPosY() + affEarthPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affMagmaPos.getPosY() + affMagmaPos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affFirePos.getPosY() + affFirePos.getWidth() / 2 - arrowHalfHeight);
+                batch.o(rightAngleBracketSmallTexture, arrowX, affUniquePos.getPosY() + affUniquePos.getWidth() / 2 - arrowHalfHeight);
+
+                nextButton2.draw(batch);
+
+                break;
+
+            case AFF_RES_ABS_2:
+
+                font.draw(batch, affResAbsText2, marginY, screenHeight - 10);
+                batch.o(buttonAbsorbTexture, 100, 100);
+                batch.o(buttonAbsorbTexture, 210, 100);
+
+                // Ten segments at 9-unit steps, 1 unit above the top of each absorb button.
+                for(int i = 0; i < 10; i++) {
+                    batch.o(cyanBar, 100 + i * 9, 100 + 1 + buttonAbsorbTexture.b());
+                }
+
+                for(int i = 0; i < 10; i++) {
+                    batch.o(crimsonBar, 210 + i * 9, 100 + 1 + buttonAbsorbTexture.b());
+                }
+
+                prevButton.draw(batch);
+                break;
+
+            default:
+                break;
+        }
+
+        // STAGE_ELEMENTS has its own small navigation buttons, so the shared main-menu/options
+        // buttons are hidden there; handleInput() mirrors these same page conditions.
+        if(currentPage != Lesson.STAGE_ELEMENTS) {
+            mainMenuButton.draw(batch);
+            optionsButton.draw(batch);
+        }
+
+        if(currentPage != Lesson.DEFAULT && currentPage != Lesson.STAGE_ELEMENTS) backButton.draw(batch);
+
+        // Input is handled inside the drawing pass, once per frame, before batch.e().
+        handleInput();
+
+        batch.e();
+
+        }
+
+    /**
+     * Input is polled with isTouched(), not as discrete taps, so it fires on every frame a finger
+     * stays down. Where a page change puts a new button under the same touch, that button can fire
+     * on the following frame.
+     */
+    public void handleInput() {
+        switch(currentPage) {
+            // The checks are independent ifs, so if a touch area overlaps several buttons the last
+            // match wins.
+            case DEFAULT:
+                if(hitsButtonLarge(basicMechanicsButton)) {
+                    currentPage = Lesson.BASIC_MECHANICS;
+                }
+
+                if(hitsButtonLarge(techniquesButton)) {
+                    currentPage = Lesson.TECHNIQUES_1;
+                }
+
+                if(hitsButtonLarge(elementsButton)) {
+                    currentPage = Lesson.ELEMENTS;
+                }
+
+                if(hitsButtonLarge(elementLevelsButton)) {
+                    currentPage = Lesson.ELEMENT_LEVELS;
+                }
+
+                if(hitsButtonLarge(affResAbsButton)) {
+                    currentPage = Lesson.AFF_RES_ABS_1;
+                }
+
+                if(hitsButtonLarge(stageElementsButton)) {
+                    currentPage = Lesson.STAGE_ELEMENTS;
+                }
+
+                break;
+
+            case TECHNIQUES_1:
+                if(hitsButtonLarge(nextButton)) {
+                    currentPage = Lesson.TECHNIQUES_2;
+                }
+                break;
+
+            case TECHNIQUES_2:
+                if(hitsButtonLarge(nextSmallButton2)) {
+                    currentPage = Lesson.TECHNIQUES_1;
+                }
+                break;
+
+            case STAGE_ELEMENTS:
+                // optionsSmallButton opens BattleScreen and nextSmallButton opens MenuScreen, the
+                // same targets as mainMenuButton and optionsButton on the other pages.
+                if(hitsButtonLarge(optionsSmallButton)) {
+                    game.setScreen(new BattleScreen(game, atlas, listeners));
+                }
+
+                // Uses the tight hit box, unlike its neighbours, so its touch area does not reach
+                // into the buttons stacked above and below it.
+                if(hitsButtonLower(nextSmallButton)) {
+                    game.setScreen(new MenuScreen(game, atlas, listeners));
+                }
+
+                if(hitsButtonLarge(backSmallButton)) {
+                    currentPage = Lesson.DEFAULT;
+                }
+
+                break;
+
+            case AFF_RES_ABS_1:
+                if(hitsButtonLarge(nextButton2)) {
+                    currentPage = Lesson.AFF_RES_ABS_2;
+                }
+                break;
+
+            case AFF_RES_ABS_2:
+                if(hitsButtonLarge(prevButton)) {
+                    currentPage = Lesson.AFF_RES_ABS_1;
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        // These run after the page switch above, so a touch that just changed the page can also
+        // hit a shared button in the same frame.
+        if(currentPage != Lesson.STAGE_ELEMENTS) {
+            if(hitsButtonLarge(mainMenuButton)) {
+                game.setScreen(new BattleScreen(game, atlas, listeners));
+            }
+
+            if(hitsButton(optionsButton)) {
+                game.setScreen(new MenuScreen(game, atlas, listeners));
+            }
+        }
+
+        // The back button exists only on lesson pages; the index page has nothing to go back to,
+        // and STAGE_ELEMENTS uses backSmallButton.
+        if(currentPage != Lesson.DEFAULT && currentPage != Lesson.STAGE_ELEMENTS) {
+            if(hitsButtonLarge(backButton)) {
+                currentPage = Lesson.DEFAULT;
+            }
+        }
+    }
+}
