@@ -1,7 +1,7 @@
 package app.boss;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Position and scale holder that draws one region at its position. Scale values are stored but not
@@ -15,12 +15,12 @@ public class Actor {
 	
 	TextureRegion region;
 	
-	public void draw(k_2 batch) {
-		batch.o(region, x, y);
+	public void draw(SpriteBatch batch) {
+		batch.draw(region, x, y);
 	}
 	
 	public int getWidth() {
-		return region.b();
+		return region.getRegionHeight();
 	}
 	
 	public float getScaleX() {
@@ -32,7 +32,7 @@ public class Actor {
 	}
 	
 	public int getHeight() {
-		return region.c();
+		return region.getRegionWidth();
 	}
 	
 	public float getX() {

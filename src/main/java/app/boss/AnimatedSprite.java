@@ -29,12 +29,12 @@ public class AnimatedSprite {
      */
     public void draw(SpriteBatch sb, float delta) {
         stateTime += delta;
-        currentFrame = (TextureRegion) animation.a(stateTime);
+        currentFrame = (TextureRegion) animation.getKeyFrame(stateTime);
         sb.draw(currentFrame, posX, posY);
     }
 
     public boolean isFinished() {
-        return animation.c(stateTime);
+        return animation.isAnimationFinished(stateTime);
     }
 
     /**

@@ -1,8 +1,11 @@
 package app.boss;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import java.util.Random;
-import geometry.Bounds;
-import platform.Platform;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.Gdx;
 
 public class AuraSprite {
 
@@ -19,8 +22,8 @@ public class AuraSprite {
     private float rangeY;
 
     // graphics resources, shared among all instances
-    static com.badlogic.gdx.graphics.g2d.m_2[] frontFrames;
-    static com.badlogic.gdx.graphics.g2d.m_2[] backFrames;
+    static TextureRegion[] frontFrames;
+    static TextureRegion[] backFrames;
 
     private boolean charging;
 
@@ -54,7 +57,7 @@ public class AuraSprite {
     private Element2 element;
 
     // hitbox
-    private Bounds hitbox;
+    private Rectangle hitbox;
 
     int roll;
 
@@ -78,34 +81,34 @@ public class AuraSprite {
 
     float animTime;
     float mirroredAnimTime;
-    com.badlogic.gdx.graphics.g2d.m_2 plainFrame;
-    com.badlogic.gdx.graphics.g2d.m_2 mirroredFrame;
+    TextureRegion plainFrame;
+    TextureRegion mirroredFrame;
     private Element2 nextElement;
     private Element2 prevElement;
     private MaterialType plantPart;
 
     // slash direction frames
-    private static com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownFrames;
+    private static TextureRegion[] diagonalDownFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] sideFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] horizontalFrames;
+    private static TextureRegion[] sideFrames;
+    private static TextureRegion[] horizontalFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] diagonalUpFrames;
+    private static TextureRegion[] diagonalUpFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] lowerFrames;
+    private static TextureRegion[] lowerFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] horizontalMirroredFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownMirroredFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownMirroredAltFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] sideMirroredFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] horizontalMirroredAltFrames;
+    private static TextureRegion[] horizontalMirroredFrames;
+    private static TextureRegion[] diagonalDownMirroredFrames;
+    private static TextureRegion[] diagonalDownMirroredAltFrames;
+    private static TextureRegion[] sideMirroredFrames;
+    private static TextureRegion[] horizontalMirroredAltFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] diagonalUpMirroredFrames;
+    private static TextureRegion[] diagonalUpMirroredFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] backMirroredFrames;
+    private static TextureRegion[] backMirroredFrames;
 
-    private static com.badlogic.gdx.graphics.g2d.m_2[] downFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] downMirroredFrames;
+    private static TextureRegion[] downFrames;
+    private static TextureRegion[] downMirroredFrames;
 
     ParticleEffects effects;
 
@@ -127,7 +130,7 @@ public class AuraSprite {
         this.mirrored = mirrored;
         this.warped = warped;
 
-        hitbox = new Bounds();
+        hitbox = new Rectangle();
 
         effects = new ParticleEffects();
 
@@ -140,20 +143,20 @@ public class AuraSprite {
      * These arrays are static and shared by every instance. This method must run before any frame
      * is chosen or rendered, because the accessors and render dereference the arrays.
      */
-    public static void initFrames(com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] sideFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] horizontalFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] diagonalUpFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] lowerFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] horizontalMirroredFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownMirroredFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] diagonalDownMirroredAltFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] sideMirroredFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] horizontalMirroredAltFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] diagonalUpMirroredFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] backMirroredFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] downFrames,
-                                  com.badlogic.gdx.graphics.g2d.m_2[] downMirroredFrames) {
+    public static void initFrames(TextureRegion[] diagonalDownFrames,
+                                  TextureRegion[] sideFrames,
+                                  TextureRegion[] horizontalFrames,
+                                  TextureRegion[] diagonalUpFrames,
+                                  TextureRegion[] lowerFrames,
+                                  TextureRegion[] horizontalMirroredFrames,
+                                  TextureRegion[] diagonalDownMirroredFrames,
+                                  TextureRegion[] diagonalDownMirroredAltFrames,
+                                  TextureRegion[] sideMirroredFrames,
+                                  TextureRegion[] horizontalMirroredAltFrames,
+                                  TextureRegion[] diagonalUpMirroredFrames,
+                                  TextureRegion[] backMirroredFrames,
+                                  TextureRegion[] downFrames,
+                                  TextureRegion[] downMirroredFrames) {
 
         AuraSprite.diagonalDownFrames = diagonalDownFrames;
 
@@ -185,7 +188,7 @@ public class AuraSprite {
         // The looping animations take entries 2, 30 and 31. diagonalUpMirroredFrames and
         // backMirroredFrames must therefore hold at least 32 entries, or this throws
         // ArrayIndexOutOfBoundsException.
-        AuraSprite.frontFrames = new com.badlogic.gdx.graphics.g2d.m_2[3];
+        AuraSprite.frontFrames = new TextureRegion[3];
 
         AuraSprite.frontFrames[0] = AuraSprite.diagonalUpMirroredFrames[2];
         AuraSprite.frontFrames[1] = AuraSprite.diagonalUpMirroredFrames[30];
@@ -196,7 +199,7 @@ public class AuraSprite {
         AuraSprite.frontAnimation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.1F, AuraSprite.frontFrames);
         AuraSprite.frontAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
 
-        AuraSprite.backFrames = new com.badlogic.gdx.graphics.g2d.m_2[3];
+        AuraSprite.backFrames = new TextureRegion[3];
 
         AuraSprite.backFrames[0] = AuraSprite.backMirroredFrames[2];
         AuraSprite.backFrames[1] = AuraSprite.backMirroredFrames[30];
@@ -207,59 +210,59 @@ public class AuraSprite {
 
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 sideMirroredFrame(int index) {
+    public static TextureRegion sideMirroredFrame(int index) {
         return AuraSprite.sideMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 horizontalMirroredFrame(int index) {
+    public static TextureRegion horizontalMirroredFrame(int index) {
         return AuraSprite.horizontalMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 horizontalMirroredAltFrame(int index) {
+    public static TextureRegion horizontalMirroredAltFrame(int index) {
         return AuraSprite.horizontalMirroredAltFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 backMirroredFrame(int index) {
+    public static TextureRegion backMirroredFrame(int index) {
         return AuraSprite.backMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 diagonalUpFrame(int index) {
+    public static TextureRegion diagonalUpFrame(int index) {
         return AuraSprite.diagonalUpFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 lowerFrame(int index) {
+    public static TextureRegion lowerFrame(int index) {
         return AuraSprite.lowerFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 diagonalDownMirroredFrame(int index) {
+    public static TextureRegion diagonalDownMirroredFrame(int index) {
         return AuraSprite.diagonalDownMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 downFrame(int index) {
+    public static TextureRegion downFrame(int index) {
         return AuraSprite.downFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 horizontalFrame(int index) {
+    public static TextureRegion horizontalFrame(int index) {
         return AuraSprite.horizontalFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 downMirroredFrame(int index) {
+    public static TextureRegion downMirroredFrame(int index) {
         return AuraSprite.downMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 diagonalDownMirroredAltFrame(int index) {
+    public static TextureRegion diagonalDownMirroredAltFrame(int index) {
         return AuraSprite.diagonalDownMirroredAltFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 diagonalUpMirroredFrame(int index) {
+    public static TextureRegion diagonalUpMirroredFrame(int index) {
         return AuraSprite.diagonalUpMirroredFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 diagonalDownFrame(int index) {
+    public static TextureRegion diagonalDownFrame(int index) {
         return AuraSprite.diagonalDownFrames[index];
     }
 
-    public static com.badlogic.gdx.graphics.g2d.m_2 sideFrame(int index) {
+    public static TextureRegion sideFrame(int index) {
         return AuraSprite.sideFrames[index];
     }
 
@@ -287,7 +290,7 @@ public class AuraSprite {
         this.ringX = ringX;
     }
 
-    public com.badlogic.gdx.graphics.g2d.m_2 getFrame() {
+    public TextureRegion getFrame() {
         return frame;
     }
 
@@ -339,7 +342,7 @@ public class AuraSprite {
         return prevElement;
     }
 
-    public void setFrame(com.badlogic.gdx.graphics.g2d.m_2 frame) {
+    public void setFrame(TextureRegion frame) {
         this.frame = frame;
     }
 
@@ -347,7 +350,7 @@ public class AuraSprite {
      * This needs a frame set by setFrame or a chooseFrame method. Until then frame is null.
      */
     public int getWidth() {
-        return frame.c();
+        return frame.getRegionWidth();
     }
 
     public float getDrawX() {
@@ -371,45 +374,45 @@ public class AuraSprite {
         switch (element) {
 
             case LIGHT:
-                effects.lightEffect.U(posX, posY);
+                effects.lightEffect.setPosition(posX, posY);
                 effects.setLightDone(false);
                 break;
             case DARK:
-                effects.darkEffect.U(posX, posY);
+                effects.darkEffect.setPosition(posX, posY);
                 effects.setDarkDone(false);
                 break;
             case WIND:
-                effects.windEffect1.U(posX, posY);
-                effects.windEffect2.U(posX, posY);
-                effects.windEffect3.U(posX, posY);
+                effects.windEffect1.setPosition(posX, posY);
+                effects.windEffect2.setPosition(posX, posY);
+                effects.windEffect3.setPosition(posX, posY);
 
                 effects.setWindDone(false);
                 break;
             case MAGMA:
-                effects.magmaEffect.U(posX, posY);
+                effects.magmaEffect.setPosition(posX, posY);
                 effects.setMagmaDone(false);
                 SkillSprites.bigShotSprite.play();
                 break;
             case EARTH:
-                effects.earthEffect.U(posX, posY);
+                effects.earthEffect.setPosition(posX, posY);
                 effects.setEarthDone(false);
                 SkillSprites.bigShotSprite.play();
                 break;
             case LIGHTNING:
-                effects.lightningEffect.U(posX, posY);
+                effects.lightningEffect.setPosition(posX, posY);
                 effects.setLightningDone(false);
                 break;
             case WATER:
-                effects.waterEffect.U(posX, posY);
+                effects.waterEffect.setPosition(posX, posY);
                 effects.setWaterDone(false);
                 break;
             case FIRE:
-                effects.flameEffect.U(posX, posY);
+                effects.flameEffect.setPosition(posX, posY);
                 effects.setFlameDone(false);
 
                 break;
             case ICE:
-                effects.iceEffect.U(posX, posY);
+                effects.iceEffect.setPosition(posX, posY);
                 effects.setIceDone(false);
 
                 break;
@@ -417,13 +420,13 @@ public class AuraSprite {
                 switch (plantPart) {
 
                     case LEAF:
-                        effects.leafEffect.U(posX, posY);
+                        effects.leafEffect.setPosition(posX, posY);
 
                         effects.setLeafDone(false);
                         break;
 
                     case WOOD:
-                        effects.earthEffect.U(posX, posY);
+                        effects.earthEffect.setPosition(posX, posY);
                         effects.setEarthDone(false);
                         break;
                 }
@@ -435,7 +438,7 @@ public class AuraSprite {
 
                     case KI_CYAN_FIST:
 
-                        effects.cyanEffect.U(posX, posY);
+                        effects.cyanEffect.setPosition(posX, posY);
                         effects.setCyanDone(false);
                         break;
 
@@ -443,15 +446,15 @@ public class AuraSprite {
 
                     case KI_CRIMSON_FIST:
 
-                        effects.crimsonEffect.U(posX, posY);
+                        effects.crimsonEffect.setPosition(posX, posY);
                         effects.setCrimsonDone(false);
                         break;
                     case ENERGY_BEAM:
-                        effects.energyBeamEffect.U(posX, posY);
+                        effects.energyBeamEffect.setPosition(posX, posY);
                         effects.setEnergyDone(false);
                         break;
                     case EYE_BEAMS:
-                        effects.eyeBeamsEffect.U(posX, posY);
+                        effects.eyeBeamsEffect.setPosition(posX, posY);
 
                         effects.setEyesDone(false);
                         break;
@@ -465,22 +468,22 @@ public class AuraSprite {
                     case SHOCKWAVE_WHITE:
 
                     case SHOCKWAVE_YELLOW:
-                        effects.windEffect1.U(posX, posY);
-                        effects.windEffect2.U(posX, posY);
-                        effects.windEffect3.U(posX, posY);
+                        effects.windEffect1.setPosition(posX, posY);
+                        effects.windEffect2.setPosition(posX, posY);
+                        effects.windEffect3.setPosition(posX, posY);
 
                         effects.setWindDone(false);
                         break;
                     case TWILIGHT:
 
                     case TWIDARK:
-                        effects.twilightEffect.U(posX, posY);
+                        effects.twilightEffect.setPosition(posX, posY);
 
                         effects.setTwilightDone(false);
 
                         break;
                     case STAR:
-                        effects.starEffect.U(posX, posY);
+                        effects.starEffect.setPosition(posX, posY);
 
                         effects.setStarDone(false);
                         break;
@@ -621,7 +624,7 @@ public class AuraSprite {
      * The effects are drawn in this fixed order, so later ones appear over earlier ones. The
      * mirrored argument is not read.
      */
-    public void drawEffects(com.badlogic.gdx.graphics.g2d.k_2 batch, boolean mirrored) {
+    public void drawEffects(SpriteBatch batch, boolean mirrored) {
         effects.renderWind(batch);
         effects.renderStar(batch);
         effects.renderLight(batch);
@@ -660,49 +663,49 @@ public class AuraSprite {
         if (mirrored) {
             switch (element) {
                 case LIGHT:
-                    effects.lightEffect.U(posX, posY);
+                    effects.lightEffect.setPosition(posX, posY);
 
                     effects.setLightDone(false);
                     break;
                 case DARK:
-                    effects.darkEffect.U(posX, posY);
+                    effects.darkEffect.setPosition(posX, posY);
 
                     effects.setDarkDone(false);
                     break;
                 case WIND:
-                    effects.windEffect1.U(posX, posY);
-                    effects.windEffect2.U(posX, posY);
-                    effects.windEffect3.U(posX, posY);
+                    effects.windEffect1.setPosition(posX, posY);
+                    effects.windEffect2.setPosition(posX, posY);
+                    effects.windEffect3.setPosition(posX, posY);
 
                     effects.setWindDone(false);
                     break;
                 case MAGMA:
-                    effects.magmaEffect.U(posX, posY);
+                    effects.magmaEffect.setPosition(posX, posY);
 
                     effects.setMagmaDone(false);
                     break;
                 case EARTH:
-                    effects.earthEffect.U(posX, posY);
+                    effects.earthEffect.setPosition(posX, posY);
 
                     effects.setEarthDone(false);
                     break;
                 case LIGHTNING:
-                    effects.lightningEffect.U(posX, posY);
+                    effects.lightningEffect.setPosition(posX, posY);
 
                     effects.setLightningDone(false);
                     break;
                 case WATER:
-                    effects.waterEffect.U(posX, posY);
+                    effects.waterEffect.setPosition(posX, posY);
 
                     effects.setWaterDone(false);
                     break;
                 case FIRE:
-                    effects.flameEffect.U(posX, posY);
+                    effects.flameEffect.setPosition(posX, posY);
 
                     effects.setFlameDone(false);
                     break;
                 case ICE:
-                    effects.iceEffect.U(posX, posY);
+                    effects.iceEffect.setPosition(posX, posY);
 
                     effects.setIceDone(false);
                     break;
@@ -710,13 +713,13 @@ public class AuraSprite {
                     switch (plantPart) {
 
                         case LEAF:
-                            effects.leafEffect.U(posX, posY);
+                            effects.leafEffect.setPosition(posX, posY);
 
                             effects.setLeafDone(false);
                             break;
 
                         case WOOD:
-                            effects.earthEffect.U(posX, posY);
+                            effects.earthEffect.setPosition(posX, posY);
 
                             effects.setEarthDone(false);
                             break;
@@ -727,23 +730,23 @@ public class AuraSprite {
 
                         case KI_CYAN_PALM:
                         case KI_CYAN_FIST:
-                            effects.cyanEffect.U(posX, posY);
+                            effects.cyanEffect.setPosition(posX, posY);
 
                             effects.setCyanDone(false);
                             break;
                         case KI_CRIMSON_PALM:
                         case KI_CRIMSON_FIST:
-                            effects.crimsonEffect.U(posX, posY);
+                            effects.crimsonEffect.setPosition(posX, posY);
 
                             effects.setCrimsonDone(false);
                             break;
                         case ENERGY_BEAM:
-                            effects.energyBeamEffect.U(posX, posY);
+                            effects.energyBeamEffect.setPosition(posX, posY);
 
                             effects.setEnergyDone(false);
                             break;
                         case EYE_BEAMS:
-                            effects.eyeBeamsEffect.U(posX, posY);
+                            effects.eyeBeamsEffect.setPosition(posX, posY);
 
                             effects.setEyesDone(false);
                             break;
@@ -752,20 +755,20 @@ public class AuraSprite {
                         case SHOCKWAVE_RED:
                         case SHOCKWAVE_WHITE:
                         case SHOCKWAVE_YELLOW:
-                            effects.windEffect1.U(posX, posY);
-                            effects.windEffect2.U(posX, posY);
-                            effects.windEffect3.U(posX, posY);
+                            effects.windEffect1.setPosition(posX, posY);
+                            effects.windEffect2.setPosition(posX, posY);
+                            effects.windEffect3.setPosition(posX, posY);
 
                             effects.setWindDone(false);
                             break;
                         case TWILIGHT:
                         case TWIDARK:
-                            effects.twilightEffect.U(posX, posY);
+                            effects.twilightEffect.setPosition(posX, posY);
 
                             effects.setTwilightDone(false);
                             break;
                         case STAR:
-                            effects.starEffect.U(posX, posY);
+                            effects.starEffect.setPosition(posX, posY);
 
                             effects.setStarDone(false);
                             break;
@@ -777,48 +780,48 @@ public class AuraSprite {
             switch (element) {
                 case LIGHT:
 
-                    effects.lightEffect.U(posX, posY);
+                    effects.lightEffect.setPosition(posX, posY);
                     effects.setLightDone(false);
                     break;
                 case DARK:
-                    effects.darkEffect.U(posX, posY);
+                    effects.darkEffect.setPosition(posX, posY);
 
                     effects.setDarkDone(false);
                     break;
                 case WIND:
-                    effects.windEffect1.U(posX, posY);
-                    effects.windEffect2.U(posX, posY);
-                    effects.windEffect3.U(posX, posY);
+                    effects.windEffect1.setPosition(posX, posY);
+                    effects.windEffect2.setPosition(posX, posY);
+                    effects.windEffect3.setPosition(posX, posY);
 
                     effects.setWindDone(false);
                     break;
                 case MAGMA:
-                    effects.magmaEffect.U(posX, posY);
+                    effects.magmaEffect.setPosition(posX, posY);
 
                     effects.setMagmaDone(false);
                     break;
                 case EARTH:
-                    effects.earthEffect.U(posX, posY);
+                    effects.earthEffect.setPosition(posX, posY);
 
                     effects.setEarthDone(false);
                     break;
                 case LIGHTNING:
-                    effects.lightningEffect.U(posX, posY);
+                    effects.lightningEffect.setPosition(posX, posY);
 
                     effects.setLightningDone(false);
                     break;
                 case WATER:
-                    effects.waterEffect.U(posX, posY);
+                    effects.waterEffect.setPosition(posX, posY);
 
                     effects.setWaterDone(false);
                     break;
                 case FIRE:
-                    effects.flameEffect.U(posX, posY);
+                    effects.flameEffect.setPosition(posX, posY);
 
                     effects.setFlameDone(false);
                     break;
                 case ICE:
-                    effects.iceEffect.U(posX, posY);
+                    effects.iceEffect.setPosition(posX, posY);
 
                     effects.setIceDone(false);
                     break;
@@ -826,13 +829,13 @@ public class AuraSprite {
                     switch (plantPart) {
 
                         case LEAF:
-                            effects.leafEffect.U(posX, posY);
+                            effects.leafEffect.setPosition(posX, posY);
 
                             effects.setLeafDone(false);
                             break;
 
                         case WOOD:
-                            effects.earthEffect.U(posX, posY);
+                            effects.earthEffect.setPosition(posX, posY);
 
                             effects.setEarthDone(false);
                             break;
@@ -843,24 +846,24 @@ public class AuraSprite {
 
                         case KI_CYAN_PALM:
                         case KI_CYAN_FIST:
-                            effects.cyanEffect.U(posX, posY);
+                            effects.cyanEffect.setPosition(posX, posY);
 
                             effects.setCyanDone(false);
                             break;
                         case KI_CRIMSON_PALM:
                         case KI_CRIMSON_FIST:
 
-                            effects.crimsonEffect.U(posX, posY);
+                            effects.crimsonEffect.setPosition(posX, posY);
 
                             effects.setCrimsonDone(false);
                             break;
                         case ENERGY_BEAM:
-                            effects.energyBeamEffect.U(posX, posY);
+                            effects.energyBeamEffect.setPosition(posX, posY);
 
                             effects.setEnergyDone(false);
                             break;
                         case EYE_BEAMS:
-                            effects.eyeBeamsEffect.U(posX, posY);
+                            effects.eyeBeamsEffect.setPosition(posX, posY);
 
                             effects.setEyesDone(false);
                             break;
@@ -870,20 +873,20 @@ public class AuraSprite {
                         case SHOCKWAVE_RED:
                         case SHOCKWAVE_WHITE:
                         case SHOCKWAVE_YELLOW:
-                            effects.windEffect1.U(posX, posY);
-                            effects.windEffect2.U(posX, posY);
-                            effects.windEffect3.U(posX, posY);
+                            effects.windEffect1.setPosition(posX, posY);
+                            effects.windEffect2.setPosition(posX, posY);
+                            effects.windEffect3.setPosition(posX, posY);
 
                             effects.setWindDone(false);
                             break;
                         case TWILIGHT:
                         case TWIDARK:
-                            effects.twilightEffect.U(posX, posY);
+                            effects.twilightEffect.setPosition(posX, posY);
 
                             effects.setTwilightDone(false);
                             break;
                         case STAR:
-                            effects.starEffect.U(posX, posY);
+                            effects.starEffect.setPosition(posX, posY);
 
                             effects.setStarDone(false);
                             break;
@@ -2004,25 +2007,25 @@ public class AuraSprite {
         return looped;
     }
 
-    private com.badlogic.gdx.graphics.g2d.m_2 frame;
+    private TextureRegion frame;
 
     /**
      * Mirrored and plain sprites keep separate clocks, so switching mirrored picks up the other
      * animation where its own clock left off. Mirrored instances use frontAnimation and plain ones
      * use backAnimation.
      */
-    public void render(com.badlogic.gdx.graphics.g2d.k_2 batch) {
+    public void render(SpriteBatch batch) {
 
         if (mirrored) {
-            mirroredAnimTime += Platform.timer.getDeltaTime();
-            mirroredFrame = (com.badlogic.gdx.graphics.g2d.m_2) AuraSprite.frontAnimation.getKeyFrame(mirroredAnimTime);
-            batch.o(mirroredFrame, drawX, drawY);
+            mirroredAnimTime += Gdx.graphics.getDeltaTime();
+            mirroredFrame = (TextureRegion) AuraSprite.frontAnimation.getKeyFrame(mirroredAnimTime);
+            batch.draw(mirroredFrame, drawX, drawY);
         } else {
 
-            animTime += Platform.timer.getDeltaTime();
-            plainFrame = (com.badlogic.gdx.graphics.g2d.m_2) AuraSprite.backAnimation.getKeyFrame(animTime);
+            animTime += Gdx.graphics.getDeltaTime();
+            plainFrame = (TextureRegion) AuraSprite.backAnimation.getKeyFrame(animTime);
 
-            batch.o(plainFrame, drawX, drawY);
+            batch.draw(plainFrame, drawX, drawY);
         }
     }
 
@@ -2062,9 +2065,9 @@ public class AuraSprite {
      * The sprite rotates about its frame centre and turns by 5 degrees per call. The angle is
      * reset only when it equals exactly 360.
      */
-    public void drawAndSpin(com.badlogic.gdx.graphics.g2d.k_2 batch, boolean rotationDirection) {
+    public void drawAndSpin(SpriteBatch batch, boolean rotationDirection) {
 
-        batch.i(getFrame(), getDrawX(), getDrawY(), getWidth() / 2, getHeight() / 2, getWidth(), getHeight(), 1f, 1f, getAngle());
+        batch.draw(getFrame(), getDrawX(), getDrawY(), getWidth() / 2, getHeight() / 2, getWidth(), getHeight(), 1f, 1f, getAngle());
 
         if (getAngle() == 360f) {
             setAngle(0f);
@@ -2073,7 +2076,7 @@ public class AuraSprite {
         }
     }
 
-    public Bounds getHitbox() {
+    public Rectangle getHitbox() {
         return hitbox;
     }
 
@@ -2148,7 +2151,7 @@ public class AuraSprite {
      * Like getWidth, this needs a frame to be set first.
      */
     public int getHeight() {
-        return frame.b();
+        return frame.getRegionHeight();
     }
 
     public void setDuration(int duration) {

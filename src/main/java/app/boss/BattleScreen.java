@@ -9,27 +9,27 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import core.App;
-import core.BaseScreen;
-import core.Engine;
-import data.Base64Text;
-import data.JsonMapper;
-import data.JsonOutput;
-import geom.Overlap;
-import geom.Vec3;
-import render.BaseCamera;
-import render.GLContext;
-import render.OrthoCamera;
-import shapes.ShapeBatch;
-import sound.Track;
-import storage.FileRef;
-import view.FitScreenView;
-import view.ScreenView;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class BattleScreen extends BaseScreen {
+public class BattleScreen extends ScreenAdapter {
 	private final GameScreen gameScreen;
 	TextureAtlas atlas;
 	Boss[] characters;
@@ -42,11 +42,11 @@ public class BattleScreen extends BaseScreen {
 	int chances;
 	String chancesText;
 
-	private FileRef saveFile = Engine.files.local("bin/save.json");
-	private BaseCamera camera;
-	private ScreenView viewport;
-	Vec3 touchPoint;
-	ShapeBatch shapeRenderer;
+	private FileHandle saveFile = Gdx.files.local("bin/save.json");
+	private Camera camera;
+	private Viewport viewport;
+	Vector3 touchPoint;
+	ShapeRenderer shapeRenderer;
 	SpriteBatch spriteBatch;
 	BitmapFont font;
 	StageData scoreSaver;
@@ -302,7 +302,7 @@ public class BattleScreen extends BaseScreen {
 	ArrayList<AuraSprite> opponentObjects;
 	ArrayList<AuraSprite> allObjects;
 
-	Track currentTrack;
+	Music currentTrack;
 	boolean musicStarted;
 	boolean musicStopped = true;
 
@@ -322,10 +322,10 @@ public class BattleScreen extends BaseScreen {
 	}
 
 	private boolean isButtonTapped(final PositionedRegion button) {
-		if (Engine.input.isTouched()) {
+		if (Gdx.input.isTouched()) {
 			// Screen coordinates are unprojected through the camera so that the hit test works in
 			// the fixed 800x480 world, whatever the window size.
-			touchPoint.set(Engine.input.getX(), Engine.input.getY(), 0.0F);
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
 			camera.unproject(touchPoint);
 			final float fX = touchPoint.x;
 			final float fY = touchPoint.y;
@@ -337,11 +337,11 @@ public class BattleScreen extends BaseScreen {
 	}
 
 	public void saveScore(final StageData stageSave) {
-		final JsonMapper scoreFile = new JsonMapper();
-		scoreFile.setOutputType(JsonOutput.Mode.json);
+		final Json scoreFile = new Json();
+		scoreFile.setOutputType(JsonWriter.OutputType.json);
 		// The save file holds Base64-encoded JSON and is overwritten completely on every save
 		// (append is false).
-		saveFile.writeString(Base64Text.encode(scoreFile.toJson(stageSave)), false);
+		saveFile.writeString(Base64Coder.encodeString(scoreFile.toJson(stageSave)), false);
 	}
 
 	/**
@@ -456,8 +456,8 @@ public class BattleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void create() {
-		super.create();
+	public void show() {
+		super.show();
 
 		spriteBatch = new SpriteBatch();
 		random = new Random();
@@ -478,26 +478,26 @@ public class BattleScreen extends BaseScreen {
 		highestLevel = scoreSaver.getHighestLevel();
 
 		volcanoEmitter = new ParticleEffect();
-		volcanoEmitter.load(Engine.files.internal("particles/volcanic-eruption.p"), Engine.files.internal("particles"));
+		volcanoEmitter.load(Gdx.files.internal("particles/volcanic-eruption.p"), Gdx.files.internal("particles"));
 		volcanoEmitter.start();
 		volcanoEmitter.setPosition(400.0F, 396.0F);
 
 		alterTerrainEmitter = new ParticleEffect();
-		alterTerrainEmitter.load(Engine.files.internal("particles/alter-terrain.p"), Engine.files.internal("particles"));
+		alterTerrainEmitter.load(Gdx.files.internal("particles/alter-terrain.p"), Gdx.files.internal("particles"));
 		alterTerrainEmitter.start();
 		alterTerrainEmitter.setPosition(400.0F, 240.0F);
 
 		font = (BitmapFont) gameScreen.getAssets().get(Localization.get("fontBlack"));
 		font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 
-		camera = new OrthoCamera();
+		camera = new OrthographicCamera();
 		// The camera is centred on the 800x480 virtual screen. Every hard-coded position in this
 		// class assumes that size.
 		camera.position.set(400.0F, 240.0F, 0.0F);
 		camera.update();
-		viewport = new FitScreenView(800.0F, 480.0F, camera);
-		touchPoint = new Vec3();
-		shapeRenderer = new ShapeBatch();
+		viewport = new FitViewport(800.0F, 480.0F, camera);
+		touchPoint = new Vector3();
+		shapeRenderer = new ShapeRenderer();
 
 		vitalityLabel = new GlyphLayout();
 		dodgesLabel = new GlyphLayout();
@@ -1335,10 +1335,10 @@ public class BattleScreen extends BaseScreen {
 	@Override
 	public void render(float delta) {
 		super.render(delta);
-		GLContext gl = Engine.gl;
+		GL20 gl = Gdx.gl;
 		Color color = Color.BLACK;
-		gl.clearColor(color.r, color.g, color.b, color.a);
-		Engine.gl.clear(16384); // color buffer
+		gl.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl.glClear(16384); // color buffer
 
 		camera.update();
 		spriteBatch.setProjectionMatrix(camera.projection);
@@ -1375,7 +1375,7 @@ public class BattleScreen extends BaseScreen {
 			// The terrain particle effect plays to completion once per applyBackground() call and
 			// is then reset for the next change.
 			if (!alterDone) {
-				alterTerrainEmitter.draw(spriteBatch, Engine.graphics.getDeltaTime());
+				alterTerrainEmitter.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 				if (alterTerrainEmitter.isComplete()) {
 					alterDone = true;
 					alterTerrainEmitter.reset();
@@ -1923,7 +1923,7 @@ public class BattleScreen extends BaseScreen {
 		case WIND: {
 			// Accumulated time drives the looping tornado animation, which has three frames at 0.1
 			// s each.
-			final float windDt = windTime += Engine.graphics.getDeltaTime();
+			final float windDt = windTime += Gdx.graphics.getDeltaTime();
 
 			windFrame = tornadoAnim.getKeyFrame(windDt);
 			spriteBatch.draw(windFrame, tornadoX, tornadoY);
@@ -1946,7 +1946,7 @@ public class BattleScreen extends BaseScreen {
 			}
 
 			if (!magmaStarted) {
-				volcanoEmitter.draw(spriteBatch, Engine.graphics.getDeltaTime());
+				volcanoEmitter.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 
 				if (volcanoEmitter.isComplete()) {
 					volcanoEmitter.reset();
@@ -2013,15 +2013,15 @@ public class BattleScreen extends BaseScreen {
 
 				switch (lightningChoice) {
 				case 1:
-					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished()) {
 						lightningStruck();
 						lightningBolt1.reset();
 					}
 					break;
 				case 2:
-					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
-					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt2.isFinished()) {
 						lightningStruck();
 						lightningBolt1.reset();
@@ -2029,9 +2029,9 @@ public class BattleScreen extends BaseScreen {
 					}
 					break;
 				case 3:
-					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
-					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
-					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
 						lightningStruck();
 						lightningBolt1.reset();
@@ -2040,15 +2040,15 @@ public class BattleScreen extends BaseScreen {
 					}
 					break;
 				case 4:
-					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt2.isFinished()) {
 						lightningStruck();
 						lightningBolt2.reset();
 					}
 					break;
 				case 5:
-					lightningBolt2.draw(spriteBatch, Engine.graphics.getDeltaTime());
-					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
 						lightningStruck();
 						lightningBolt2.reset();
@@ -2056,15 +2056,15 @@ public class BattleScreen extends BaseScreen {
 					}
 					break;
 				case 6:
-					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt3.isFinished()) {
 						lightningStruck();
 						lightningBolt3.reset();
 					}
 					break;
 				case 7:
-					lightningBolt1.draw(spriteBatch, Engine.graphics.getDeltaTime());
-					lightningBolt3.draw(spriteBatch, Engine.graphics.getDeltaTime());
+					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
+					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt3.isFinished()) {
 						lightningStruck();
 						lightningBolt1.reset();
@@ -2090,7 +2090,7 @@ public class BattleScreen extends BaseScreen {
 			break;
 
 		case FIRE: {
-			final float fireDt = flameTime += Engine.graphics.getDeltaTime();
+			final float fireDt = flameTime += Gdx.graphics.getDeltaTime();
 
 			flameFrame = flameAnim.getKeyFrame(fireDt);
 			spriteBatch.draw(flameFrame, 0.0F, 229.0F);
@@ -2155,7 +2155,7 @@ public class BattleScreen extends BaseScreen {
 							meteor.setY(meteor.getY() - spinningOrb.getPullSpeed());
 						}
 					}
-					if (Overlap.overlaps(spinningOrb.getArea(), meteor.getBounds())) {
+					if (Intersector.overlaps(spinningOrb.getArea(), meteor.getBounds())) {
 						meteor.respawn();
 					}
 				}
@@ -2185,7 +2185,7 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		// tapping the leaderboard button ends in a NullPointerException
-		if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop && isButtonTapped(leaderboardLabel)) {
+		if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop && isButtonTapped(leaderboardLabel)) {
 			throw null;
 		}
 
@@ -2193,8 +2193,8 @@ public class BattleScreen extends BaseScreen {
 	}
 
 	public void handleInput() {
-		if (Engine.input.isTouched()) {
-			touchPoint.set(Engine.input.getX(), Engine.input.getY(), 0.0F);
+		if (Gdx.input.isTouched()) {
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
 			camera.unproject(touchPoint);
 
 			final float fX = touchPoint.x;
@@ -2230,46 +2230,46 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		// keyboard controls for both fighters, by key code
-		if (Engine.input.isKeyPressed(54)) {
+		if (Gdx.input.isKeyPressed(54)) {
 			this.player.shoot();
 		}
-		if (Engine.input.isKeyPressed(52)) {
+		if (Gdx.input.isKeyPressed(52)) {
 			this.player.shootHigh();
 		}
-		if (Engine.input.isKeyPressed(31)) {
+		if (Gdx.input.isKeyPressed(31)) {
 			this.player.deflect();
 		}
-		if (Engine.input.isKeyPressed(50)) {
+		if (Gdx.input.isKeyPressed(50)) {
 			this.player.special();
 		}
-		if (Engine.input.isKeyPressed(30)) {
+		if (Gdx.input.isKeyPressed(30)) {
 			this.player.absorb();
 		}
-		if (Engine.input.isKeyPressed(42)) {
+		if (Gdx.input.isKeyPressed(42)) {
 			this.player.jump();
 		}
-		if (Engine.input.isKeyPressed(41)) {
+		if (Gdx.input.isKeyPressed(41)) {
 			this.player.dodge();
 		}
-		if (Engine.input.isKeyPressed(53)) {
+		if (Gdx.input.isKeyPressed(53)) {
 			opponent.shoot();
 		}
-		if (Engine.input.isKeyPressed(49)) {
+		if (Gdx.input.isKeyPressed(49)) {
 			opponent.shootHigh();
 		}
-		if (Engine.input.isKeyPressed(37)) {
+		if (Gdx.input.isKeyPressed(37)) {
 			opponent.deflect();
 		}
-		if (Engine.input.isKeyPressed(43)) {
+		if (Gdx.input.isKeyPressed(43)) {
 			opponent.special();
 		}
-		if (Engine.input.isKeyPressed(44)) {
+		if (Gdx.input.isKeyPressed(44)) {
 			opponent.absorb();
 		}
-		if (Engine.input.isKeyPressed(71)) {
+		if (Gdx.input.isKeyPressed(71)) {
 			opponent.jump();
 		}
-		if (Engine.input.isKeyPressed(72)) {
+		if (Gdx.input.isKeyPressed(72)) {
 			opponent.dodge();
 		}
 	}
@@ -2308,7 +2308,7 @@ public class BattleScreen extends BaseScreen {
 	public void loadSaveData() {
 		// Reverses saveScore: Base64-decodes the file, then maps the JSON back to StageData. This
 		// replaces the default StageData built in create().
-		scoreSaver = new JsonMapper().fromJson(StageData.class, Base64Text.decode(saveFile.readString()));
+		scoreSaver = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
 	}
 
 	public void updateEffects() {
@@ -2345,11 +2345,11 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		if (this.player.isHit()) {
-			this.player.drawHitEffect(spriteBatch, Engine.graphics.getDeltaTime());
+			this.player.drawHitEffect(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (opponent.isHit()) {
-			opponent.drawHitEffect(spriteBatch, Engine.graphics.getDeltaTime());
+			opponent.drawHitEffect(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (this.player.isCoolingDown()) {
@@ -2361,11 +2361,11 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		if (this.player.isAbsorbing()) {
-			this.player.drawAbsorb(spriteBatch, Engine.graphics.getDeltaTime());
+			this.player.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (opponent.isAbsorbing()) {
-			opponent.drawAbsorb(spriteBatch, Engine.graphics.getDeltaTime());
+			opponent.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (this.player.isDodging()) {
@@ -2517,7 +2517,7 @@ public class BattleScreen extends BaseScreen {
 
 			// An active deflect turns off every enemy object that overlaps the deflect area.
 			for (int i = 0; i < opponentObjects.size(); i++) {
-				if (Overlap.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getBounds())) {
+				if (Intersector.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getBounds())) {
 					opponentObjects.get(i).setActive(false);
 				}
 			}
@@ -2527,7 +2527,7 @@ public class BattleScreen extends BaseScreen {
 			opponent.drawDeflect(spriteBatch, System.currentTimeMillis());
 
 			for (int i = 0; i < playerObjects.size(); i++) {
-				if (Overlap.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getBounds())) {
+				if (Intersector.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getBounds())) {
 					playerObjects.get(i).setActive(false);
 				}
 			}
@@ -2550,7 +2550,7 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		if (this.player.hasBarrierField()) {
-			this.player.drawBarrierField(spriteBatch, System.currentTimeMillis(), Engine.graphics.getDeltaTime());
+			this.player.drawBarrierField(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				// portals and warps pass through the field
@@ -2561,7 +2561,7 @@ public class BattleScreen extends BaseScreen {
 		}
 
 		if (opponent.hasBarrierField()) {
-			opponent.drawBarrierField(spriteBatch, System.currentTimeMillis(), Engine.graphics.getDeltaTime());
+			opponent.drawBarrierField(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
@@ -2810,7 +2810,7 @@ public class BattleScreen extends BaseScreen {
 	 * resized to its remaining durability.
 	 */
 	public void resolveCollision(final Boss player1, final AuraSprite player1Sprite, final Boss player2, final AuraSprite player2Sprite) {
-		if (Overlap.intersects(player1Sprite.getBounds(), player2Sprite.getBounds())) {
+		if (Intersector.overlaps(player1Sprite.getBounds(), player2Sprite.getBounds())) {
 			// Checks the player object as attacker first, so when both lane tests would match, the
 			// player's side wins the tie.
 			if (player1Sprite.getTargetLane() == player2Sprite.getLane()) {
@@ -3061,7 +3061,7 @@ public class BattleScreen extends BaseScreen {
 					font.draw(spriteBatch, highScoreLabel, 305.0F, 300.0F);
 
 					mainMenuLabel.draw(spriteBatch);
-					if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop) {
+					if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
 						leaderboardLabel.draw(spriteBatch);
 					}
 
@@ -3181,7 +3181,7 @@ public class BattleScreen extends BaseScreen {
 					if (!gameOverDrawn) {
 						gameoverLabel.draw(spriteBatch);
 						mainMenuLabel.draw(spriteBatch);
-						if (this.gameScreen.hasLeaderboard() && Engine.app.getType() != App.Kind.Desktop) {
+						if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
 							leaderboardLabel.draw(spriteBatch);
 						}
 						if (highestLevel == 0) {

@@ -1,7 +1,7 @@
 package app.boss;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 // moves left each tick and wraps back to its start position
 public class Blinker {
@@ -18,8 +18,8 @@ public class Blinker {
 		this.step = step;
 	}
 	
-	public void draw(k_2 batch, TextureRegion region) {
-		batch.o(region, current, step);
+	public void draw(SpriteBatch batch, TextureRegion region) {
+		batch.draw(region, current, step);
 	}
 	
 	/**

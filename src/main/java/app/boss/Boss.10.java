@@ -1,10 +1,10 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import geometry.Circle;
-import geometry.Collision;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Intersector;
 import java.util.ArrayList;
 
 public class Boss {
@@ -13,7 +13,7 @@ public class Boss {
 	
 	private static float absorbEffectSize;
 	
-	private m_2 bigFrame,
+	private TextureRegion bigFrame,
 	chargeAltSprite,
 	frameJump,
 	dodgeSpriteB,
@@ -34,8 +34,8 @@ public class Boss {
 	public static Element2 bossVariant;
 	ArrayList<Game> projectiles;
 	Game projectileA, projectileB, fireOrb, bloodStream, windBlade, stormRing, earthDrill, meteorStone, fireClaw;
-	protected m_2 currentSprite;
-	private m_2 flashSprite,
+	protected TextureRegion currentSprite;
+	private TextureRegion flashSprite,
 	idleSprite,
 	shootSprite,
 	frameCenter,
@@ -83,13 +83,13 @@ public class Boss {
 	
 	protected boolean attacking2;
 	
-	private a_2 blockEffect;
+	private Animation blockEffect;
 	
 	private float deflectDelay;
 	
 	protected float specialChance;
 	
-	private m_2 chargeTexture,
+	private TextureRegion chargeTexture,
 	guardSprite2;
 	
 	private Circle bodyCircle;
@@ -164,7 +164,7 @@ public class Boss {
 	/**
 	 * Grounded and airborne poses each have a right-facing and a left-facing frame.
 	 */
-	public m_2 getIdleSprite() {
+	public TextureRegion getIdleSprite() {
 		return grounded ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
 	}
 	
@@ -308,7 +308,7 @@ public class Boss {
 		return darkPower;
 	}
 	
-	public m_2 getJumpSprite2() {
+	public TextureRegion getJumpSprite2() {
 		return grounded ? (facingRight ? shootSprite : frameSpread) : (facingRight ? mouthSprite : dodgeSpriteB);
 	}
 	public boolean isShielded() {
@@ -323,33 +323,33 @@ public class Boss {
 	 * and 65% left of the sprite's origin otherwise. It is raised by the full effect size above
 	 * the sprite top.
 	 */
-	public void drawAbsorb(k_2 t, float delta) {
+	public void drawAbsorb(SpriteBatch t, float delta) {
 		
 		state = ActionState.ABSORB;
 		
 		currentSprite = getJumpSprite2();
 		
 		if (!cloudOn) {
-			SkillSprites.copyAffinitySprite.g();
+			SkillSprites.copyAffinitySprite.play();
 			cloudOn = true;
 		}
 		
 		deflectDelay += delta;
 		
-		chargeTexture = (m_2) blockEffect.a(deflectDelay);
+		chargeTexture = (TextureRegion) blockEffect.getKeyFrame(deflectDelay);
 		
 		
 		if (facingRight) {
-			t.o(chargeTexture, (getOffsetX() + currentSprite.c()) - ((int)(absorbEffectSize * 0.35)), (getSpeed() + currentSprite.b()) - absorbEffectSize);
+			t.draw(chargeTexture, (getOffsetX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 		
 		else {
-			t.o(chargeTexture, getOffsetX() - ((int)(absorbEffectSize * 0.65)), (getSpeed() + currentSprite.b()) - absorbEffectSize);
+			t.draw(chargeTexture, getOffsetX() - ((int)(absorbEffectSize * 0.65)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 	
 		// When the absorb animation finishes, every absorb flag is cleared and the boss returns to
 		// IDLE, so the next absorb replays the sound and animation from the start.
-		if (blockEffect.c(deflectDelay)) {
+		if (blockEffect.isAnimationFinished(deflectDelay)) {
 			setDeflecting2(false);
 			cloudOn = false;
 			absorbed = false;
@@ -364,7 +364,7 @@ public class Boss {
 		return armor;
 	}
 	
-	public m_2 getDodgeSprite() {
+	public TextureRegion getDodgeSprite() {
 		return grounded ? (facingRight ? frameCenter : flashSprite) : (facingRight ? chargeGlow : boltSprite);
 	}
 	public boolean isFlying() {
@@ -505,7 +505,7 @@ public class Boss {
 	 * absorb.
 	 */
 	public void checkAbsorbHit(Boss update2, Game bossBullet) {
-		if (Collision.overlaps(collisionBounds, bossBullet.getHitbox())) {
+		if (Intersector.overlaps(collisionBounds, bossBullet.getHitbox())) {
 			if (state == ActionState.ABSORB) {
 				if (element == bossBullet.getElement() || counterElement == bossBullet.getElement()) {
 					guardUp = true;
@@ -535,7 +535,7 @@ public class Boss {
 		}
 	}
 	
-	public m_2 getAbsorbSprite() {
+	public TextureRegion getAbsorbSprite() {
 		return grounded ? (facingRight ? frameSpace : chargeFrame) : (facingRight ? barrierSprite2 : frameJump);
 	}
 
@@ -622,7 +622,7 @@ public class Boss {
 	public void tryJumpAttack() {
 		if (!active3 && state == ActionState.IDLE) {
 			setCharging(true);
-			SkillSprites.mirrorSprite.g();
+			SkillSprites.mirrorSprite.play();
 		}
 	}
 	
@@ -630,10 +630,10 @@ public class Boss {
 	 * The sprite is anchored so that its right edge sits at 790 and its top at 475. The damage
 	 * fields share the value 475 minus the sprite's height.
 	 */
-	public void setSprite(m_2 sprite) {
+	public void setSprite(TextureRegion sprite) {
 		kiIcon = sprite;
-		anchorX = 790 - sprite.c();
-		adjustedDamage = baseDamage = 475 - sprite.b();
+		anchorX = 790 - sprite.getRegionWidth();
+		adjustedDamage = baseDamage = 475 - sprite.getRegionHeight();
 	}
 	
 	/**
@@ -796,7 +796,7 @@ public class Boss {
 			ele = Element.UNIQUE;
 		}
 		
-		SkillSprites.stopTimeSprite.B(0.5f);
+		SkillSprites.stopTimeSprite.play(0.5f);
 		
 		alterTerrainActive = false;
 				
@@ -815,20 +815,20 @@ public class Boss {
 	 * The shield soaks projectile durations from a pool of 5. hudX bounces by 5 per call between
 	 * 140 and attackRefill. Once the pool is spent, the shield drops and hudX resets to 240.
 	 */
-	public void updateShield(k_2 t, Boss update) {
+	public void updateShield(SpriteBatch t, Boss update) {
 		
 		if (!shieldStarted) {
-			SkillSprites.blackholeSprite.g();
+			SkillSprites.blackholeSprite.play();
 			attackIndex2 = 5;
 			shieldStarted = true;
 		}
 		
 		if (facingRight) {
-			t.o(healthBar, bottomSpawnY, hudX);
+			t.draw(healthBar, bottomSpawnY, hudX);
 			attackBox.set(bottomSpawnY, hudX, healthBarWidth, healthBarHeight);
 		}
 		else {
-			t.o(healthBar, 405, hudX);
+			t.draw(healthBar, 405, hudX);
 			attackBox.set(405, hudX, healthBarWidth, healthBarHeight);
 
 		}
@@ -848,7 +848,7 @@ public class Boss {
 		}
 		
 		for (int i = 0; i < update.projectiles.size(); i++) {
-			 if (Collision.overlaps(attackBox, update.projectiles.get(i).getHitbox())) {
+			 if (Intersector.overlaps(attackBox, update.projectiles.get(i).getHitbox())) {
 				 // Every overlapping projectile is consumed and its duration subtracted, so
 				 // several hits in one frame can push the pool below zero. The check at 790 uses
 				 // <= for this reason.
@@ -879,12 +879,12 @@ public class Boss {
 	 * of timer2 it summons clone 1 or 2 at random. A round counts only when both clones have
 	 * finished. After 5 rounds the cast ends and restHeight goes back to 140.
 	 */
-	public void updateSpawn(k_2 t, long timer2) {
+	public void updateSpawn(SpriteBatch t, long timer2) {
 		
 		if (facingRight) {
-			t.o(coreSprite, 40, restHeight);
+			t.draw(coreSprite, 40, restHeight);
 		} else {
-			t.o(coreSprite, 760 - coreSprite.c(), restHeight);
+			t.draw(coreSprite, 760 - coreSprite.getRegionWidth(), restHeight);
 		}
 		
 		if (!spawnLanded) {

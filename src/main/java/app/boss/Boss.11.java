@@ -1,13 +1,16 @@
 package app.boss;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import java.util.Random;
-import geometry.Bounds;
-import geometry.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Circle;
 
 public class Boss {
     private static int absorbWidth;
-    private static com.badlogic.gdx.graphics.g2d.m_2 shieldTexture;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] barrierFrames;
+    private static TextureRegion shieldTexture;
+    private static TextureRegion[] barrierFrames;
     private static int barrierWidth;
     private static int barrierHeight;
     private static int bossWidth;
@@ -24,12 +27,12 @@ public class Boss {
     AuraSprite beamC;
     private float damageTimer;
     AuraSprite beamD;
-    private com.badlogic.gdx.graphics.g2d.m_2 absorbSprite;
+    private TextureRegion absorbSprite;
     private float absorbTime;
     private float damage;
     private boolean attacking;
     private Element2 altType;
-    private Bounds hitbox;
+    private Rectangle hitbox;
     private long beamEndTime;
     private boolean active2;
     private int attackTimer;
@@ -38,7 +41,7 @@ public class Boss {
     private int chance;
     protected float specialChance;
     protected float lastRoll;                // last random roll (1-100)
-    protected com.badlogic.gdx.graphics.g2d.m_2 currentSprite;
+    protected TextureRegion currentSprite;
     private int damageHits;
     private int hitCount;
     private Actor hairAnim;
@@ -53,12 +56,12 @@ public class Boss {
     private boolean deathDone;
     AuraSprite beamShot;
     private boolean beamFlag;
-    private com.badlogic.gdx.graphics.g2d.m_2 targetBar;
+    private TextureRegion targetBar;
     private int boomFrame;
     private boolean boomActive;
     AuraSprite boomShot;
     private boolean boomFlag;
-    private com.badlogic.gdx.graphics.g2d.m_2 boomSprite;
+    private TextureRegion boomSprite;
     private int boomTimer;
     private Circle boomBounds;
     AuraSprite boomEnemy;
@@ -92,7 +95,7 @@ public class Boss {
     private Difficulty difficulty = Difficulty.HARDEST;
 
     // Launches and moves one of the three projectiles falling diagonally from the top
-    public void updateAttack(com.badlogic.gdx.graphics.g2d.k_2 batch, int i) {
+    public void updateAttack(SpriteBatch batch, int i) {
         // Projectile i is 1, 2 or 3; any other value does nothing. Each projectile moves only
         // while isDone() is true, and its launch setup runs once per flight, guarded by isSpent.
         switch (i) {
@@ -248,9 +251,9 @@ public class Boss {
                         // picks which sound plays once for the volley.
                         if (boomEnemy.getVelocityX() == 8 || beamA.getVelocityX() == 8
                                 || attackTarget.getVelocityX() == 8) {
-                            SkillSprites.portalSprite.g();
+                            SkillSprites.portalSprite.play();
                         } else {
-                            SkillSprites.phaseSprite.g();
+                            SkillSprites.phaseSprite.play();
                         }
 
                         attackTarget.setSpent(true);
@@ -300,11 +303,11 @@ public class Boss {
         this.opponent = opponent;
     }
 
-    public void updateShield(com.badlogic.gdx.graphics.g2d.k_2 batch, long l) {
+    public void updateShield(SpriteBatch batch, long l) {
         // The first call starts the shield, plays its sound and sets its end time 12 seconds after
         // time l. Later calls keep that end time until it expires.
         if (!shieldStarted) {
-            SkillSprites.blackholeSprite.g();
+            SkillSprites.blackholeSprite.play();
             effectEndTime = l + 12000;
             shieldStarted = true;
         }
@@ -312,21 +315,21 @@ public class Boss {
         if (facingRight) {
             // damageTimer and absorbTime hold the shield's draw position here, not a timer. The
             // shield image is centred on the boss's frame.
-            damageTimer = getOffsetX() - shieldTexture.c() / 2
+            damageTimer = getOffsetX() - shieldTexture.getRegionWidth() / 2
                     + getCurrentFrame() / 2;
         } else if (!facingRight) {
-            damageTimer = 760 - getCurrentFrame() - shieldTexture.c()
-                    + shieldTexture.c() / 2 + getCurrentFrame() / 2;
+            damageTimer = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
+                    + shieldTexture.getRegionWidth() / 2 + getCurrentFrame() / 2;
         }
 
-        absorbTime = getSpeed() - shieldTexture.b() / 2 + getAuraWidth() / 2;
+        absorbTime = getSpeed() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
 
         // The collision circle sits at the centre of the shield image. Its radius is 0.55 of the
         // texture width, slightly larger than the half-width of the image.
-        boomBounds.set(damageTimer + shieldTexture.c() / 2, absorbTime
-                + shieldTexture.b() / 2, shieldTexture.c() * 0.55f);
+        boomBounds.set(damageTimer + shieldTexture.getRegionWidth() / 2, absorbTime
+                + shieldTexture.getRegionHeight() / 2, shieldTexture.getRegionWidth() * 0.55f);
 
-        batch.o(shieldTexture, damageTimer, absorbTime);
+        batch.draw(shieldTexture, damageTimer, absorbTime);
 
         // When the time runs out, both flags are cleared, so the next call starts a new 12-second
         // shield.
@@ -346,7 +349,7 @@ public class Boss {
     }
 
     // Launches and moves one of the two projectiles coming in from far off screen
-    public void updateDropAttack(com.badlogic.gdx.graphics.g2d.k_2 batch, int i) {
+    public void updateDropAttack(SpriteBatch batch, int i) {
         switch (i) {
             case 1:
                 if (beamC.isDone()) {
@@ -449,9 +452,9 @@ public class Boss {
                         // As in updateAttack, the last projectile of the pair picks the sound. A
                         // speed of 14 on either one means the fast branch was rolled.
                         if (beamC.getVelocityX() == 14 || beamD.getVelocityX() == 14) {
-                            SkillSprites.portalSprite.g();
+                            SkillSprites.portalSprite.play();
                         } else {
-                            SkillSprites.phaseSprite.g();
+                            SkillSprites.phaseSprite.play();
                         }
                         beamD.setSpent(true);
                     }
@@ -492,7 +495,7 @@ public class Boss {
     }
 
     // Launches and moves the horizontal shot fired from the boss
-    public void updateBeamAttack(com.badlogic.gdx.graphics.g2d.k_2 batch) {
+    public void updateBeamAttack(SpriteBatch batch) {
         if (bigShot.isDone()) {
             if (!bigShot.isSpent()) {
                 bigShot.chooseFrame(SlashDirection.HORIZONTAL,
@@ -509,15 +512,15 @@ public class Boss {
                 if (bigShot.getElement() == Element2.UNIQUE
                         && bigShot.getAttack() == EffectKind.ENERGY_BEAM)
                     bigShot.setDrawY(baseX2
-                            + (int) (currentSprite.b() * 0.7)
+                            + (int) (currentSprite.getRegionHeight() * 0.7)
                             - bigShot.getHeight() / 2);
                 else if (bigShot.getElement() == Element2.UNIQUE
                         && bigShot.getAttack() == EffectKind.EYE_BEAMS)
-                    bigShot.setDrawY(baseX2 + currentSprite.b()
+                    bigShot.setDrawY(baseX2 + currentSprite.getRegionHeight()
                             - bigShot.getHeight());
                 else
                     bigShot.setDrawY(baseX2
-                            + (int) (currentSprite.b() * 0.5)
+                            + (int) (currentSprite.getRegionHeight() * 0.5)
                             - bigShot.getHeight() / 2);
 
                 lastRoll = random.nextInt(100) + 1;
@@ -573,7 +576,7 @@ public class Boss {
         return chance;
     }
 
-    public void drawBeam(com.badlogic.gdx.graphics.g2d.k_2 batch, long l) {
+    public void drawBeam(SpriteBatch batch, long l) {
         // First execution of beam: store start and duration
         if (!active2) {
             beamEndTime = l + 7000;  // 7-second beam
@@ -585,10 +588,10 @@ public class Boss {
             // The barrier is drawn and its hitbox is set at the same spot each frame. That keeps
             // collision lined up with what is on screen. The right-facing barrier sits at x=300,
             // and the left-facing one at leftLimit.
-            batch.o(barrierFrames[0], 300, 140f);
+            batch.draw(barrierFrames[0], 300, 140f);
             hitbox.set(300, 140f, barrierWidth, barrierHeight);
         } else if (!facingRight) {
-            batch.o(barrierFrames[1], leftLimit, 140f);
+            batch.draw(barrierFrames[1], leftLimit, 140f);
             hitbox.set(leftLimit, 140f, barrierWidth, barrierHeight);
         }
 

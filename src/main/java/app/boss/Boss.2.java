@@ -1,95 +1,103 @@
 package app.boss;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Rectangle;
+
 import java.util.ArrayList;
 import java.util.Random;
 
 public class Boss {
-    private static com.badlogic.gdx.graphics.g2d.m_2[] stanceFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] muzzleSprites;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] jumpFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2[] absorbFrames;
-    private static com.badlogic.gdx.graphics.g2d.m_2 bgTexture;
-    private com.badlogic.gdx.graphics.g2d.m_2 idleSprite;
+    private static TextureRegion[] stanceFrames;
+    private static TextureRegion[] muzzleSprites;
+    private static TextureRegion[] jumpFrames;
+    private static TextureRegion[] absorbFrames;
+    private static TextureRegion bgTexture;
+    private TextureRegion idleSprite;
     private Skill attackSetFour;
-    private com.badlogic.gdx.graphics.g2d.m_2 shootSprite;
+    private TextureRegion shootSprite;
     private Skill attackSetFive;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameCenter;
+    private TextureRegion frameCenter;
     ArrayList<Skill> attackPool;
-    private com.badlogic.gdx.graphics.g2d.m_2 deflectSprite;
+    private TextureRegion deflectSprite;
     private int comboCount;
-    private com.badlogic.gdx.graphics.g2d.m_2 absorbSprite;
+    private TextureRegion absorbSprite;
     private int combo;
     private float swingTime;
     AuraSprite auxShot;
     private int basePower;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameSpace;
+    private TextureRegion frameSpace;
     ArrayList<Element2> attackQueue;
-    com.badlogic.gdx.graphics.g2d.f_2 dustEffect;
+    ParticleEffect dustEffect;
     private float damage;
-    private com.badlogic.gdx.graphics.g2d.m_2 barrierSprite;
-    com.badlogic.gdx.graphics.g2d.f_2 gaugeBarA;
+    private TextureRegion barrierSprite;
+    ParticleEffect gaugeBarA;
     private int gaugeBaseY;
-    private com.badlogic.gdx.graphics.g2d.m_2 dodgeSprite;
+    private TextureRegion dodgeSprite;
     protected ActionState state;
-    com.badlogic.gdx.graphics.g2d.f_2 gaugeBarB;
+    ParticleEffect gaugeBarB;
     private int armor;
-    private com.badlogic.gdx.graphics.g2d.m_2 dodgeSprite2;
+    private TextureRegion dodgeSprite2;
     private Element2 element;
     private boolean coreActive;
-    com.badlogic.gdx.graphics.g2d.f_2 flashEffect;
+    ParticleEffect flashEffect;
     private float attackPower;
-    private com.badlogic.gdx.graphics.g2d.m_2 enragedRightTexture;
-    private geom.Bounds hitbox;
-    com.badlogic.gdx.graphics.g2d.f_2 hitbox2;
-    private com.badlogic.gdx.graphics.g2d.m_2 absorbAnim;
+    private TextureRegion enragedRightTexture;
+    private Rectangle hitbox;
+    ParticleEffect hitbox2;
+    private TextureRegion absorbAnim;
     private boolean hit;
-    private com.badlogic.gdx.graphics.g2d.m_2 chargeAnim;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameSpread;
-    private com.badlogic.gdx.graphics.g2d.a_2 atlas;
-    private com.badlogic.gdx.graphics.g2d.m_2 flashSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 bodySprite;
-    protected com.badlogic.gdx.graphics.g2d.m_2[] ballFrames;
-    private com.badlogic.gdx.graphics.g2d.m_2 attackFrame;
-    protected com.badlogic.gdx.graphics.g2d.m_2[] headFrames;
-    private geom.Circle arena;
+    private TextureRegion chargeAnim;
+    private TextureRegion frameSpread;
+    private Animation atlas;
+    private TextureRegion flashSprite;
+    private TextureRegion bodySprite;
+    protected TextureRegion[] ballFrames;
+    private TextureRegion attackFrame;
+    protected TextureRegion[] headFrames;
+    private Circle arena;
     private int baseAnimFrame;
-    private com.badlogic.gdx.graphics.g2d.m_2 chargeFrame;
-    private com.badlogic.gdx.graphics.g2d.a_2 dodgeAnim;
+    private TextureRegion chargeFrame;
+    private Animation dodgeAnim;
     private int chance;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameBeam;
+    private TextureRegion frameBeam;
     protected float specialChance;
-    private com.badlogic.gdx.graphics.g2d.m_2[] bodyFrames;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameBeamAlt;
+    private TextureRegion[] bodyFrames;
+    private TextureRegion frameBeamAlt;
     protected float lastRoll;
-    protected com.badlogic.gdx.graphics.g2d.m_2 currentSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameBlast;
-    private com.badlogic.gdx.graphics.g2d.m_2 enragedDodgeTexture;
-    private com.badlogic.gdx.graphics.g2d.m_2 auraSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 bigFrame;
-    private com.badlogic.gdx.graphics.g2d.m_2 mouthSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 chargeGlow;
-    private com.badlogic.gdx.graphics.g2d.m_2 bossFrame;
-    private com.badlogic.gdx.graphics.g2d.m_2 beamSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 barrierSprite2;
-    private com.badlogic.gdx.graphics.g2d.m_2 chinSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 browSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 hurtSprite;
+    protected TextureRegion currentSprite;
+    private TextureRegion frameBlast;
+    private TextureRegion enragedDodgeTexture;
+    private TextureRegion auraSprite;
+    private TextureRegion bigFrame;
+    private TextureRegion mouthSprite;
+    private TextureRegion chargeGlow;
+    private TextureRegion bossFrame;
+    private TextureRegion beamSprite;
+    private TextureRegion barrierSprite2;
+    private TextureRegion chinSprite;
+    private TextureRegion browSprite;
+    private TextureRegion hurtSprite;
     Random random;
-    private com.badlogic.gdx.graphics.g2d.m_2 earSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 guardSprite;
+    private TextureRegion earSprite;
+    private TextureRegion guardSprite;
     private float hornX;
     private float rangeMinX;
-    private com.badlogic.gdx.graphics.g2d.m_2 chargeAltSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 dodgeSpriteB;
-    private com.badlogic.gdx.graphics.g2d.m_2 boltSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 flameSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 dustSprite;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameJump;
-    private com.badlogic.gdx.graphics.g2d.m_2 deflectAnim;
-    private com.badlogic.gdx.graphics.g2d.m_2 frameBarrier;
-    private com.badlogic.gdx.graphics.g2d.m_2 barrierAnim;
-    private com.badlogic.gdx.graphics.g2d.m_2 rightFrame;
-    private com.badlogic.gdx.graphics.g2d.m_2 dodgeLeftTexture;
+    private TextureRegion chargeAltSprite;
+    private TextureRegion dodgeSpriteB;
+    private TextureRegion boltSprite;
+    private TextureRegion flameSprite;
+    private TextureRegion dustSprite;
+    private TextureRegion frameJump;
+    private TextureRegion deflectAnim;
+    private TextureRegion frameBarrier;
+    private TextureRegion barrierAnim;
+    private TextureRegion rightFrame;
+    private TextureRegion dodgeLeftTexture;
     protected boolean facingRight = true;
     private final int xIntervals2;
 
@@ -148,7 +156,7 @@ public class Boss {
      * Runs every frame. The first pass after the sprite is done sets it up once, guarded by the
      * spent flag, and later passes move and draw it only after its timestamp.
      */
-    public void updateFallingShot(com.badlogic.gdx.graphics.g2d.k_2 batch, AuraSprite caster, AuraSprite sprite, long time) {
+    public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite sprite, long time) {
         if (sprite.isDone()) {
             // The spent flag makes this setup run once per shot; clearing it again re-rolls speed,
             // resets the position and replays the sound.
@@ -181,16 +189,16 @@ public class Boss {
                     // Facing right, the muzzle sits flush against x = 780, its right edge. Facing
                     // left, it sits at x = 20. The shot is centred on the muzzle, so a muzzle
                     // width of 40 and a shot width of 20 give a draw x of 740 + 20 - 10 = 750.
-                    hornX = 780 - muzzleSprites[3].c();
+                    hornX = 780 - muzzleSprites[3].getRegionWidth();
                     sprite.setDrawX(
                             hornX
-                                    + muzzleSprites[3].c() / 2
+                                    + muzzleSprites[3].getRegionWidth() / 2
                                     - sprite.getWidth() / 2);
                 } else {
                     hornX = 20;
                     sprite.setDrawX(
                             hornX
-                                    + muzzleSprites[3].c() / 2
+                                    + muzzleSprites[3].getRegionWidth() / 2
                                     - sprite.getWidth() / 2);
                 }
                 // The shot starts with its top at y = 475.2. For a height of 30, the draw y is
@@ -230,7 +238,7 @@ public class Boss {
                     // facing right and the left edge otherwise, at mid height.
                     sprite.setPosX(sprite.getDrawX() + sprite.getWidth());
                     sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
-                    batch.o(
+                    batch.draw(
                             muzzleSprites[3], hornX, rangeMinX);
                     drawProjectile(sprite, batch);
                 } else {
@@ -238,7 +246,7 @@ public class Boss {
                             sprite.getDrawY() - sprite.getVelocityY());
                     sprite.setPosX(sprite.getDrawX());
                     sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
-                    batch.o(
+                    batch.draw(
                             muzzleSprites[3], hornX, rangeMinX);
                     drawProjectile(sprite, batch);
                 }
@@ -282,12 +290,12 @@ public class Boss {
         // values are.
         difficulty = Difficulty2.VERY_HARD;
         state = ActionState.IDLE;
-        collisionBounds = new geom.Bounds();
-        boomBounds = new geom.Circle();
-        hitbox = new geom.Bounds();
-        bounds = new geom.Circle();
-        arena = new geom.Circle();
-        attackBox = new geom.Bounds();
+        collisionBounds = new Rectangle();
+        boomBounds = new Circle();
+        hitbox = new Rectangle();
+        bounds = new Circle();
+        arena = new Circle();
+        attackBox = new Rectangle();
         random = new Random();
         createAttacks();
         setElement(EffectKind.KI_CYAN_PALM);
@@ -303,25 +311,25 @@ public class Boss {
         // These run after createAttacks, so the shared references replace whatever it built.
         attackPool = other.attackPool;
         attackQueue = other.attackQueue;
-        dustEffect = new com.badlogic.gdx.graphics.g2d.f_2();
-        dustEffect.L(b.i_2.e.c("particles/cure.p"), b.i_2.e.c("particles"));
-        dustEffect.V();
-        gaugeBarA = new com.badlogic.gdx.graphics.g2d.f_2();
-        gaugeBarA.L(b.i_2.e.c("particles/power-boost.p"), b.i_2.e.c("particles"));
-        gaugeBarA.V();
-        gaugeBarB = new com.badlogic.gdx.graphics.g2d.f_2();
-        gaugeBarB.L(b.i_2.e.c("particles/defense-boost.p"), b.i_2.e.c("particles"));
-        gaugeBarB.V();
-        flashEffect = new com.badlogic.gdx.graphics.g2d.f_2();
-        flashEffect.L(b.i_2.e.c("particles/speed-boost.p"), b.i_2.e.c("particles"));
-        flashEffect.V();
-        hitbox2 = new com.badlogic.gdx.graphics.g2d.f_2();
-        hitbox2.L(b.i_2.e.c("particles/copy.p"), b.i_2.e.c("particles"));
-        hitbox2.V();
+        dustEffect = new ParticleEffect();
+        dustEffect.load(Gdx.files.internal("particles/cure.p"), Gdx.files.internal("particles"));
+        dustEffect.start();
+        gaugeBarA = new ParticleEffect();
+        gaugeBarA.load(Gdx.files.internal("particles/power-boost.p"), Gdx.files.internal("particles"));
+        gaugeBarA.start();
+        gaugeBarB = new ParticleEffect();
+        gaugeBarB.load(Gdx.files.internal("particles/defense-boost.p"), Gdx.files.internal("particles"));
+        gaugeBarB.start();
+        flashEffect = new ParticleEffect();
+        flashEffect.load(Gdx.files.internal("particles/speed-boost.p"), Gdx.files.internal("particles"));
+        flashEffect.start();
+        hitbox2 = new ParticleEffect();
+        hitbox2.load(Gdx.files.internal("particles/copy.p"), Gdx.files.internal("particles"));
+        hitbox2.start();
         updateElementMatchups();
         // The seven-frame sequence ball0, ball1, bg, bg, bg, ball1, ball0 plays forward then
         // mirrors back, at 0.1 s per frame. ballFrames must already hold at least two entries.
-        headFrames = new com.badlogic.gdx.graphics.g2d.m_2[7];
+        headFrames = new TextureRegion[7];
         headFrames[0] = ballFrames[0];
         headFrames[1] = ballFrames[1];
         headFrames[2] = bgTexture;
@@ -329,7 +337,7 @@ public class Boss {
         headFrames[4] = bgTexture;
         headFrames[5] = ballFrames[1];
         headFrames[6] = ballFrames[0];
-        dodgeAnim = new com.badlogic.gdx.graphics.g2d.a_2<>(0.1f, headFrames);
+        dodgeAnim = new Animation<>(0.1f, headFrames);
         // Difficulty is applied after the particles and headFrames are set up, and before the
         // sprites are copied in.
         applyDifficulty();
@@ -389,22 +397,22 @@ public class Boss {
         if (facingRight) {
             currentSprite = bigFrame;
             coreSprite = earSprite;
-            attackScale = 150 + bigFrame.c();
-            backRangeMin = 110 + bigFrame.c();
+            attackScale = 150 + bigFrame.getRegionWidth();
+            backRangeMin = 110 + bigFrame.getRegionWidth();
             // frontRangeMax sits one pixel in front of backRangeMin and backRangeMax sits 70
             // pixels behind it, with the signs flipped for the left-facing side.
             frontRangeMax = backRangeMin + 1;
             backRangeMax = backRangeMin - 70;
-            specialLeft = 190 + bigFrame.c();
+            specialLeft = 190 + bigFrame.getRegionWidth();
             boltY = attackScale + 1;
         } else if (!facingRight) {
             currentSprite = chargeAltSprite;
             coreSprite = rightFrame;
-            attackScale = 650 - chargeAltSprite.c();
-            backRangeMin = 690 - chargeAltSprite.c();
+            attackScale = 650 - chargeAltSprite.getRegionWidth();
+            backRangeMin = 690 - chargeAltSprite.getRegionWidth();
             frontRangeMax = backRangeMin - 1;
             backRangeMax = backRangeMin + 70;
-            specialLeft = 610 - chargeAltSprite.c();
+            specialLeft = 610 - chargeAltSprite.getRegionWidth();
             boltY = attackScale - 1;
         }
         // The offsets here are width + 147 and width + 140. setSprites uses width + 7 and width,
@@ -413,7 +421,7 @@ public class Boss {
         dustY = getAuraWidth() + 140;
         // The fifteen frames alternate bg and dodgeSprite3, starting and ending on bg, at 0.05 s
         // each. This gives a 0.75 s blink.
-        bodyFrames = new com.badlogic.gdx.graphics.g2d.m_2[15];
+        bodyFrames = new TextureRegion[15];
         bodyFrames[0] = bgTexture;
         bodyFrames[1] = dodgeSprite3;
         bodyFrames[2] = bgTexture;
@@ -429,9 +437,9 @@ public class Boss {
         bodyFrames[12] = bgTexture;
         bodyFrames[13] = dodgeSprite3;
         bodyFrames[14] = bgTexture;
-        atlas = new com.badlogic.gdx.graphics.g2d.a_2<>(0.05f, bodyFrames);
-        blockEffect = new com.badlogic.gdx.graphics.g2d.a_2<>(0.1f, stanceFrames);
-        attackRate = new com.badlogic.gdx.graphics.g2d.a_2<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+        atlas = new Animation<>(0.05f, bodyFrames);
+        blockEffect = new Animation<>(0.1f, stanceFrames);
+        attackRate = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
         // Each of these chained assignments copies one value from the other boss into two fields.
         attackTimer2 = hits = other.hits;
         darkLevel = darkPower = other.darkPower;
@@ -461,14 +469,14 @@ public class Boss {
      * Draws the power boost. The first call starts a 15 s window and raises the spawn value to
      * basePower + 15. When the window ends, it restores comboCount and resets the effect.
      */
-    public void drawGaugeA(com.badlogic.gdx.graphics.g2d.k_2 batch, long time) {
+    public void drawGaugeA(SpriteBatch batch, long time) {
         if (facingRight) {
-            gaugeBarA.U(75, 155);
+            gaugeBarA.setPosition(75, 155);
         } else {
-            gaugeBarA.U(anchorX2 + 35, 155);
+            gaugeBarA.setPosition(anchorX2 + 35, 155);
         }
         if (!powerBoostStarted) {
-            SkillSprites.kineticBlockSprite.g();
+            SkillSprites.kineticBlockSprite.play();
             // Lasts 15000 ms from the first frame this is drawn.
             lastSpawn = time + 15000;
             setSpawnX(basePower + 15);
@@ -484,15 +492,15 @@ public class Boss {
                     + (getCurrentFrame()) / 2;
         }
         gaugeY = getSpeed();
-        batch.o(hpFrameLeft, gaugeX, gaugeY);
-        if (!gaugeBarA.I()) {
-            gaugeBarA.H(batch, b.i_2.b.h());
+        batch.draw(hpFrameLeft, gaugeX, gaugeY);
+        if (!gaugeBarA.isComplete()) {
+            gaugeBarA.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // The boost ends on the first frame at or after the deadline, and the started flag is
         // cleared so a later call begins a new window.
         if (time >= lastSpawn) {
             powerBoostActive = false;
-            gaugeBarA.R();
+            gaugeBarA.reset();
             setSpawnX(comboCount);
             powerBoostStarted = false;
         }
@@ -502,16 +510,16 @@ public class Boss {
      * Assigns the shared sprite set, then recomputes the facing-dependent anchors and animations.
      * Changing facingRight later needs this called again for the anchors to follow.
      */
-    public void setSprites(com.badlogic.gdx.graphics.g2d.m_2 dodgeSprite3, com.badlogic.gdx.graphics.g2d.m_2 barrierSprite2,
-            com.badlogic.gdx.graphics.g2d.m_2 bossFrame, com.badlogic.gdx.graphics.g2d.m_2 bigFrame,
-            com.badlogic.gdx.graphics.g2d.m_2 chinSprite, com.badlogic.gdx.graphics.g2d.m_2 browSprite,
-            com.badlogic.gdx.graphics.g2d.m_2 mouthSprite, com.badlogic.gdx.graphics.g2d.m_2 frameJump,
-            com.badlogic.gdx.graphics.g2d.m_2 flameSprite, com.badlogic.gdx.graphics.g2d.m_2 chargeAltSprite,
-            com.badlogic.gdx.graphics.g2d.m_2 deflectAnim, com.badlogic.gdx.graphics.g2d.m_2 frameBarrier,
-            com.badlogic.gdx.graphics.g2d.m_2 dodgeSpriteB, com.badlogic.gdx.graphics.g2d.m_2 guardSprite,
-            com.badlogic.gdx.graphics.g2d.m_2 dodgeLeftTexture, com.badlogic.gdx.graphics.g2d.m_2 cloudSprite,
-            com.badlogic.gdx.graphics.g2d.m_2 absorbSprite2, com.badlogic.gdx.graphics.g2d.m_2 earSprite,
-            com.badlogic.gdx.graphics.g2d.m_2 rightFrame) {
+    public void setSprites(TextureRegion dodgeSprite3, TextureRegion barrierSprite2,
+            TextureRegion bossFrame, TextureRegion bigFrame,
+            TextureRegion chinSprite, TextureRegion browSprite,
+            TextureRegion mouthSprite, TextureRegion frameJump,
+            TextureRegion flameSprite, TextureRegion chargeAltSprite,
+            TextureRegion deflectAnim, TextureRegion frameBarrier,
+            TextureRegion dodgeSpriteB, TextureRegion guardSprite,
+            TextureRegion dodgeLeftTexture, TextureRegion cloudSprite,
+            TextureRegion absorbSprite2, TextureRegion earSprite,
+            TextureRegion rightFrame) {
         this.dodgeSprite3 = dodgeSprite3;
         this.barrierSprite2 = barrierSprite2;
         this.bossFrame = bossFrame;
@@ -534,25 +542,25 @@ public class Boss {
         if (facingRight) {
             currentSprite = this.bigFrame;
             coreSprite = this.earSprite;
-            attackScale = 150 + this.bigFrame.c();
-            backRangeMin = 110 + this.bigFrame.c();
+            attackScale = 150 + this.bigFrame.getRegionWidth();
+            backRangeMin = 110 + this.bigFrame.getRegionWidth();
             frontRangeMax = backRangeMin + 1;
             backRangeMax = backRangeMin - 70;
-            specialLeft = 190 + this.bigFrame.c();
+            specialLeft = 190 + this.bigFrame.getRegionWidth();
             boltY = attackScale + 1;
         } else if (!facingRight) {
             currentSprite = this.chargeAltSprite;
             coreSprite = this.rightFrame;
-            attackScale = 650 - this.chargeAltSprite.c();
-            backRangeMin = 690 - this.chargeAltSprite.c();
+            attackScale = 650 - this.chargeAltSprite.getRegionWidth();
+            backRangeMin = 690 - this.chargeAltSprite.getRegionWidth();
             frontRangeMax = backRangeMin - 1;
             backRangeMax = backRangeMin + 70;
-            specialLeft = 610 - this.chargeAltSprite.c();
+            specialLeft = 610 - this.chargeAltSprite.getRegionWidth();
             boltY = attackScale - 1;
         }
         dustX = getAuraWidth() + 7;
         dustY = getAuraWidth();
-        bodyFrames = new com.badlogic.gdx.graphics.g2d.m_2[15];
+        bodyFrames = new TextureRegion[15];
         bodyFrames[0] = bgTexture;
         bodyFrames[1] = this.dodgeSprite3;
         bodyFrames[2] = bgTexture;
@@ -568,23 +576,23 @@ public class Boss {
         bodyFrames[12] = bgTexture;
         bodyFrames[13] = this.dodgeSprite3;
         bodyFrames[14] = bgTexture;
-        atlas = new com.badlogic.gdx.graphics.g2d.a_2<>(0.05f, bodyFrames);
-        blockEffect = new com.badlogic.gdx.graphics.g2d.a_2<>(0.1f, stanceFrames);
-        attackRate = new com.badlogic.gdx.graphics.g2d.a_2<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+        atlas = new Animation<>(0.05f, bodyFrames);
+        blockEffect = new Animation<>(0.1f, stanceFrames);
+        attackRate = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
     }
 
     /**
      * Copy boost: for 20 s it takes the other boss's element and idle animation, applies the
      * stats, then resets both to NONE and reapplies the stats.
      */
-    public void drawGaugeB(com.badlogic.gdx.graphics.g2d.k_2 batch, long time, Boss boss) {
+    public void drawGaugeB(SpriteBatch batch, long time, Boss boss) {
         if (facingRight) {
-            hitbox2.U(75, 155);
+            hitbox2.setPosition(75, 155);
         } else {
-            hitbox2.U(anchorX2 + 35, 155);
+            hitbox2.setPosition(anchorX2 + 35, 155);
         }
         if (!copyBoostStarted) {
-            SkillSprites.kineticBlockSprite.g();
+            SkillSprites.kineticBlockSprite.play();
             // Lasts 20000 ms.
             boltY2 = time + 20000;
             elementType = boss.getElement();
@@ -601,16 +609,16 @@ public class Boss {
                     + (getCurrentFrame()) / 2;
         }
         gaugeY = getSpeed();
-        batch.o(hpFrameEnd, gaugeX, gaugeY);
-        if (!hitbox2.I()) {
-            hitbox2.H(batch, b.i_2.b.h());
+        batch.draw(hpFrameEnd, gaugeX, gaugeY);
+        if (!hitbox2.isComplete()) {
+            hitbox2.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // The stats are applied after the elements reset so that they no longer include the copied
         // element.
         if (time >= boltY2) {
             currentElement = elementType = Element2.NONE;
             copyBoostActive = false;
-            hitbox2.R();
+            hitbox2.reset();
             applyStats();
             copyBoostStarted = false;
         }

@@ -1,10 +1,10 @@
 package app.boss;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import core.Engine;
-import geom.Bounds;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -51,7 +51,7 @@ public class Boss {
     private boolean deflectActive, attackLocked;
     private long deflectEnd, beamEndTime;
     private boolean dodging2;
-    private Bounds hitbox;
+    private Rectangle hitbox;
 
     ParticleEffect dustEffect;
     boolean cureActive, effectStarted;
@@ -65,17 +65,17 @@ public class Boss {
     Random random;
 
     protected ActionState state;
-    protected m_2 currentSprite;
-    private m_2 iconSprite, dodgeAnim2;
+    protected TextureRegion currentSprite;
+    private TextureRegion iconSprite, dodgeAnim2;
 
-    private m_2 bodySprite,
+    private TextureRegion bodySprite,
             shootAnim, shootAnim2,
             dodgeAnim,
             shootHighAnim,
             idleAnim,
             deflectAnim;
 
-    private m_2 beamSprite,
+    private TextureRegion beamSprite,
             hurtSprite,
             chargeGlow,
             dustSprite,
@@ -84,7 +84,7 @@ public class Boss {
             absorbSprite3,
             targetBar;
 
-    public void updateAttackByType(k_2 batch, Boss boss, AuraSprite s) {
+    public void updateAttackByType(SpriteBatch batch, Boss boss, AuraSprite s) {
         // These are separate ifs, not else-ifs, but attackType2 matches only one value, so at most
         // one call runs. BIG, CHARGE, GIANT, BIG_METEOR and BIG_METEOR_2 have no branch here, so
         // this method never moves them. updateByType covers all thirty types.
@@ -192,7 +192,7 @@ public class Boss {
         projectiles.add(clone2);
     }
 
-    public m_2 getStandAnim() {
+    public TextureRegion getStandAnim() {
         return iconSprite;
     }
 
@@ -233,11 +233,11 @@ public class Boss {
         attackPool = new ArrayList<>();
     }
 
-    public void drawIntro(k_2 batch) {
+    public void drawIntro(SpriteBatch batch) {
         // The effect follows the boss each frame: x 75 facing right, or 35 past anchorX2 facing
         // left, always at y 155.
-        if (facingRight) dustEffect.U(75, 155);
-        else dustEffect.U(anchorX2 + 35, 155);
+        if (facingRight) dustEffect.setPosition(75, 155);
+        else dustEffect.setPosition(anchorX2 + 35, 155);
 
         // The heal of 10 and the sound happen once per run of the effect. effectStarted resets
         // only when the effect completes, so the next run heals again.
@@ -250,20 +250,20 @@ public class Boss {
         // The clamp runs every frame, so health never stays above maxHealth after the heal.
         if (health4 > maxHealth) health4 = maxHealth;
 
-        dustEffect.draw(batch, Engine.graphics.getDeltaTime());
+        dustEffect.draw(batch, Gdx.graphics.getDeltaTime());
         if (dustEffect.isComplete()) {
-            dustEffect.R();
+            dustEffect.reset();
             cureActive = false;
             effectStarted = false;
         }
     }
 
-    public m_2 getDodgeAnim() {
+    public TextureRegion getDodgeAnim() {
         return dodgeAnim2;
     }
 
     public int getCurrentFrame() {
-        return currentSprite.c();
+        return currentSprite.getRegionWidth();
     }
 
     public void playAttackSound() {
@@ -273,13 +273,13 @@ public class Boss {
         else SkillSprites.portalSprite.play();
     }
 
-    public void setAnimations(m_2 currentSprite, m_2 currentSprite3, m_2 currentSprite4, m_2 beamSprite,
-                              m_2 currentSprite5, m_2 currentSprite6, m_2 currentSprite7, m_2 hurtSprite,
-                              m_2 currentSprite8, m_2 chargeGlow, m_2 currentSprite9, m_2 currentSprite10,
-                              m_2 dustSprite, m_2 currentSprite11, m_2 currentSprite12, m_2 currentSprite13,
-                              m_2 barrierAnim, m_2 currentSprite14, m_2 boltSprite, m_2 currentSprite15,
-                              m_2 currentSprite16, m_2 currentSprite17, m_2 currentSprite18, m_2 currentSprite19,
-                              m_2 currentSprite20, m_2 absorbSprite3, m_2 targetBar) {
+    public void setAnimations(TextureRegion currentSprite, TextureRegion currentSprite3, TextureRegion currentSprite4, TextureRegion beamSprite,
+                              TextureRegion currentSprite5, TextureRegion currentSprite6, TextureRegion currentSprite7, TextureRegion hurtSprite,
+                              TextureRegion currentSprite8, TextureRegion chargeGlow, TextureRegion currentSprite9, TextureRegion currentSprite10,
+                              TextureRegion dustSprite, TextureRegion currentSprite11, TextureRegion currentSprite12, TextureRegion currentSprite13,
+                              TextureRegion barrierAnim, TextureRegion currentSprite14, TextureRegion boltSprite, TextureRegion currentSprite15,
+                              TextureRegion currentSprite16, TextureRegion currentSprite17, TextureRegion currentSprite18, TextureRegion currentSprite19,
+                              TextureRegion currentSprite20, TextureRegion absorbSprite3, TextureRegion targetBar) {
         // Only these eight sprites are stored here directly. Every other sprite is assigned
         // through assignAnimations.
         this.beamSprite = beamSprite;
@@ -302,7 +302,7 @@ public class Boss {
     }
 
     // Launches the shot on its first update, then moves it each frame until it leaves the screen.
-    public void updateProjectile(k_2 batch, AuraSprite objectSet, AuraSprite object, boolean spun) {
+    public void updateProjectile(SpriteBatch batch, AuraSprite objectSet, AuraSprite object, boolean spun) {
         // A shot moves only while its done flag is set. The spent flag splits the first frame,
         // when it is placed and given a speed, from later frames, which only move it. The launch
         // block therefore runs once per shot until something clears spent.
@@ -332,7 +332,7 @@ public class Boss {
                 // as its cutoff. A shockwave is centred on half the sprite height, and an energy
                 // beam sits at 60% of the aura width instead of 50%.
                 if (object.getElement() == Element2.UNIQUE && object.isShockwave()) {
-                    object.setDrawY((int) (currentSprite.b() * .5) + 140 -
+                    object.setDrawY((int) (currentSprite.getRegionHeight() * .5) + 140 -
                             object.getHeight() / 2);
                 } else if (object.getElement() == Element2.UNIQUE && object.getAttack() == SpecialAttack.ENERGY_BEAM) {
                     object.setDrawY((int) (getAuraWidth() * .6) + 140);
@@ -454,7 +454,7 @@ public class Boss {
      * This dispatches on attackKind, not attackType2. The two fields choose independently between
      * spawned shots and moving shots.
      */
-    public void updateByType(k_2 batch, Boss boss, AuraSprite s, long time) {
+    public void updateByType(SpriteBatch batch, Boss boss, AuraSprite s, long time) {
         if (attackKind == ShotType.GROUND) updateSpawnedShot(batch, boss.groundShot, s, time);
         if (attackKind == ShotType.HIGH) updateSpawnedShot(batch, boss.highShot, s, time);
         if (attackKind == ShotType.DEFLECT) updateSpawnedShot(batch, boss.deflect, s, time);

@@ -1,14 +1,13 @@
 package app.boss;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import engine.Engine;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Gdx;
 import java.util.ArrayList;
-import util.Bounds;
-import util.Collision;
-import util.Rect;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Intersector;
 
 /**
  * Fighter state for one side of a duel. Many methods take the other side as opponent and read or
@@ -41,21 +40,21 @@ public class Boss {
 	private TextureRegion altRightFrame5;
 	private boolean transformEnding;
 	Game portalShot4;
-	f_2 guardBoostEffect;
+	ParticleEffect guardBoostEffect;
 	private int basePower;
 	private TextureRegion altRightFrame6;
 	protected ActionState state;
 	private boolean transformed;
 	Game portalShot5;
-	f_2 powerBoostEffect;
+	ParticleEffect powerBoostEffect;
 	private int power;
 	private TextureRegion altRightFrame7;
 	private boolean transformStarted;
 	Game warpShot;
-	f_2 speedBoostEffect;
+	ParticleEffect speedBoostEffect;
 	private TextureRegion altRightFrame10;
 	private ShotVariant shotVariant;
-	private Rect barrierHitbox;
+	private Rectangle barrierHitbox;
 	Game warpShot2;
 	private TextureRegion altRightFrame11;
 	Game warpShot4;
@@ -66,7 +65,7 @@ public class Boss {
 	private int hitStun;
 	private boolean barrierActive;
 	Game cloneShot;
-	private a_2 animation;
+	private Animation animation;
 	private TextureRegion altLeftFrame9;
 	private boolean stunned;
 	Game cloneShot2;
@@ -76,7 +75,7 @@ public class Boss {
 	private TextureRegion shadowSprite;
 	private TextureRegion altLeftFrame3;
 	protected TextureRegion[] leftFrames;
-	private Bounds bounds;
+	private Rectangle bounds;
 	private boolean powerBoostActive;
 	private TextureRegion altLeftFrame1;
 	private int barrierHealth;
@@ -132,7 +131,7 @@ public class Boss {
 	private TextureRegion leftEffectSprite;
 	private int chargeLevel;
 	Game trickShot2;
-	private Rect deflectHitbox;
+	private Rectangle deflectHitbox;
 	private float maxHealth;
 	Game chargeShot;
 	private TextureRegion leftSecondarySprite;
@@ -204,7 +203,7 @@ public class Boss {
 	}
 
 	/** Runs the opponent's shot that matches the current shot type. */
-	public void updateCurrentShot(k_2 batch, Boss opponent, Game shot, long time) {
+	public void updateCurrentShot(SpriteBatch batch, Boss opponent, Game shot, long time) {
 		// The shot type picks which of the opponent's shot objects is advanced together with the
 		// given shot. Types with no case fall through to default and nothing is updated.
 		switch (shotType) {
@@ -324,7 +323,7 @@ public class Boss {
 		// Deflectable shots are turned back by either a DEFLECT stance or an active barrier. Any
 		// other shot hurts a deflecting fighter and uses up the barrier.
 		if (shot.isDeflectable()) {
-			if (Collision.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
+			if (Intersector.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
 				shot.setFlying(false);
 				matchShotType(shot);
 				// There are two reflected-shot slots. The second is used only when the first is
@@ -347,7 +346,7 @@ public class Boss {
 				if (!energyLocked && (energy += 3) > 30) {
 					energy = 30;
 				}
-			} else if (Collision.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
+			} else if (Intersector.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
 				shot.setFlying(false);
 				matchShotType(shot);
 				if (deflectShot.isActive()) {
@@ -364,11 +363,11 @@ public class Boss {
 		} else {
 			// These two checks are independent. A non-deflectable shot that overlaps both boxes in
 			// one call both deals its hit and removes the barrier.
-			if (Collision.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
+			if (Intersector.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
 				receiveHit(opponent, shot);
 				shot.setActive(false);
 			}
-			if (Collision.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
+			if (Intersector.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
 				shot.setActive(false);
 				// One non-deflectable shot is enough to drop the barrier.
 				barrierActive = false;
@@ -441,7 +440,7 @@ public class Boss {
 		return facingRight ? rightSprite : leftSprite;
 	}
 
-	public void updateGiantShot(k_2 batch) {
+	public void updateGiantShot(SpriteBatch batch) {
 		if (giantShot.isActive()) {
 			// Setup runs once per activation, guarded by the prepared flag. It places the beam,
 			// plays the sound and fixes the speed at 3.
@@ -457,12 +456,12 @@ public class Boss {
 				// Beam height depends on the shot variant and weapon type
 				if (giantShot.getVariant() == ShotVariant.UNIQUE
 						&& giantShot.getWeaponType() == WeaponType.ENERGY_BEAM) {
-					giantShot.setY(posY + (int) (bodySprite.b() * 0.7) - giantShot.getHeight() / 2);
+					giantShot.setY(posY + (int) (bodySprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
 				} else if (giantShot.getVariant() == ShotVariant.UNIQUE
 						&& giantShot.getWeaponType() == WeaponType.EYE_BEAMS) {
-					giantShot.setY(posY + bodySprite.b() - giantShot.getHeight());
+					giantShot.setY(posY + bodySprite.getRegionHeight() - giantShot.getHeight());
 				} else {
-					giantShot.setY(posY + (int) (bodySprite.b() * 0.5) - giantShot.getHeight() / 2);
+					giantShot.setY(posY + (int) (bodySprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
 				}
 				giantShot.setSpeedX(3.0F);
 				Sfx.beam.play();
@@ -607,11 +606,11 @@ public class Boss {
 		return facingRight ? rightSecondarySprite : leftSecondarySprite;
 	}
 
-	public void updatePowerBoost(k_2 batch, long time) {
+	public void updatePowerBoost(SpriteBatch batch, long time) {
 		if (facingRight) {
-			powerBoostEffect.U(75.0F, 155.0F);
+			powerBoostEffect.setPosition(75.0F, 155.0F);
 		} else {
-			powerBoostEffect.U(posX + 35, 155.0F);
+			powerBoostEffect.setPosition(posX + 35, 155.0F);
 		}
 		// Start-up runs only on the first call after a reset. It adds 20 power once and sets the
 		// end time 20000 after that call's time.
@@ -621,8 +620,8 @@ public class Boss {
 			setPower(power + 20);
 			powerBoostStarted = true;
 		}
-		if (!powerBoostEffect.I()) {
-			powerBoostEffect.H(batch, Engine.graphics.getDeltaTime());
+		if (!powerBoostEffect.isComplete()) {
+			powerBoostEffect.draw(batch, Gdx.graphics.getDeltaTime());
 		}
 		// The icon is centred above the player
 		if (facingRight) {
@@ -636,12 +635,12 @@ public class Boss {
 			iconX = left - boostIconWidth + boostIconWidth / 2 + getWidth() / 2;
 		}
 		iconY = getPosY();
-		batch.o(boostIcon, iconX, iconY);
+		batch.draw(boostIcon, iconX, iconY);
 		// The expiry check runs after drawing, so the icon still appears on the final frame. Power
 		// returns to basePower rather than dropping by 20.
 		if (time >= powerBoostEndTime) {
 			powerBoostActive = false;
-			powerBoostEffect.R();
+			powerBoostEffect.reset();
 			setPower(basePower);
 			powerBoostStarted = false;
 		}
@@ -723,26 +722,26 @@ public class Boss {
 		}
 		if (guardBoostActive) {
 			guardBoostActive = false;
-			guardBoostEffect.R();
+			guardBoostEffect.reset();
 			setGuard(baseGuard);
 			guardBoostStarted = false;
 		}
 		if (powerBoostActive) {
 			powerBoostActive = false;
-			powerBoostEffect.R();
+			powerBoostEffect.reset();
 			setPower(basePower);
 			powerBoostStarted = false;
 		}
 		if (speedBoostActive) {
 			speedBoostActive = false;
-			speedBoostEffect.R();
+			speedBoostEffect.reset();
 			setSpeed(baseSpeed);
 			speedBoostStarted = false;
 		}
 		if (uniqueShotActive) {
 			uniqueShotVariant = ShotVariant.NONE;
 			uniqueShotActive = false;
-			uniqueShotEffect.R();
+			uniqueShotEffect.reset();
 			resetUniqueShot();
 			uniqueShotStarted = false;
 		}

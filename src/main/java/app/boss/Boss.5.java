@@ -1,11 +1,13 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import geometry.Bounds;
-import geometry.Collision;
+import com.badlogic.gdx.Gdx;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Intersector;
 import java.util.Random;
 
 /**
@@ -14,7 +16,7 @@ import java.util.Random;
  */
 public class Boss {
 
-    private static m_2 iconTexture;
+    private static TextureRegion iconTexture;
     private static int iconWidth;
     public static Element2 bossVariant;
 
@@ -25,50 +27,50 @@ public class Boss {
     AuraSprite beamC;
     AuraSprite beamD;
     private int gaugeX;
-    private m_2 bodySprite;
+    private TextureRegion bodySprite;
     AuraSprite auxShot;
     private float gaugeY;
     private int spawnX;
     AuraSprite auxShot2;
     private float damage;
-    private m_2 dodgeSprite2;
+    private TextureRegion dodgeSprite2;
     protected ActionState state;
     private boolean grounded;
-    private m_2 barrierSprite;
+    private TextureRegion barrierSprite;
     private Element2 element;
-    f_2 flashEffect;
+    ParticleEffect flashEffect;
     private Element2 altType;
-    private Bounds hitbox;
+    private Rectangle hitbox;
     boolean cureActive;
     private int attackIndex;
     private boolean beamFiring;
     private boolean powerAuraActive;
     private boolean alterTerrainActive;
-    private m_2 chargeTexture;
+    private TextureRegion chargeTexture;
     private int baseAnimFrame;
     private boolean bouncing;
-    private m_2 enragedDodgeTexture;
-    private a_2 blockEffect;
+    private TextureRegion enragedDodgeTexture;
+    private Animation blockEffect;
     private int chance;
     private boolean enabled;
-    private m_2 frameBlast;
+    private TextureRegion frameBlast;
     private boolean hurtActive;
     private long hurtEnd;
     protected float specialChance;
-    private m_2[] bodyFrames;
-    private a_2 dodgeAnim;
+    private TextureRegion[] bodyFrames;
+    private Animation dodgeAnim;
     private boolean absorbed;
     protected float lastRoll;
     private boolean hasteActive;
-    protected m_2 currentSprite;
-    private m_2 frameBeam;
+    protected TextureRegion currentSprite;
+    private TextureRegion frameBeam;
     private float moveSpeed;
     private boolean blackholeActive;
     private boolean attackQueued;
     private boolean finalPhase;
-    protected m_2 baseSprite;
-    private m_2 chargeFrame;
-    private m_2 chargeAltSprite;
+    protected TextureRegion baseSprite;
+    private TextureRegion chargeFrame;
+    private TextureRegion chargeAltSprite;
     private boolean stunned;
     private long lastRing;
     private boolean auraOn;
@@ -94,12 +96,12 @@ public class Boss {
     private long chargeEndTime;
     protected long holdTime;
     int attackThreshold;
-    private m_2 hurtSprite;
+    private TextureRegion hurtSprite;
     private int shotCount;
     protected boolean cheekTriggered;
     private int attackTimer2;
     private int cooldown;
-    private m_2 chinSprite;
+    private TextureRegion chinSprite;
     private int roarFrame;
     AuraSprite groundShot;
     Random random;
@@ -108,9 +110,9 @@ public class Boss {
     boolean pendingAttack;
     private int offsetY;
     boolean activated;
-    private m_2 dustSprite;
+    private TextureRegion dustSprite;
     private BossName aiState;
-    private m_2 absorbSprite;
+    private TextureRegion absorbSprite;
     private int offsetX;
     AuraSprite bigShot;
     protected int anchorX;
@@ -119,16 +121,16 @@ public class Boss {
     private boolean astralCastActive;
     private int absPower;
     AuraSprite spaceShot2;
-    private m_2 absorbSprite2;
+    private TextureRegion absorbSprite2;
     private int stunTimer;
     AuraSprite trickShot;
     AuraSprite trickShot2;
-    private Bounds collisionBounds;
-    private m_2 barrierAnim;
+    private Rectangle collisionBounds;
+    private TextureRegion barrierAnim;
     private int attackDelay;
     AuraSprite chargeShot;
     AuraSprite activeShot;
-    private m_2 deflectAnim;
+    private TextureRegion deflectAnim;
     AuraSprite spreadShot;
     private int armHitboxTop;
     AuraSprite chargeShot2;
@@ -254,7 +256,7 @@ public class Boss {
         }
     }
 
-    public m_2 getFlipSprite() {
+    public TextureRegion getFlipSprite() {
 
         if (grounded) {
             // Picks one of four sprites from grounded and facing.
@@ -265,12 +267,12 @@ public class Boss {
 
     }
 
-    public void drawCountdown(k_2 batch, long time) {
+    public void drawCountdown(SpriteBatch batch, long time) {
 
         if (facingRight) {
-            flashEffect.U(75.0F, 155.0F);
+            flashEffect.setPosition(75.0F, 155.0F);
         } else {
-            flashEffect.U(anchorX + 35, 155.0F);
+            flashEffect.setPosition(anchorX + 35, 155.0F);
         }
 
         // finalPhase latches the start so the sound, the 15-second end time and the frame change
@@ -294,12 +296,12 @@ public class Boss {
 
         gaugeY = getSpeed();
 
-        batch.o(iconTexture, gaugeX, gaugeY);
+        batch.draw(iconTexture, gaugeX, gaugeY);
 
         // The flash effect only advances while it is unfinished. It is reset when the countdown
         // ends.
-        if (!flashEffect.I()) {
-            flashEffect.H(batch, core.Platform.graphics.getDeltaTime());
+        if (!flashEffect.isComplete()) {
+            flashEffect.draw(batch, Gdx.graphics.getDeltaTime());
         }
 
 
@@ -307,14 +309,14 @@ public class Boss {
         // again, because activateSkill needs hasteActive to be false.
         if (time >= lastRing) {
             hasteActive = false;
-            flashEffect.R();
+            flashEffect.reset();
             setAnimFrame(baseAnimFrame);
             finalPhase = false;
         }
 
     }
 
-    public void drawProjectile(AuraSprite shot, k_2 batch) {
+    public void drawProjectile(AuraSprite shot, SpriteBatch batch) {
 
         // Dark shots, and unique shuriken or twidark shots, spin while moving. Only a positive
         // velocity counts as moving, so a negative velocity draws them still.
@@ -323,12 +325,12 @@ public class Boss {
             if (shot.getVelocityX() > 0.0F || shot.getVelocityY() > 0.0F) {
                 shot.drawAndSpin(batch, facingRight);
             } else {
-                batch.o(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
+                batch.draw(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
             }
         } else if (shot.getElement() == Element2.WIND && shot.getKind() == AttackKind.GIANT) {
             shot.render(batch);
         } else {
-            batch.o(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
+            batch.draw(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
         }
 
     }
@@ -388,7 +390,7 @@ public class Boss {
         }
     }
 
-    public m_2 getActiveSprite() {
+    public TextureRegion getActiveSprite() {
 
         if (grounded) {
             // Same four-way choice as getFlipSprite, using a different set of sprites.
@@ -403,7 +405,7 @@ public class Boss {
 
         // A hit lands only when the hitboxes overlap, the boss is not dodging, deflecting or
         // absorbing, and grounded is false. While grounded, every shot passes through.
-        if (Collision.overlaps(shot.getHitbox(), collisionBounds) &&
+        if (Intersector.overlaps(shot.getHitbox(), collisionBounds) &&
                 state != ActionState.DODGE &&
                 state != ActionState.DEFLECT &&
                 state != ActionState.ABSORB &&
@@ -417,8 +419,8 @@ public class Boss {
 
     }
 
-    public void drawSprites(m_2 sprite1, m_2 sprite2, m_2 sprite3, m_2 sprite4, m_2 sprite5, m_2 sprite6,
-                            m_2 sprite7, m_2 sprite8, m_2 sprite9, m_2 sprite10, m_2 sprite11, m_2 sprite12, m_2 sprite13, m_2 sprite14, m_2 sprite15, m_2 sprite16, m_2 sprite17, m_2 sprite18, m_2 sprite19) {
+    public void drawSprites(TextureRegion sprite1, TextureRegion sprite2, TextureRegion sprite3, TextureRegion sprite4, TextureRegion sprite5, TextureRegion sprite6,
+                            TextureRegion sprite7, TextureRegion sprite8, TextureRegion sprite9, TextureRegion sprite10, TextureRegion sprite11, TextureRegion sprite12, TextureRegion sprite13, TextureRegion sprite14, TextureRegion sprite15, TextureRegion sprite16, TextureRegion sprite17, TextureRegion sprite18, TextureRegion sprite19) {
 
         // drawSpriteSet takes the 14th and 16th regions last
         drawSpriteSet(sprite1, sprite2, sprite3, sprite4, sprite5, sprite6, sprite7, sprite8, sprite9,
@@ -652,7 +654,7 @@ public class Boss {
         damage = spawnX + 5;
     }
 
-    public void updateStraightShot(k_2 batch) {
+    public void updateStraightShot(SpriteBatch batch) {
 
         if (groundShot.isDone()) {
             // Setup is guarded by isSpent so position, speed and sound are applied once per shot,
@@ -671,7 +673,7 @@ public class Boss {
                 // centred on the body height, energy beams sit at 0.6 of the aura width, and all
                 // other shots sit at half of it.
                 if (groundShot.getElement() == Element2.UNIQUE && groundShot.isShockwave()) {
-                    groundShot.setDrawY(baseY + (int) (currentSprite.b() * 0.5) - groundShot.getHeight() / 2);
+                    groundShot.setDrawY(baseY + (int) (currentSprite.getRegionHeight() * 0.5) - groundShot.getHeight() / 2);
                 } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.ENERGY_BEAM) {
                     groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.6));
                 } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.EYE_BEAMS) {

@@ -1,10 +1,10 @@
 package app.boss;
 
-import collision.Bounds;
-import collision.Collision;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import java.util.Random;
 
 public class Boss {
@@ -40,7 +40,7 @@ public class Boss {
     private Element2 element;
     private float damageMultiplier;
     private Element2 altType;
-    private Bounds bodyBounds;
+    private Rectangle bodyBounds;
     private Element2 counterElement2;
     private Element2 nextCategory;
     private boolean altShotMode;
@@ -64,7 +64,7 @@ public class Boss {
     protected TextureRegion shootSprite;
     private TextureRegion shootHighSprite;
     private boolean hurt;
-    private Bounds guardBounds;
+    private Rectangle guardBounds;
     private long hurtStart;
     private boolean activationBlocked;
     private TextureRegion absorbSprite;
@@ -266,14 +266,14 @@ public class Boss {
         }
     }
 
-    public void updateDodge(k_2 batch, float b) {
+    public void updateDodge(SpriteBatch batch, float b) {
         // A dodge cancels a pending deflect if the boss is locked.
         if(isLocked())setDeflecting2(false);
         state = ActionState.DODGE;
         // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
         // reset at the same point.
         if(!dodgeStarted) {attackStep = random.nextInt(2);
-            SkillSprites.alterTerrainSprite.reset();
+            SkillSprites.alterTerrainSprite.play();
             chargeFilled = false;
             beamFlag = false;
             active = false;
@@ -281,13 +281,13 @@ public class Boss {
             animTime += b;
             if(attackStep == 0) {currentSprite = dodgeSprite3;dodgeAnim2 = TextureRegion.class.cast(atlas.getKeyFrame(animTime));}
             else {currentSprite = ballFrames[0];dodgeAnim2 = TextureRegion.class.cast(dodgeAnim.getKeyFrame(animTime));}
-            if(facingRight) {if(attackStep == 0) batch.o(dodgeAnim2,
+            if(facingRight) {if(attackStep == 0) batch.draw(dodgeAnim2,
                 getOffsetX(), getSpeed());
-            else batch.o(dodgeAnim2,
+            else batch.draw(dodgeAnim2,
                     getOffsetX(), getSpeed());}
-            else {if(attackStep == 0) batch.o(dodgeAnim2, 760 - dodgeSprite3.getRegionWidth(),
+            else {if(attackStep == 0) batch.draw(dodgeAnim2, 760 - dodgeSprite3.getRegionWidth(),
                         getSpeed());
-            else batch.o(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
+            else batch.draw(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
                         getSpeed());}
             // The dodge ends on whichever animation was picked. The boss is deactivated, the timer
             // is reset and the state returns to IDLE.
@@ -387,11 +387,11 @@ public class Boss {
         }
     }
 
-    public void drawHud(k_2 batch) {
+    public void drawHud(SpriteBatch batch) {
         if (this.facingRight) {
-            batch.o(nameBanner, 10.0F, getBannerY());
+            batch.draw(nameBanner, 10.0F, getBannerY());
         } else {
-            batch.o(nameBanner, bannerX, getBannerY());
+            batch.draw(nameBanner, bannerX, getBannerY());
         }
         // Two round markers beside the name banner; won rounds use the filled icon
         if (this.facingRight) {
@@ -402,16 +402,16 @@ public class Boss {
                     if (won == 2) {
                         // The second marker sits one icon width plus 5 px past the first, which
                         // starts 15 px right of the banner.
-                        batch.o(roundWonIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
-                        batch.o(roundWonIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
+                        batch.draw(roundWonIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
+                        batch.draw(roundWonIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
                     }
                 } else {
-                    batch.o(roundWonIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
-                    batch.o(roundEmptyIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
+                    batch.draw(roundWonIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
+                    batch.draw(roundEmptyIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
                 }
             } else {
-                batch.o(roundEmptyIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
-                batch.o(roundEmptyIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
+                batch.draw(roundEmptyIcon, nameBanner.getRegionWidth() + 15, getRoundIconY());
+                batch.draw(roundEmptyIcon, nameBanner.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, getRoundIconY());
             }
         } else {
             int won = roundsWon;
@@ -419,16 +419,16 @@ public class Boss {
                 if (won != 1) {
                     if (won == 2) {
                         // Facing left, the markers grow leftwards from the banner, 5 px apart.
-                        batch.o(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
-                        batch.o(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                        batch.draw(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                        batch.draw(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
                     }
                 } else {
-                    batch.o(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
-                    batch.o(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                    batch.draw(roundWonIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                    batch.draw(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
                 }
             } else {
-                batch.o(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
-                batch.o(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                batch.draw(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
+                batch.draw(roundEmptyIcon, bannerX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), getRoundIconY());
             }
         }
         // Health bar, one pixel column per health point
@@ -437,38 +437,38 @@ public class Boss {
         if (facingRight) {
             // health is a float, so this draws ceil(health) columns. For example, 12.5 gives 13.
             for (; offset < health; offset++) {
-                batch.o(healthPixel, getHealthBarX() + offset, getHealthBarY());
+                batch.draw(healthPixel, getHealthBarX() + offset, getHealthBarY());
             }
         } else if (name == "ZAIGABON") {
             // second half of the bar is drawn with the alternate pixel
             if (health > maxHealth / 2.0F) {
                 for (; offset < maxHealth / 2.0F; offset++) {
-                    batch.o(healthPixel, getHealthBarX() - offset, getHealthBarY());
+                    batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
                 }
             } else {
                 for (; offset < health; offset++) {
-                    batch.o(healthPixel, getHealthBarX() - offset, getHealthBarY());
+                    batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
                 }
             }
             for (float column = maxHealth / 2.0F; column < health; column += 1.0F) {
-                batch.o(healthPixelAlt, getHealthBarX() + maxHealth / 2.0F - column, getHealthBarY());
+                batch.draw(healthPixelAlt, getHealthBarX() + maxHealth / 2.0F - column, getHealthBarY());
             }
         } else {
             for (; offset < health; offset++) {
-                batch.o(healthPixel, getHealthBarX() - offset, getHealthBarY());
+                batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
             }
         }
         // While dodging, updateDodge draws the body itself, so it is skipped here to avoid drawing
         // it twice.
         if (state != ActionState.DODGE) {
             if (this.facingRight) {
-                batch.o(currentSprite, 40.0F, baseX);
+                batch.draw(currentSprite, 40.0F, baseX);
             } else {
                 // drawX is written here as a side effect. updateHighShot reads it to place a
                 // left-facing shot, so that position is only current after drawHud has run this
                 // frame.
                 int spriteX = drawX = 760 - currentSprite.getRegionWidth();
-                batch.o(currentSprite, spriteX, baseX);
+                batch.draw(currentSprite, spriteX, baseX);
             }
         }
     }
@@ -488,7 +488,7 @@ public class Boss {
         damageMultiplier = 1.0F - level * 0.03F;
     }
 
-    public void updateHighShot(k_2 batch) {
+    public void updateHighShot(SpriteBatch batch) {
         if (this.highShot.isInPlay()) {
             // Launch, placement and the speed roll happen once per shot. isPositioned guards them
             // until the shot is reset.
@@ -554,7 +554,7 @@ public class Boss {
         }
     }
 
-    public void drawKiBar(k_2 batch) {
+    public void drawKiBar(SpriteBatch batch) {
         boolean facingRight = this.facingRight;
         int thirdPip = 20;
         int index = 0;
@@ -566,14 +566,14 @@ public class Boss {
             // five.
             for (int pip = 0; pip < comboCount3; pip++) {
                 if (pip < 10) {
-                    batch.o(kiSegmentRight1, getKiBarX() + pip * 9, getKiBarY());
+                    batch.draw(kiSegmentRight1, getKiBarX() + pip * 9, getKiBarY());
                 }
             }
             int pip = 10;
             int slot = 0;
             while (pip < comboCount3) {
                 if (pip < 20) {
-                    batch.o(kiSegmentRight2, getKiBarX() + slot * 9, getKiBarY());
+                    batch.draw(kiSegmentRight2, getKiBarX() + slot * 9, getKiBarY());
                 }
                 pip++;
                 slot++;
@@ -582,7 +582,7 @@ public class Boss {
             // Pips from 20 upward have no upper bound here. The cap of 30 comes from checkDodge
             // and getMaxKi.
             while (thirdPip < comboCount3) {
-                batch.o(kiSegmentRight3, getKiBarX() + thirdSlot * 9, getKiBarY());
+                batch.draw(kiSegmentRight3, getKiBarX() + thirdSlot * 9, getKiBarY());
                 thirdPip++;
                 thirdSlot++;
             }
@@ -590,7 +590,7 @@ public class Boss {
             // rage passive swaps them to the tier-3 look.
             if (reserveKi > 0) {
                 for (; index < 10; index++) {
-                    batch.o(ragePassiveActive ? kiSegmentRight3 : kiSegmentRight1, getReserveBarX() + index * 9, getReserveBarY());
+                    batch.draw(ragePassiveActive ? kiSegmentRight3 : kiSegmentRight1, getReserveBarX() + index * 9, getReserveBarY());
                 }
             }
         } else {
@@ -600,7 +600,7 @@ public class Boss {
             int slot = 5;
             while (index < comboCount3) {
                 if (index < 10) {
-                    batch.o(kiSegmentLeft1, getKiBarX() - slot * 9, getKiBarY());
+                    batch.draw(kiSegmentLeft1, getKiBarX() - slot * 9, getKiBarY());
                 }
                 index++;
                 slot--;
@@ -609,19 +609,19 @@ public class Boss {
             int secondSlot = 5;
             while (pip < comboCount3) {
                 if (pip < 20) {
-                    batch.o(kiSegmentLeft2, getKiBarX() - secondSlot * 9, getKiBarY());
+                    batch.draw(kiSegmentLeft2, getKiBarX() - secondSlot * 9, getKiBarY());
                 }
                 pip++;
                 secondSlot--;
             }
             while (thirdPip < comboCount3) {
-                batch.o(kiSegmentLeft3, getKiBarX() - thirdSlot * 9, getKiBarY());
+                batch.draw(kiSegmentLeft3, getKiBarX() - thirdSlot * 9, getKiBarY());
                 thirdPip++;
                 thirdSlot--;
             }
             if (reserveKi > 0) {
                 for (; reserveSlot > 0; reserveSlot--) {
-                    batch.o(ragePassiveActive ? kiSegmentLeft3 : kiSegmentLeft1, getReserveBarX() - reserveSlot * 9, getReserveBarY());
+                    batch.draw(ragePassiveActive ? kiSegmentLeft3 : kiSegmentLeft1, getReserveBarX() - reserveSlot * 9, getReserveBarY());
                 }
             }
         }
@@ -675,7 +675,7 @@ public class Boss {
     }
 
     public void checkDodge(AuraSprite s) {
-        if (Collision.overlaps(s.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
+        if (Intersector.overlaps(s.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
             // a successful dodge grants ki once per dodge, capped at 30
             if (comboCount3 < 30 && !specialCharging2) {
                 comboCount3 += 3;

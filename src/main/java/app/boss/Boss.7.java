@@ -1,26 +1,26 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import common.Bounds;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 import java.util.ArrayList;
 import java.util.Random;
 
 public class Boss {
 
-    private static m_2[] edgeSprites;
+    private static TextureRegion[] edgeSprites;
 
-    private m_2 bodySprite;
+    private TextureRegion bodySprite;
     private Skill attackSetFour;
-    private m_2 bigFrame;
+    private TextureRegion bigFrame;
     private int health;
     private Skill attackSetFive;
     ArrayList<Skill> attackPool2;
     boolean dodging;
     private int barrierCount;
     boolean dodgeQueued;
-    private m_2 chargeGlow;
+    private TextureRegion chargeGlow;
     boolean dashing;
     ArrayList<Element2> attackQueue;
     private float offsetX;
@@ -28,29 +28,29 @@ public class Boss {
     private Element2 element;
     private boolean beamFlag;
     private Element2 altType;
-    private Bounds hitbox;
+    private Rectangle hitbox;
     private boolean jumpReady;
     boolean cureActive;
     private boolean active3;
-    private m_2 chargeFrame;
+    private TextureRegion chargeFrame;
     private boolean hovering;
     ArrayList<AuraSprite> projectiles;
-    private m_2 activeFrame;
-    private m_2 attackFrame;
+    private TextureRegion activeFrame;
+    private TextureRegion attackFrame;
     private boolean bouncing;
-    private m_2 activeSprite;
+    private TextureRegion activeSprite;
     private boolean reversed;
-    private m_2 flipSprite;
+    private TextureRegion flipSprite;
     protected float specialChance;
-    private m_2[] bodyFrames;
+    private TextureRegion[] bodyFrames;
     protected float lastRoll;
 
     // used for drawing
-    protected m_2 currentSprite;
+    protected TextureRegion currentSprite;
 
     private boolean attackQueued;
     private boolean slowStarted;
-    protected m_2 shootSprite;
+    protected TextureRegion shootSprite;
     private long hurtStart;
     private boolean active4;
     private boolean fallen;
@@ -60,37 +60,37 @@ public class Boss {
     private String name;
     private int armY;
     protected boolean absorbing;
-    private m_2 kiIcon;
+    private TextureRegion kiIcon;
     private boolean shielded;
     private int tailFrame;
     private EffectSlot firstEffect;
     protected boolean launched;
     int attackPool;
     private int counter;
-    private m_2 absorbSprite;
+    private TextureRegion absorbSprite;
     private int cooldownBase;
     private EffectSlot secondEffect;
     private boolean landing;
     protected long nextActionTime;
     boolean busy;
     private int baseDamage;
-    private m_2 earSprite;
+    private TextureRegion earSprite;
     private int angleBase;
     private EffectSlot thirdEffect;
     protected boolean actionDone;
     boolean enraged;
     private int adjustedDamage;
-    private m_2 coreSprite;
+    private TextureRegion coreSprite;
     private int eyeFrame;
     private EffectSlot fourthEffect;
     private boolean sliding;
     private long castEndTime;
     long deadline;
-    private m_2 mouthSprite;
+    private TextureRegion mouthSprite;
     private int baseDamage2;
     private EffectSlot fifthEffect;
     private boolean deflectActive;
-    private m_2 frameBeam;
+    private TextureRegion frameBeam;
     private int barrageCount;
     private int cheekFrame;
     int attackThreshold;
@@ -105,7 +105,7 @@ public class Boss {
     private float shotOffset;
     AuraSprite groundShot;
     Random random;
-    private m_2 idleSprite;
+    private TextureRegion idleSprite;
     private int armWidth;
     AuraSprite highShot;
     private long lastShotTime;
@@ -116,7 +116,7 @@ public class Boss {
     private int clawFrame;
     AuraSprite bulletAhead;
     private int damage2;
-    private a_2 idleAnimation;
+    private Animation idleAnimation;
     AuraSprite beamShot;
     protected int anchorX2;
     private int boltFrame;
@@ -128,7 +128,7 @@ public class Boss {
     private int barrageTimer;
     private float baseMoveSpeed;
     private int armHitboxWidth;
-    private m_2 rightFrame;
+    private TextureRegion rightFrame;
     private Skill attackSetOne;
     private boolean leaping;
     AuraSprite bigShot;
@@ -160,7 +160,7 @@ public class Boss {
     /**
      * Launches and moves the diagonal shot from the boss's position, rolling its speed once when it starts.
      */
-    public void updateHighShot(k_2 batch, long currentTime) {
+    public void updateHighShot(SpriteBatch batch, long currentTime) {
         if (beamAlt.isDone()) {
             // The spent flag makes this setup block run once per launch. Afterwards only movement,
             // hitbox and drawing run each frame until finishProjectile ends the shot.
@@ -389,7 +389,7 @@ public class Boss {
     /**
      * Returns the icon sprite.
      */
-    public m_2 getPortrait() {
+    public TextureRegion getPortrait() {
         return kiIcon;
     }
 
@@ -416,7 +416,7 @@ public class Boss {
         // The slow lasts 8000 ms from the first call. slowStarted keeps later calls from pushing
         // the end time back.
         if (!slowStarted) {
-            SkillSprites.hardenSprite.trigger();
+            SkillSprites.hardenSprite.play();
             hurtStart = 8000 + currentTime;
             slowStarted = true;
         }
@@ -580,7 +580,7 @@ public class Boss {
     /**
      * Launches and moves the diagonal shot fired from the side edge sprite.
      */
-    public void updateFloorShot(k_2 batch) {
+    public void updateFloorShot(SpriteBatch batch) {
         if (spaceShot.isDone()) {
             if (!spaceShot.isSpent()) {
                 spaceShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, spaceShot.getElement());
@@ -592,7 +592,7 @@ public class Boss {
                     spaceShot.setDrawX(504 - spaceShot.getWidth());
                     // Facing left, the edge sprite is placed by its own width from 504, while the
                     // shot uses its own width.
-                    chinX = 504 - edgeSprites[1].c();
+                    chinX = 504 - edgeSprites[1].getRegionWidth();
                 }
                 spaceShot.setDrawY(264);
 
@@ -623,7 +623,7 @@ public class Boss {
 
                 // The edge sprite for each side is drawn before the projectile, so the shot
                 // appears in front of it.
-                batch.o(edgeSprites[2], chinX, browX);
+                batch.draw(edgeSprites[2], chinX, browX);
                 drawProjectile(spaceShot, batch);
             } else {
                 spaceShot.setDrawX(spaceShot.getDrawX() - spaceShot.getVelocityX());
@@ -632,7 +632,7 @@ public class Boss {
                 spaceShot.setPosX(spaceShot.getDrawX());
                 spaceShot.setPosY(spaceShot.getDrawY() + spaceShot.getHeight() / 2);
 
-                batch.o(edgeSprites[1], chinX, browX);
+                batch.draw(edgeSprites[1], chinX, browX);
                 drawProjectile(spaceShot, batch);
             }
             finishProjectile(spaceShot);
@@ -681,7 +681,7 @@ public class Boss {
     /**
      * Launches and moves the shot that falls straight down from the top edge sprite.
      */
-    public void updateLowShot(k_2 batch) {
+    public void updateLowShot(SpriteBatch batch) {
         if (spaceShot2.isDone()) {
             if (!spaceShot2.isSpent()) {
                 spaceShot2.chooseFrameAlt(SlashDirection.DOWN, spaceShot2.getElement());
@@ -689,11 +689,11 @@ public class Boss {
                 if (facingRight) {
                     // The top sprite sits against the right border at 780 or the left at 20, and
                     // the shot is centred on it horizontally.
-                    chinX = 780 - edgeSprites[3].c();
-                    spaceShot2.setDrawX(chinX + (edgeSprites[3].c() / 2) - (spaceShot2.getWidth() / 2));
+                    chinX = 780 - edgeSprites[3].getRegionWidth();
+                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
                 } else {
                     chinX = 20;
-                    spaceShot2.setDrawX(chinX + (edgeSprites[3].c() / 2) - (spaceShot2.getWidth() / 2));
+                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
                 }
                 // The start y is 475.2 minus the shot's height. Only y moves afterwards, so the
                 // shot falls straight.
@@ -717,14 +717,14 @@ public class Boss {
                 spaceShot2.setPosX(spaceShot2.getDrawX() + spaceShot2.getWidth());
                 spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
 
-                batch.o(edgeSprites[3], chinX, browX);
+                batch.draw(edgeSprites[3], chinX, browX);
                 drawProjectile(spaceShot2, batch);
             } else {
                 spaceShot2.setDrawY(spaceShot2.getDrawY() - spaceShot2.getVelocityY());
                 spaceShot2.setPosX(spaceShot2.getDrawX());
                 spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
 
-                batch.o(edgeSprites[3], chinX, browX);
+                batch.draw(edgeSprites[3], chinX, browX);
                 drawProjectile(spaceShot2, batch);
             }
             finishProjectile(spaceShot2);
@@ -885,7 +885,7 @@ public class Boss {
     /**
      * Returns the sprite for the facing side.
      */
-    public m_2 getFrame2() {
+    public TextureRegion getFrame2() {
         return facingRight ? idleSprite : rightFrame;
     }
 

@@ -1,11 +1,11 @@
 package app.boss;
 import java.util.Random;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import shapes.Bounds;
-import shapes.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Circle;
 
 public class Boss {
     private static float absorbDistance;
@@ -13,7 +13,7 @@ public class Boss {
     boolean deflecting;
     boolean dead;
     private int baseX;
-    private m_2 idleRegion;
+    private TextureRegion idleRegion;
     boolean dashing;
     private float attackScale;
     protected ActionState state;
@@ -28,16 +28,16 @@ public class Boss {
     private boolean chargingDown;
     protected float specialChance;
     protected float lastRoll;
-    protected m_2 currentSprite;
-    protected m_2 dodgeSprite3;
+    protected TextureRegion currentSprite;
+    protected TextureRegion dodgeSprite3;
     private boolean active4;
-    private m_2 cloudSprite;
-    private m_2 absorbSprite2;
+    private TextureRegion cloudSprite;
+    private TextureRegion absorbSprite2;
     private int attackRange;
     private int armX;
     private boolean canBeHit;
     boolean castingActive;
-    private m_2 jumpRegion;
+    private TextureRegion jumpRegion;
     private int frameIndex;
     private BossAnimator animator;
     private boolean moving;
@@ -50,40 +50,40 @@ public class Boss {
     private BossTracker tracker;
     private boolean finished;
     private float posX;
-    private m_2 shootRegion;
+    private TextureRegion shootRegion;
     private int animTimer;
     private long actionEndTime;
     protected long deathTime;
     int attackThreshold;
     private int drawX;
-    private m_2 shootHighRegion;
+    private TextureRegion shootHighRegion;
     private int drawY;
     private float velocityX;
     Effect frontEffect;
     protected boolean dying;
     int chinCount;
     private int width;
-    private m_2 deflectRegion;
+    private TextureRegion deflectRegion;
     private int height;
     private float velocityY;
     Effect backEffect;
     protected boolean defeated;
     boolean browUp;
     private int attackCount;
-    private m_2 specialRegion;
+    private TextureRegion specialRegion;
     private int specialCount;
     private float scale;
     AuraSprite groundShot;
     Random random;
     private long cooldownEndTime;
     private float reach;
-    private m_2 guardSprite;
+    private TextureRegion guardSprite;
     private float frontRangeMax;
-    private m_2 absorbSprite3;
+    private TextureRegion absorbSprite3;
     private Arena arena;
     AuraSprite highShot;
     private float backRangeMax;
-    private m_2 dodgeRegion;
+    private TextureRegion dodgeRegion;
     AuraSprite bigShot;
     protected int anchorX2;
     AuraSprite spaceShot;
@@ -91,7 +91,7 @@ public class Boss {
     AuraSprite trickShot;
     private Circle effectCircle;
     private float health4;
-    private Bounds bounds;
+    private Rectangle bounds;
     int groundRoll;
     int jumpRollSelect;
     int iceCount;
@@ -99,10 +99,10 @@ public class Boss {
     boolean groundChosen;
     AuraSprite chargeShot2;
     boolean inPhase;
-    private m_2 dodgeLeftTexture;
+    private TextureRegion dodgeLeftTexture;
     AuraSprite beamShot;
     boolean blocking;
-    private m_2 targetBar;
+    private TextureRegion targetBar;
     boolean boomUp;
     protected float baseX2 = 140.0F;
     protected boolean facingRight = true;
@@ -232,7 +232,7 @@ public class Boss {
             } else {
                 // Facing left while dodging, the box is anchored from x = 760 minus the dodge
                 // sprite's width instead of from getOffsetX().
-                bounds.set(760 - dodgeSprite3.c(), getSpeed(), getCurrentFrame(), getAuraWidth());
+                bounds.set(760 - dodgeSprite3.getRegionWidth(), getSpeed(), getCurrentFrame(), getAuraWidth());
             }
         } else {
             bounds.set(getOffsetX(), getSpeed(), getCurrentFrame(), getAuraWidth());
@@ -276,7 +276,7 @@ public class Boss {
      * Get the correct barrier sprite for the current facing direction.
      * @return the barrier sprite to draw
      */
-    public m_2 getBarrierSprite() {
+    public TextureRegion getBarrierSprite() {
         if (facingRight) {
             return cloudSprite;
         } else {
@@ -355,7 +355,7 @@ public class Boss {
      * Get the jump attack sprite based on facing direction.
      * @return the jump sprite to draw
      */
-    public m_2 getJumpSprite() {
+    public TextureRegion getJumpSprite() {
         if (facingRight) {
             return guardSprite;
         } else {
@@ -440,7 +440,7 @@ public class Boss {
         }
     }
 
-    public m_2 getBackSprite() {
+    public TextureRegion getBackSprite() {
         if (facingRight) {
             return absorbSprite3;
         } else {
@@ -464,7 +464,7 @@ public class Boss {
      * Launch (on first use) and move one of the three shots, then draw it.
      * A shot leaving the screen is switched off.
      */
-    public void updateProjectiles(k_2 batch, int s) {
+    public void updateProjectiles(SpriteBatch batch, int s) {
         // s picks which of the three shots to advance. Values other than 1..3 do nothing.
         switch (s) {
             case 1:
@@ -482,7 +482,7 @@ public class Boss {
                             // Vertical placement depends on the shot's attack kind only for
                             // UNIQUE-element shots. All others are centred at half the aura width
                             // above baseX2.
-                            spreadShot.setDrawY(baseX2 + (int) (currentSprite.b() * 0.5) - spreadShot.getHeight() / 2);
+                            spreadShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - spreadShot.getHeight() / 2);
                         } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.ENERGY_BEAM) {
                             spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.6));
                         } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.EYE_BEAMS) {

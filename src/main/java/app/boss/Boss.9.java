@@ -1,11 +1,11 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
-import geometry.Bounds;
-import geometry.Circle;
-import geometry.Collision;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Intersector;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -21,13 +21,13 @@ public class Boss {
     boolean deflecting;
     private int health;
     boolean dead;
-    private m_2 toughSprite;
+    private TextureRegion toughSprite;
     private int baseX;
     boolean dodging;
-    private m_2 deflectSprite;
+    private TextureRegion deflectSprite;
     private int barrierCount;
     boolean dodgeQueued;
-    private m_2 frameCenter;
+    private TextureRegion frameCenter;
     private int absorbFrame;
     private int points;
     boolean spread;
@@ -38,53 +38,53 @@ public class Boss {
     private Element2 element;
     private boolean absorbing;
     boolean hidden;
-    private m_2 enragedRightTexture;
+    private TextureRegion enragedRightTexture;
     private Element2 counterElement;
-    private Bounds hitbox;
+    private Rectangle hitbox;
     boolean jumpBack;
-    private m_2 absorbAnim;
+    private TextureRegion absorbAnim;
     boolean flashQueued;
     private Element2 altType;
     boolean released;
     private boolean beamFiring;
     private boolean invulnerable;
     boolean deflectQueued;
-    private a_2 idleAnimation;
-    private m_2 comboFrame;
+    private Animation idleAnimation;
+    private TextureRegion comboFrame;
     boolean absorbQueued;
     private float animTime;
-    private m_2 bodySprite;
+    private TextureRegion bodySprite;
     ArrayList<AuraSprite> projectiles;
     boolean bossDead;
-    private m_2 comboFrameAlt;
+    private TextureRegion comboFrameAlt;
     boolean bounced;
-    private m_2 chargeFrame;
+    private TextureRegion chargeFrame;
     boolean freezeQueued;
     private boolean ready;
     private boolean chargingWave;
     protected float specialChance;
     long bounceTime;
-    private m_2[] bodyFrames;
+    private TextureRegion[] bodyFrames;
     protected float lastRoll;
     long recoverTime;
-    protected m_2 currentSprite;
+    protected TextureRegion currentSprite;
     private float deflectDelay;
     private boolean attackQueued;
     long dodgeUntil;
-    private m_2 enragedDodgeTexture;
-    private m_2 flashSprite;
+    private TextureRegion enragedDodgeTexture;
+    private TextureRegion flashSprite;
     long blockUntil;
-    protected m_2 coreSprite;
-    private m_2 auraSprite;
+    protected TextureRegion coreSprite;
+    private TextureRegion auraSprite;
     private boolean auraOn;
     long hurtDuration;
     private boolean active;
     private boolean fallen;
     long fallTime;
-    private m_2 iconSprite;
+    private TextureRegion iconSprite;
     private boolean freezeStarted;
     long leaveTime;
-    private m_2 dodgeAnim2;
+    private TextureRegion dodgeAnim2;
     private long freezeUntil;
     long absorbUntil;
     private int moveSpeed;
@@ -98,7 +98,7 @@ public class Boss {
     protected boolean phaseTwo;
     long dodgeTimer;
     private int comboCount;
-    private m_2 bossFrame;
+    private TextureRegion bossFrame;
     private boolean deflectActive;
     private float lastY;
     private int stopX;
@@ -112,42 +112,42 @@ public class Boss {
     private int angleBase;
     Random random;
     boolean aiming;
-    private m_2 earSprite;
+    private TextureRegion earSprite;
     private int armWidth;
     private float attackWidth;
     AuraSprite boulderShotX;
     private long flashTime;
     private float attackScale;
     boolean blinkVisible;
-    private m_2 guardSprite;
+    private TextureRegion guardSprite;
     private int bodyWidth;
     private float attackHeight;
     AuraSprite boulderShotY;
     private boolean absorbed;
     private float frontRangeMax;
     boolean projecting;
-    private m_2 idleTexture;
+    private TextureRegion idleTexture;
     private int baseAmmo;
     private float earX;
     AuraSprite anvilShotX;
     private boolean expandingTail;
     private float backRangeMin;
     private BossName aiState;
-    private m_2 idleRightTexture;
+    private TextureRegion idleRightTexture;
     private int boomFrameBase;
     private boolean currentFacingRight;
     AuraSprite anvilShotY;
     private boolean flashing;
     private float backRangeMax;
-    private m_2 counterTexture;
+    private TextureRegion counterTexture;
     private int damage2;
-    private a_2 trickAnimation;
+    private Animation trickAnimation;
     AuraSprite bigShot;
     private float specialLeft;
     protected int anchorX2;
     private int boltFrame;
     private float boltY;
-    private m_2 flameSprite;
+    private TextureRegion flameSprite;
     private int cooldown;
     private float flameY;
     private int chargeFrames2;
@@ -156,17 +156,17 @@ public class Boss {
     private float health4;
     private int barrageTimer;
     AuraSprite trickShot2;
-    private Bounds collisionBounds;
+    private Rectangle collisionBounds;
     private float maxHealth;
     private int attackDelay;
     private int headHitboxTop;
     private int armHitboxWidth;
     boolean groundChosen;
     private boolean barrageReady;
-    private m_2 rightFrame;
+    private TextureRegion rightFrame;
     private int armHitboxTop;
     boolean inPhase;
-    private m_2 dodgeLeftTexture;
+    private TextureRegion dodgeLeftTexture;
     private int ammo;
     private boolean deathDone;
     boolean blocking;
@@ -337,7 +337,7 @@ public class Boss {
         return beamFiring;
     }
 
-    public void setTextures(m_2 idle, m_2 col) {
+    public void setTextures(TextureRegion idle, TextureRegion col) {
         iconSprite = idle;
         dodgeAnim2 = col;
     }
@@ -412,7 +412,7 @@ public class Boss {
         }
     }
 
-    public void updateFrontBullet(k_2 batch) {
+    public void updateFrontBullet(SpriteBatch batch) {
         // The trick shot is handled only while it is running; everything below is skipped once it
         // is done.
         if (trickShot.isDone()) {
@@ -540,7 +540,7 @@ public class Boss {
         freezeQueued = false;
     }
 
-    public m_2 getBodyTexture() {
+    public TextureRegion getBodyTexture() {
         // The grounded flag picks the enraged pair; facingRight then picks between the two
         // textures in that pair.
         return grounded ? (facingRight ? enragedRightTexture : enragedDodgeTexture) : facingRight ? earSprite : rightFrame;
@@ -564,7 +564,7 @@ public class Boss {
         this.chinOn = isPaused;
     }
 
-    public void updateHorizontalBullet(k_2 batch) {
+    public void updateHorizontalBullet(SpriteBatch batch) {
         if (trickShot2.isDone()) {
             if (!trickShot2.isSpent()) {
                 trickShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, trickShot2.getElement());
@@ -575,7 +575,7 @@ public class Boss {
                 }
                 // Launch height centres the shot vertically on half the current sprite's height
                 // above baseX2.
-                trickShot2.setDrawY(baseX2 + (int) (currentSprite.b() * 0.5) - trickShot2.getHeight() / 2);
+                trickShot2.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - trickShot2.getHeight() / 2);
                 lastRoll = random.nextInt(100) + 1;
                 // Same roll as the diagonal shot with steeper vertical speeds: 9/3.5 when slow,
                 // else 14/5.5 three times in four, else 23/8.5.
@@ -754,7 +754,7 @@ public class Boss {
         }
     }
 
-    public m_2 getWalkTexture() {
+    public TextureRegion getWalkTexture() {
         return grounded ? (facingRight ? absorbAnim : auraSprite) : facingRight ? guardSprite : dodgeLeftTexture;
     }
 
@@ -786,7 +786,7 @@ public class Boss {
     public void removeOffscreen(AuraSprite p) {
         // && binds tighter than ||, so the height test (drawY at or below 140 and above the
         // bullet's centreY) is one alternative next to the overlap and the x of 800 or more.
-        if ((Collision.overlaps(p.getHitbox(), collisionBounds)) || (p.getDrawX() >= 800) || p.getDrawY() <= 140 && p.getDrawY() > p.getCenterY()) {
+        if ((Intersector.overlaps(p.getHitbox(), collisionBounds)) || (p.getDrawX() >= 800) || p.getDrawY() <= 140 && p.getDrawY() > p.getCenterY()) {
             resetFlags();
         }
     }
@@ -795,7 +795,7 @@ public class Boss {
         return elementType;
     }
 
-    public m_2 getStandTexture() {
+    public TextureRegion getStandTexture() {
         return grounded ? (facingRight ? deflectSprite : bodySprite) : facingRight ? bossFrame : flameSprite;
     }
 

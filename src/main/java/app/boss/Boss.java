@@ -1,13 +1,13 @@
 package app.boss;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.ArrayList;
 import java.util.Random;
-import geom.Bounds;
-import geom.Circle;
-import geom.Collision;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Intersector;
 
 /**
  * Enemy boss: keeps the projectile, spin, charged-beam, hit-flash and death-timer state for one
@@ -15,30 +15,30 @@ import geom.Collision;
  * caller passes in.
  */
 public class Boss {
-	private static m_2[] muzzleSprites;
-	private static m_2[] edgeSprites;
+	private static TextureRegion[] muzzleSprites;
+	private static TextureRegion[] edgeSprites;
 	private static int absorbWidth;
 	private static int absorbHeight;
-	private m_2 shootSprite;
+	private TextureRegion shootSprite;
 	private int shootCount;
 	private long actionEndTime;
 	AuraSprite volleyShot;
 	private Skill fourthSkill;
-	private m_2 shootHighSprite;
+	private TextureRegion shootHighSprite;
 	private int shootHighCount;
 	private boolean actionStarted;
 	AuraSprite volleyShotSecond;
 	private Skill fifthSkill;
-	private m_2 deflectSprite;
+	private TextureRegion deflectSprite;
 	private int deflectCount;
 	private boolean actionDone;
 	AuraSprite volleyShotThird;
 	ArrayList<Skill> attackPool;
-	private m_2 specialSprite;
+	private TextureRegion specialSprite;
 	private int specialCount;
 	private float actionProgress;
 	AuraSprite volleyShotFourth;
-	private m_2 jumpSprite;
+	private TextureRegion jumpSprite;
 	private int absorbCount;
 	AuraSprite straightShot;
 	private long deathDeadline;
@@ -52,7 +52,7 @@ public class Boss {
 	private boolean attacking;
 	AuraSprite reverseStraightShot;
 	private Element2 element;
-	private Bounds hitbox;
+	private Rectangle hitbox;
 	AuraSprite reverseStraightShotBackup;
 	AuraSprite reverseArcShot;
 	AuraSprite reverseArcShotBackup;
@@ -61,11 +61,11 @@ public class Boss {
 	private Animation effectAnimation;
 	private boolean flipped;
 	AuraSprite horizontalShot;
-	private m_2 bodySprite;
+	private TextureRegion bodySprite;
 	protected float specialChance;
 	protected float lastRoll;
-	protected m_2 auraSprite;
-	protected m_2 currentSprite;
+	protected TextureRegion auraSprite;
+	protected TextureRegion currentSprite;
 	private Actor leftSpark;
 	private Actor upperLeftSpark;
 	private Actor topSpark;
@@ -76,20 +76,20 @@ public class Boss {
 	private Actor bottomSpark;
 	private int dodgeCount;
 	private Actor lowerLeftSpark;
-	private m_2 idleSprite;
+	private TextureRegion idleSprite;
 	private int jumpCount;
 	private ColorTheme colorTheme;
 	private boolean frozen;
 	private float healthPercent;
-	private m_2 cloneHitSprite;
+	private TextureRegion cloneHitSprite;
 	private int barrierCount;
 	private long beamFireTime;
 	protected long hitFlashEndTime;
-	private m_2 cloneHit2Sprite;
+	private TextureRegion cloneHit2Sprite;
 	private int shieldCount;
 	private float chargeLevel;
 	protected boolean hitFlashing;
-	private m_2 chargeHitSprite;
+	private TextureRegion chargeHitSprite;
 	protected boolean hitFlashStarted;
 	private float startX;
 	Random generator;
@@ -99,7 +99,7 @@ public class Boss {
 	private Animation idleAnimation;
 	protected int baseSpeed;
 	private float animTime2;
-	private m_2 animFrame;
+	private TextureRegion animFrame;
 	private int score;
 	private Circle bounds;
 	private float currentHealth;
@@ -170,31 +170,31 @@ public class Boss {
 	 * sparks, the beam origin and its speed. Later frames animate the sparks, and the beam moves
 	 * from one second after that first frame.
 	 */
-	public void updateChargedBeam(k_2 batch, long currentTime) {
+	public void updateChargedBeam(SpriteBatch batch, long currentTime) {
 		if (chargeBeam.isDone()) {
 			if (!chargeBeam.isSpent()) {
 				// place the eight sparks around the body
 				leftSpark.setAnchorX(getBodyX() - leftSpark.getWidth() - 50);
-				leftSpark.setAnchorY(getBodyY() + getBodySprite().b() / 2 - leftSpark.getHeight() / 2);
+				leftSpark.setAnchorY(getBodyY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
 				leftSpark.setX(leftSpark.getAnchorX());
 				leftSpark.setY(leftSpark.getAnchorY());
 				upperLeftSpark.setAnchorX(getBodyX() - 60);
 				upperLeftSpark.setAnchorY(leftSpark.getY() + 50.0F);
 				upperLeftSpark.setX(upperLeftSpark.getAnchorX());
 				upperLeftSpark.setY(upperLeftSpark.getAnchorY());
-				topSpark.setAnchorX(getBodyX() + getBodySprite().c() / 2 - topSpark.getWidth() / 2);
-				topSpark.setAnchorY(getBodyY() + getBodySprite().b() + 50.0F);
+				topSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() / 2 - topSpark.getWidth() / 2);
+				topSpark.setAnchorY(getBodyY() + getBodySprite().getRegionHeight() + 50.0F);
 				topSpark.setX(topSpark.getAnchorX());
 				topSpark.setY(topSpark.getAnchorY());
-				upperRightSpark.setAnchorX(getBodyX() + getBodySprite().c() + 60);
+				upperRightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 60);
 				upperRightSpark.setAnchorY(upperLeftSpark.getY());
 				upperRightSpark.setX(upperRightSpark.getAnchorX());
 				upperRightSpark.setY(upperRightSpark.getAnchorY());
-				rightSpark.setAnchorX(getBodyX() + getBodySprite().c() + 50);
+				rightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 50);
 				rightSpark.setAnchorY(leftSpark.getY());
 				rightSpark.setX(rightSpark.getAnchorX());
 				rightSpark.setY(rightSpark.getAnchorY());
-				lowerRightSpark.setAnchorX(getBodyX() + getBodySprite().c() + 60);
+				lowerRightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 60);
 				lowerRightSpark.setAnchorY(leftSpark.getY() - 50.0F - lowerRightSpark.getHeight());
 				lowerRightSpark.setX(lowerRightSpark.getAnchorX());
 				lowerRightSpark.setY(lowerRightSpark.getAnchorY());
@@ -213,11 +213,11 @@ public class Boss {
 					chargeBeam.setDrawX(baseSpeed - chargeBeam.getWidth());
 				}
 				if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == KiFistKind.ENERGY_BEAM) {
-					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.b() * 0.7) - chargeBeam.getHeight() / 2);
+					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.7) - chargeBeam.getHeight() / 2);
 				} else if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == KiFistKind.EYE_BEAMS) {
-					chargeBeam.setDrawY(baseX2 + auraSprite.b() - chargeBeam.getHeight());
+					chargeBeam.setDrawY(baseX2 + auraSprite.getRegionHeight() - chargeBeam.getHeight());
 				} else {
-					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.b() * 0.5) - chargeBeam.getHeight() / 2);
+					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.5) - chargeBeam.getHeight() / 2);
 				}
 				// nextInt(2) + 1 is 1 or 2 with equal odds, so the beam moves at 28 or 14 pixels
 				// per frame.
@@ -291,19 +291,19 @@ public class Boss {
 	 * The spin lasts 2500 ms from the first call. While a spin is active, later calls do not
 	 * extend it.
 	 */
-	public void drawIdleSpin(k_2 batch, long currentTime, float delta) {
+	public void drawIdleSpin(SpriteBatch batch, long currentTime, float delta) {
 		if (!spinActive) {
 			spinEndTime = currentTime + 2500L;
 			spinActive = true;
 		}
 		if (animating) {
-			animFrame = m_2.class.cast(idleAnimation.getKeyFrame(animTime2 += delta));
+			animFrame = TextureRegion.class.cast(idleAnimation.getKeyFrame(animTime2 += delta));
 		}
 		if (facingRight) {
-			m_2 edge = edgeSprites[0];
-			batch.o(edge, absorbWidth / 2 + 300 - edge.c() / 2, 140.0F);
+			TextureRegion edge = edgeSprites[0];
+			batch.draw(edge, absorbWidth / 2 + 300 - edge.getRegionWidth() / 2, 140.0F);
 			if (animating) {
-				batch.i(animFrame, 300.0F, 140.0F, absorbWidth / 2, absorbHeight / 2,
+				batch.draw(animFrame, 300.0F, 140.0F, absorbWidth / 2, absorbHeight / 2,
 						absorbWidth, absorbHeight, 1.0F, 1.0F, firstStage);
 			}
 			// The angle is reset only when it equals exactly 360. Facing right it only goes down
@@ -318,10 +318,10 @@ public class Boss {
 			// absorbWidth.
 			bounds.set(absorbWidth / 2 + 300, absorbHeight / 2 + 140.0F, absorbWidth / 2);
 		} else {
-			m_2 edge = edgeSprites[0];
-			batch.o(edge, leftSpinX + absorbWidth / 2 - edge.c() / 2, 140.0F);
+			TextureRegion edge = edgeSprites[0];
+			batch.draw(edge, leftSpinX + absorbWidth / 2 - edge.getRegionWidth() / 2, 140.0F);
 			if (animating) {
-				batch.i(animFrame, leftSpinX, 140.0F, absorbWidth / 2, absorbHeight / 2,
+				batch.draw(animFrame, leftSpinX, 140.0F, absorbWidth / 2, absorbHeight / 2,
 						absorbWidth, absorbHeight, 1.0F, 1.0F, firstStage);
 			}
 			if (firstStage == 360) {
@@ -393,7 +393,7 @@ public class Boss {
 	public void onProjectileHit(AuraSprite p) {
 		int dodgeRoll;
 		Circle effectHitbox = getEffect();
-		if (Collision.overlaps(effectHitbox, p.getHitbox())) {
+		if (Intersector.overlaps(effectHitbox, p.getHitbox())) {
 			SkillSprites.spaceShotSprite.play();
 			applyShotKind(p);
 			p.setDoneNoRedraw(false);
@@ -481,7 +481,7 @@ public class Boss {
 		return score;
 	}
 
-	public void updateHorizontalShot(k_2 batch) {
+	public void updateHorizontalShot(SpriteBatch batch) {
 		if (horizontalShot.isDone()) {
 			if (!horizontalShot.isSpent()) {
 				horizontalShot.chooseFrameAlt(SlashDirection.HORIZONTAL, horizontalShot.getElement());
@@ -542,14 +542,14 @@ public class Boss {
 	}
 
 	public int getAuraWidth() {
-		return auraSprite.b();
+		return auraSprite.getRegionHeight();
 	}
 
 	public ActionState getState() {
 		return state;
 	}
 
-	public void updateDiagonalShot(k_2 batch) {
+	public void updateDiagonalShot(SpriteBatch batch) {
 		if (diagonalShot.isDone()) {
 			if (!diagonalShot.isSpent()) {
 				diagonalShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, diagonalShot.getElement());
@@ -647,7 +647,7 @@ public class Boss {
 	 * The shot copies its element, and its attack or plant part where one applies, from attackAura
 	 * when the launch frame is set up. After that it waits 250 ms before it moves or collides.
 	 */
-	public void updateSpawnedShot(k_2 batch, AuraSprite attackAura, AuraSprite shotRef, long currentTime) {
+	public void updateSpawnedShot(SpriteBatch batch, AuraSprite attackAura, AuraSprite shotRef, long currentTime) {
 		if (shotRef.isDone()) {
 			if (!shotRef.isSpent()) {
 				shotRef.setElement(attackAura.getElement());
@@ -675,7 +675,7 @@ public class Boss {
 					startX = shotRef.getDrawX();
 				} else {
 					shotRef.setDrawX(504.0f - shotRef.getWidth());
-					startX = 504.0f - muzzleSprites[1].c();
+					startX = 504.0f - muzzleSprites[1].getRegionWidth();
 				}
 				shotRef.setDrawY(264);
 				// This keeps the muzzle flash fixed at the spawn point, half a shot-height below
@@ -702,7 +702,7 @@ public class Boss {
 							shotRef.getDrawY() - shotRef.getVelocityY());
 					shotRef.setPosX(shotRef.getDrawX() + shotRef.getWidth());
 					shotRef.setPosY(shotRef.getDrawY() + shotRef.getHeight() / 2);
-					batch.o(edgeSprites[2], startX,
+					batch.draw(edgeSprites[2], startX,
 							startY);
 					drawProjectile(shotRef, batch);
 				} else {
@@ -712,7 +712,7 @@ public class Boss {
 							shotRef.getDrawY() - shotRef.getVelocityY());
 					shotRef.setPosX(shotRef.getDrawX());
 					shotRef.setPosY(shotRef.getDrawY() + shotRef.getHeight() / 2);
-					batch.o(edgeSprites[1], startX,
+					batch.draw(edgeSprites[1], startX,
 							startY);
 					drawProjectile(shotRef, batch);
 				}

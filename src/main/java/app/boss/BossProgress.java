@@ -1,6 +1,6 @@
 package app.boss;
 
-import sprites.BossSprite;
+import com.badlogic.gdx.audio.Music;
 
 /**
  * Static, process-wide boss progress; the seven sprite slots pair by number with the seven
@@ -8,13 +8,13 @@ import sprites.BossSprite;
  */
 public class BossProgress {
 
-    static BossSprite bossSprite1;
-    static BossSprite bossSprite2;
-    static BossSprite bossSprite3;
-    static BossSprite bossSprite4;
-    static BossSprite bossSprite5;
-    static BossSprite bossSprite6;
-    static BossSprite bossSprite7;
+    static Music bossSprite1;
+    static Music bossSprite2;
+    static Music bossSprite3;
+    static Music bossSprite4;
+    static Music bossSprite5;
+    static Music bossSprite6;
+    static Music bossSprite7;
     static boolean defeated1;
     static boolean defeated2;
     static boolean defeated3;
@@ -68,7 +68,7 @@ public class BossProgress {
         BossProgress.enabled = enabled;
     }
 
-    public static void setBossSprites(BossSprite sprite1, BossSprite sprite2, BossSprite sprite3, BossSprite sprite4, BossSprite sprite5, BossSprite sprite6, BossSprite sprite7) {
+    public static void setBossSprites(Music sprite1, Music sprite2, Music sprite3, Music sprite4, Music sprite5, Music sprite6, Music sprite7) {
         bossSprite1 = sprite1;
         bossSprite2 = sprite2;
         bossSprite3 = sprite3;

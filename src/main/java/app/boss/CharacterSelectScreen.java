@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
-import camera.FixedCamera;
-import camera.ViewCamera;
-import core.BaseScreen;
-import core.Platform;
-import math.Vec3;
-import viewport.BaseViewport;
-import viewport.FixedViewport;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Character selection grid plus a detail panel for the highlighted character. Grid cell positions
@@ -22,7 +22,7 @@ import viewport.FixedViewport;
  * getAttackRange/getShieldPoints, so those two pairs must keep meaning x and y for drawing and hit
  * testing to agree.
  */
-public class CharacterSelectScreen extends BaseScreen {
+public class CharacterSelectScreen extends ScreenAdapter {
 	
 	private final GameScreen game; // instance of the game class
 	
@@ -31,12 +31,12 @@ public class CharacterSelectScreen extends BaseScreen {
 	BitmapFont nameFont; // font used to display the name in the info section
 	BitmapFont statFont; // font used to display in game stats
 	
-	private ViewCamera fontSetup; // fixed screen camera
-	private BaseViewport hud; // viewport for the fixed screen
+	private Camera fontSetup; // fixed screen camera
+	private Viewport hud; // viewport for the fixed screen
 
-	Vec3 cursorPosition; // cursor position for calculating player touch input
+	Vector3 cursorPosition; // cursor position for calculating player touch input
 	
-	k_2 batch; // main drawing instance
+	SpriteBatch batch; // main drawing instance
 	
 	GlyphLayout
 	nameLayout, layoutRow1, layoutRow2, layoutRow3, layoutRow4, layoutRow5; // reusable BitmapFont layout object for generating text
@@ -113,11 +113,11 @@ public class CharacterSelectScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void create() {
-		super.create();
+	public void show() {
+		super.show();
 		
 		// create our objects
-		batch = new k_2();
+		batch = new SpriteBatch();
 		
 		nameFont = (BitmapFont) game.getStage()
 				.get("fonts/arial.fnt");
@@ -131,16 +131,16 @@ public class CharacterSelectScreen extends BaseScreen {
 				1f, 1f);
 
 		// create our fixed hud screen
-		fontSetup = new FixedCamera();
+		fontSetup = new OrthographicCamera();
 		fontSetup.position.set(screenWidth / 2,
 				screenHeight / 2, 0);
 		fontSetup.update();
 		
 		// pass in our fixed screen and setup
-		hud = new FixedViewport(screenWidth, screenHeight,
+		hud = new FitViewport(screenWidth, screenHeight,
 				fontSetup);
 		
-		cursorPosition = new Vec3();
+		cursorPosition = new Vector3();
 		
 		// init our layout objects
 		nameLayout = new GlyphLayout();
@@ -151,31 +151,31 @@ public class CharacterSelectScreen extends BaseScreen {
 		layoutRow5 = new GlyphLayout();
 
 		// *** area to setup UI element positions for display panel ****
-		vitalityIcon = atlas.o(Localization.get("vitalitySprite"));
-		powerIcon = atlas.o(Localization.get("power"));
-		defenseIcon = atlas.o(Localization.get("defense"));
-		speedIcon = atlas.o(Localization.get("speed"));
-		affinityIcon = atlas.o(Localization.get("affinity"));
-		favoriteTechniquesIcon = atlas.o(Localization.get("favoriteTechniques"));
-		elementIconX = statsX + affinityIcon.c() + 2;
+		vitalityIcon = atlas.findRegion(Localization.get("vitalitySprite"));
+		powerIcon = atlas.findRegion(Localization.get("power"));
+		defenseIcon = atlas.findRegion(Localization.get("defense"));
+		speedIcon = atlas.findRegion(Localization.get("speed"));
+		affinityIcon = atlas.findRegion(Localization.get("affinity"));
+		favoriteTechniquesIcon = atlas.findRegion(Localization.get("favoriteTechniques"));
+		elementIconX = statsX + affinityIcon.getRegionWidth() + 2;
 		
 		statWidths = new int[4];
-		statWidths[0] = vitalityIcon.c();
-		statWidths[1] = powerIcon.c();
-		statWidths[2] = defenseIcon.c();
-		statWidths[3] = speedIcon.c();
+		statWidths[0] = vitalityIcon.getRegionWidth();
+		statWidths[1] = powerIcon.getRegionWidth();
+		statWidths[2] = defenseIcon.getRegionWidth();
+		statWidths[3] = speedIcon.getRegionWidth();
 		maxStatWidth = maxOf(statWidths);
 		statBarsX = statsX + maxStatWidth + 2;
 
-		vitalityRowY = screenHeight - vitalityIcon.b()
+		vitalityRowY = screenHeight - vitalityIcon.getRegionHeight()
 				- padding;
-		powerRowY = vitalityRowY - powerIcon.b() - padding;
-		defenseRowY = powerRowY - speedIcon.b() - padding;
-		speedRowY = defenseRowY - speedIcon.b() - padding;
+		powerRowY = vitalityRowY - powerIcon.getRegionHeight() - padding;
+		defenseRowY = powerRowY - speedIcon.getRegionHeight() - padding;
+		speedRowY = defenseRowY - speedIcon.getRegionHeight() - padding;
 		// Affinity and favorite rows use wider gaps (7 and 5) than the stat rows, which use
 		// padding.
-		affinityRowY = speedRowY - affinityIcon.b() - 7;
-		favoriteRowY = affinityRowY - favoriteTechniquesIcon.b() - 5;
+		affinityRowY = speedRowY - affinityIcon.getRegionHeight() - 7;
+		favoriteRowY = affinityRowY - favoriteTechniquesIcon.getRegionHeight() - 5;
 		
 		// Five text rows of 16 pixels each stack below the favorite techniques row, each separated
 		// by padding.
@@ -185,98 +185,98 @@ public class CharacterSelectScreen extends BaseScreen {
 		textRow4Y = textRow3Y - 16 - padding;
 		textRow5Y = textRow4Y - 16 - padding;
 		
-		statBar = atlas.o("stat-bar");
+		statBar = atlas.findRegion("stat-bar");
 		// *** end attributes for character stat panel  ***
 
 		// element icons & strength bar area ***
-		lightIcon = atlas.o(Localization.get("light"));
-		darkIcon = atlas.o(Localization.get("dark"));
-		windIcon = atlas.o(Localization.get("wind"));
-		magmaIcon = atlas.o(Localization.get("magma"));
-		earthIcon = atlas.o(Localization.get("earth"));
-		lightningIcon = atlas.o(Localization.get("lightning"));
-		aquaIcon = atlas.o(Localization.get("aqua"));
-		fireIcon = atlas.o(Localization.get("fire"));
-		iceIcon = atlas.o(Localization.get("ice"));
-		plantIcon = atlas.o(Localization.get("plant"));
-		uniqueIcon = atlas.o(Localization.get("unique"));
+		lightIcon = atlas.findRegion(Localization.get("light"));
+		darkIcon = atlas.findRegion(Localization.get("dark"));
+		windIcon = atlas.findRegion(Localization.get("wind"));
+		magmaIcon = atlas.findRegion(Localization.get("magma"));
+		earthIcon = atlas.findRegion(Localization.get("earth"));
+		lightningIcon = atlas.findRegion(Localization.get("lightning"));
+		aquaIcon = atlas.findRegion(Localization.get("aqua"));
+		fireIcon = atlas.findRegion(Localization.get("fire"));
+		iceIcon = atlas.findRegion(Localization.get("ice"));
+		plantIcon = atlas.findRegion(Localization.get("plant"));
+		uniqueIcon = atlas.findRegion(Localization.get("unique"));
 		
 		elementWidths = new int[11];
-		elementWidths[0] = lightIcon.c();
-		elementWidths[1] = darkIcon.c();
-		elementWidths[2] = windIcon.c();
-		elementWidths[3] = magmaIcon.c();
-		elementWidths[4] = earthIcon.c();
-		elementWidths[5] = lightningIcon.c();
-		elementWidths[6] = aquaIcon.c();
-		elementWidths[7] = fireIcon.c();
-		elementWidths[8] = iceIcon.c();
-		elementWidths[9] = plantIcon.c();
-		elementWidths[10] = uniqueIcon.c();
+		elementWidths[0] = lightIcon.getRegionWidth();
+		elementWidths[1] = darkIcon.getRegionWidth();
+		elementWidths[2] = windIcon.getRegionWidth();
+		elementWidths[3] = magmaIcon.getRegionWidth();
+		elementWidths[4] = earthIcon.getRegionWidth();
+		elementWidths[5] = lightningIcon.getRegionWidth();
+		elementWidths[6] = aquaIcon.getRegionWidth();
+		elementWidths[7] = fireIcon.getRegionWidth();
+		elementWidths[8] = iceIcon.getRegionWidth();
+		elementWidths[9] = plantIcon.getRegionWidth();
+		elementWidths[10] = uniqueIcon.getRegionWidth();
 
 		maxElementWidth = maxOf(elementWidths);
 		
 		// The panel's right edge is the widest of three rows: ten stat bar segments, the affinity
 		// icon plus its element icon, or the favorite techniques icon. The element column starts
 		// 10 pixels past it so the columns never overlap.
-		rowWidths = new int[]{statBarsX + 10 * statBar.c(),
+		rowWidths = new int[]{statBarsX + 10 * statBar.getRegionWidth(),
 				elementIconX + maxElementWidth,
-				statsX + favoriteTechniquesIcon.c()}; 
+				statsX + favoriteTechniquesIcon.getRegionWidth()}; 
 		
 		maxRowWidth = maxOf(rowWidths);
 		
 		elementColumnX = maxRowWidth + 10;
 		
 		// starts at top stacks down
-		lightIconY = screenHeight - lightIcon.b() - padding;
-		darkIconY = lightIconY - darkIcon.b() - padding;
-		windIconY = darkIconY - windIcon.b() - padding;
-		magmaIconY = windIconY - magmaIcon.b() - padding;
-		earthIconY = magmaIconY - earthIcon.b() - padding;
-		lightningIconY = earthIconY - lightningIcon.b() - padding;
-		waterIconY = lightningIconY - aquaIcon.b() - padding;
-		fireIconY = waterIconY - fireIcon.b() - padding;
-		iceIconY = fireIconY - iceIcon.b() - padding;
-		plantIconY = iceIconY - plantIcon.b() - padding;
-		uniqueIconY = plantIconY - uniqueIcon.b() - padding;
+		lightIconY = screenHeight - lightIcon.getRegionHeight() - padding;
+		darkIconY = lightIconY - darkIcon.getRegionHeight() - padding;
+		windIconY = darkIconY - windIcon.getRegionHeight() - padding;
+		magmaIconY = windIconY - magmaIcon.getRegionHeight() - padding;
+		earthIconY = magmaIconY - earthIcon.getRegionHeight() - padding;
+		lightningIconY = earthIconY - lightningIcon.getRegionHeight() - padding;
+		waterIconY = lightningIconY - aquaIcon.getRegionHeight() - padding;
+		fireIconY = waterIconY - fireIcon.getRegionHeight() - padding;
+		iceIconY = fireIconY - iceIcon.getRegionHeight() - padding;
+		plantIconY = iceIconY - plantIcon.getRegionHeight() - padding;
+		uniqueIconY = plantIconY - uniqueIcon.getRegionHeight() - padding;
 		
 		// element icons & strength bar area ***
-		lightBar = atlas.o("light-bar");
-		darkBar = atlas.o("dark-bar");
-		windBar = atlas.o("wind-bar");
-		magmaBar = atlas.o("magma-bar");
-		earthBar = atlas.o("earth-bar");
-		lightningBar = atlas.o("lightning-bar");
-		waterBar = atlas.o("water-bar");
-		fireBar = atlas.o("fire-bar");
-		iceBar = atlas.o("ice-bar");
-		plantBar = atlas.o("plant-bar");
-		uniqueBar = atlas.o("unique-bar");
+		lightBar = atlas.findRegion("light-bar");
+		darkBar = atlas.findRegion("dark-bar");
+		windBar = atlas.findRegion("wind-bar");
+		magmaBar = atlas.findRegion("magma-bar");
+		earthBar = atlas.findRegion("earth-bar");
+		lightningBar = atlas.findRegion("lightning-bar");
+		waterBar = atlas.findRegion("water-bar");
+		fireBar = atlas.findRegion("fire-bar");
+		iceBar = atlas.findRegion("ice-bar");
+		plantBar = atlas.findRegion("plant-bar");
+		uniqueBar = atlas.findRegion("unique-bar");
 		
 		barColumnX = elementColumnX + maxElementWidth + 2;
 		
 		// bar y values
-		lightBarY = lightIconY + (lightIcon.b() / 2)
+		lightBarY = lightIconY + (lightIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		darkBarY = darkIconY + (darkIcon.b() / 2)
+		darkBarY = darkIconY + (darkIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		windBarY = windIconY + (windIcon.b() / 2)
+		windBarY = windIconY + (windIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		magmaBarY = magmaIconY + (magmaIcon.b() / 2)
+		magmaBarY = magmaIconY + (magmaIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		earthBarY = earthIconY + (earthIcon.b() / 2)
+		earthBarY = earthIconY + (earthIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		lightningBarY = lightningIconY + (lightningIcon.b() / 2)
+		lightningBarY = lightningIconY + (lightningIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		waterBarY = waterIconY + (aquaIcon.b() / 2)
+		waterBarY = waterIconY + (aquaIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		fireBarY = fireIconY + (fireIcon.b() / 2)
+		fireBarY = fireIconY + (fireIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		iceBarY = iceIconY + (iceIcon.b() / 2)
+		iceBarY = iceIconY + (iceIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		plantBarY = plantIconY + (plantIcon.b() / 2)
+		plantBarY = plantIconY + (plantIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
-		uniqueBarY = uniqueIconY + (uniqueIcon.b() / 2)
+		uniqueBarY = uniqueIconY + (uniqueIcon.getRegionHeight() / 2)
 				- (barHeight / 2);
 		
 		characterList = new ArrayList<Boss>();
@@ -311,11 +311,11 @@ public class CharacterSelectScreen extends BaseScreen {
 		characterList.add(xairugin);
 		characterList.add(zaigabon);
 		
-		characterBox = atlas.o("character-box");
-		characterBoxSelected = atlas.o("character-box-selected");
-		characterBoxBg = atlas.o("character-box-bg");
+		characterBox = atlas.findRegion("character-box");
+		characterBoxSelected = atlas.findRegion("character-box-selected");
+		characterBoxBg = atlas.findRegion("character-box-bg");
 		
-		boxSize = characterBox.c();
+		boxSize = characterBox.getRegionWidth();
 		// Exactly one entry is highlighted at a time; the first grid entry starts highlighted so
 		// the panel has something to show on the first frame.
 		characterList.get(0).setDeflecting(true);
@@ -353,49 +353,49 @@ public class CharacterSelectScreen extends BaseScreen {
 		super.render(delta);
 		
 		// clear the framebuffer each frame
-		Platform.graphics.setClearColor(0f, 0.06666667f, 
+		Gdx.gl.glClearColor(0f, 0.06666667f, 
 				0.17647059f, 1f);
 		// 16384 is the color buffer bit
-		Platform.graphics.clear(16384);
+		Gdx.gl.glClear(16384);
 		
 		// update our hud screen
 		fontSetup.update();
 		
 		// switch to fixed screen when calling spritebatch.begin()
-		batch.G(fontSetup.projection);
-		batch.h(fontSetup.view);
+		batch.setProjectionMatrix(fontSetup.projection);
+		batch.setTransformMatrix(fontSetup.view);
 
-		batch.r();
+		batch.begin();
 		// restart the shared boss sprite when enabled
 		if (BossProgress.isEnabled()) {
-			BossProgress.bossSprite2.restart();
-			BossProgress.bossSprite2.setActive(true);
+			BossProgress.bossSprite2.play();
+			BossProgress.bossSprite2.setLooping(true);
 		}
 		
 		for (int i = 0; i < characterList.size(); i++) {
 			// Background and portrait are centred inside the box; the frame is drawn afterwards at
 			// the box origin so it overlays them.
-			batch.o(characterBoxBg,
+			batch.draw(characterBoxBg,
 					characterList.get(i).getAttackRange() 
 					+ boxSize / 2
-					- characterBoxBg.c() / 2,
+					- characterBoxBg.getRegionWidth() / 2,
 					characterList.get(i).getShieldPoints()
 					+ boxSize / 2
-					- characterBoxBg.b() / 2);
-			batch.o(characterList.get(i).getStandAnim(),
+					- characterBoxBg.getRegionHeight() / 2);
+			batch.draw(characterList.get(i).getStandAnim(),
 					characterList.get(i).getAttackRange() 
 					+ boxSize / 2
-					- characterList.get(i).getStandAnim().c() / 2,
+					- characterList.get(i).getStandAnim().getRegionWidth() / 2,
 					characterList.get(i).getShieldPoints()
 					+ boxSize / 2
-					- characterList.get(i).getStandAnim().b() / 2);
+					- characterList.get(i).getStandAnim().getRegionHeight() / 2);
 			
 			if (characterList.get(i).isDeflecting()) {
-				batch.o(characterBoxSelected, 
+				batch.draw(characterBoxSelected, 
 						characterList.get(i).getAttackRange(),
 						characterList.get(i).getShieldPoints());
 			} else {
-				batch.o(characterBox, 
+				batch.draw(characterBox, 
 						characterList.get(i).getAttackRange(),
 						characterList.get(i).getShieldPoints());
 			}
@@ -403,7 +403,7 @@ public class CharacterSelectScreen extends BaseScreen {
 			// The full detail panel is drawn only for the highlighted entry.
 			if (characterList.get(i).isDeflecting()) {
 				// draw default character large
-				batch.o(characterList.get(i).getIdleFrame(), 
+				batch.draw(characterList.get(i).getIdleFrame(), 
 						50f, 275f);
 				
 				// draw our name top left
@@ -412,12 +412,12 @@ public class CharacterSelectScreen extends BaseScreen {
 				nameFont.draw(batch, nameLayout, 5, screenHeight-5);
 
 				// display panel stat icons
-				batch.o(vitalityIcon, statsX, vitalityRowY);
-				batch.o(powerIcon, statsX, powerRowY);
-				batch.o(defenseIcon, statsX, defenseRowY);
-				batch.o(speedIcon, statsX, speedRowY);
-				batch.o(affinityIcon, statsX, affinityRowY);
-				batch.o(favoriteTechniquesIcon, statsX, favoriteRowY);
+				batch.draw(vitalityIcon, statsX, vitalityRowY);
+				batch.draw(powerIcon, statsX, powerRowY);
+				batch.draw(defenseIcon, statsX, defenseRowY);
+				batch.draw(speedIcon, statsX, speedRowY);
+				batch.draw(affinityIcon, statsX, affinityRowY);
+				batch.draw(favoriteTechniquesIcon, statsX, favoriteRowY);
 				
 				layoutRow1.setText(statFont,
 						characterList.get(i).getElementTwo().getText());
@@ -440,144 +440,144 @@ public class CharacterSelectScreen extends BaseScreen {
 				// Each stat is drawn as that many bar segments laid left to right; a value of zero
 				// or less draws none.
 				for (int s = 0; s < characterList.get(i).getScore(); s++) {
-					batch.o(statBar, startSlotsX, vitalityRowY);
-					startSlotsX += statBar.c();
+					batch.draw(statBar, startSlotsX, vitalityRowY);
+					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
 				for (int s = 0; s < characterList.get(i).getPoints(); s++) {
-					batch.o(statBar, startSlotsX, powerRowY);
-					startSlotsX += statBar.c();
+					batch.draw(statBar, startSlotsX, powerRowY);
+					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
 				for (int s = 0; s < characterList.get(i).getLevelI(); s++) {
-					batch.o(statBar, startSlotsX, defenseRowY);
-					startSlotsX += statBar.c();
+					batch.draw(statBar, startSlotsX, defenseRowY);
+					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
 				for (int s = 0; s < characterList.get(i).getPhase(); s++) {
-					batch.o(statBar, startSlotsX, speedRowY);
-					startSlotsX += statBar.c();
+					batch.draw(statBar, startSlotsX, speedRowY);
+					startSlotsX += statBar.getRegionWidth();
 				}
 				
 				// draw characters main element
 				switch (characterList.get(i).getElement()) {
 				case LIGHT:
-					batch.o(lightIcon, elementIconX, affinityRowY);
+					batch.draw(lightIcon, elementIconX, affinityRowY);
 					break;
 				case DARK:
-					batch.o(darkIcon, elementIconX, affinityRowY);
+					batch.draw(darkIcon, elementIconX, affinityRowY);
 					break;
 				case WIND:
-					batch.o(windIcon, elementIconX, affinityRowY);
+					batch.draw(windIcon, elementIconX, affinityRowY);
 					break;
 				case MAGMA:
-					batch.o(magmaIcon, elementIconX, affinityRowY);
+					batch.draw(magmaIcon, elementIconX, affinityRowY);
 					break;
 				case EARTH:
-					batch.o(earthIcon, elementIconX, affinityRowY);
+					batch.draw(earthIcon, elementIconX, affinityRowY);
 					break;
 				case LIGHTNING:
-					batch.o(lightningIcon, elementIconX, affinityRowY);
+					batch.draw(lightningIcon, elementIconX, affinityRowY);
 					break;
 				case WATER:
-					batch.o(aquaIcon, elementIconX, affinityRowY);
+					batch.draw(aquaIcon, elementIconX, affinityRowY);
 					break;
 				case FIRE:
-					batch.o(fireIcon, elementIconX, affinityRowY);
+					batch.draw(fireIcon, elementIconX, affinityRowY);
 					break;
 				case ICE:
-					batch.o(iceIcon, elementIconX, affinityRowY);
+					batch.draw(iceIcon, elementIconX, affinityRowY);
 					break;
 				case PLANT:
-					batch.o(plantIcon, elementIconX, affinityRowY);
+					batch.draw(plantIcon, elementIconX, affinityRowY);
 					break;
 				case UNIQUE:
-					batch.o(uniqueIcon, elementIconX, affinityRowY);
+					batch.draw(uniqueIcon, elementIconX, affinityRowY);
 					break;
 				default:
 					break;
 				}
 				
 				// draw all elements main element strength
-				batch.o(lightIcon, elementColumnX, lightIconY);
-				batch.o(darkIcon, elementColumnX, darkIconY);
-				batch.o(windIcon, elementColumnX, windIconY);
-				batch.o(magmaIcon, elementColumnX, magmaIconY);
-				batch.o(earthIcon, elementColumnX, earthIconY);
-				batch.o(lightningIcon, elementColumnX, lightningIconY);
-				batch.o(aquaIcon, elementColumnX, waterIconY);
-				batch.o(fireIcon, elementColumnX, fireIconY);
-				batch.o(iceIcon, elementColumnX, iceIconY);
-				batch.o(plantIcon, elementColumnX, plantIconY);
-				batch.o(uniqueIcon, elementColumnX, uniqueIconY);
+				batch.draw(lightIcon, elementColumnX, lightIconY);
+				batch.draw(darkIcon, elementColumnX, darkIconY);
+				batch.draw(windIcon, elementColumnX, windIconY);
+				batch.draw(magmaIcon, elementColumnX, magmaIconY);
+				batch.draw(earthIcon, elementColumnX, earthIconY);
+				batch.draw(lightningIcon, elementColumnX, lightningIconY);
+				batch.draw(aquaIcon, elementColumnX, waterIconY);
+				batch.draw(fireIcon, elementColumnX, fireIconY);
+				batch.draw(iceIcon, elementColumnX, iceIconY);
+				batch.draw(plantIcon, elementColumnX, plantIconY);
+				batch.draw(uniqueIcon, elementColumnX, uniqueIconY);
 
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getAttackTimer(); s++) {
-					batch.o(lightBar, startSlotsX, lightBarY);
-					startSlotsX += lightBar.c();
+					batch.draw(lightBar, startSlotsX, lightBarY);
+					startSlotsX += lightBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getLevelK(); s++) {
-					batch.o(darkBar, startSlotsX, darkBarY);
-					startSlotsX += darkBar.c();
+					batch.draw(darkBar, startSlotsX, darkBarY);
+					startSlotsX += darkBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getFlashCount(); s++) {
-					batch.o(windBar, startSlotsX, windBarY);
-					startSlotsX += windBar.c();
+					batch.draw(windBar, startSlotsX, windBarY);
+					startSlotsX += windBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getKiY(); s++) {
-					batch.o(magmaBar, startSlotsX, magmaBarY);
-					startSlotsX += magmaBar.c();
+					batch.draw(magmaBar, startSlotsX, magmaBarY);
+					startSlotsX += magmaBar.getRegionWidth();
 				}
 
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getAmmo(); s++) {
-					batch.o(earthBar, startSlotsX, earthBarY);
-					startSlotsX += earthBar.c();
+					batch.draw(earthBar, startSlotsX, earthBarY);
+					startSlotsX += earthBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getHealth(); s++) {
-					batch.o(lightningBar, startSlotsX, lightningBarY);
-					startSlotsX += lightningBar.c();
+					batch.draw(lightningBar, startSlotsX, lightningBarY);
+					startSlotsX += lightningBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getDamage(); s++) {
-					batch.o(waterBar, startSlotsX, waterBarY);
-					startSlotsX += waterBar.c();
+					batch.draw(waterBar, startSlotsX, waterBarY);
+					startSlotsX += waterBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getTargetX(); s++) {
-					batch.o(fireBar, startSlotsX, fireBarY);
-					startSlotsX += fireBar.c();
+					batch.draw(fireBar, startSlotsX, fireBarY);
+					startSlotsX += fireBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getIceLevel(); s++) {
-					batch.o(iceBar, startSlotsX, iceBarY);
-					startSlotsX += iceBar.c();
+					batch.draw(iceBar, startSlotsX, iceBarY);
+					startSlotsX += iceBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getPlantLevel(); s++) {
-					batch.o(plantBar, startSlotsX, plantBarY);
-					startSlotsX += plantBar.c();
+					batch.draw(plantBar, startSlotsX, plantBarY);
+					startSlotsX += plantBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
 				for (int s = 0; s < characterList.get(i).getUniqueLevel(); s++) {
-					batch.o(uniqueBar, startSlotsX, uniqueBarY);
-					startSlotsX += uniqueBar.c();
+					batch.draw(uniqueBar, startSlotsX, uniqueBarY);
+					startSlotsX += uniqueBar.getRegionWidth();
 				}
 			}
 		}
@@ -586,7 +586,7 @@ public class CharacterSelectScreen extends BaseScreen {
 		// batch is ended.
 		handleTouch();
 		
-		batch.e();
+		batch.end();
 	}
 
 	/**
@@ -636,9 +636,9 @@ public class CharacterSelectScreen extends BaseScreen {
 	}
 	
 	public void handleTouch() {
-		if (Platform.input.justTouched()) {
-            cursorPosition.set(Platform.input.getX(),
-            		Platform.input.getY(), 0);
+		if (Gdx.input.justTouched()) {
+            cursorPosition.set(Gdx.input.getX(),
+            		Gdx.input.getY(), 0);
             // Converts screen pixels to HUD coordinates, where y grows upward as the layout
             // expects.
             fontSetup.unproject(cursorPosition);

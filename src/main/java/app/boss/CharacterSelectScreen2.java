@@ -1,5 +1,13 @@
 package app.boss;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -13,7 +21,7 @@ import java.util.Collections;
  * Shows the opponent roster for about five seconds, then hands off to the battle; the roster and
  * progress fields are carried back in through the second constructor.
  */
-public class CharacterSelectScreen2 extends core.BaseScreen {
+public class CharacterSelectScreen2 extends ScreenAdapter {
 
     int width = 800;
     int height = 480;
@@ -81,11 +89,11 @@ public class CharacterSelectScreen2 extends core.BaseScreen {
     long transitionTime;
     boolean transitionStarted;
 
-    state.Progress progress;
+    Vector3 progress;
 
     SpriteBatch batch;
-    private graphics.BaseCamera camera;
-    private view.DisplayViewport viewport;
+    private Camera camera;
+    private Viewport viewport;
     private final GameScreen game;
 
     /**
@@ -128,15 +136,15 @@ public class CharacterSelectScreen2 extends core.BaseScreen {
     }
 
     @Override
-    public void create() {
-        super.create();
+    public void show() {
+        super.show();
         batch = new SpriteBatch();
-        camera = new graphics.FlatCamera();
+        camera = new OrthographicCamera();
         camera.position.set(width / 2, height / 2, 0);
         camera.update();
-        viewport = new view.ScaledViewport(width, height, camera);
+        viewport = new FitViewport(width, height, camera);
 
-        progress = new state.Progress();
+        progress = new Vector3();
         levelLabel = Localization.get("level");
         finalLevelLabel = Localization.get("finalLevel");
         font = (BitmapFont) game.getStage().get(Localization.get("font"));
@@ -182,11 +190,11 @@ public class CharacterSelectScreen2 extends core.BaseScreen {
             shuffled = true;
         }
 
-        boxTexture = atlas.o("character-box");
-        boxSelectedTexture = atlas.o("character-box-selected");
-        boxBackgroundTexture = atlas.o("character-box-bg");
-        versusTexture = atlas.o(Localization.get("versus"));
-        boxSize = boxTexture.c();
+        boxTexture = atlas.findRegion("character-box");
+        boxSelectedTexture = atlas.findRegion("character-box-selected");
+        boxBackgroundTexture = atlas.findRegion("character-box-bg");
+        versusTexture = atlas.findRegion(Localization.get("versus"));
+        boxSize = boxTexture.getRegionWidth();
         // Rows are 80 px apart: with boxSize b, the top row is at 480 - b - 10 and the next at 480
         // - b - 90.
         rowOneY = height - boxSize - 10;
@@ -219,39 +227,39 @@ public class CharacterSelectScreen2 extends core.BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        core.Platform.gl.clearColor(0, 17f / 255, 45f / 255, 1);
+        Gdx.gl.glClearColor(0, 17f / 255, 45f / 255, 1);
         // 16384: color buffer bit
-        core.Platform.gl.clear(16384);
+        Gdx.gl.glClear(16384);
         camera.update();
-        batch.G(camera.projection);
-        batch.h(camera.transform);
-        batch.r();
+        batch.setProjectionMatrix(camera.projection);
+        batch.setTransformMatrix(camera.view);
+        batch.begin();
 
         for (int i = 0; i < roster.size(); i++) {
-            batch.draw(boxBackgroundTexture, roster.get(i).getAttackRange() + (boxSize / 2) - (boxBackgroundTexture.c() / 2),
-                    roster.get(i).getShieldPoints() + (boxSize / 2) - (boxBackgroundTexture.b() / 2));
+            batch.draw(boxBackgroundTexture, roster.get(i).getAttackRange() + (boxSize / 2) - (boxBackgroundTexture.getRegionWidth() / 2),
+                    roster.get(i).getShieldPoints() + (boxSize / 2) - (boxBackgroundTexture.getRegionHeight() / 2));
             // Opponents already passed (index below currentIndex) draw their dodge frame instead
             // of the stand frame.
             batch.draw(i < currentIndex ? roster.get(i).getDodgeAnim() : roster.get(i).getStandAnim(),
-                    roster.get(i).getAttackRange() + (boxSize / 2) - (roster.get(i).getStandAnim().c() / 2),
-                    roster.get(i).getShieldPoints() + (boxSize / 2) - (roster.get(i).getStandAnim().b() / 2));
+                    roster.get(i).getAttackRange() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionWidth() / 2),
+                    roster.get(i).getShieldPoints() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionHeight() / 2));
             batch.draw(roster.get(i).isDeflecting() ? boxSelectedTexture : boxTexture,
                     roster.get(i).getAttackRange(), roster.get(i).getShieldPoints());
             // The player's character draws its idle frame and portrait on the left side.
             if (selected == roster.get(i).getAiState()) {
-                batch.draw(roster.get(i).getIdleFrame(), sideX - (roster.get(i).getIdleFrame().c() / 2), 50);
-                batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().c() / 2), rowThreeY - 10 - roster.get(i).getPortrait().b());
+                batch.draw(roster.get(i).getIdleFrame(), sideX - (roster.get(i).getIdleFrame().getRegionWidth() / 2), 50);
+                batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().getRegionWidth() / 2), rowThreeY - 10 - roster.get(i).getPortrait().getRegionHeight());
             }
         }
 
         // The current opponent is drawn on the right side, mirroring the player.
         batch.draw(roster.get(currentIndex).getAltFrame(),
-                width - sideX - (roster.get(currentIndex).getAltFrame().c() / 2), 50);
+                width - sideX - (roster.get(currentIndex).getAltFrame().getRegionWidth() / 2), 50);
         batch.draw(roster.get(currentIndex).getPortrait(),
-                width - sideX - (roster.get(currentIndex).getPortrait().c() / 2),
-                rowThreeY - 10 - roster.get(currentIndex).getPortrait().b());
+                width - sideX - (roster.get(currentIndex).getPortrait().getRegionWidth() / 2),
+                rowThreeY - 10 - roster.get(currentIndex).getPortrait().getRegionHeight());
 
-        batch.draw(versusTexture, width / 2 - versusTexture.c() / 2, 110 - versusTexture.b() / 2);
+        batch.draw(versusTexture, width / 2 - versusTexture.getRegionWidth() / 2, 110 - versusTexture.getRegionHeight() / 2);
 
         // The last roster entry shows the final-level label; any other shows the level label
         // followed by a 1-based number.
@@ -275,12 +283,12 @@ public class CharacterSelectScreen2 extends core.BaseScreen {
                     roster.get(i).setDeflecting(false);
                 }
             }
-            media.Playback.stop();
+            BossProgress.bossSprite2.stop();
             game.setScreen(new BattleScreen(game, atlas, characters, selected, focused,
                     currentIndex, shuffled, roster, round, rounds));
         }
 
-        batch.e();
+        batch.end();
     }
 
     /**

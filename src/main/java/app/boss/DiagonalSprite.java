@@ -1,12 +1,12 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Moves 2 right and 2 down per call, a fixed 45-degree path.
  */
 public class DiagonalSprite extends ScrollingSprite {
-    DiagonalSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+    DiagonalSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
         super(texture, startX, startY, speedX, speedY);
     }
 

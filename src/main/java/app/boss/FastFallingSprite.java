@@ -1,12 +1,12 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Falls at a fixed 7 units per call, whatever speedX or speedY were given.
  */
 public class FastFallingSprite extends ScrollingSprite {
-    FastFallingSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+    FastFallingSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
         super(texture, startX, startY, speedX, speedY);
     }
 

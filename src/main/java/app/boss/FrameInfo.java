@@ -1,24 +1,24 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A texture and region together with two flip flags.
  */
 public class FrameInfo {
-    m_2 texture;
+    TextureRegion texture;
     Element2 region;
     boolean flipY;
     boolean flipX;
 
-    FrameInfo(m_2 texture, Element2 region, boolean flipY, boolean flipX) {
+    FrameInfo(TextureRegion texture, Element2 region, boolean flipY, boolean flipX) {
         this.texture = texture;
         this.region = region;
         this.flipY = flipY;
         this.flipX = flipX;
     }
 
-    public m_2 getTexture() {
+    public TextureRegion getTexture() {
         return this.texture;
     }
 

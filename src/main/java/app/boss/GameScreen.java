@@ -1,31 +1,34 @@
 package app.boss;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.assets.AssetManager;
+
 /**
  * The root game object. It shares one stage and shows the title screen when it starts.
  */
-public class GameScreen extends b.h_2 {
+public class GameScreen extends Game {
     private static boolean musicEnabled;
 
     /**
      * Nothing shown sets this flag, so it stays false from construction.
      */
     private boolean started;
-    private final c.d_2 stage;
+    private final AssetManager stage;
 
     public static boolean isMusicEnabled() {
         return musicEnabled;
     }
 
     public GameScreen() {
-        stage = new c.d_2();
+        stage = new AssetManager();
     }
 
     @Override
-    public void d() {
-        f(new TitleScreen(this));
+    public void create() {
+        setScreen(new TitleScreen(this));
     }
 
-    public c.d_2 getStage() {
+    public AssetManager getStage() {
         return stage;
     }
 

@@ -1,6 +1,6 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Wraps every attack update so each aura gets one item the first time it is seen, and is then
@@ -60,7 +60,7 @@ public abstract class ItemGrantBase extends Boss {
     }
 
     @Override
-    public void updateHighShot(k_2 batch, long time) {
+    public void updateHighShot(SpriteBatch batch, long time) {
         // This path tests isSpent rather than isFading before granting for beamAlt.
         if (!beamAlt.isSpent()) {
             grantItem(beamAlt);

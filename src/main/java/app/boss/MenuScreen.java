@@ -1,10 +1,19 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
-public class MenuScreen extends b.q_2 {
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+public class MenuScreen extends ScreenAdapter {
     PositionedRegion musicOnGrayButton;
     PositionedRegion musicOffButton;
     PositionedRegion musicOffGrayButton;
@@ -14,23 +23,23 @@ public class MenuScreen extends b.q_2 {
     PositionedRegion hardGrayButton;
     PositionedRegion normalButton;
     PositionedRegion normalGrayButton;
-    k_2 batch;
-    private j.a_2 camera;
-    private D.c_2 effects;
-    x.o_2 touchPoint;
-    m_2 mainMenuTexture;
-    m_2 guideTexture;
-    m_2 musicTexture;
-    m_2 onTexture;
-    m_2 grayOnTexture;
-    m_2 offTexture;
-    m_2 grayOffTexture;
-    m_2 leaderboardTexture;
-    m_2 difficultyTexture;
-    m_2 hardTexture;
-    m_2 grayHardTexture;
-    m_2 normalTexture;
-    m_2 grayNormalTexture;
+    SpriteBatch batch;
+    private Camera camera;
+    private Viewport effects;
+    Vector3 touchPoint;
+    TextureRegion mainMenuTexture;
+    TextureRegion guideTexture;
+    TextureRegion musicTexture;
+    TextureRegion onTexture;
+    TextureRegion grayOnTexture;
+    TextureRegion offTexture;
+    TextureRegion grayOffTexture;
+    TextureRegion leaderboardTexture;
+    TextureRegion difficultyTexture;
+    TextureRegion hardTexture;
+    TextureRegion grayHardTexture;
+    TextureRegion normalTexture;
+    TextureRegion grayNormalTexture;
     PositionedRegion mainMenuButton;
     PositionedRegion guideButton;
     PositionedRegion musicButton;
@@ -54,15 +63,15 @@ public class MenuScreen extends b.q_2 {
      * coordinates, falls inside the button's widened area.
      */
     private boolean isTouched(PositionedRegion button) {
-        if (b.i_2.d.e()) {
+        if (Gdx.input.isTouched()) {
             // Touch coordinates are unprojected through the camera before the test, so the hit
             // test works in the fixed 800 by 480 space whatever the window size.
-            touchPoint.l(b.i_2.d.l(), b.i_2.d.m(), 0);
-            camera.b(touchPoint);
-            float x = touchPoint.a;
-            float y = touchPoint.b;
+            touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+            camera.unproject(touchPoint);
+            float x = touchPoint.x;
+            float y = touchPoint.y;
             // Hit area is widened vertically around the button
-            if (x >= button.e() && x <= button.e() + button.d() && y >= button.f() - button.b() && y <= button.f() + button.b() * 2)
+            if (x >= button.getPosX() && x <= button.getPosX() + button.getHeight() && y >= button.getPosY() - button.getWidth() && y <= button.getPosY() + button.getWidth() * 2)
                 return true;
         }
         return false;
@@ -73,93 +82,93 @@ public class MenuScreen extends b.q_2 {
      * when the window changes.
      */
     @Override
-    public void c(int width, int height) {
-        super.c(width, height);
-        effects.p(width, height, true);
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        effects.update(width, height, true);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void show() {
+        super.show();
 
-        batch = new k_2();
+        batch = new SpriteBatch();
 
-        camera = new j.i_2();
+        camera = new OrthographicCamera();
         // Centres the camera on the 800 by 480 world, at 400 by 240, so world coordinates run from
         // the bottom-left corner.
-        camera.a.l(width / 2, height / 2, 0);
-        camera.d();
+        camera.position.set(width / 2, height / 2, 0);
+        camera.update();
 
-        effects = new D.b_2(width, height, camera);
+        effects = new FitViewport(width, height, camera);
 
-        touchPoint = new x.o_2();
+        touchPoint = new Vector3();
 
-        mainMenuTexture = assets.o(Localization.get("mainMenu"));
-        guideTexture = assets.o(Localization.get("guide"));
-        musicTexture = assets.o(Localization.get("music"));
-        onTexture = assets.o(Localization.get("on"));
-        grayOnTexture = assets.o(Localization.get("grayOn"));
-        offTexture = assets.o(Localization.get("off"));
-        grayOffTexture = assets.o(Localization.get("grayOff"));
-        leaderboardTexture = assets.o(Localization.get("leaderboardSmall"));
-        difficultyTexture = assets.o(Localization.get("difficulty"));
-        hardTexture = assets.o(Localization.get("hard"));
-        grayHardTexture = assets.o(Localization.get("grayHard"));
-        normalTexture = assets.o(Localization.get("normal"));
-        grayNormalTexture = assets.o(Localization.get("grayNormal"));
+        mainMenuTexture = assets.findRegion(Localization.get("mainMenu"));
+        guideTexture = assets.findRegion(Localization.get("guide"));
+        musicTexture = assets.findRegion(Localization.get("music"));
+        onTexture = assets.findRegion(Localization.get("on"));
+        grayOnTexture = assets.findRegion(Localization.get("grayOn"));
+        offTexture = assets.findRegion(Localization.get("off"));
+        grayOffTexture = assets.findRegion(Localization.get("grayOff"));
+        leaderboardTexture = assets.findRegion(Localization.get("leaderboardSmall"));
+        difficultyTexture = assets.findRegion(Localization.get("difficulty"));
+        hardTexture = assets.findRegion(Localization.get("hard"));
+        grayHardTexture = assets.findRegion(Localization.get("grayHard"));
+        normalTexture = assets.findRegion(Localization.get("normal"));
+        grayNormalTexture = assets.findRegion(Localization.get("grayNormal"));
 
         // On Android once the game has started, the leaderboard button heads the left column and
         // the other buttons stack 40 below it. Otherwise it sits in the top-right corner and the
         // music button takes its place at the top.
-        if (b.i_2.a.e() == b.c_2.a_2.Android && game.isStarted()) {
-            leaderboardButton = new PositionedRegion(margin, height - 20 - leaderboardTexture.b(), leaderboardTexture);
-            musicButton = new PositionedRegion(margin, leaderboardButton.f() - 40 - musicTexture.b(), musicTexture);
-            difficultyButton = new PositionedRegion(margin, musicButton.f() - 40 - difficultyTexture.b(), difficultyTexture);
-            guideButton = new PositionedRegion(margin, difficultyButton.f() - 40 - guideTexture.b(), guideTexture);
+        if (Gdx.app.getType() == Application.ApplicationType.Android && game.isStarted()) {
+            leaderboardButton = new PositionedRegion(margin, height - 20 - leaderboardTexture.getRegionHeight(), leaderboardTexture);
+            musicButton = new PositionedRegion(margin, leaderboardButton.getPosY() - 40 - musicTexture.getRegionHeight(), musicTexture);
+            difficultyButton = new PositionedRegion(margin, musicButton.getPosY() - 40 - difficultyTexture.getRegionHeight(), difficultyTexture);
+            guideButton = new PositionedRegion(margin, difficultyButton.getPosY() - 40 - guideTexture.getRegionHeight(), guideTexture);
         } else {
-            leaderboardButton = new PositionedRegion(width - 20 - leaderboardTexture.c(), height - 20 - leaderboardTexture.b(), leaderboardTexture);
-            musicButton = new PositionedRegion(margin, height - 20 - musicTexture.b(), musicTexture);
-            difficultyButton = new PositionedRegion(margin, musicButton.f() - 40 - difficultyTexture.b(), difficultyTexture);
-            guideButton = new PositionedRegion(margin, difficultyButton.f() - 40 - guideTexture.b(), guideTexture);
+            leaderboardButton = new PositionedRegion(width - 20 - leaderboardTexture.getRegionWidth(), height - 20 - leaderboardTexture.getRegionHeight(), leaderboardTexture);
+            musicButton = new PositionedRegion(margin, height - 20 - musicTexture.getRegionHeight(), musicTexture);
+            difficultyButton = new PositionedRegion(margin, musicButton.getPosY() - 40 - difficultyTexture.getRegionHeight(), difficultyTexture);
+            guideButton = new PositionedRegion(margin, difficultyButton.getPosY() - 40 - guideTexture.getRegionHeight(), guideTexture);
         }
 
         mainMenuButton = new PositionedRegion(margin, 20, mainMenuTexture);
 
         // Each on and off pair shares one position for its gray and normal versions, since only
         // one of the two is drawn at a time.
-        musicOnButton = new PositionedRegion(musicButton.e() + musicButton.d() + 40, musicButton.f(), onTexture);
-        musicOnGrayButton = new PositionedRegion(musicButton.e() + musicButton.d() + 40, musicButton.f(), grayOnTexture);
-        musicOffButton = new PositionedRegion(musicOnButton.e() + musicOnButton.d() + 40, musicButton.f(), offTexture);
-        musicOffGrayButton = new PositionedRegion(musicOnButton.e() + musicOnButton.d() + 40, musicButton.f(), grayOffTexture);
+        musicOnButton = new PositionedRegion(musicButton.getPosX() + musicButton.getHeight() + 40, musicButton.getPosY(), onTexture);
+        musicOnGrayButton = new PositionedRegion(musicButton.getPosX() + musicButton.getHeight() + 40, musicButton.getPosY(), grayOnTexture);
+        musicOffButton = new PositionedRegion(musicOnButton.getPosX() + musicOnButton.getHeight() + 40, musicButton.getPosY(), offTexture);
+        musicOffGrayButton = new PositionedRegion(musicOnButton.getPosX() + musicOnButton.getHeight() + 40, musicButton.getPosY(), grayOffTexture);
 
-        hardButton = new PositionedRegion(difficultyButton.e() + difficultyButton.d() + 40, difficultyButton.f(), hardTexture);
-        hardGrayButton = new PositionedRegion(difficultyButton.e() + difficultyButton.d() + 40, difficultyButton.f(), grayHardTexture);
-        normalButton = new PositionedRegion(hardButton.e() + hardButton.d() + 40, difficultyButton.f(), normalTexture);
-        normalGrayButton = new PositionedRegion(hardButton.e() + hardButton.d() + 40, difficultyButton.f(), grayNormalTexture);
+        hardButton = new PositionedRegion(difficultyButton.getPosX() + difficultyButton.getHeight() + 40, difficultyButton.getPosY(), hardTexture);
+        hardGrayButton = new PositionedRegion(difficultyButton.getPosX() + difficultyButton.getHeight() + 40, difficultyButton.getPosY(), grayHardTexture);
+        normalButton = new PositionedRegion(hardButton.getPosX() + hardButton.getHeight() + 40, difficultyButton.getPosY(), normalTexture);
+        normalGrayButton = new PositionedRegion(hardButton.getPosX() + hardButton.getHeight() + 40, difficultyButton.getPosY(), grayNormalTexture);
 
         // The French music label has a different height, so the on and off buttons are raised by 7
         // to line up with it.
-        if (musicButton.c() == assets.o("text-music-fr")) {
-            musicOnButton.h(musicOnButton.f() + 7);
-            musicOnGrayButton.h(musicOnGrayButton.f() + 7);
-            musicOffButton.h(musicOffButton.f() + 7);
-            musicOffGrayButton.h(musicOffGrayButton.f() + 7);
+        if (musicButton.getRegion() == assets.findRegion("text-music-fr")) {
+            musicOnButton.setPosY(musicOnButton.getPosY() + 7);
+            musicOnGrayButton.setPosY(musicOnGrayButton.getPosY() + 7);
+            musicOffButton.setPosY(musicOffButton.getPosY() + 7);
+            musicOffGrayButton.setPosY(musicOffGrayButton.getPosY() + 7);
         }
     }
 
     @Override
-    public void e(float delta) {
-        super.e(delta);
+    public void render(float delta) {
+        super.render(delta);
 
         // Clears to a dark blue every frame before anything is drawn.
-        b.i_2.g.u(0f, 17f / 255f, 45f / 255f, 1);
-        b.i_2.g.P(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0f, 17f / 255f, 45f / 255f, 1);
+        Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
-        camera.d();
-        batch.G(camera.d);
-        batch.h(camera.e);
+        camera.update();
+        batch.setProjectionMatrix(camera.projection);
+        batch.setTransformMatrix(camera.view);
 
-        batch.r();
+        batch.begin();
 
         guideButton.draw(batch);
         musicButton.draw(batch);
@@ -168,7 +177,7 @@ public class MenuScreen extends b.q_2 {
 
         // The leaderboard button is drawn only outside Desktop and only after the game has
         // started, the same rule the touch test uses.
-        if (game.isStarted() && b.i_2.a.e() != b.c_2.a_2.Desktop)
+        if (game.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop)
             leaderboardButton.draw(batch);
 
         // The active setting is drawn in colour and the other choice in gray. Only the gray one is
@@ -193,24 +202,24 @@ public class MenuScreen extends b.q_2 {
         // this frame's buttons are drawn.
         handleInput();
 
-        batch.e();
+        batch.end();
     }
 
     public void handleInput() {
         if (isTouched(guideButton))
-            game.f(new TutorialScreen(game, assets, screens));
+            game.setScreen(new TutorialScreen(game, assets, screens));
         // Music is switched on only by its gray on button and off only by its gray off button, so
         // a held touch cannot toggle it back and forth across frames.
         if (BossProgress.isEnabled()) {
             if (isTouched(musicOffGrayButton)) {
                 BossProgress.setEnabled(false);
-                BossProgress.bossSprite1.d();
+                BossProgress.bossSprite1.stop();
             }
         } else {
             if (isTouched(musicOnGrayButton)) {
                 BossProgress.setEnabled(true);
-                BossProgress.bossSprite1.g();
-                BossProgress.bossSprite1.j(true);
+                BossProgress.bossSprite1.play();
+                BossProgress.bossSprite1.setLooping(true);
             }
         }
         if (Difficulty.getCurrent() == Difficulty.HARDAI) {
@@ -223,9 +232,9 @@ public class MenuScreen extends b.q_2 {
             }
         }
         if (isTouched(mainMenuButton)) {
-            game.f(new MainMenuScreen(game, assets, screens));
+            game.setScreen(new MainMenuScreen(game, assets, screens));
         }
-        if (game.isStarted() && b.i_2.a.e() != b.c_2.a_2.Desktop && isTouched(leaderboardButton)) {
+        if (game.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop && isTouched(leaderboardButton)) {
             throw null;
         }
     }

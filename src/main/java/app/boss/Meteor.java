@@ -1,9 +1,9 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.Random;
-import geometry.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * Moves right at speed per advance and respawns with a random texture, speed and height once it
@@ -11,22 +11,22 @@ import geometry.Bounds;
  */
 public class Meteor extends ScrollingSprite2 {
 
-    static m_2 textureOne;
-    static m_2 textureTwo;
-    static m_2 textureThree;
-    static m_2 textureFour;
+    static TextureRegion textureOne;
+    static TextureRegion textureTwo;
+    static TextureRegion textureThree;
+    static TextureRegion textureFour;
     Random random = new Random();
     /**
      * Updated only in draw, so collision bounds lag by one frame and stay at zero until the first
      * draw.
      */
-    private Bounds bounds = new Bounds();
+    private Rectangle bounds = new Rectangle();
 
-    Meteor(float posX, float posY, float speed, float resetX, float wrapX, m_2 texture) {
+    Meteor(float posX, float posY, float speed, float resetX, float wrapX, TextureRegion texture) {
            super(posX,posY,speed,resetX,wrapX,texture);
     }
 
-    public static void setTextures(m_2 textureOne, m_2 textureTwo, m_2 textureThree, m_2 textureFour) {
+    public static void setTextures(TextureRegion textureOne, TextureRegion textureTwo, TextureRegion textureThree, TextureRegion textureFour) {
         Meteor.textureOne = textureOne;
         Meteor.textureTwo = textureTwo;
         Meteor.textureThree = textureThree;
@@ -34,10 +34,10 @@ public class Meteor extends ScrollingSprite2 {
     }
 
     @Override
-    public void draw(k_2 batch) {
+    public void draw(SpriteBatch batch) {
         super.draw(batch);
         // texture.c() and texture.b() fill the bounds' width and height slots, in that order.
-        bounds.set(posX, posY, texture.c(), texture.b());
+        bounds.set(posX, posY, texture.getRegionWidth(), texture.getRegionHeight());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class Meteor extends ScrollingSprite2 {
         posX = resetX;
     }
 
-    public Bounds getBounds() {
+    public Rectangle getBounds() {
         return bounds;
     }
 

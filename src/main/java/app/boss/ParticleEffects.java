@@ -1,7 +1,9 @@
 package app.boss;
 
+import com.badlogic.gdx.Gdx;
+
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Holds one loaded instance of each particle effect, with a done flag for each. A flag is cleared
@@ -25,76 +27,76 @@ public class ParticleEffects {
         lightEffect = new ParticleEffect();
         // Every effect loads its .p file from the particles folder, and its images come from that
         // same folder.
-        lightEffect.load(b.i_2.e.c("particles/light.p"), b.i_2.e.c("particles"));
-        lightEffect.V();
+        lightEffect.load(Gdx.files.internal("particles/light.p"), Gdx.files.internal("particles"));
+        lightEffect.start();
 
         darkEffect = new ParticleEffect();
-        darkEffect.load(b.i_2.e.c("particles/dark.p"), b.i_2.e.c("particles"));
-        darkEffect.V();
+        darkEffect.load(Gdx.files.internal("particles/dark.p"), Gdx.files.internal("particles"));
+        darkEffect.start();
 
         windEffect1 = new ParticleEffect();
-        windEffect1.load(b.i_2.e.c("particles/wind-particle01.p"), b.i_2.e.c("particles"));
-        windEffect1.V();
+        windEffect1.load(Gdx.files.internal("particles/wind-particle01.p"), Gdx.files.internal("particles"));
+        windEffect1.start();
 
         windEffect2 = new ParticleEffect();
-        windEffect2.load(b.i_2.e.c("particles/wind-particle02.p"), b.i_2.e.c("particles"));
-        windEffect2.V();
+        windEffect2.load(Gdx.files.internal("particles/wind-particle02.p"), Gdx.files.internal("particles"));
+        windEffect2.start();
 
         windEffect3 = new ParticleEffect();
-        windEffect3.load(b.i_2.e.c("particles/wind-particle03.p"), b.i_2.e.c("particles"));
-        windEffect3.V();
+        windEffect3.load(Gdx.files.internal("particles/wind-particle03.p"), Gdx.files.internal("particles"));
+        windEffect3.start();
 
         magmaEffect = new ParticleEffect();
-        magmaEffect.load(b.i_2.e.c("particles/magma.p"), b.i_2.e.c("particles"));
-        magmaEffect.V();
+        magmaEffect.load(Gdx.files.internal("particles/magma.p"), Gdx.files.internal("particles"));
+        magmaEffect.start();
 
         earthEffect = new ParticleEffect();
-        earthEffect.load(b.i_2.e.c("particles/earth.p"), b.i_2.e.c("particles"));
-        earthEffect.V();
+        earthEffect.load(Gdx.files.internal("particles/earth.p"), Gdx.files.internal("particles"));
+        earthEffect.start();
 
         lightningEffect = new ParticleEffect();
-        lightningEffect.load(b.i_2.e.c("particles/lightning.p"), b.i_2.e.c("particles"));
-        lightningEffect.V();
+        lightningEffect.load(Gdx.files.internal("particles/lightning.p"), Gdx.files.internal("particles"));
+        lightningEffect.start();
 
         waterEffect = new ParticleEffect();
-        waterEffect.load(b.i_2.e.c("particles/water.p"), b.i_2.e.c("particles"));
-        waterEffect.V();
+        waterEffect.load(Gdx.files.internal("particles/water.p"), Gdx.files.internal("particles"));
+        waterEffect.start();
 
         flameEffect = new ParticleEffect();
-        flameEffect.load(b.i_2.e.c("particles/flame.p"), b.i_2.e.c("particles"));
-        flameEffect.V();
+        flameEffect.load(Gdx.files.internal("particles/flame.p"), Gdx.files.internal("particles"));
+        flameEffect.start();
 
         iceEffect = new ParticleEffect();
-        iceEffect.load(b.i_2.e.c("particles/ice.p"), b.i_2.e.c("particles"));
-        iceEffect.V();
+        iceEffect.load(Gdx.files.internal("particles/ice.p"), Gdx.files.internal("particles"));
+        iceEffect.start();
 
         leafEffect = new ParticleEffect();
-        leafEffect.load(b.i_2.e.c("particles/leaf.p"), b.i_2.e.c("particles"));
-        leafEffect.V();
+        leafEffect.load(Gdx.files.internal("particles/leaf.p"), Gdx.files.internal("particles"));
+        leafEffect.start();
 
         crimsonEffect = new ParticleEffect();
-        crimsonEffect.load(b.i_2.e.c("particles/ki-crimson.p"), b.i_2.e.c("particles"));
-        crimsonEffect.V();
+        crimsonEffect.load(Gdx.files.internal("particles/ki-crimson.p"), Gdx.files.internal("particles"));
+        crimsonEffect.start();
 
         cyanEffect = new ParticleEffect();
-        cyanEffect.load(b.i_2.e.c("particles/ki-cyan.p"), b.i_2.e.c("particles"));
-        cyanEffect.V();
+        cyanEffect.load(Gdx.files.internal("particles/ki-cyan.p"), Gdx.files.internal("particles"));
+        cyanEffect.start();
 
         energyBeamEffect = new ParticleEffect();
-        energyBeamEffect.load(b.i_2.e.c("particles/energy-beam.p"), b.i_2.e.c("particles"));
-        energyBeamEffect.V();
+        energyBeamEffect.load(Gdx.files.internal("particles/energy-beam.p"), Gdx.files.internal("particles"));
+        energyBeamEffect.start();
 
         eyeBeamsEffect = new ParticleEffect();
-        eyeBeamsEffect.load(b.i_2.e.c("particles/eye-beams.p"), b.i_2.e.c("particles"));
-        eyeBeamsEffect.V();
+        eyeBeamsEffect.load(Gdx.files.internal("particles/eye-beams.p"), Gdx.files.internal("particles"));
+        eyeBeamsEffect.start();
 
         twilightEffect = new ParticleEffect();
-        twilightEffect.load(b.i_2.e.c("particles/twilight.p"), b.i_2.e.c("particles"));
-        twilightEffect.V();
+        twilightEffect.load(Gdx.files.internal("particles/twilight.p"), Gdx.files.internal("particles"));
+        twilightEffect.start();
 
         starEffect = new ParticleEffect();
-        starEffect.load(b.i_2.e.c("particles/star-particle.p"), b.i_2.e.c("particles"));
-        starEffect.V();
+        starEffect.load(Gdx.files.internal("particles/star-particle.p"), Gdx.files.internal("particles"));
+        starEffect.start();
     }
 
     public void setWaterDone(boolean waterDone) {
@@ -109,32 +111,32 @@ public class ParticleEffects {
      * Draws with the frame's delta time. When the effect completes, it is flagged done and reset
      * so the next run starts fresh.
      */
-    public void renderStar(k_2 batch) {
+    public void renderStar(SpriteBatch batch) {
         if (!starDone) {
-            starEffect.draw(batch, b.i_2.b.h());
-            if (starEffect.I()) {
+            starEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (starEffect.isComplete()) {
                 starDone = true;
-                starEffect.R();
+                starEffect.reset();
             }
         }
     }
 
-    public void renderTwilight(k_2 batch) {
+    public void renderTwilight(SpriteBatch batch) {
         if (!twilightDone) {
-            twilightEffect.draw(batch, b.i_2.b.h());
-            if (twilightEffect.I()) {
+            twilightEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (twilightEffect.isComplete()) {
                 twilightDone = true;
-                twilightEffect.R();
+                twilightEffect.reset();
             }
         }
     }
 
-    public void renderWater(k_2 batch) {
+    public void renderWater(SpriteBatch batch) {
         if (!waterDone) {
-            waterEffect.draw(batch, b.i_2.b.h());
-            if (waterEffect.I()) {
+            waterEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (waterEffect.isComplete()) {
                 waterDone = true;
-                waterEffect.R();
+                waterEffect.reset();
             }
         }
     }
@@ -143,138 +145,138 @@ public class ParticleEffects {
      * The three wind layers count as one effect. It ends only when all three are complete, and
      * then all three are reset together.
      */
-    public void renderWind(k_2 batch) {
+    public void renderWind(SpriteBatch batch) {
         if (!windDone) {
-            windEffect1.draw(batch, b.i_2.b.h());
-            windEffect2.draw(batch, b.i_2.b.h());
-            windEffect3.draw(batch, b.i_2.b.h());
+            windEffect1.draw(batch, Gdx.graphics.getDeltaTime());
+            windEffect2.draw(batch, Gdx.graphics.getDeltaTime());
+            windEffect3.draw(batch, Gdx.graphics.getDeltaTime());
             // A layer that finishes early is still drawn each frame until the slowest layer
             // completes.
-            if ((windEffect1.I() && windEffect2.I() && windEffect3.I())) {
+            if ((windEffect1.isComplete() && windEffect2.isComplete() && windEffect3.isComplete())) {
                 windDone = true;
-                windEffect1.R();
-                windEffect2.R();
-                windEffect3.R();
+                windEffect1.reset();
+                windEffect2.reset();
+                windEffect3.reset();
             }
         }
     }
 
-    public void renderDark(k_2 batch) {
+    public void renderDark(SpriteBatch batch) {
         if (!darkDone) {
-            darkEffect.draw(batch, b.i_2.b.h());
-            if (darkEffect.I()) {
+            darkEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (darkEffect.isComplete()) {
                 darkDone = true;
-                darkEffect.R();
+                darkEffect.reset();
             }
         }
     }
 
-    public void renderEarth(k_2 batch) {
+    public void renderEarth(SpriteBatch batch) {
         if (!earthDone) {
-            earthEffect.draw(batch, b.i_2.b.h());
-            if (earthEffect.I()) {
+            earthEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (earthEffect.isComplete()) {
                 earthDone = true;
-                earthEffect.R();
+                earthEffect.reset();
             }
         }
     }
 
-    public void renderEnergyBeam(k_2 batch) {
+    public void renderEnergyBeam(SpriteBatch batch) {
         if (!energyDone) {
-            energyBeamEffect.draw(batch, b.i_2.b.h());
-            if (energyBeamEffect.I()) {
+            energyBeamEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (energyBeamEffect.isComplete()) {
                 energyDone = true;
-                energyBeamEffect.R();
+                energyBeamEffect.reset();
             }
         }
     }
 
-    public void renderEyeBeams(k_2 batch) {
+    public void renderEyeBeams(SpriteBatch batch) {
         if (!eyesDone) {
-            eyeBeamsEffect.draw(batch, b.i_2.b.h());
-            if (eyeBeamsEffect.I()) {
+            eyeBeamsEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (eyeBeamsEffect.isComplete()) {
                 eyesDone = true;
-                eyeBeamsEffect.R();
+                eyeBeamsEffect.reset();
             }
         }
     }
 
-    public void renderFlame(k_2 batch) {
+    public void renderFlame(SpriteBatch batch) {
         if (!flameDone) {
-            flameEffect.draw(batch, b.i_2.b.h());
-            if (flameEffect.I()) {
+            flameEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (flameEffect.isComplete()) {
                 flameDone = true;
-                flameEffect.R();
+                flameEffect.reset();
             }
         }
     }
 
-    public void renderIce(k_2 batch) {
+    public void renderIce(SpriteBatch batch) {
         if (!iceDone) {
-            iceEffect.draw(batch, b.i_2.b.h());
-            if (iceEffect.I()) {
+            iceEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (iceEffect.isComplete()) {
                 iceDone = true;
-                iceEffect.R();
+                iceEffect.reset();
             }
         }
     }
 
-    public void renderCrimson(k_2 batch) {
+    public void renderCrimson(SpriteBatch batch) {
         if (!crimsonDone) {
-            crimsonEffect.draw(batch, b.i_2.b.h());
-            if (crimsonEffect.I()) {
+            crimsonEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (crimsonEffect.isComplete()) {
                 crimsonDone = true;
-                crimsonEffect.R();
+                crimsonEffect.reset();
             }
         }
     }
 
-    public void renderCyan(k_2 batch){
+    public void renderCyan(SpriteBatch batch){
         if (!cyanDone) {
-            cyanEffect.draw(batch, b.i_2.b.h());
-            if (cyanEffect.I()) {
+            cyanEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (cyanEffect.isComplete()) {
                 cyanDone = true;
-                cyanEffect.R();
+                cyanEffect.reset();
             }
         }
     }
 
-    public void renderLeaf(k_2 batch) {
+    public void renderLeaf(SpriteBatch batch) {
         if (!leafDone) {
-            leafEffect.draw(batch, b.i_2.b.h());
-            if (leafEffect.I()) {
+            leafEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (leafEffect.isComplete()) {
                 leafDone = true;
-                leafEffect.R();
+                leafEffect.reset();
             }
         }
     }
 
-    public void renderLight(k_2 batch) {
+    public void renderLight(SpriteBatch batch) {
         if (!lightDone) {
-            lightEffect.draw(batch, b.i_2.b.h());
-            if (lightEffect.I()) {
+            lightEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (lightEffect.isComplete()) {
                 lightDone = true;
-                lightEffect.R();
+                lightEffect.reset();
             }
         }
     }
 
-    public void renderLightning(k_2 batch) {
+    public void renderLightning(SpriteBatch batch) {
         if (!lightningDone) {
-            lightningEffect.draw(batch, b.i_2.b.h());
-            if (lightningEffect.I()) {
+            lightningEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (lightningEffect.isComplete()) {
                 lightningDone = true;
-                lightningEffect.R();
+                lightningEffect.reset();
             }
         }
     }
 
-    public void renderMagma(k_2 batch) {
+    public void renderMagma(SpriteBatch batch) {
         if (!magmaDone) {
-            magmaEffect.draw(batch, b.i_2.b.h());
-            if (magmaEffect.I()) {
+            magmaEffect.draw(batch, Gdx.graphics.getDeltaTime());
+            if (magmaEffect.isComplete()) {
                 magmaDone = true;
-                magmaEffect.R();
+                magmaEffect.reset();
             }
         }
     }

@@ -27,7 +27,7 @@ public class PositionedRegion {
      * in.
      */
     public int getWidth() {
-        return region.b();
+        return region.getRegionHeight();
     }
 
     public TextureRegion getRegion() {
@@ -35,7 +35,7 @@ public class PositionedRegion {
     }
 
     public int getHeight() {
-        return region.c();
+        return region.getRegionWidth();
     }
 
     public int getPosX() {

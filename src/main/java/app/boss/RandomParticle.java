@@ -1,6 +1,6 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Random;
 
@@ -11,16 +11,16 @@ public class RandomParticle extends ScrollingSprite2 {
     /**
      * These are shared by every instance, so setTextures must run before the first wrap.
      */
-    static m_2 texture1, texture2, texture3, texture4, texture5, texture6, texture7;
+    static TextureRegion texture1, texture2, texture3, texture4, texture5, texture6, texture7;
 
     Random random;
 
-    RandomParticle(float x, float y, float v, float rX, float wX, m_2 region) {
+    RandomParticle(float x, float y, float v, float rX, float wX, TextureRegion region) {
         super(x, y, v, rX, wX, region);
         random = new Random();
     }
 
-    public static void setTextures(m_2 region1, m_2 region2, m_2 region3, m_2 region4, m_2 region5, m_2 region6, m_2 region7) {
+    public static void setTextures(TextureRegion region1, TextureRegion region2, TextureRegion region3, TextureRegion region4, TextureRegion region5, TextureRegion region6, TextureRegion region7) {
         texture1 = region1;
         texture2 = region2;
         texture3 = region3;

@@ -1,7 +1,7 @@
 package app.boss;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Integer-position sprite on a fixed 800x480 screen; subclasses decide how it moves and when it
@@ -14,7 +14,7 @@ public abstract class ScrollingSprite {
      */
     private int screenWidth = 800;
     private int screenHeight = 480;
-    private m_2 texture;
+    private TextureRegion texture;
     private int startX;
     /**
      * startX and startY are used only to set the starting position; the resets in subclasses use
@@ -26,7 +26,7 @@ public abstract class ScrollingSprite {
     private int x;
     private int y;
 
-    ScrollingSprite(m_2 texture, int startX, int startY, int speedX, int speedY) {
+    ScrollingSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
         this.texture = texture;
         this.startX = startX;
         this.startY = startY;
@@ -37,8 +37,8 @@ public abstract class ScrollingSprite {
     }
 
 
-    public void draw(k_2 batch) {
-        batch.o(texture, x, y);
+    public void draw(SpriteBatch batch) {
+        batch.draw(texture, x, y);
     }
 
     public int getSpeedX() {
@@ -57,7 +57,7 @@ public abstract class ScrollingSprite {
         return screenWidth;
     }
 
-    public m_2 getTexture() {
+    public TextureRegion getTexture() {
         return texture;
     }
 

@@ -1,16 +1,19 @@
 package app.boss;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public class ScrollingSprite2 {
     protected float posX, posY;
     protected float speed;
     protected float resetX;
     protected float wrapX;
-    protected com.badlogic.gdx.graphics.g2d.m_2 texture;
+    protected TextureRegion texture;
 
     /**
      * Shared and static sprites pass textures through here.
      */
-    ScrollingSprite2(float speed, float resetX, float wrapX, float posX, float posY, com.badlogic.gdx.graphics.g2d.m_2 texture) {
+    ScrollingSprite2(float speed, float resetX, float wrapX, float posX, float posY, TextureRegion texture) {
         this.speed = speed;
         this.resetX = resetX;
         this.wrapX = wrapX;
@@ -19,8 +22,8 @@ public class ScrollingSprite2 {
         this.texture = texture;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.k_2 batch) {
-        batch.o(texture, posX, posY);
+    public void draw(SpriteBatch batch) {
+        batch.draw(texture, posX, posY);
     }
     public float getSpeed() {
         return speed;

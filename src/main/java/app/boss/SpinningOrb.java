@@ -1,13 +1,16 @@
 package app.boss;
 
-import geometry.Circle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import com.badlogic.gdx.math.Circle;
 
 public class SpinningOrb extends ScrollingSprite2 {
     private float angle = 0.0f;
     private Circle bounds = new Circle();
     private boolean onScreen;
-    private static com.badlogic.gdx.graphics.g2d.m_2 bodyTexture;
-    private static com.badlogic.gdx.graphics.g2d.m_2 glowTexture;
+    private static TextureRegion bodyTexture;
+    private static TextureRegion glowTexture;
 
     SpinningOrb(float speed, float resetX, float wrapX, float posX, float posY) {
         super(speed, resetX, wrapX, posX, posY);
@@ -15,7 +18,7 @@ public class SpinningOrb extends ScrollingSprite2 {
     }
 
 
-    public static void setTextures(com.badlogic.gdx.graphics.g2d.m_2 body, com.badlogic.gdx.graphics.g2d.m_2 glow) {
+    public static void setTextures(TextureRegion body, TextureRegion glow) {
 
         bodyTexture = body;
         glowTexture = glow;
@@ -24,12 +27,12 @@ public class SpinningOrb extends ScrollingSprite2 {
 
     //Hitbox follows the body's centre, with a quarter of the body width as radius
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.k_2 batch) {
+    public void draw(SpriteBatch batch) {
         // Called on every draw, so getBounds holds the previous position (or an unset circle)
         // until the first draw has run.
-        bounds.set(posX + bodyTexture.c() / 2, posY + bodyTexture.b() / 2, bodyTexture.c() * 0.25f);
-        batch.i(bodyTexture, posX, posY, bodyTexture.c() / 2, bodyTexture.b() / 2, bodyTexture.c(), bodyTexture.b(), 1, 1, angle);
-        batch.o(glowTexture, posX + bodyTexture.c() / 2 - (glowTexture.c() / 2), posY + bodyTexture.b() / 2 - (glowTexture.b() / 2));
+        bounds.set(posX + bodyTexture.getRegionWidth() / 2, posY + bodyTexture.getRegionHeight() / 2, bodyTexture.getRegionWidth() * 0.25f);
+        batch.draw(bodyTexture, posX, posY, bodyTexture.getRegionWidth() / 2, bodyTexture.getRegionHeight() / 2, bodyTexture.getRegionWidth(), bodyTexture.getRegionHeight(), 1, 1, angle);
+        batch.draw(glowTexture, posX + bodyTexture.getRegionWidth() / 2 - (glowTexture.getRegionWidth() / 2), posY + bodyTexture.getRegionHeight() / 2 - (glowTexture.getRegionHeight() / 2));
         // Reaching exactly 360 relies on starting at 0 and stepping by 5, a divisor of 360.
         // Another step size would skip 360 and the angle would grow without bound.
         if (angle == 360) {
@@ -38,7 +41,7 @@ public class SpinningOrb extends ScrollingSprite2 {
             angle += 5;
         }
         // Flags the orb as visible while posX stays within [-bodyTexture.c(), 800].
-        if(posX >= 0 - bodyTexture.c() && posX <= 800) {
+        if(posX >= 0 - bodyTexture.getRegionWidth() && posX <= 800) {
             onScreen = true;
         } else {
             onScreen = false;
@@ -57,7 +60,7 @@ public class SpinningOrb extends ScrollingSprite2 {
     }
 
     public int getWidth() {
-        return bodyTexture.c();
+        return bodyTexture.getRegionWidth();
     }
 
     public boolean isOnScreen() {

@@ -1,25 +1,28 @@
 package app.boss;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 public class TextureButton {
     private int posX;
     private int posY = 15;
-    private com.badlogic.gdx.graphics.g2d.m_2 texture;
+    private TextureRegion texture;
 
-    TextureButton(int posX, com.badlogic.gdx.graphics.g2d.m_2 texture) {
+    TextureButton(int posX, TextureRegion texture) {
         this.posX = posX;
         this.texture = texture;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.k_2 batch) {
-        batch.o(texture, posX, posY);
+    public void draw(SpriteBatch batch) {
+        batch.draw(texture, posX, posY);
     }
 
     public int getHeight() {
-        return texture.b();
+        return texture.getRegionHeight();
     }
 
     public int getWidth() {
-        return texture.c();
+        return texture.getRegionWidth();
     }
 
     public int getPosX() {

@@ -1,5 +1,19 @@
 package app.boss;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -10,7 +24,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Loads every shared asset at startup, shows the logo for about four seconds, then opens the
  * battle screen.
  */
-public class TitleScreen extends core.BaseScreen {
+public class TitleScreen extends ScreenAdapter {
 
     int width = 800;
     int height = 480;
@@ -24,12 +38,12 @@ public class TitleScreen extends core.BaseScreen {
     /**
      * Relative path, resolved through the platform's file handling.
      */
-    private io.FileEntry saveFile = core.Platform.files.get("bin/save.json");
+    private FileHandle saveFile = Gdx.files.local("bin/save.json");
     StageData saveData;
 
     SpriteBatch batch;
-    private graphics.BaseCamera camera;
-    private view.DisplayViewport viewport;
+    private Camera camera;
+    private Viewport viewport;
     private final GameScreen game;
 
     public TitleScreen(GameScreen game) {
@@ -43,79 +57,79 @@ public class TitleScreen extends core.BaseScreen {
     }
 
     @Override
-    public void create() {
+    public void show() {
         batch = new SpriteBatch();
 
         // The atlas is queued first because the font parameters name it, and the fonts take their
         // glyph pages from it.
         game.getStage().load("images/ProjectileFighter.pack", TextureAtlas.class);
 
-        loaders.FontLoader.FontParameters params = new loaders.FontLoader.FontParameters();
+        BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
         params.atlasName = "images/ProjectileFighter.pack";
 
-        game.getStage().loadWithParameters("fonts/arial.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/arial02.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/arial-black.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-24px.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-black-24px.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-18px.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-26px-jp.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-black-26px-jp.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-20px-jp.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-26px-sc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-black-26px-sc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-20px-sc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-26px-tc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-black-26px-tc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-20px-tc.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-26px-kr.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-black-26px-kr.fnt", BitmapFont.class, params);
-        game.getStage().loadWithParameters("fonts/noto-sans-20px-kr.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/arial.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/arial02.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/arial-black.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-24px.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-black-24px.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-18px.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-26px-jp.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-black-26px-jp.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-20px-jp.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-26px-sc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-black-26px-sc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-20px-sc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-26px-tc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-black-26px-tc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-20px-tc.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-26px-kr.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-black-26px-kr.fnt", BitmapFont.class, params);
+        game.getStage().load("fonts/noto-sans-20px-kr.fnt", BitmapFont.class, params);
 
-        game.getStage().load("sound/magma-earth-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/lightning-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/water-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/fire-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/leaf-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/wood-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/unique-collision.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/aura.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/barrier.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/cure.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/jump.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/shoot01.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/shoot02.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/portal.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/rain.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/dodge.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/deflect.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/slow-time.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/stop-time-alter-terrain.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/absorb.mp3", audio.BossSkillSound.class);
-        game.getStage().load("sound/lightning.mp3", audio.BossSkillSound.class);
-        game.getStage().load("music/01-intro.mp3", audio.BossMusic.class);
-        game.getStage().load("music/02-character-select.mp3", audio.BossMusic.class);
-        game.getStage().load("music/03-rhythm-projection.mp3", audio.BossMusic.class);
-        game.getStage().load("music/04-galactic-eeriness.mp3", audio.BossMusic.class);
-        game.getStage().load("music/05-celestial-expedition.mp3", audio.BossMusic.class);
-        game.getStage().load("music/06-hasty-traversal.mp3", audio.BossMusic.class);
-        game.getStage().load("music/07-the-final-endeavor.mp3", audio.BossMusic.class);
+        game.getStage().load("sound/magma-earth-collision.mp3", Sound.class);
+        game.getStage().load("sound/lightning-collision.mp3", Sound.class);
+        game.getStage().load("sound/water-collision.mp3", Sound.class);
+        game.getStage().load("sound/fire-collision.mp3", Sound.class);
+        game.getStage().load("sound/leaf-collision.mp3", Sound.class);
+        game.getStage().load("sound/wood-collision.mp3", Sound.class);
+        game.getStage().load("sound/unique-collision.mp3", Sound.class);
+        game.getStage().load("sound/aura.mp3", Sound.class);
+        game.getStage().load("sound/barrier.mp3", Sound.class);
+        game.getStage().load("sound/cure.mp3", Sound.class);
+        game.getStage().load("sound/jump.mp3", Sound.class);
+        game.getStage().load("sound/shoot01.mp3", Sound.class);
+        game.getStage().load("sound/shoot02.mp3", Sound.class);
+        game.getStage().load("sound/portal.mp3", Sound.class);
+        game.getStage().load("sound/rain.mp3", Sound.class);
+        game.getStage().load("sound/dodge.mp3", Sound.class);
+        game.getStage().load("sound/deflect.mp3", Sound.class);
+        game.getStage().load("sound/slow-time.mp3", Sound.class);
+        game.getStage().load("sound/stop-time-alter-terrain.mp3", Sound.class);
+        game.getStage().load("sound/absorb.mp3", Sound.class);
+        game.getStage().load("sound/lightning.mp3", Sound.class);
+        game.getStage().load("music/01-intro.mp3", Music.class);
+        game.getStage().load("music/02-character-select.mp3", Music.class);
+        game.getStage().load("music/03-rhythm-projection.mp3", Music.class);
+        game.getStage().load("music/04-galactic-eeriness.mp3", Music.class);
+        game.getStage().load("music/05-celestial-expedition.mp3", Music.class);
+        game.getStage().load("music/06-hasty-traversal.mp3", Music.class);
+        game.getStage().load("music/07-the-final-endeavor.mp3", Music.class);
 
         // finishLoading blocks until every queued asset is ready, so the get calls below can read
         // them straight away.
-        game.getStage().load("localization/localized-strings", util.StringBundle.class);
+        game.getStage().load("localization/localized-strings", I18NBundle.class);
         game.getStage().finishLoading();
 
         atlas = (TextureAtlas) game.getStage().get("images/ProjectileFighter.pack");
         // Has to run before any screen calls Localization.get.
-        Localization.setBundle(game.getStage().getOfType("localization/localized-strings", util.StringBundle.class));
+        Localization.setBundle(game.getStage().get("localization/localized-strings", I18NBundle.class));
 
-        camera = new graphics.FlatCamera();
+        camera = new OrthographicCamera();
         camera.position.set(width / 2, height / 2, 0);
         camera.update();
-        viewport = new view.ScaledViewport(width, height, camera);
+        viewport = new FitViewport(width, height, camera);
 
-        logoTexture = atlas.o("hardai-games-logo");
+        logoTexture = atlas.findRegion("hardai-games-logo");
 
         // Without a save file, defaults stay in place and the difficulty is left unchanged.
         saveData = new StageData();
@@ -137,13 +151,13 @@ public class TitleScreen extends core.BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        core.Platform.gl.clearColor(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b, Color.BLACK.a);
+        Gdx.gl.glClearColor(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b, Color.BLACK.a);
         // 16384: color buffer bit
-        core.Platform.gl.clear(16384);
+        Gdx.gl.glClear(16384);
         camera.update();
-        batch.G(camera.projection);
-        batch.h(camera.transform);
-        batch.r();
+        batch.setProjectionMatrix(camera.projection);
+        batch.setTransformMatrix(camera.view);
+        batch.begin();
         batch.draw(logoTexture, 115, height / 2);
 
         // The four seconds start at the first rendered frame, after create() has finished loading.
@@ -155,7 +169,7 @@ public class TitleScreen extends core.BaseScreen {
         if (System.currentTimeMillis() >= startTime) {
             game.setScreen(new BattleScreen2(game, atlas));
         }
-        batch.e();
+        batch.end();
     }
 
     /**
@@ -163,6 +177,6 @@ public class TitleScreen extends core.BaseScreen {
      * here.
      */
     public void loadSave() {
-        saveData = new util.JsonMapper().fromJson(StageData.class, util.TextDecoder.decode(saveFile.read()));
+        saveData = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
     }
 }

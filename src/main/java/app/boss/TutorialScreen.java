@@ -1,45 +1,50 @@
 package app.boss;
 
-import camera.FlatCamera;
-import camera.ViewCamera;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import core.BaseScreen;
-import core.Platform;
-import display.DisplayArea;
-import display.FixedDisplayArea;
-import geom.Point3;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class TutorialScreen extends BaseScreen {
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.math.Vector3;
+
+public class TutorialScreen extends ScreenAdapter {
     private final GameScreen game;
-    com.badlogic.gdx.graphics.g2d.l_2 atlas;
+    TextureAtlas atlas;
     Boss[] listeners;
 
     int screenWidth = 800;
     int screenHeight = 480;
-    private ViewCamera camera;
-    private DisplayArea viewport;
+    private Camera camera;
+    private Viewport viewport;
 
-    com.badlogic.gdx.graphics.g2d.k_2 batch;
+    SpriteBatch batch;
     BitmapFont font;
-    Point3 touchPoint;
+    Vector3 touchPoint;
 
-    com.badlogic.gdx.graphics.g2d.d_2 basicMechanicsText, techniquesText1, techniquesText2, elementsText1, elementsText2,
+    GlyphLayout basicMechanicsText, techniquesText1, techniquesText2, elementsText1, elementsText2,
             elementLevelsText1, elementLevelsText2, stageElementsText, affResAbsText1, affResAbsText2;
 
-    com.badlogic.gdx.graphics.g2d.m_2 basicMechanicsTexture, techniquesTexture, elementsTexture,
+    TextureRegion basicMechanicsTexture, techniquesTexture, elementsTexture,
             elementLevelsTexture, stageElementsTexture, affResAbsTexture, mainMenuTexture, mainMenuSmallTexture,
             optionsTexture, optionsSmallTexture, backTexture, backSmallTexture, nextSmallTexture, chanceIcon,
             rightAngleBracketTexture, rightAngleBracketSmallTexture, buttonAbsorbTexture,
             fireBar, waterBar, cyanBar, crimsonBar;
 
-    com.badlogic.gdx.graphics.g2d.m_2 lightTexture, darkTexture, windTexture, magmaTexture, earthTexture,
+    TextureRegion lightTexture, darkTexture, windTexture, magmaTexture, earthTexture,
             lightningTexture, aquaTexture, fireTexture, iceTexture, plantTexture, uniqueTexture, randomTexture;
 
-    com.badlogic.gdx.graphics.g2d.m_2 bgLightSmallTexture, bgDarkSmallTexture, bgWindSmallTexture,
+    TextureRegion bgLightSmallTexture, bgDarkSmallTexture, bgWindSmallTexture,
             bgMagmaSmallTexture, bgEarthSmallTexture, bgLightningSmallTexture, bgWaterSmallTexture,
             bgFireSmallTexture, bgIceSmallTexture, bgPlantSmallTexture, bgUniqueSmallTexture;
 
-    com.badlogic.gdx.graphics.g2d.m_2 lightArrowTexture, darkArrowTexture, windArrowTexture, magmaArrowTexture,
+    TextureRegion lightArrowTexture, darkArrowTexture, windArrowTexture, magmaArrowTexture,
             earthArrowTexture, lightningArrowTexture, waterArrowTexture, fireArrowTexture, iceArrowTexture,
             leafArrowTexture, woodArrowTexture;
 
@@ -71,7 +76,7 @@ public class TutorialScreen extends BaseScreen {
     int arrowHalfHeight;
 
 
-    public TutorialScreen(GameScreen game, com.badlogic.gdx.graphics.g2d.l_2 atlas, Boss[] listeners) {
+    public TutorialScreen(GameScreen game, TextureAtlas atlas, Boss[] listeners) {
         this.game = game;
         this.atlas = atlas;
         this.listeners = listeners;
@@ -82,8 +87,8 @@ public class TutorialScreen extends BaseScreen {
         // The same touchPoint instance is reused by every hit test, so show() must have run before
         // any of them. The touch is converted from window pixels into the camera's 800x480 space,
         // which is the space all button positions use.
-        if(Platform.input.isTouched()) {
-            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+        if(Gdx.input.isTouched()) {
+            touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
             float touchX = touchPoint.x;
@@ -104,8 +109,8 @@ public class TutorialScreen extends BaseScreen {
 
     // Touch area reaches from one height below the button to one height above its bottom
     private boolean hitsButton(PositionedRegion button) {
-        if(Platform.input.isTouched()) {
-            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+        if(Gdx.input.isTouched()) {
+            touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
             float touchX = touchPoint.x;
@@ -136,8 +141,8 @@ public class TutorialScreen extends BaseScreen {
 
     // Touch area covers exactly the button's own bounds
     private boolean hitsButtonLower(PositionedRegion button) {
-        if(Platform.input.isTouched()) {
-            touchPoint.set(Platform.input.getX(), Platform.input.getY(), 0);
+        if(Gdx.input.isTouched()) {
+            touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
             float touchX = touchPoint.x;
@@ -185,102 +190,102 @@ public class TutorialScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        batch = new com.badlogic.gdx.graphics.g2d.k_2();
+        batch = new SpriteBatch();
         font = (BitmapFont) game.getStage().get(Localization.get("fontSmall"));
         font.setColor(255f, 255f, 255f, 1f);
 
-        camera = new FlatCamera();
+        camera = new OrthographicCamera();
         // Placing the camera at the centre (400, 240) puts world (0, 0) at the bottom-left corner,
         // which every position below assumes.
         camera.position.set(screenWidth / 2, screenHeight / 2, 0);
         camera.update();
-        viewport = new FixedDisplayArea(screenWidth, screenHeight, camera);
+        viewport = new FitViewport(screenWidth, screenHeight, camera);
 
-        touchPoint = new Point3();
+        touchPoint = new Vector3();
 
-        basicMechanicsTexture = atlas.o(Localization.get("basicMechanicsTerminology"));
-        techniquesTexture = atlas.o(Localization.get("techniques"));
-        elementsTexture = atlas.o(Localization.get("elements"));
-        elementLevelsTexture = atlas.o(Localization.get("elementLevels"));
-        stageElementsTexture = atlas.o(Localization.get("stageElements"));
-        affResAbsTexture = atlas.o(Localization.get("affResAbs"));
-        mainMenuTexture = atlas.o(Localization.get("mainMenu"));
-        mainMenuSmallTexture = atlas.o(Localization.get("mainMenuSmall"));
-        optionsTexture = atlas.o(Localization.get("options"));
-        optionsSmallTexture = atlas.o(Localization.get("optionsSmall"));
-        backTexture = atlas.o(Localization.get("back"));
-        backSmallTexture = atlas.o(Localization.get("backSmall"));
-        nextSmallTexture = atlas.o(Localization.get("nextSmall"));
-        chanceIcon = atlas.o("chance-icon");
+        basicMechanicsTexture = atlas.findRegion(Localization.get("basicMechanicsTerminology"));
+        techniquesTexture = atlas.findRegion(Localization.get("techniques"));
+        elementsTexture = atlas.findRegion(Localization.get("elements"));
+        elementLevelsTexture = atlas.findRegion(Localization.get("elementLevels"));
+        stageElementsTexture = atlas.findRegion(Localization.get("stageElements"));
+        affResAbsTexture = atlas.findRegion(Localization.get("affResAbs"));
+        mainMenuTexture = atlas.findRegion(Localization.get("mainMenu"));
+        mainMenuSmallTexture = atlas.findRegion(Localization.get("mainMenuSmall"));
+        optionsTexture = atlas.findRegion(Localization.get("options"));
+        optionsSmallTexture = atlas.findRegion(Localization.get("optionsSmall"));
+        backTexture = atlas.findRegion(Localization.get("back"));
+        backSmallTexture = atlas.findRegion(Localization.get("backSmall"));
+        nextSmallTexture = atlas.findRegion(Localization.get("nextSmall"));
+        chanceIcon = atlas.findRegion("chance-icon");
 
         // Menu buttons stack downward: the first sits 20 below the top edge, and each next one
         // sits 40 below the previous one's bottom, minus its own height.
-        basicMechanicsButton = new PositionedRegion(marginX, screenHeight - 20 - basicMechanicsTexture.b(), basicMechanicsTexture);
-        techniquesButton = new PositionedRegion(marginX, basicMechanicsButton.getPosY() - rowSpacing - techniquesTexture.b(), techniquesTexture);
-        elementsButton = new PositionedRegion(marginX, techniquesButton.getPosY() - rowSpacing - elementsTexture.b(), elementsTexture);
-        elementLevelsButton = new PositionedRegion(marginX, elementsButton.getPosY() - rowSpacing - elementLevelsTexture.b(), elementLevelsTexture);
-        stageElementsButton = new PositionedRegion(marginX, elementLevelsButton.getPosY() - rowSpacing - stageElementsTexture.b(), stageElementsTexture);
-        affResAbsButton = new PositionedRegion(marginX, stageElementsButton.getPosY() - rowSpacing - affResAbsTexture.b(), affResAbsTexture);
+        basicMechanicsButton = new PositionedRegion(marginX, screenHeight - 20 - basicMechanicsTexture.getRegionHeight(), basicMechanicsTexture);
+        techniquesButton = new PositionedRegion(marginX, basicMechanicsButton.getPosY() - rowSpacing - techniquesTexture.getRegionHeight(), techniquesTexture);
+        elementsButton = new PositionedRegion(marginX, techniquesButton.getPosY() - rowSpacing - elementsTexture.getRegionHeight(), elementsTexture);
+        elementLevelsButton = new PositionedRegion(marginX, elementsButton.getPosY() - rowSpacing - elementLevelsTexture.getRegionHeight(), elementLevelsTexture);
+        stageElementsButton = new PositionedRegion(marginX, elementLevelsButton.getPosY() - rowSpacing - stageElementsTexture.getRegionHeight(), stageElementsTexture);
+        affResAbsButton = new PositionedRegion(marginX, stageElementsButton.getPosY() - rowSpacing - affResAbsTexture.getRegionHeight(), affResAbsTexture);
         mainMenuButton = new PositionedRegion(marginX, 20, mainMenuTexture);
         // Centred horizontally: 400 minus half of the texture's c() value.
-        optionsButton = new PositionedRegion(screenWidth / 2 - optionsTexture.c() / 2, 20, optionsTexture);
+        optionsButton = new PositionedRegion(screenWidth / 2 - optionsTexture.getRegionWidth() / 2, 20, optionsTexture);
         // The options button drops 8 units only when the localized options texture is the very
         // same atlas region as "text-options-pt-BR"; this is an identity comparison, not a name
         // check.
-        if(optionsTexture == atlas.o("text-options-pt-BR")) optionsButton.setPosY(20 - 8);
-        backButton = new PositionedRegion(screenWidth - 20 - backTexture.c(), 20, backTexture);
+        if(optionsTexture == atlas.findRegion("text-options-pt-BR")) optionsButton.setPosY(20 - 8);
+        backButton = new PositionedRegion(screenWidth - 20 - backTexture.getRegionWidth(), 20, backTexture);
 
         // x = 200 * 3.5 = 700 minus half the region's c(), which centres it in the fourth grid
         // column; its top edge sits at y = 140.
-        optionsSmallButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.c() / 2), 140 - mainMenuSmallTexture.b(), mainMenuSmallTexture);
+        optionsSmallButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.getRegionWidth() / 2), 140 - mainMenuSmallTexture.getRegionHeight(), mainMenuSmallTexture);
         // Centred on the same vertical axis as optionsSmallButton, with its middle at y = 75.
-        nextSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - optionsSmallTexture.c() / 2, 75 - optionsSmallTexture.b() / 2, optionsSmallTexture);
+        nextSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - optionsSmallTexture.getRegionWidth() / 2, 75 - optionsSmallTexture.getRegionHeight() / 2, optionsSmallTexture);
         // Also centred on optionsSmallButton's axis, 5 above the bottom edge.
-        backSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - backSmallTexture.c() / 2, 5, backSmallTexture);
+        backSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - backSmallTexture.getRegionWidth() / 2, 5, backSmallTexture);
         // Centred at x = 800 / 4 * 3 = 600.
-        nextButton = new PositionedRegion(screenWidth / 4 * 3 - nextSmallTexture.c() / 2, 60, nextSmallTexture);
-        nextSmallButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 60, backSmallTexture);
-        nextButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 290, nextSmallTexture);
+        nextButton = new PositionedRegion(screenWidth / 4 * 3 - nextSmallTexture.getRegionWidth() / 2, 60, nextSmallTexture);
+        nextSmallButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 60, backSmallTexture);
+        nextButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 290, nextSmallTexture);
 
-        prevButton = new PositionedRegion(screenWidth / 2 - nextSmallTexture.c() / 2, 160, backSmallTexture);
+        prevButton = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 160, backSmallTexture);
 
-        lightTexture = atlas.o(Localization.get("light"));
-        darkTexture = atlas.o(Localization.get("dark"));
-        windTexture = atlas.o(Localization.get("wind"));
-        magmaTexture = atlas.o(Localization.get("magma"));
-        earthTexture = atlas.o(Localization.get("earth"));
-        lightningTexture = atlas.o(Localization.get("lightning"));
-        aquaTexture = atlas.o(Localization.get("aqua"));
-        fireTexture = atlas.o(Localization.get("fire"));
-        iceTexture = atlas.o(Localization.get("ice"));
-        plantTexture = atlas.o(Localization.get("plant"));
-        uniqueTexture = atlas.o(Localization.get("unique"));
-        randomTexture = atlas.o(Localization.get("random"));
+        lightTexture = atlas.findRegion(Localization.get("light"));
+        darkTexture = atlas.findRegion(Localization.get("dark"));
+        windTexture = atlas.findRegion(Localization.get("wind"));
+        magmaTexture = atlas.findRegion(Localization.get("magma"));
+        earthTexture = atlas.findRegion(Localization.get("earth"));
+        lightningTexture = atlas.findRegion(Localization.get("lightning"));
+        aquaTexture = atlas.findRegion(Localization.get("aqua"));
+        fireTexture = atlas.findRegion(Localization.get("fire"));
+        iceTexture = atlas.findRegion(Localization.get("ice"));
+        plantTexture = atlas.findRegion(Localization.get("plant"));
+        uniqueTexture = atlas.findRegion(Localization.get("unique"));
+        randomTexture = atlas.findRegion(Localization.get("random"));
 
         elementIcons = new int[11];
-        elementIcons[0] = lightTexture.c();
-        elementIcons[1] = darkTexture.c();
-        elementIcons[2] = windTexture.c();
-        elementIcons[3] = magmaTexture.c();
-        elementIcons[4] = earthTexture.c();
-        elementIcons[5] = lightningTexture.c();
-        elementIcons[6] = aquaTexture.c();
-        elementIcons[7] = fireTexture.c();
-        elementIcons[8] = iceTexture.c();
-        elementIcons[9] = plantTexture.c();
-        elementIcons[10] = uniqueTexture.c();
+        elementIcons[0] = lightTexture.getRegionWidth();
+        elementIcons[1] = darkTexture.getRegionWidth();
+        elementIcons[2] = windTexture.getRegionWidth();
+        elementIcons[3] = magmaTexture.getRegionWidth();
+        elementIcons[4] = earthTexture.getRegionWidth();
+        elementIcons[5] = lightningTexture.getRegionWidth();
+        elementIcons[6] = aquaTexture.getRegionWidth();
+        elementIcons[7] = fireTexture.getRegionWidth();
+        elementIcons[8] = iceTexture.getRegionWidth();
+        elementIcons[9] = plantTexture.getRegionWidth();
+        elementIcons[10] = uniqueTexture.getRegionWidth();
 
-        bgLightSmallTexture = atlas.o("bg-light-small");
-        bgDarkSmallTexture = atlas.o("bg-dark-small");
-        bgWindSmallTexture = atlas.o("bg-wind-small");
-        bgMagmaSmallTexture = atlas.o("bg-magma-small");
-        bgEarthSmallTexture = atlas.o("bg-earth-small");
-        bgLightningSmallTexture = atlas.o("bg-lightning-small");
-        bgWaterSmallTexture = atlas.o("bg-water-small");
-        bgFireSmallTexture = atlas.o("bg-fire-small");
-        bgIceSmallTexture = atlas.o("bg-ice-small");
-        bgPlantSmallTexture = atlas.o("bg-plant-small");
-        bgUniqueSmallTexture = atlas.o("bg-unique-small");
+        bgLightSmallTexture = atlas.findRegion("bg-light-small");
+        bgDarkSmallTexture = atlas.findRegion("bg-dark-small");
+        bgWindSmallTexture = atlas.findRegion("bg-wind-small");
+        bgMagmaSmallTexture = atlas.findRegion("bg-magma-small");
+        bgEarthSmallTexture = atlas.findRegion("bg-earth-small");
+        bgLightningSmallTexture = atlas.findRegion("bg-lightning-small");
+        bgWaterSmallTexture = atlas.findRegion("bg-water-small");
+        bgFireSmallTexture = atlas.findRegion("bg-fire-small");
+        bgIceSmallTexture = atlas.findRegion("bg-ice-small");
+        bgPlantSmallTexture = atlas.findRegion("bg-plant-small");
+        bgUniqueSmallTexture = atlas.findRegion("bg-unique-small");
 
         // Grid rows are 142 apart (cell height 120 plus 22): top row at y = 284, middle at 142,
         // bottom at 0. The bottom row has only three cells.
@@ -299,45 +304,45 @@ public class TutorialScreen extends BaseScreen {
         bgUniqueSmall = new PositionedRegion(stageCellWidth * 2, 0, bgUniqueSmallTexture);
 
         // Each icon is centred 100 into its cell and sits on the cell's top edge (cell y + 120).
-        lightIcon = new PositionedRegion(bgLightSmall.getPosX() + stageIconOffsetX - lightTexture.c() / 2, bgLightSmall.getPosY() + stageCellHeight, lightTexture);
-        darkIcon = new PositionedRegion(bgDarkSmall.getPosX() + stageIconOffsetX - darkTexture.c() / 2, bgDarkSmall.getPosY() + stageCellHeight, darkTexture);
-        windIcon = new PositionedRegion(bgWindSmall.getPosX() + stageIconOffsetX - windTexture.c() / 2, bgWindSmall.getPosY() + stageCellHeight, windTexture);
-        magmaIcon = new PositionedRegion(bgMagmaSmall.getPosX() + stageIconOffsetX - magmaTexture.c() / 2, bgMagmaSmall.getPosY() + stageCellHeight, magmaTexture);
+        lightIcon = new PositionedRegion(bgLightSmall.getPosX() + stageIconOffsetX - lightTexture.getRegionWidth() / 2, bgLightSmall.getPosY() + stageCellHeight, lightTexture);
+        darkIcon = new PositionedRegion(bgDarkSmall.getPosX() + stageIconOffsetX - darkTexture.getRegionWidth() / 2, bgDarkSmall.getPosY() + stageCellHeight, darkTexture);
+        windIcon = new PositionedRegion(bgWindSmall.getPosX() + stageIconOffsetX - windTexture.getRegionWidth() / 2, bgWindSmall.getPosY() + stageCellHeight, windTexture);
+        magmaIcon = new PositionedRegion(bgMagmaSmall.getPosX() + stageIconOffsetX - magmaTexture.getRegionWidth() / 2, bgMagmaSmall.getPosY() + stageCellHeight, magmaTexture);
 
-        earthIcon = new PositionedRegion(bgEarthSmall.getPosX() + stageIconOffsetX - earthTexture.c() / 2, bgEarthSmall.getPosY() + stageCellHeight, earthTexture);
-        lightningIcon = new PositionedRegion(bgLightningSmall.getPosX() + stageIconOffsetX - lightningTexture.c() / 2, bgLightningSmall.getPosY() + stageCellHeight, lightningTexture);
-        aquaIcon = new PositionedRegion(bgWaterSmall.getPosX() + stageIconOffsetX - aquaTexture.c() / 2, bgWaterSmall.getPosY() + stageCellHeight, aquaTexture);
-        fireIcon = new PositionedRegion(bgFireSmall.getPosX() + stageIconOffsetX - fireTexture.c() / 2, bgFireSmall.getPosY() + stageCellHeight, fireTexture);
+        earthIcon = new PositionedRegion(bgEarthSmall.getPosX() + stageIconOffsetX - earthTexture.getRegionWidth() / 2, bgEarthSmall.getPosY() + stageCellHeight, earthTexture);
+        lightningIcon = new PositionedRegion(bgLightningSmall.getPosX() + stageIconOffsetX - lightningTexture.getRegionWidth() / 2, bgLightningSmall.getPosY() + stageCellHeight, lightningTexture);
+        aquaIcon = new PositionedRegion(bgWaterSmall.getPosX() + stageIconOffsetX - aquaTexture.getRegionWidth() / 2, bgWaterSmall.getPosY() + stageCellHeight, aquaTexture);
+        fireIcon = new PositionedRegion(bgFireSmall.getPosX() + stageIconOffsetX - fireTexture.getRegionWidth() / 2, bgFireSmall.getPosY() + stageCellHeight, fireTexture);
 
-        iceIcon = new PositionedRegion(bgIceSmall.getPosX() + stageIconOffsetX - iceTexture.c() / 2, bgIceSmall.getPosY() + stageCellHeight, iceTexture);
-        plantIcon = new PositionedRegion(bgPlantSmall.getPosX() + stageIconOffsetX - plantTexture.c() / 2, bgPlantSmall.getPosY() + stageCellHeight, plantTexture);
-        uniqueIcon = new PositionedRegion(bgUniqueSmall.getPosX() + stageIconOffsetX - uniqueTexture.c() / 2, bgUniqueSmall.getPosY() + stageCellHeight, uniqueTexture);
+        iceIcon = new PositionedRegion(bgIceSmall.getPosX() + stageIconOffsetX - iceTexture.getRegionWidth() / 2, bgIceSmall.getPosY() + stageCellHeight, iceTexture);
+        plantIcon = new PositionedRegion(bgPlantSmall.getPosX() + stageIconOffsetX - plantTexture.getRegionWidth() / 2, bgPlantSmall.getPosY() + stageCellHeight, plantTexture);
+        uniqueIcon = new PositionedRegion(bgUniqueSmall.getPosX() + stageIconOffsetX - uniqueTexture.getRegionWidth() / 2, bgUniqueSmall.getPosY() + stageCellHeight, uniqueTexture);
 
-        fireBar = atlas.o("fire-bar");
-        waterBar = atlas.o("water-bar");
-        cyanBar = atlas.o("cyan-bar");
-        crimsonBar = atlas.o("crimson-bar");
+        fireBar = atlas.findRegion("fire-bar");
+        waterBar = atlas.findRegion("water-bar");
+        cyanBar = atlas.findRegion("cyan-bar");
+        crimsonBar = atlas.findRegion("crimson-bar");
 
-        buttonAbsorbTexture = atlas.o(Localization.get("buttonAbsorb"));
+        buttonAbsorbTexture = atlas.findRegion(Localization.get("buttonAbsorb"));
 
-        rightAngleBracketTexture = atlas.o("right-angle-bracket");
-        rightAngleBracketSmallTexture = atlas.o("right-angle-bracket-small");
+        rightAngleBracketTexture = atlas.findRegion("right-angle-bracket");
+        rightAngleBracketSmallTexture = atlas.findRegion("right-angle-bracket-small");
 
         // Half the small bracket's height, used to centre each bracket vertically on its row in
         // AFF_RES_ABS_1.
-        arrowHalfHeight = rightAngleBracketSmallTexture.b() / 2;
+        arrowHalfHeight = rightAngleBracketSmallTexture.getRegionHeight() / 2;
 
-        lightArrowTexture = atlas.o("light-right01");
-        darkArrowTexture = atlas.o("dark-right");
-        windArrowTexture = atlas.o("wind-right01");
-        magmaArrowTexture = atlas.o("magma");
-        earthArrowTexture = atlas.o("earth-right01");
-        lightningArrowTexture = atlas.o("lightning01");
-        waterArrowTexture = atlas.o("water-right01");
-        fireArrowTexture = atlas.o("fire-right01");
-        iceArrowTexture = atlas.o("ice-right01");
-        leafArrowTexture = atlas.o("leaf-right01");
-        woodArrowTexture = atlas.o("wood-right01");
+        lightArrowTexture = atlas.findRegion("light-right01");
+        darkArrowTexture = atlas.findRegion("dark-right");
+        windArrowTexture = atlas.findRegion("wind-right01");
+        magmaArrowTexture = atlas.findRegion("magma");
+        earthArrowTexture = atlas.findRegion("earth-right01");
+        lightningArrowTexture = atlas.findRegion("lightning01");
+        waterArrowTexture = atlas.findRegion("water-right01");
+        fireArrowTexture = atlas.findRegion("fire-right01");
+        iceArrowTexture = atlas.findRegion("ice-right01");
+        leafArrowTexture = atlas.findRegion("leaf-right01");
+        woodArrowTexture = atlas.findRegion("wood-right01");
 
         // Each element sits 50 to the right of the previous one's right edge; brackets drawn in
         // render() are centred in those 50-wide gaps (+25).
@@ -358,43 +363,43 @@ public class TutorialScreen extends BaseScreen {
 
         // Arrows are centred under their element, with their middle 40 above stageRowY (y = 340);
         // the lower row uses elementRowYLower + 40 = 235.
-        lightArrow1 = new PositionedRegion(elementLight1.getPosX() + elementLight1.getHeight() / 2 - lightArrowTexture.c() / 2, stageRowY + 40 - lightArrowTexture.b() / 2, lightArrowTexture);
-        darkArrow1 = new PositionedRegion(elementDark1.getPosX() + elementDark1.getHeight() / 2 - darkArrowTexture.c() / 2, stageRowY + 40 - darkArrowTexture.b() / 2, darkArrowTexture);
-        windArrow1 = new PositionedRegion(elementWind1.getPosX() + elementWind1.getHeight() / 2 - windArrowTexture.c() / 2, stageRowY + 40 - windArrowTexture.b() / 2, windArrowTexture);
-        magmaArrow1 = new PositionedRegion(elementMagma1.getPosX() + elementMagma1.getHeight() / 2 - magmaArrowTexture.c() / 2, stageRowY + 40 - magmaArrowTexture.b() / 2, magmaArrowTexture);
-        earthArrow1 = new PositionedRegion(elementEarth1.getPosX() + elementEarth1.getHeight() / 2 - earthArrowTexture.c() / 2, stageRowY + 40 - earthArrowTexture.b() / 2, earthArrowTexture);
-        lightningArrow1 = new PositionedRegion(elementLightning1.getPosX() + elementLightning1.getHeight() / 2 - lightningArrowTexture.c() / 2, stageRowY + 40 - lightningArrowTexture.b() / 2, lightningArrowTexture);
+        lightArrow1 = new PositionedRegion(elementLight1.getPosX() + elementLight1.getHeight() / 2 - lightArrowTexture.getRegionWidth() / 2, stageRowY + 40 - lightArrowTexture.getRegionHeight() / 2, lightArrowTexture);
+        darkArrow1 = new PositionedRegion(elementDark1.getPosX() + elementDark1.getHeight() / 2 - darkArrowTexture.getRegionWidth() / 2, stageRowY + 40 - darkArrowTexture.getRegionHeight() / 2, darkArrowTexture);
+        windArrow1 = new PositionedRegion(elementWind1.getPosX() + elementWind1.getHeight() / 2 - windArrowTexture.getRegionWidth() / 2, stageRowY + 40 - windArrowTexture.getRegionHeight() / 2, windArrowTexture);
+        magmaArrow1 = new PositionedRegion(elementMagma1.getPosX() + elementMagma1.getHeight() / 2 - magmaArrowTexture.getRegionWidth() / 2, stageRowY + 40 - magmaArrowTexture.getRegionHeight() / 2, magmaArrowTexture);
+        earthArrow1 = new PositionedRegion(elementEarth1.getPosX() + elementEarth1.getHeight() / 2 - earthArrowTexture.getRegionWidth() / 2, stageRowY + 40 - earthArrowTexture.getRegionHeight() / 2, earthArrowTexture);
+        lightningArrow1 = new PositionedRegion(elementLightning1.getPosX() + elementLightning1.getHeight() / 2 - lightningArrowTexture.getRegionWidth() / 2, stageRowY + 40 - lightningArrowTexture.getRegionHeight() / 2, lightningArrowTexture);
 
-        lightningArrow2 = new PositionedRegion(elementLightning2.getPosX() + elementLightning2.getHeight() / 2 - lightningArrowTexture.c() / 2, elementRowYLower + 40 - lightningArrowTexture.b() / 2, lightningArrowTexture);
-        waterArrow2 = new PositionedRegion(elementAqua2.getPosX() + elementAqua2.getHeight() / 2 - waterArrowTexture.c() / 2, elementRowYLower + 40 - waterArrowTexture.b() / 2, waterArrowTexture);
-        fireArrow2 = new PositionedRegion(elementFire2.getPosX() + elementFire2.getHeight() / 2 - fireArrowTexture.c() / 2, elementRowYLower + 40 - fireArrowTexture.b() / 2, fireArrowTexture);
-        iceArrow2 = new PositionedRegion(elementIce2.getPosX() + elementIce2.getHeight() / 2 - iceArrowTexture.c() / 2, elementRowYLower + 40 - iceArrowTexture.b() / 2, iceArrowTexture);
+        lightningArrow2 = new PositionedRegion(elementLightning2.getPosX() + elementLightning2.getHeight() / 2 - lightningArrowTexture.getRegionWidth() / 2, elementRowYLower + 40 - lightningArrowTexture.getRegionHeight() / 2, lightningArrowTexture);
+        waterArrow2 = new PositionedRegion(elementAqua2.getPosX() + elementAqua2.getHeight() / 2 - waterArrowTexture.getRegionWidth() / 2, elementRowYLower + 40 - waterArrowTexture.getRegionHeight() / 2, waterArrowTexture);
+        fireArrow2 = new PositionedRegion(elementFire2.getPosX() + elementFire2.getHeight() / 2 - fireArrowTexture.getRegionWidth() / 2, elementRowYLower + 40 - fireArrowTexture.getRegionHeight() / 2, fireArrowTexture);
+        iceArrow2 = new PositionedRegion(elementIce2.getPosX() + elementIce2.getHeight() / 2 - iceArrowTexture.getRegionWidth() / 2, elementRowYLower + 40 - iceArrowTexture.getRegionHeight() / 2, iceArrowTexture);
         // The plant column gets two arrows instead of one: leaf just below the plant icon (3 units
         // gap) and wood resting on elementRowYLower.
-        leafArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - leafArrowTexture.c() / 2, elementRowYLow - leafArrowTexture.b() - 3, leafArrowTexture);
-        woodArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - woodArrowTexture.c() / 2, elementRowYLower, woodArrowTexture);
-        lightArrow2 = new PositionedRegion(elementLight2.getPosX() + elementLight2.getHeight() / 2 - lightArrowTexture.c() / 2, elementRowYLower + 40 - lightArrowTexture.b() / 2, lightArrowTexture);
+        leafArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - leafArrowTexture.getRegionWidth() / 2, elementRowYLow - leafArrowTexture.getRegionHeight() - 3, leafArrowTexture);
+        woodArrow2 = new PositionedRegion(elementPlant2.getPosX() + elementPlant2.getHeight() / 2 - woodArrowTexture.getRegionWidth() / 2, elementRowYLower, woodArrowTexture);
+        lightArrow2 = new PositionedRegion(elementLight2.getPosX() + elementLight2.getHeight() / 2 - lightArrowTexture.getRegionWidth() / 2, elementRowYLower + 40 - lightArrowTexture.getRegionHeight() / 2, lightArrowTexture);
 
         // The left column stacks downward from stageRowY, each icon 5 below the bottom of the one
         // above.
         affPlantPos = new PositionedRegion(leftColumnX, stageRowY, plantTexture);
-        affAquaPos = new PositionedRegion(leftColumnX, affPlantPos.getPosY() - aquaTexture.b() - 5, aquaTexture);
-        affIcePos = new PositionedRegion(leftColumnX, affAquaPos.getPosY() - iceTexture.b() - 5, iceTexture);
-        affWindPos = new PositionedRegion(leftColumnX, affIcePos.getPosY() - windTexture.b() - 5, windTexture);
-        affLightPos = new PositionedRegion(leftColumnX, affWindPos.getPosY() - lightTexture.b() - 5, lightTexture);
-        affLightningPos = new PositionedRegion(leftColumnX, affLightPos.getPosY() - lightningTexture.b() - 5, lightningTexture);
-        affDarkPos = new PositionedRegion(leftColumnX, affLightningPos.getPosY() - darkTexture.b() - 5, darkTexture);
-        affEarthPos = new PositionedRegion(leftColumnX, affDarkPos.getPosY() - earthTexture.b() - 5, earthTexture);
-        affMagmaPos = new PositionedRegion(leftColumnX, affEarthPos.getPosY() - magmaTexture.b() - 5, magmaTexture);
-        affFirePos = new PositionedRegion(leftColumnX, affMagmaPos.getPosY() - fireTexture.b() - 5, fireTexture);
-        affUniquePos = new PositionedRegion(leftColumnX, affFirePos.getPosY() - uniqueTexture.b() - 5, uniqueTexture);
+        affAquaPos = new PositionedRegion(leftColumnX, affPlantPos.getPosY() - aquaTexture.getRegionHeight() - 5, aquaTexture);
+        affIcePos = new PositionedRegion(leftColumnX, affAquaPos.getPosY() - iceTexture.getRegionHeight() - 5, iceTexture);
+        affWindPos = new PositionedRegion(leftColumnX, affIcePos.getPosY() - windTexture.getRegionHeight() - 5, windTexture);
+        affLightPos = new PositionedRegion(leftColumnX, affWindPos.getPosY() - lightTexture.getRegionHeight() - 5, lightTexture);
+        affLightningPos = new PositionedRegion(leftColumnX, affLightPos.getPosY() - lightningTexture.getRegionHeight() - 5, lightningTexture);
+        affDarkPos = new PositionedRegion(leftColumnX, affLightningPos.getPosY() - darkTexture.getRegionHeight() - 5, darkTexture);
+        affEarthPos = new PositionedRegion(leftColumnX, affDarkPos.getPosY() - earthTexture.getRegionHeight() - 5, earthTexture);
+        affMagmaPos = new PositionedRegion(leftColumnX, affEarthPos.getPosY() - magmaTexture.getRegionHeight() - 5, magmaTexture);
+        affFirePos = new PositionedRegion(leftColumnX, affMagmaPos.getPosY() - fireTexture.getRegionHeight() - 5, fireTexture);
+        affUniquePos = new PositionedRegion(leftColumnX, affFirePos.getPosY() - uniqueTexture.getRegionHeight() - 5, uniqueTexture);
 
         // Must run after elementIcons is filled; the right column is placed from the widest
         // element icon so no left icon overlaps it.
         maxElementWidth = maxOf(elementIcons);
         rightColumnX = leftColumnX + maxElementWidth + 50;
         // Bracket is centred in the 50-unit gap between the columns (leftColumnX + widest + 25).
-        arrowX = leftColumnX + maxElementWidth + 25 - rightAngleBracketSmallTexture.c() / 2;
+        arrowX = leftColumnX + maxElementWidth + 25 - rightAngleBracketSmallTexture.getRegionWidth() / 2;
 
         // Right-column icons are matched to left-column rows by y, not by element; the small +3/-3
         // nudges apply only to the first two rows and the last.
@@ -411,44 +416,44 @@ public class TutorialScreen extends BaseScreen {
         affRandom = new PositionedRegion(rightColumnX, affUniquePos.getPosY() + 3, randomTexture);
 
 
-        basicMechanicsText = new com.badlogic.gdx.graphics.g2d.d_2();
-        techniquesText1 = new com.badlogic.gdx.graphics.g2d.d_2();
-        techniquesText2 = new com.badlogic.gdx.graphics.g2d.d_2();
-        elementsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
-        elementsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
-        elementLevelsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
-        elementLevelsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
-        stageElementsText = new com.badlogic.gdx.graphics.g2d.d_2();
-        affResAbsText1 = new com.badlogic.gdx.graphics.g2d.d_2();
-        affResAbsText2 = new com.badlogic.gdx.graphics.g2d.d_2();
+        basicMechanicsText = new GlyphLayout();
+        techniquesText1 = new GlyphLayout();
+        techniquesText2 = new GlyphLayout();
+        elementsText1 = new GlyphLayout();
+        elementsText2 = new GlyphLayout();
+        elementLevelsText1 = new GlyphLayout();
+        elementLevelsText2 = new GlyphLayout();
+        stageElementsText = new GlyphLayout();
+        affResAbsText1 = new GlyphLayout();
+        affResAbsText2 = new GlyphLayout();
 
         // Text layouts are built once here with the current font and locale; a locale change needs
         // show() to run again to take effect.
-        basicMechanicsText.g(font, Localization.get("basicMechanicsTerminologyContent"));
-        techniquesText1.g(font, Localization.get("techniquesContent1"));
-        techniquesText2.g(font, Localization.get("techniquesContent2"));
-        elementsText1.g(font, Localization.get("elementsContent1"));
-        elementsText2.g(font, Localization.get("elementsContent2"));
-        elementLevelsText1.g(font, Localization.get("elementLevelsContent1"));
-        elementLevelsText2.g(font, Localization.get("elementLevelsContent2"));
-        stageElementsText.g(font, Localization.get("stageElementsContent"));
+        basicMechanicsText.setText(font, Localization.get("basicMechanicsTerminologyContent"));
+        techniquesText1.setText(font, Localization.get("techniquesContent1"));
+        techniquesText2.setText(font, Localization.get("techniquesContent2"));
+        elementsText1.setText(font, Localization.get("elementsContent1"));
+        elementsText2.setText(font, Localization.get("elementsContent2"));
+        elementLevelsText1.setText(font, Localization.get("elementLevelsContent1"));
+        elementLevelsText2.setText(font, Localization.get("elementLevelsContent2"));
+        stageElementsText.setText(font, Localization.get("stageElementsContent"));
 
-        affResAbsText1.g(font, Localization.get("affResAbsContent1"));
-        affResAbsText2.g(font, Localization.get("affResAbsContent2"));
+        affResAbsText1.setText(font, Localization.get("affResAbsContent1"));
+        affResAbsText2.setText(font, Localization.get("affResAbsContent2"));
 
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
-        Platform.gl.clearColor(0, 0.06666667f, 0.1764706f, 1.0f);
+        Gdx.gl.glClearColor(0, 0.06666667f, 0.1764706f, 1.0f);
         // 16384 is the color buffer bit
-        Platform.gl.clear(16384);
+        Gdx.gl.glClear(16384);
 
         camera.update();
-        batch.G(camera.projection);
-        batch.h(camera.view);
-        batch.r();
+        batch.setProjectionMatrix(camera.projection);
+        batch.setTransformMatrix(camera.view);
+        batch.begin();
 
         // Only the drawing for the current page happens here; page changes made by handleInput()
         // show on the next frame.
@@ -488,16 +493,16 @@ public class TutorialScreen extends BaseScreen {
                 lightArrow1.draw(batch); darkArrow1.draw(batch); windArrow1.draw(batch); magmaArrow1.draw(batch); earthArrow1.draw(batch); lightningArrow1.draw(batch);
                 lightningArrow2.draw(batch); waterArrow2.draw(batch); fireArrow2.draw(batch); iceArrow2.draw(batch); leafArrow2.draw(batch); woodArrow2.draw(batch); lightArrow2.draw(batch);
 
-                batch.o(rightAngleBracketTexture, elementLight1.getPosX() + elementLight1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementDark1.getPosX() + elementDark1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementWind1.getPosX() + elementWind1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementMagma1.getPosX() + elementMagma1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementEarth1.getPosX() + elementEarth1.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 360 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementLightning2.getPosX() + elementLightning2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementAqua2.getPosX() + elementAqua2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementFire2.getPosX() + elementFire2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementIce2.getPosX() + elementIce2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
-                batch.o(rightAngleBracketTexture, elementPlant2.getPosX() + elementPlant2.getHeight() + 25 - rightAngleBracketTexture.c() / 2, 255 - rightAngleBracketTexture.b() / 2);
+                batch.draw(rightAngleBracketTexture, elementLight1.getPosX() + elementLight1.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 360 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementDark1.getPosX() + elementDark1.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 360 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementWind1.getPosX() + elementWind1.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 360 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementMagma1.getPosX() + elementMagma1.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 360 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementEarth1.getPosX() + elementEarth1.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 360 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementLightning2.getPosX() + elementLightning2.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 255 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementAqua2.getPosX() + elementAqua2.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 255 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementFire2.getPosX() + elementFire2.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 255 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementIce2.getPosX() + elementIce2.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 255 - rightAngleBracketTexture.getRegionHeight() / 2);
+                batch.draw(rightAngleBracketTexture, elementPlant2.getPosX() + elementPlant2.getHeight() + 25 - rightAngleBracketTexture.getRegionWidth() / 2, 255 - rightAngleBracketTexture.getRegionHeight() / 2);
                 break;
 
             case ELEMENT_LEVELS:
@@ -505,22 +510,22 @@ public class TutorialScreen extends BaseScreen {
                 font.draw(batch, elementLevelsText1, marginY, screenHeight - 10);
                 // 17 * 21 = 357.
                 font.draw(batch, elementLevelsText2, marginY, 17 * 21);
-                batch.o(aquaTexture, marginY, elementRowY);
-                batch.o(fireTexture, marginY, 360.0F);
+                batch.draw(aquaTexture, marginY, elementRowY);
+                batch.draw(fireTexture, marginY, 360.0F);
 
                 // Bars start 21 to the right of the aqua icon's width and are laid edge to edge:
                 // 10 water segments, then 7 fire segments on the second row.
-                int startLevelTexturesX = aquaTexture.c() + 21;
+                int startLevelTexturesX = aquaTexture.getRegionWidth() + 21;
 
                 for(int i = 0; i < 10; i++) {
-                    batch.o(waterBar, startLevelTexturesX, elementRowY + aquaTexture.b() / 2 - waterBar.b() / 2);
-                    startLevelTexturesX += waterBar.c();
+                    batch.draw(waterBar, startLevelTexturesX, elementRowY + aquaTexture.getRegionHeight() / 2 - waterBar.getRegionHeight() / 2);
+                    startLevelTexturesX += waterBar.getRegionWidth();
                 }
 
-                startLevelTexturesX = aquaTexture.c() + 21;
+                startLevelTexturesX = aquaTexture.getRegionWidth() + 21;
                 for(int i = 0; i < 7; i++) {
-                    batch.o(fireBar, startLevelTexturesX, 360 + fireTexture.b() / 2 - fireBar.b() / 2);
-                    startLevelTexturesX += fireBar.c();
+                    batch.draw(fireBar, startLevelTexturesX, 360 + fireTexture.getRegionHeight() / 2 - fireBar.getRegionHeight() / 2);
+                    startLevelTexturesX += fireBar.getRegionWidth();
                 }
 
                 break;
@@ -566,17 +571,17 @@ public class TutorialScreen extends BaseScreen {
                 affAquaTop.draw(batch); affIceTop.draw(batch); affWindTop.draw(batch); affLightTop.draw(batch); affLightningTop.draw(batch); affDarkTop.draw(batch);
                 affEarthTop.draw(batch); affMagmaTop.draw(batch); affFireTop.draw(batch); affRandom.draw(batch);
 
-                batch.o(rightAngleBracketSmallTexture, arrowX, affPlantPos.getPosY() + affPlantPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affAquaPos.getPosY() + affAquaPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affIcePos.getPosY() + affIcePos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affWindPos.getPosY() + affWindPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affLightPos.getPosY() + affLightPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affLightningPos.getPosY() + affLightningPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affDarkPos.getPosY() + affDarkPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affEarthPos.getPosY() + affEarthPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affMagmaPos.getPosY() + affMagmaPos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affFirePos.getPosY() + affFirePos.getWidth() / 2 - arrowHalfHeight);
-                batch.o(rightAngleBracketSmallTexture, arrowX, affUniquePos.getPosY() + affUniquePos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affPlantPos.getPosY() + affPlantPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affAquaPos.getPosY() + affAquaPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affIcePos.getPosY() + affIcePos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affWindPos.getPosY() + affWindPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affLightPos.getPosY() + affLightPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affLightningPos.getPosY() + affLightningPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affDarkPos.getPosY() + affDarkPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affEarthPos.getPosY() + affEarthPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affMagmaPos.getPosY() + affMagmaPos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affFirePos.getPosY() + affFirePos.getWidth() / 2 - arrowHalfHeight);
+                batch.draw(rightAngleBracketSmallTexture, arrowX, affUniquePos.getPosY() + affUniquePos.getWidth() / 2 - arrowHalfHeight);
 
                 nextButton2.draw(batch);
 
@@ -585,16 +590,16 @@ public class TutorialScreen extends BaseScreen {
             case AFF_RES_ABS_2:
 
                 font.draw(batch, affResAbsText2, marginY, screenHeight - 10);
-                batch.o(buttonAbsorbTexture, 100, 100);
-                batch.o(buttonAbsorbTexture, 210, 100);
+                batch.draw(buttonAbsorbTexture, 100, 100);
+                batch.draw(buttonAbsorbTexture, 210, 100);
 
                 // Ten segments at 9-unit steps, 1 unit above the top of each absorb button.
                 for(int i = 0; i < 10; i++) {
-                    batch.o(cyanBar, 100 + i * 9, 100 + 1 + buttonAbsorbTexture.b());
+                    batch.draw(cyanBar, 100 + i * 9, 100 + 1 + buttonAbsorbTexture.getRegionHeight());
                 }
 
                 for(int i = 0; i < 10; i++) {
-                    batch.o(crimsonBar, 210 + i * 9, 100 + 1 + buttonAbsorbTexture.b());
+                    batch.draw(crimsonBar, 210 + i * 9, 100 + 1 + buttonAbsorbTexture.getRegionHeight());
                 }
 
                 prevButton.draw(batch);
@@ -616,7 +621,7 @@ public class TutorialScreen extends BaseScreen {
         // Input is handled inside the drawing pass, once per frame, before batch.e().
         handleInput();
 
-        batch.e();
+        batch.end();
 
         }
 
