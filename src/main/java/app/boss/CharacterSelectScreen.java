@@ -100,7 +100,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		this.game = game;
 		this.atlas = atlas;
 		this.characters = characters;
-		// Field aliases must be filled before create() builds the grid from them, or the list
+		// Field aliases must be filled before show() builds the grid from them, or the list
 		// would hold nulls.
 		setCharacters(characters);
 	}
@@ -420,15 +420,15 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				batch.draw(favoriteTechniquesIcon, statsX, favoriteRowY);
 				
 				layoutRow1.setText(statFont,
-						characterList.get(i).getElementTwo().getText());
+						characterList.get(i).getElementTwo().getLabel());
 				layoutRow2.setText(statFont,
-						characterList.get(i).getElementOneTimer().getText());
+						characterList.get(i).getElementOneTimer().getLabel());
 				layoutRow3.setText(statFont,
-						characterList.get(i).getElementThree().getText());
+						characterList.get(i).getElementThree().getLabel());
 				layoutRow4.setText(statFont,
-						characterList.get(i).getElementFour().getText());
+						characterList.get(i).getElementFour().getLabel());
 				layoutRow5.setText(statFont,
-						characterList.get(i).getBody().getText());
+						characterList.get(i).getBody().getLabel());
 				
 				statFont.draw(batch, layoutRow1, statsX, textRow1Y);
 				statFont.draw(batch, layoutRow2, statsX, textRow2Y);

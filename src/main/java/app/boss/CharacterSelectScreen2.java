@@ -97,7 +97,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     private final GameScreen game;
 
     /**
-     * Fresh entry: create() builds and shuffles a new roster because shuffled starts false.
+     * Fresh entry: show() builds and shuffles a new roster because shuffled starts false.
      */
     public CharacterSelectScreen2(GameScreen game, TextureAtlas atlas, Boss[] characters,
                                   BossName selected) {

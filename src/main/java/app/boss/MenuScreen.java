@@ -3,9 +3,13 @@ package app.boss;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -51,6 +55,7 @@ public class MenuScreen extends ScreenAdapter {
     private final GameScreen game;
     TextureAtlas assets;
     Boss[] screens;
+    private FileHandle saveFile = Gdx.files.local("bin/save.json");
 
     public MenuScreen(GameScreen game, TextureAtlas assets, Boss[] screens) {
         this.game = game;
@@ -225,10 +230,12 @@ public class MenuScreen extends ScreenAdapter {
         if (Difficulty.getCurrent() == Difficulty.HARDAI) {
             if (isTouched(normalGrayButton)) {
                 Difficulty.setCurrent(Difficulty.NORMAL);
+                saveDifficulty();
             }
         } else {
             if (isTouched(hardGrayButton)) {
                 Difficulty.setCurrent(Difficulty.HARDAI);
+                saveDifficulty();
             }
         }
         if (isTouched(mainMenuButton)) {
@@ -237,5 +244,20 @@ public class MenuScreen extends ScreenAdapter {
         if (game.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop && isTouched(leaderboardButton)) {
             throw null;
         }
+    }
+
+    /**
+     * Writes the chosen difficulty into the save, keeping the rest of it, so that the title screen
+     * restores it at the next start.
+     */
+    public void saveDifficulty() {
+        StageData saveData = new StageData();
+        if (saveFile.exists()) {
+            saveData = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
+        }
+        saveData.updateDifficulty();
+        Json json = new Json();
+        json.setOutputType(JsonWriter.OutputType.json);
+        saveFile.writeString(Base64Coder.encodeString(json.toJson(saveData)), false);
     }
 }

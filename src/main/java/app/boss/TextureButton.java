@@ -30,8 +30,8 @@ public class TextureButton {
     }
 
     /**
-     * The hit area reaches twice the texture's b() above posY. For b() = 40 it spans y 15 to 95,
-     * so it is taller than what draw shows.
+     * The hit area reaches twice the texture's height above posY. For a height of 40 it spans y 15
+     * to 95, so it is taller than what draw shows.
      */
     public boolean contains(float touchX, float touchY) {
         if (touchX >= posX && touchX <= posX + getWidth() &&

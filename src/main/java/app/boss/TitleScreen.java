@@ -22,7 +22,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Loads every shared asset at startup, shows the logo for about four seconds, then opens the
- * battle screen.
+ * main menu.
  */
 public class TitleScreen extends ScreenAdapter {
 
@@ -160,14 +160,14 @@ public class TitleScreen extends ScreenAdapter {
         batch.begin();
         batch.draw(logoTexture, 115, height / 2);
 
-        // The four seconds start at the first rendered frame, after create() has finished loading.
+        // The four seconds start at the first rendered frame, after show() has finished loading.
         if (!started) {
             startTime = System.currentTimeMillis() + 4000;
             started = true;
         }
 
         if (System.currentTimeMillis() >= startTime) {
-            game.setScreen(new BattleScreen2(game, atlas));
+            game.setScreen(new MainMenuScreen(game, atlas));
         }
         batch.end();
     }

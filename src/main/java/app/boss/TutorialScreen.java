@@ -227,7 +227,7 @@ public class TutorialScreen extends ScreenAdapter {
         stageElementsButton = new PositionedRegion(marginX, elementLevelsButton.getPosY() - rowSpacing - stageElementsTexture.getRegionHeight(), stageElementsTexture);
         affResAbsButton = new PositionedRegion(marginX, stageElementsButton.getPosY() - rowSpacing - affResAbsTexture.getRegionHeight(), affResAbsTexture);
         mainMenuButton = new PositionedRegion(marginX, 20, mainMenuTexture);
-        // Centred horizontally: 400 minus half of the texture's c() value.
+        // Centred horizontally: 400 minus half of the texture's width.
         optionsButton = new PositionedRegion(screenWidth / 2 - optionsTexture.getRegionWidth() / 2, 20, optionsTexture);
         // The options button drops 8 units only when the localized options texture is the very
         // same atlas region as "text-options-pt-BR"; this is an identity comparison, not a name
@@ -235,7 +235,7 @@ public class TutorialScreen extends ScreenAdapter {
         if(optionsTexture == atlas.findRegion("text-options-pt-BR")) optionsButton.setPosY(20 - 8);
         backButton = new PositionedRegion(screenWidth - 20 - backTexture.getRegionWidth(), 20, backTexture);
 
-        // x = 200 * 3.5 = 700 minus half the region's c(), which centres it in the fourth grid
+        // x = 200 * 3.5 = 700 minus half the region's width, which centres it in the fourth grid
         // column; its top edge sits at y = 140.
         optionsSmallButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.getRegionWidth() / 2), 140 - mainMenuSmallTexture.getRegionHeight(), mainMenuSmallTexture);
         // Centred on the same vertical axis as optionsSmallButton, with its middle at y = 75.
@@ -618,7 +618,7 @@ public class TutorialScreen extends ScreenAdapter {
 
         if(currentPage != Lesson.DEFAULT && currentPage != Lesson.STAGE_ELEMENTS) backButton.draw(batch);
 
-        // Input is handled inside the drawing pass, once per frame, before batch.e().
+        // Input is handled inside the drawing pass, once per frame, before batch.end().
         handleInput();
 
         batch.end();
@@ -674,10 +674,10 @@ public class TutorialScreen extends ScreenAdapter {
                 break;
 
             case STAGE_ELEMENTS:
-                // optionsSmallButton opens BattleScreen and nextSmallButton opens MenuScreen, the
+                // optionsSmallButton opens MainMenuScreen and nextSmallButton opens MenuScreen, the
                 // same targets as mainMenuButton and optionsButton on the other pages.
                 if(hitsButtonLarge(optionsSmallButton)) {
-                    game.setScreen(new BattleScreen(game, atlas, listeners));
+                    game.setScreen(new MainMenuScreen(game, atlas, listeners));
                 }
 
                 // Uses the tight hit box, unlike its neighbours, so its touch area does not reach
@@ -712,7 +712,7 @@ public class TutorialScreen extends ScreenAdapter {
         // hit a shared button in the same frame.
         if(currentPage != Lesson.STAGE_ELEMENTS) {
             if(hitsButtonLarge(mainMenuButton)) {
-                game.setScreen(new BattleScreen(game, atlas, listeners));
+                game.setScreen(new MainMenuScreen(game, atlas, listeners));
             }
 
             if(hitsButton(optionsButton)) {
