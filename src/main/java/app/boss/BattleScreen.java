@@ -170,7 +170,7 @@ public class BattleScreen extends ScreenAdapter {
 	TextureRegion backgroundTexture;
 	int backgroundIndex;
 	Element stageType;
-	BossElement bgElement;
+	Element2 bgElement;
 	FrameInfo bgNeutral1;
 	FrameInfo bgNeutral2;
 	FrameInfo bgNeutral3;
@@ -282,7 +282,7 @@ public class BattleScreen extends ScreenAdapter {
 	TextureRegion starYellow;
 	TextureRegion blackholeVortex;
 	TextureRegion blackholeCore;
-	PlanetRandom planetRandom;
+	RandomParticle planetRandom;
 	Meteor meteor1;
 	Meteor meteor2;
 	Meteor meteor3;
@@ -331,7 +331,7 @@ public class BattleScreen extends ScreenAdapter {
 			final float fY = touchPoint.y;
 			// The tap area is wider vertically than the label. It runs from one label height below
 			// y to two heights above y. With y = 110 and height 40, taps from 70 to 190 count.
-			return fX >= button.getX() && fX <= button.getX() + button.getWidth() && fY >= button.getY() - button.getHeight() && fY <= button.getY() + button.getHeight() * 2;
+			return fX >= button.getPosX() && fX <= button.getPosX() + button.getWidth() && fY >= button.getPosY() - button.getHeight() && fY <= button.getPosY() + button.getHeight() * 2;
 		}
 		return false;
 	}
@@ -352,64 +352,64 @@ public class BattleScreen extends ScreenAdapter {
 	public void applyBackground() {
 		switch (stageType) {
 		case NEUTRAL_1:
-			backgroundTexture = bgNeutral1.getRegion();
-			bgElement = bgNeutral1.getElement();
+			backgroundTexture = bgNeutral1.getTexture();
+			bgElement = bgNeutral1.getRegion();
 			break;
 		case NEUTRAL_2:
-			backgroundTexture = bgNeutral2.getRegion();
-			bgElement = bgNeutral2.getElement();
+			backgroundTexture = bgNeutral2.getTexture();
+			bgElement = bgNeutral2.getRegion();
 			break;
 		case NEUTRAL_3:
-			backgroundTexture = bgNeutral3.getRegion();
-			bgElement = bgNeutral3.getElement();
+			backgroundTexture = bgNeutral3.getTexture();
+			bgElement = bgNeutral3.getRegion();
 			break;
 		case NEUTRAL_4:
-			backgroundTexture = bgNeutral4.getRegion();
-			bgElement = bgNeutral4.getElement();
+			backgroundTexture = bgNeutral4.getTexture();
+			bgElement = bgNeutral4.getRegion();
 			break;
 		case LIGHT:
-			backgroundTexture = bgLight.getRegion();
-			bgElement = bgLight.getElement();
+			backgroundTexture = bgLight.getTexture();
+			bgElement = bgLight.getRegion();
 			break;
 		case DARK:
-			backgroundTexture = bgDark.getRegion();
-			bgElement = bgDark.getElement();
+			backgroundTexture = bgDark.getTexture();
+			bgElement = bgDark.getRegion();
 			break;
 		case WIND:
-			backgroundTexture = bgWindLightning.getRegion();
-			bgElement = bgWindLightning.getElement();
+			backgroundTexture = bgWindLightning.getTexture();
+			bgElement = bgWindLightning.getRegion();
 			break;
 		case MAGMA:
-			backgroundTexture = bgMagma.getRegion();
-			bgElement = bgMagma.getElement();
+			backgroundTexture = bgMagma.getTexture();
+			bgElement = bgMagma.getRegion();
 			break;
 		case EARTH:
-			backgroundTexture = bgEarth.getRegion();
-			bgElement = bgEarth.getElement();
+			backgroundTexture = bgEarth.getTexture();
+			bgElement = bgEarth.getRegion();
 			break;
 		case LIGHTNING:
-			backgroundTexture = bgLightning.getRegion();
-			bgElement = bgLightning.getElement();
+			backgroundTexture = bgLightning.getTexture();
+			bgElement = bgLightning.getRegion();
 			break;
 		case WATER:
-			backgroundTexture = bgWater.getRegion();
-			bgElement = bgWater.getElement();
+			backgroundTexture = bgWater.getTexture();
+			bgElement = bgWater.getRegion();
 			break;
 		case FIRE:
-			backgroundTexture = bgFire.getRegion();
-			bgElement = bgFire.getElement();
+			backgroundTexture = bgFire.getTexture();
+			bgElement = bgFire.getRegion();
 			break;
 		case ICE:
-			backgroundTexture = bgIce.getRegion();
-			bgElement = bgIce.getElement();
+			backgroundTexture = bgIce.getTexture();
+			bgElement = bgIce.getRegion();
 			break;
 		case PLANT:
-			backgroundTexture = bgPlant.getRegion();
-			bgElement = bgPlant.getElement();
+			backgroundTexture = bgPlant.getTexture();
+			bgElement = bgPlant.getRegion();
 			break;
 		case UNIQUE:
-			backgroundTexture = bgUnique.getRegion();
-			bgElement = bgUnique.getElement();
+			backgroundTexture = bgUnique.getTexture();
+			bgElement = bgUnique.getRegion();
 			break;
 		default:
 			break;
@@ -418,12 +418,12 @@ public class BattleScreen extends ScreenAdapter {
 		// The rain loop belongs to the lightning stage only. Clearing lightningStarted lets
 		// drawBackground start the loop again if the stage comes back.
 		if (stageType != Element.LIGHTNING) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			lightningStarted = false;
 		}
 
 		// Bright backgrounds get blue text; all others get yellow. The same five elements are
-		// tested in create(), updateScore() and drawScore(), so keep the lists in step.
+		// tested in show(), updateScore() and drawScore(), so keep the lists in step.
 		if (stageType != Element.LIGHT && stageType != Element.ICE && stageType != Element.WATER && stageType != Element.WIND && stageType != Element.MAGMA) {
 			font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 		}
@@ -474,8 +474,8 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// Both values are cached here. Later comparisons use these copies, not scoreSaver.
-		highScore = scoreSaver.getHighScore();
-		highestLevel = scoreSaver.getHighestLevel();
+		highScore = scoreSaver.getMaxHp();
+		highestLevel = scoreSaver.getBossHp();
 
 		volcanoEmitter = new ParticleEffect();
 		volcanoEmitter.load(Gdx.files.internal("particles/volcanic-eruption.p"), Gdx.files.internal("particles"));
@@ -487,7 +487,7 @@ public class BattleScreen extends ScreenAdapter {
 		alterTerrainEmitter.start();
 		alterTerrainEmitter.setPosition(400.0F, 240.0F);
 
-		font = (BitmapFont) gameScreen.getAssets().get(Localization.get("fontBlack"));
+		font = (BitmapFont) gameScreen.getStage().get(Localization.get("fontBlack"));
 		font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 
 		camera = new OrthographicCamera();
@@ -519,12 +519,12 @@ public class BattleScreen extends ScreenAdapter {
 		// The button x positions work out to 10, 125 and 240 on the left, 355 in the middle, and
 		// 700, 585 and 470 on the right. Each neighbour is 115 apart.
 		shootButton = new TextureButton(10, buttonShootRegion);
-		deflectButton = new TextureButton(shootButton.getX() + 115, buttonDeflectRegion);
-		shootHighButton = new TextureButton(deflectButton.getX() + 115, buttonShootHighRegion);
+		deflectButton = new TextureButton(shootButton.getPosX() + 115, buttonDeflectRegion);
+		shootHighButton = new TextureButton(deflectButton.getPosX() + 115, buttonShootHighRegion);
 		specialButton = new TextureButton(355, buttonSpecialRegion);
 		dodgeButton = new TextureButton(700, buttonDodgeRegion);
-		jumpButton = new TextureButton(dodgeButton.getX() - 115, buttonJumpRegion);
-		absorbButton = new TextureButton(jumpButton.getX() - 115, buttonAbsorbRegion);
+		jumpButton = new TextureButton(dodgeButton.getPosX() - 115, buttonJumpRegion);
+		absorbButton = new TextureButton(jumpButton.getPosX() - 115, buttonAbsorbRegion);
 
 		loseRegion = atlas.findRegion(Localization.get("youLose"));
 		winRegion = atlas.findRegion(Localization.get("youWin"));
@@ -569,30 +569,30 @@ public class BattleScreen extends ScreenAdapter {
 		// The rainbow label is centred over the cross-promo region, which starts at x 79. It sits
 		// 20 below the studio logo. The cross-promo label is then placed 2 below the rainbow
 		// label, so the order of these three lines matters.
-		rainbowLabel = new PositionedRegion(crossPromoRegion.getRegionWidth() / 2 + 79 - rainbowMeteorRegion.getRegionWidth() / 2, studioLogoLabel.getY() - 20 - rainbowMeteorRegion.getRegionHeight(), rainbowMeteorRegion);
-		crossPromoLabel = new PositionedRegion(79, rainbowLabel.getY() - 2 - crossPromoRegion.getRegionHeight(), crossPromoRegion);
+		rainbowLabel = new PositionedRegion(crossPromoRegion.getRegionWidth() / 2 + 79 - rainbowMeteorRegion.getRegionWidth() / 2, studioLogoLabel.getPosY() - 20 - rainbowMeteorRegion.getRegionHeight(), rainbowMeteorRegion);
+		crossPromoLabel = new PositionedRegion(79, rainbowLabel.getPosY() - 2 - crossPromoRegion.getRegionHeight(), crossPromoRegion);
 
 		// the "text-quit" region sits lower than the localized ones
 		if (quitRegion == atlas.findRegion("text-quit")) {
-			quitLabel.setY(quitLabel.getY() - 7);
+			quitLabel.setPosY(quitLabel.getPosY() - 7);
 		}
 
 		// BACKGROUNDS
-		bgNeutral1 = new FrameInfo(atlas.findRegion("bg-neutral01"), BossElement.NONE, true, true);
-		bgNeutral2 = new FrameInfo(atlas.findRegion("bg-neutral02"), BossElement.NONE, true, false);
-		bgNeutral3 = new FrameInfo(atlas.findRegion("bg-neutral03"), BossElement.NONE, true, true);
-		bgNeutral4 = new FrameInfo(atlas.findRegion("bg-neutral04"), BossElement.NONE, true, false);
-		bgLight = new FrameInfo(atlas.findRegion("bg-light"), BossElement.LIGHT, false, true);
-		bgDark = new FrameInfo(atlas.findRegion("bg-dark"), BossElement.DARK, true, false);
-		bgWindLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), BossElement.WIND, false, true);
-		bgMagma = new FrameInfo(atlas.findRegion("bg-magma"), BossElement.MAGMA, false, true);
-		bgEarth = new FrameInfo(atlas.findRegion("bg-earth"), BossElement.EARTH, false, true);
-		bgLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), BossElement.LIGHTNING, false, true);
-		bgWater = new FrameInfo(atlas.findRegion("bg-water"), BossElement.WATER, false, true);
-		bgFire = new FrameInfo(atlas.findRegion("bg-fire"), BossElement.FIRE, false, true);
-		bgIce = new FrameInfo(atlas.findRegion("bg-ice"), BossElement.ICE, false, true);
-		bgPlant = new FrameInfo(atlas.findRegion("bg-plant"), BossElement.PLANT, false, true);
-		bgUnique = new FrameInfo(atlas.findRegion("bg-unique"), BossElement.UNIQUE, false, true);
+		bgNeutral1 = new FrameInfo(atlas.findRegion("bg-neutral01"), Element2.NONE, true, true);
+		bgNeutral2 = new FrameInfo(atlas.findRegion("bg-neutral02"), Element2.NONE, true, false);
+		bgNeutral3 = new FrameInfo(atlas.findRegion("bg-neutral03"), Element2.NONE, true, true);
+		bgNeutral4 = new FrameInfo(atlas.findRegion("bg-neutral04"), Element2.NONE, true, false);
+		bgLight = new FrameInfo(atlas.findRegion("bg-light"), Element2.LIGHT, false, true);
+		bgDark = new FrameInfo(atlas.findRegion("bg-dark"), Element2.DARK, true, false);
+		bgWindLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), Element2.WIND, false, true);
+		bgMagma = new FrameInfo(atlas.findRegion("bg-magma"), Element2.MAGMA, false, true);
+		bgEarth = new FrameInfo(atlas.findRegion("bg-earth"), Element2.EARTH, false, true);
+		bgLightning = new FrameInfo(atlas.findRegion("bg-lightning-wind"), Element2.LIGHTNING, false, true);
+		bgWater = new FrameInfo(atlas.findRegion("bg-water"), Element2.WATER, false, true);
+		bgFire = new FrameInfo(atlas.findRegion("bg-fire"), Element2.FIRE, false, true);
+		bgIce = new FrameInfo(atlas.findRegion("bg-ice"), Element2.ICE, false, true);
+		bgPlant = new FrameInfo(atlas.findRegion("bg-plant"), Element2.PLANT, false, true);
+		bgUnique = new FrameInfo(atlas.findRegion("bg-unique"), Element2.UNIQUE, false, true);
 
 		sunSprite = atlas.findRegion("sun");
 		moonFull = atlas.findRegion("moon-full");
@@ -724,21 +724,21 @@ public class BattleScreen extends ScreenAdapter {
 
 		// Planets and meteors take their region pools through static setters. These setters must
 		// run before the first draw, and they affect every instance.
-		planetRandom = new PlanetRandom(1.0F, 800.0F, -planet1.getRegionWidth(), 800.0F, 312.0F, planet1);
-		PlanetRandom.setRegions(planet1, planet2, planet3, planet4, planet5, planet6, planet7);
+		planetRandom = new RandomParticle(1.0F, 800.0F, -planet1.getRegionWidth(), 800.0F, 312.0F, planet1);
+		RandomParticle.setTextures(planet1, planet2, planet3, planet4, planet5, planet6, planet7);
 
 		meteor1 = new Meteor(10.0F, -400.0F, 1000.0F, -200.0F, 240.0F, starYellow);
 		meteor2 = new Meteor(13.0F, -200.0F, 1000.0F, -300.0F, 288.0F, starBlue);
 		meteor3 = new Meteor(12.0F, -300.0F, 1000.0F, -400.0F, 336.0F, starGreen);
 		meteor4 = new Meteor(11.0F, -500.0F, 1000.0F, -500.0F, 384.0F, starPink);
-		Meteor.setRegions(starBlue, starGreen, starPink, starYellow);
+		Meteor.setTextures(starBlue, starGreen, starPink, starYellow);
 		meteors = new ArrayList<>();
 		meteors.add(meteor1);
 		meteors.add(meteor2);
 		meteors.add(meteor3);
 		meteors.add(meteor4);
 		spinningOrb = new SpinningOrb(1.5F, 2400.0F, -800.0F, 2400.0F, 240.0F);
-		SpinningOrb.setRegions(blackholeVortex, blackholeCore);
+		SpinningOrb.setTextures(blackholeVortex, blackholeCore);
 
 		uniqueMoonLabel = new PositionedRegion(10, skyY, uniqueMoon);
 		sunUniqueLabel = new PositionedRegion(skyX, skyY, sunUnique);
@@ -748,248 +748,248 @@ public class BattleScreen extends ScreenAdapter {
 		switch (backgroundIndex) {
 		case 1:
 			stageType = Element.NEUTRAL_1;
-			backgroundTexture = bgNeutral1.getRegion();
-			bgElement = bgNeutral1.getElement();
+			backgroundTexture = bgNeutral1.getTexture();
+			bgElement = bgNeutral1.getRegion();
 			break;
 		case 2:
 			stageType = Element.NEUTRAL_2;
-			backgroundTexture = bgNeutral2.getRegion();
-			bgElement = bgNeutral2.getElement();
+			backgroundTexture = bgNeutral2.getTexture();
+			bgElement = bgNeutral2.getRegion();
 			break;
 		case 3:
 			stageType = Element.NEUTRAL_3;
-			backgroundTexture = bgNeutral3.getRegion();
-			bgElement = bgNeutral3.getElement();
+			backgroundTexture = bgNeutral3.getTexture();
+			bgElement = bgNeutral3.getRegion();
 			break;
 		case 4:
 			stageType = Element.NEUTRAL_4;
-			backgroundTexture = bgNeutral4.getRegion();
-			bgElement = bgNeutral4.getElement();
+			backgroundTexture = bgNeutral4.getTexture();
+			bgElement = bgNeutral4.getRegion();
 			break;
 
 		case 5:
 			stageType = Element.LIGHT;
-			backgroundTexture = bgLight.getRegion();
-			bgElement = bgLight.getElement();
+			backgroundTexture = bgLight.getTexture();
+			bgElement = bgLight.getRegion();
 			break;
 		case 6:
 			stageType = Element.DARK;
-			backgroundTexture = bgDark.getRegion();
-			bgElement = bgDark.getElement();
+			backgroundTexture = bgDark.getTexture();
+			bgElement = bgDark.getRegion();
 			break;
 		case 7:
 			stageType = Element.WIND;
-			backgroundTexture = bgWindLightning.getRegion();
-			bgElement = bgWindLightning.getElement();
+			backgroundTexture = bgWindLightning.getTexture();
+			bgElement = bgWindLightning.getRegion();
 			break;
 		case 8:
 			stageType = Element.MAGMA;
-			backgroundTexture = bgMagma.getRegion();
-			bgElement = bgMagma.getElement();
+			backgroundTexture = bgMagma.getTexture();
+			bgElement = bgMagma.getRegion();
 			break;
 
 		case 9:
 			stageType = Element.EARTH;
-			backgroundTexture = bgEarth.getRegion();
-			bgElement = bgEarth.getElement();
+			backgroundTexture = bgEarth.getTexture();
+			bgElement = bgEarth.getRegion();
 			break;
 		case 10:
 			stageType = Element.LIGHTNING;
-			backgroundTexture = bgLightning.getRegion();
-			bgElement = bgLightning.getElement();
+			backgroundTexture = bgLightning.getTexture();
+			bgElement = bgLightning.getRegion();
 			break;
 		case 11:
 			stageType = Element.WATER;
-			backgroundTexture = bgWater.getRegion();
-			bgElement = bgWater.getElement();
+			backgroundTexture = bgWater.getTexture();
+			bgElement = bgWater.getRegion();
 			break;
 		case 12:
 			stageType = Element.FIRE;
-			backgroundTexture = bgFire.getRegion();
-			bgElement = bgFire.getElement();
+			backgroundTexture = bgFire.getTexture();
+			bgElement = bgFire.getRegion();
 			break;
 
 		case 13:
 			stageType = Element.ICE;
-			backgroundTexture = bgIce.getRegion();
-			bgElement = bgIce.getElement();
+			backgroundTexture = bgIce.getTexture();
+			bgElement = bgIce.getRegion();
 			break;
 		case 14:
 			stageType = Element.PLANT;
-			backgroundTexture = bgPlant.getRegion();
-			bgElement = bgPlant.getElement();
+			backgroundTexture = bgPlant.getTexture();
+			bgElement = bgPlant.getRegion();
 			break;
 		case 15:
 			stageType = Element.UNIQUE;
-			backgroundTexture = bgUnique.getRegion();
-			bgElement = bgUnique.getElement();
+			backgroundTexture = bgUnique.getTexture();
+			bgElement = bgUnique.getRegion();
 			break;
 		default:
 			break;
 		}
 
 		// Player fighters are built with the default constructor. Opponents are built with false
-		// in the switch below. Each wrapper copies its character's data through setSource, and the
+		// in the switch below. Each wrapper copies its character's data through copyFrom, and the
 		// extra setters give that fighter its effect style.
 		switch (playerName) {
-		case REX:
+		case RAIKAMI:
 			player = new Boss();
-			player.setSource(rex);
-			player.setAuraColor(ColorType.LIGHT);
+			player.copyFrom(rex);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case DEMON:
+		case GOYOLO:
 			player = new KiPalmAttack();
-			player.setSource(demon);
+			player.copyFrom(demon);
 			player.setElement(EffectKind.KI_CRIMSON_PALM);
-			player.setAuraColor(ColorType.CRIMSON);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case WIND_DRAGON:
+		case ZANZO:
 			player = new BeamPattern();
-			player.setSource(windDragon);
+			player.copyFrom(windDragon);
 			player.setBeamType(EffectKind.SHOCKWAVE_YELLOW);
 			break;
 
-		case ROCKER:
-			player = new GroundBoss();
-			player.setSource(rocker);
+		case XALDWIN:
+			player = new DiamondAttack();
+			player.copyFrom(rocker);
 			break;
 
-		case MECHANO:
-			player = new GroundBoss();
-			player.setSource(mechano);
-			player.setAuraColor(ColorType.CRIMSON);
+		case PYRO:
+			player = new DiamondAttack();
+			player.copyFrom(mechano);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			player.setElement(EffectKind.KI_CRIMSON_PALM);
 			break;
 
-		case INFERNA:
-			player = new GroundBoss();
-			player.setSource(inferna);
+		case GLAZE:
+			player = new DiamondAttack();
+			player.copyFrom(inferna);
 			break;
 
-		case OVEER:
-			player = new GroundBoss();
-			player.setSource(oveer);
-			player.setAuraColor(ColorType.LIGHT);
+		case XAPPEN:
+			player = new DiamondAttack();
+			player.copyFrom(oveer);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case DRAGONESS:
-			player = new GroundBoss();
-			player.setSource(dragoness);
-			player.setAuraColor(ColorType.LIGHT);
+		case EMERALD:
+			player = new DiamondAttack();
+			player.copyFrom(dragoness);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case FRENCH_KISS:
-			player = new ChargeBoss();
-			player.setSource(frenchKiss);
-			player.setAuraColor(ColorType.CRIMSON);
+		case GLOBLO:
+			player = new KiFistDrop();
+			player.copyFrom(frenchKiss);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case FENCER:
+		case LANZO:
 			player = new BeamPattern();
-			player.setSource(fencer);
+			player.copyFrom(fencer);
 			player.setBeamType(EffectKind.SHOCKWAVE_WHITE);
 			break;
 
-		case ROYALE:
+		case MAGUS:
 			player = new Boss();
-			player.setSource(royale);
-			player.setAuraColor(ColorType.LIGHT);
+			player.copyFrom(royale);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case VAMPIRE:
+		case MEIJIN:
 			player = new Boss();
-			player.setSource(vampire);
+			player.copyFrom(vampire);
 			break;
 
-		case HIDE_DEE_HO:
+		case BLEEZE:
 			player = new Boss();
-			player.setSource(hideDeeHo);
-			player.setAuraColor(ColorType.CRIMSON);
+			player.copyFrom(hideDeeHo);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			player.setElement(EffectKind.KI_CRIMSON_PALM);
 			break;
 
-		case NEMIH:
-			player = new SpecialBoss();
-			player.setSource(nemih);
-			player.setAuraColor(ColorType.LIGHT);
+		case TWILIGHT:
+			player = new TwilightPattern();
+			player.copyFrom(nemih);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case BEAST_KING:
+		case NOVA:
 			player = new Boss();
-			player.setSource(beastKing);
+			player.copyFrom(beastKing);
 			player.setElement(EffectKind.STAR);
-			player.setAuraColor(ColorType.LIGHT);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case TOXIC_FROG:
+		case KAGE:
 			player = new BeamPattern();
-			player.setSource(toxicFrog);
+			player.copyFrom(toxicFrog);
 			player.setBeamType(EffectKind.SHOCKWAVE_BLACK);
 			break;
 
-		case BIGODDY:
-			player = new HeavyBoss();
-			player.setSource(bigoddy);
-			player.setAuraColor(ColorType.CRIMSON);
+		case ZAIGABON:
+			player = new MixedAttack();
+			player.copyFrom(bigoddy);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case ZADAT:
+		case ZEMNUSA:
 			player = new Boss();
-			player.setSource(zadat);
+			player.copyFrom(zadat);
 			player.setElement(EffectKind.SHOCKWAVE_CYAN);
 			break;
 
-		case SOUL_GATE:
-			player = new FastBoss();
-			player.setSource(soulGate);
+		case XAIRUGIN:
+			player = new RandomItemGranter();
+			player.copyFrom(soulGate);
 			break;
 
-		case DREAM_EATER:
+		case NOEBNALA:
 			player = new Boss();
-			player.setSource(dreamEater);
+			player.copyFrom(dreamEater);
 			player.setElement(EffectKind.SHOCKWAVE_RED);
-			player.setAuraColor(ColorType.CRIMSON);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case RUN_BERRET:
+		case GUYA:
 			player = new Boss();
-			player.setSource(runBerret);
+			player.copyFrom(runBerret);
 			break;
 
-		case ADANIM:
+		case AKUWA:
 			player = new Boss();
-			player.setSource(adanim);
+			player.copyFrom(adanim);
 			break;
 
-		case AREATRIX:
+		case PLINX:
 			player = new Boss();
-			player.setSource(areatrix);
-			player.setAuraColor(ColorType.LIGHT);
+			player.copyFrom(areatrix);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case MINI_MASO:
+		case KRUGEN:
 			player = new Boss();
-			player.setSource(miniMaso);
-			player.setAuraColor(ColorType.CRIMSON);
+			player.copyFrom(miniMaso);
+			player.setAuraColor(ColorTheme.CRIMSON);
 			player.setElement(EffectKind.KI_CRIMSON_PALM);
 			break;
 
-		case LIMBAH:
+		case BOODIS:
 			player = new Boss();
-			player.setSource(limbah);
-			player.setAuraColor(ColorType.LIGHT);
+			player.copyFrom(limbah);
+			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case MEEBS:
+		case HAKPIN:
 			player = new Boss();
-			player.setSource(meebs);
+			player.copyFrom(meebs);
 			break;
 
-		case TWIDARK:
+		case YAMI:
 			player = new Boss();
-			player.setSource(twidark);
+			player.copyFrom(twidark);
 			player.setElement(EffectKind.TWIDARK);
 			break;
 
@@ -998,165 +998,165 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		switch (opponentName) {
-		case REX:
+		case RAIKAMI:
 			opponent = new Boss(false);
-			opponent.setSource(rex);
-			opponent.setAuraColor(ColorType.LIGHT);
+			opponent.copyFrom(rex);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case DEMON:
+		case GOYOLO:
 			opponent = new KiPalmAttack(false);
-			opponent.setSource(demon);
-			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.copyFrom(demon);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case WIND_DRAGON:
+		case ZANZO:
 			opponent = new BeamPattern(false);
-			opponent.setSource(windDragon);
+			opponent.copyFrom(windDragon);
 			opponent.setBeamType(EffectKind.SHOCKWAVE_YELLOW);
 			break;
 
-		case ROCKER:
-			opponent = new GroundBoss(false);
-			opponent.setSource(rocker);
+		case XALDWIN:
+			opponent = new DiamondAttack(false);
+			opponent.copyFrom(rocker);
 			break;
 
-		case MECHANO:
-			opponent = new GroundBoss(false);
-			opponent.setSource(mechano);
-			opponent.setAuraColor(ColorType.CRIMSON);
+		case PYRO:
+			opponent = new DiamondAttack(false);
+			opponent.copyFrom(mechano);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
 			break;
 
-		case INFERNA:
-			opponent = new GroundBoss(false);
-			opponent.setSource(inferna);
+		case GLAZE:
+			opponent = new DiamondAttack(false);
+			opponent.copyFrom(inferna);
 			break;
 
-		case OVEER:
-			opponent = new GroundBoss(false);
-			opponent.setSource(oveer);
-			opponent.setAuraColor(ColorType.LIGHT);
+		case XAPPEN:
+			opponent = new DiamondAttack(false);
+			opponent.copyFrom(oveer);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case DRAGONESS:
-			opponent = new GroundBoss(false);
-			opponent.setSource(dragoness);
-			opponent.setAuraColor(ColorType.LIGHT);
+		case EMERALD:
+			opponent = new DiamondAttack(false);
+			opponent.copyFrom(dragoness);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case FRENCH_KISS:
-			opponent = new ChargeBoss(false);
-			opponent.setSource(frenchKiss);
+		case GLOBLO:
+			opponent = new KiFistDrop(false);
+			opponent.copyFrom(frenchKiss);
 			opponent.setElement(EffectKind.KI_CRIMSON_FIST);
-			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case FENCER:
+		case LANZO:
 			opponent = new BeamPattern(false);
-			opponent.setSource(fencer);
+			opponent.copyFrom(fencer);
 			opponent.setBeamType(EffectKind.SHOCKWAVE_WHITE);
 			break;
 
-		case ROYALE:
+		case MAGUS:
 			opponent = new Boss(false);
-			opponent.setSource(royale);
-			opponent.setAuraColor(ColorType.LIGHT);
+			opponent.copyFrom(royale);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case VAMPIRE:
+		case MEIJIN:
 			opponent = new Boss(false);
-			opponent.setSource(vampire);
+			opponent.copyFrom(vampire);
 			break;
 
-		case HIDE_DEE_HO:
+		case BLEEZE:
 			opponent = new Boss(false);
-			opponent.setSource(hideDeeHo);
-			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.copyFrom(hideDeeHo);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case NEMIH:
-			opponent = new SpecialBoss(false);
-			opponent.setSource(nemih);
-			opponent.setAuraColor(ColorType.LIGHT);
+		case TWILIGHT:
+			opponent = new TwilightPattern(false);
+			opponent.copyFrom(nemih);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case BEAST_KING:
+		case NOVA:
 			opponent = new Boss(false);
-			opponent.setSource(beastKing);
+			opponent.copyFrom(beastKing);
 			opponent.setElement(EffectKind.STAR);
-			opponent.setAuraColor(ColorType.LIGHT);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case TOXIC_FROG:
+		case KAGE:
 			opponent = new BeamPattern(false);
-			opponent.setSource(toxicFrog);
+			opponent.copyFrom(toxicFrog);
 			opponent.setBeamType(EffectKind.SHOCKWAVE_BLACK);
 			break;
 
-		case BIGODDY:
-			opponent = new HeavyBoss(false);
-			opponent.setSource(bigoddy);
-			opponent.setAuraColor(ColorType.CRIMSON);
+		case ZAIGABON:
+			opponent = new MixedAttack(false);
+			opponent.copyFrom(bigoddy);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			// Only this opponent gets an explicit speed.
 			opponent.setSpeed(30.0F);
 			break;
 
-		case ZADAT:
+		case ZEMNUSA:
 			opponent = new Boss(false);
-			opponent.setSource(zadat);
+			opponent.copyFrom(zadat);
 			opponent.setElement(EffectKind.SHOCKWAVE_CYAN);
 			break;
 
-		case SOUL_GATE:
-			opponent = new FastBoss(false);
-			opponent.setSource(soulGate);
+		case XAIRUGIN:
+			opponent = new RandomItemGranter(false);
+			opponent.copyFrom(soulGate);
 			break;
 
-		case DREAM_EATER:
+		case NOEBNALA:
 			opponent = new Boss(false);
-			opponent.setSource(dreamEater);
+			opponent.copyFrom(dreamEater);
 			opponent.setElement(EffectKind.SHOCKWAVE_RED);
-			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
-		case RUN_BERRET:
+		case GUYA:
 			opponent = new Boss(false);
-			opponent.setSource(runBerret);
+			opponent.copyFrom(runBerret);
 			break;
 
-		case ADANIM:
+		case AKUWA:
 			opponent = new Boss(false);
-			opponent.setSource(adanim);
+			opponent.copyFrom(adanim);
 			break;
 
-		case AREATRIX:
+		case PLINX:
 			opponent = new Boss(false);
-			opponent.setSource(areatrix);
-			opponent.setAuraColor(ColorType.LIGHT);
+			opponent.copyFrom(areatrix);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case MINI_MASO:
+		case KRUGEN:
 			opponent = new Boss(false);
-			opponent.setSource(miniMaso);
-			opponent.setAuraColor(ColorType.CRIMSON);
+			opponent.copyFrom(miniMaso);
+			opponent.setAuraColor(ColorTheme.CRIMSON);
 			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
 			break;
 
-		case LIMBAH:
+		case BOODIS:
 			opponent = new Boss(false);
-			opponent.setSource(limbah);
-			opponent.setAuraColor(ColorType.LIGHT);
+			opponent.copyFrom(limbah);
+			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
-		case MEEBS:
+		case HAKPIN:
 			opponent = new Boss(false);
-			opponent.setSource(meebs);
+			opponent.copyFrom(meebs);
 			break;
 
-		case TWIDARK:
+		case YAMI:
 			opponent = new Boss(false);
-			opponent.setSource(twidark);
+			opponent.copyFrom(twidark);
 			opponent.setElement(EffectKind.TWIDARK);
 			break;
 
@@ -1164,8 +1164,8 @@ public class BattleScreen extends ScreenAdapter {
 			break;
 		}
 
-		if (BossProgress.isMusicEnabled()) {
-			if (!BossProgress.extendedPlaylist) {
+		if (BossProgress.isEnabled()) {
+			if (!BossProgress.allDefeated) {
 				playRandomTrack();
 			}
 			else {
@@ -1311,7 +1311,7 @@ public class BattleScreen extends ScreenAdapter {
 			allObjects.add(opponentObjects.get(i));
 		}
 
-		// Sets stageRound to 1 only on the first create(), so a second create() on the same screen
+		// Sets stageRound to 1 only on the first show(), so a second show() on the same screen
 		// does not reset the round count.
 		if (!initialized) {
 			stageRound = 1;
@@ -1346,8 +1346,8 @@ public class BattleScreen extends ScreenAdapter {
 		spriteBatch.begin();
 		spriteBatch.draw(backgroundTexture, 0.0F, 0.0F, 800.0F, 480.0F);
 
-		if (BossProgress.isMusicEnabled()) {
-			// The track picked in create() starts on the first rendered frame. After that,
+		if (BossProgress.isEnabled()) {
+			// The track picked in show() starts on the first rendered frame. After that,
 			// musicStopped goes false only in the match-end results, which stops the music once.
 			if (!musicStarted) {
 				currentTrack.play();
@@ -1400,8 +1400,8 @@ public class BattleScreen extends ScreenAdapter {
 
 			// The chance icon and counter sit just right of the player portrait. They move down 50
 			// in the compact layout.
-			spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isCompactLayout() ? 400.0F : 450.0F);
-			font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isCompactLayout() ? 420.0F : 470.0F);
+			spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isMusicEnabled() ? 400.0F : 450.0F);
+			font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isMusicEnabled() ? 420.0F : 470.0F);
 
 			this.player.update();
 			opponent.update();
@@ -1488,7 +1488,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		for (int i = 0; i < playerObjects.size(); i++) {
 			// Any player object left of x 400 registers as an incoming attack for the AI.
-			if (playerObjects.get(i).getX() < 400.0F) {
+			if (playerObjects.get(i).getDrawX() < 400.0F) {
 				opponent.noticeAttack(System.currentTimeMillis());
 			}
 		}
@@ -1502,24 +1502,24 @@ public class BattleScreen extends ScreenAdapter {
 		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
 		// within its reach range. It does so only while idle on the ground and not absorbing. The
 		// next two branches apply the same rule for the high lane and for an airborne opponent.
-		if (opponent.getLowLane() == player.groundShot.getLane() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+		if (opponent.getLowLane() == player.groundShot.getLane() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
 			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
 				opponent.setJumpQueued(true);
 			}
 		}
-		else if (opponent.getHighLane() == player.groundShot.getLane() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+		else if (opponent.getHighLane() == player.groundShot.getLane() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
 			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
 				opponent.setJumpQueued(true);
 			}
 		}
-		else if (opponent.isAirborne() && (player.groundShot.getX() + player.groundShot.getBounds().getWidth() >= opponent.getReachStart() && player.groundShot.getX() + player.groundShot.getBounds().getWidth() <= opponent.getReachEnd())) {
+		else if (opponent.isAirborne() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
 			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
 				opponent.setJumpQueued(true);
 			}
 		}
-		else if (player.groundShot.getX() > player.groundShot.getStartX()) {
+		else if (player.groundShot.getDrawX() > player.groundShot.getCenterX()) {
 			for (int i = 0; i < playerSpecials.size(); i++) {
-				if (playerSpecials.get(i).getX() + playerSpecials.get(i).getBounds().getWidth() >= opponent.getGuardStart() && playerSpecials.get(i).getX() + playerSpecials.get(i).getBounds().getWidth() <= opponent.getGuardEnd()) {
+				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getGuardStart() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getGuardEnd()) {
 					opponent.evade();
 				}
 			}
@@ -1545,7 +1545,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		// The large burst is checked against a guard range shifted 30 to the right, so the evade
 		// starts earlier for it.
-		if (player.largeBurst.getX() + player.largeBurst.getBounds().getWidth() >= opponent.getGuardStart() + 30.0F && player.largeBurst.getX() + player.largeBurst.getBounds().getWidth() <= opponent.getGuardEnd() + 30.0F) {
+		if (player.largeBurst.getDrawX() + player.largeBurst.getHitbox().getWidth() >= opponent.getGuardStart() + 30.0F && player.largeBurst.getDrawX() + player.largeBurst.getHitbox().getWidth() <= opponent.getGuardEnd() + 30.0F) {
 			opponent.evade();
 		}
 
@@ -1604,52 +1604,52 @@ public class BattleScreen extends ScreenAdapter {
 
 		switch (rand) {
 		case 1:
-			if (BossProgress.track3Played) {
+			if (BossProgress.defeated3) {
 				playRandomTrack();
 			}
 			else {
-				currentTrack = BossProgress.track3;
-				BossProgress.track3Played = true;
+				currentTrack = BossProgress.bossSprite3;
+				BossProgress.defeated3 = true;
 			}
 			break;
 
 		case 2:
-			if (BossProgress.track4Played) {
+			if (BossProgress.defeated4) {
 				playRandomTrack();
 			}
 			else {
-				currentTrack = BossProgress.track4;
-				BossProgress.track4Played = true;
+				currentTrack = BossProgress.bossSprite4;
+				BossProgress.defeated4 = true;
 			}
 			break;
 
 		case 3:
-			if (BossProgress.track5Played) {
+			if (BossProgress.defeated5) {
 				playRandomTrack();
 			}
 			else {
-				currentTrack = BossProgress.track5;
-				BossProgress.track5Played = true;
+				currentTrack = BossProgress.bossSprite5;
+				BossProgress.defeated5 = true;
 			}
 			break;
 
 		case 4:
-			if (BossProgress.track6Played) {
+			if (BossProgress.defeated6) {
 				playRandomTrack();
 			}
 			else {
-				currentTrack = BossProgress.track6;
-				BossProgress.track6Played = true;
+				currentTrack = BossProgress.bossSprite6;
+				BossProgress.defeated6 = true;
 			}
 			break;
 
 		case 5:
-			if (BossProgress.track7Played) {
+			if (BossProgress.defeated7) {
 				playRandomTrack();
 			}
 			else {
-				currentTrack = BossProgress.track7;
-				BossProgress.track7Played = true;
+				currentTrack = BossProgress.bossSprite7;
+				BossProgress.defeated7 = true;
 			}
 			break;
 
@@ -1659,7 +1659,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		// Runs after the pick, so the played flags for the battle playlist are cleared only once a
 		// track has been chosen.
-		BossProgress.resetBattlePlaylist();
+		BossProgress.markAllDefeated();
 	}
 
 	/**
@@ -1671,72 +1671,72 @@ public class BattleScreen extends ScreenAdapter {
 
 		switch (rand) {
 		case 1:
-			if (BossProgress.track1Played) {
+			if (BossProgress.defeated1) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track1;
-				BossProgress.track1Played = true;
+				currentTrack = BossProgress.bossSprite1;
+				BossProgress.defeated1 = true;
 			}
 			break;
 
 		case 2:
-			if (BossProgress.track2Played) {
+			if (BossProgress.defeated2) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track2;
-				BossProgress.track2Played = true;
+				currentTrack = BossProgress.bossSprite2;
+				BossProgress.defeated2 = true;
 			}
 			break;
 
 		case 3:
-			if (BossProgress.track3Played) {
+			if (BossProgress.defeated3) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track3;
-				BossProgress.track3Played = true;
+				currentTrack = BossProgress.bossSprite3;
+				BossProgress.defeated3 = true;
 			}
 			break;
 
 		case 4:
-			if (BossProgress.track4Played) {
+			if (BossProgress.defeated4) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track4;
-				BossProgress.track4Played = true;
+				currentTrack = BossProgress.bossSprite4;
+				BossProgress.defeated4 = true;
 			}
 			break;
 
 		case 5:
-			if (BossProgress.track5Played) {
+			if (BossProgress.defeated5) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track5;
-				BossProgress.track5Played = true;
+				currentTrack = BossProgress.bossSprite5;
+				BossProgress.defeated5 = true;
 			}
 			break;
 
 		case 6:
-			if (BossProgress.track6Played) {
+			if (BossProgress.defeated6) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track6;
-				BossProgress.track6Played = true;
+				currentTrack = BossProgress.bossSprite6;
+				BossProgress.defeated6 = true;
 			}
 			break;
 
 		case 7:
-			if (BossProgress.track7Played) {
+			if (BossProgress.defeated7) {
 				playNextTrack();
 			}
 			else {
-				currentTrack = BossProgress.track7;
-				BossProgress.track7Played = true;
+				currentTrack = BossProgress.bossSprite7;
+				BossProgress.defeated7 = true;
 			}
 			break;
 
@@ -1745,7 +1745,7 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// Clears the played flags for the full playlist once a track has been chosen.
-		BossProgress.resetFullPlaylist();
+		BossProgress.resetDefeats();
 	}
 
 	/**
@@ -1810,11 +1810,11 @@ public class BattleScreen extends ScreenAdapter {
 	 */
 	public void drawLayers() {
 		for (int i = 0; i < playerObjects.size(); i++) {
-			playerObjects.get(i).draw(spriteBatch, player.getDirection());
+			playerObjects.get(i).drawEffects(spriteBatch, player.isFacingRight());
 		}
 
 		for (int i = 0; i < opponentObjects.size(); i++) {
-			opponentObjects.get(i).draw(spriteBatch, opponent.getDirection());
+			opponentObjects.get(i).drawEffects(spriteBatch, opponent.isFacingRight());
 		}
 	}
 
@@ -1837,7 +1837,7 @@ public class BattleScreen extends ScreenAdapter {
 			// The save is written only when the high score is beaten.
 			if (score > highScore) {
 				highScore = score;
-				this.scoreSaver.setHighScore(score);
+				this.scoreSaver.setMaxHp(score);
 				saveScore(scoreSaver);
 			}
 
@@ -1930,12 +1930,12 @@ public class BattleScreen extends ScreenAdapter {
 			leaves1Gauge.draw(spriteBatch);
 			leaves2Gauge.draw(spriteBatch);
 			leaves3Gauge.draw(spriteBatch);
-			leaves1Gauge.move();
-			leaves2Gauge.move();
-			leaves3Gauge.move();
-			leaves1Gauge.wrap();
-			leaves2Gauge.wrap();
-			leaves3Gauge.wrap();
+			leaves1Gauge.charge();
+			leaves2Gauge.charge();
+			leaves3Gauge.charge();
+			leaves1Gauge.cycle();
+			leaves2Gauge.cycle();
+			leaves3Gauge.cycle();
 			break;
 		}
 
@@ -1966,19 +1966,19 @@ public class BattleScreen extends ScreenAdapter {
 			spriteBatch.draw(earthMountains, 0.0F, 0.0F);
 			cloudBlinkerA.draw(spriteBatch, cloudDay);
 			cloudBlinkerC.draw(spriteBatch, cloudDay);
-			cloudBlinkerA.move();
-			cloudBlinkerB.move();
-			cloudBlinkerC.move();
-			cloudBlinkerD.move();
-			cloudBlinkerA.wrap();
-			cloudBlinkerB.wrap();
-			cloudBlinkerC.wrap();
-			cloudBlinkerD.wrap();
+			cloudBlinkerA.tick();
+			cloudBlinkerB.tick();
+			cloudBlinkerC.tick();
+			cloudBlinkerD.tick();
+			cloudBlinkerA.loop();
+			cloudBlinkerB.loop();
+			cloudBlinkerC.loop();
+			cloudBlinkerD.loop();
 			break;
 
 		case LIGHTNING:
 			if (!lightningStarted) {
-				Audio.rainSound.loop();
+				SkillSprites.astralCloneSprite.loop();
 				lightningStarted = true;
 			}
 
@@ -1987,16 +1987,16 @@ public class BattleScreen extends ScreenAdapter {
 			rain3.draw(spriteBatch);
 			rain4.draw(spriteBatch);
 			rain5.draw(spriteBatch);
-			rain1.move();
-			rain2.move();
-			rain3.move();
-			rain4.move();
-			rain5.move();
-			rain1.wrap();
-			rain2.wrap();
-			rain3.wrap();
-			rain4.wrap();
-			rain5.wrap();
+			rain1.fall();
+			rain2.fall();
+			rain3.fall();
+			rain4.fall();
+			rain5.fall();
+			rain1.recycle();
+			rain2.recycle();
+			rain3.recycle();
+			rain4.recycle();
+			rain5.recycle();
 
 			if (System.currentTimeMillis() >= lightningUntil) {
 				boltActive = false;
@@ -2006,7 +2006,7 @@ public class BattleScreen extends ScreenAdapter {
 			// combinations is rolled. That choice stays until every bolt in it finishes.
 			if (!boltActive) {
 				if (!boltTriggered) {
-					Audio.thunderSound.play(0.25F);
+					SkillSprites.meteorShot2Sprite.play(0.25F);
 					lightningChoice = random.nextInt(7) + 1;
 					boltTriggered = true;
 				}
@@ -2082,10 +2082,10 @@ public class BattleScreen extends ScreenAdapter {
 		case WATER:
 			waterfall1.draw(spriteBatch);
 			waterfall2.draw(spriteBatch);
-			waterfall1.move();
-			waterfall2.move();
-			waterfall1.wrap();
-			waterfall2.wrap();
+			waterfall1.fall();
+			waterfall2.fall();
+			waterfall1.recycle();
+			waterfall2.recycle();
 			spriteBatch.draw(waterfallWater, waterfallX, 0.0F);
 			break;
 
@@ -2102,14 +2102,14 @@ public class BattleScreen extends ScreenAdapter {
 			ice2.draw(spriteBatch);
 			ice3.draw(spriteBatch);
 			ice4.draw(spriteBatch);
-			ice1.move();
-			ice2.move();
-			ice3.move();
-			ice4.move();
-			ice1.wrap();
-			ice2.wrap();
-			ice3.wrap();
-			ice4.wrap();
+			ice1.moveDiagonally();
+			ice2.moveDiagonally();
+			ice3.moveDiagonally();
+			ice4.moveDiagonally();
+			ice1.recycle();
+			ice2.recycle();
+			ice3.recycle();
+			ice4.recycle();
 			break;
 
 		case UNIQUE:
@@ -2119,12 +2119,12 @@ public class BattleScreen extends ScreenAdapter {
 			meteor3.draw(spriteBatch);
 			meteor4.draw(spriteBatch);
 			planetRandom.draw(spriteBatch);
-			spinningOrb.move();
-			meteor1.move();
-			meteor2.move();
-			meteor3.move();
-			meteor4.move();
-			planetRandom.move();
+			spinningOrb.advance();
+			meteor1.advance();
+			meteor2.advance();
+			meteor3.advance();
+			meteor4.advance();
+			planetRandom.advance();
 			spinningOrb.wrap();
 			meteor1.wrap();
 			meteor2.wrap();
@@ -2134,28 +2134,28 @@ public class BattleScreen extends ScreenAdapter {
 			uniqueMoonLabel.draw(spriteBatch);
 			sunUniqueLabel.draw(spriteBatch);
 			// an active black hole pulls nearby stars towards its centre
-			if (spinningOrb.isActive()) {
+			if (spinningOrb.isOnScreen()) {
 				// A meteor within the orb's pull range is stopped and nudged one pull step per
 				// frame toward the orb's area. It respawns once it overlaps the area.
 				for (final Meteor meteor : meteors) {
-					if (meteor.getX() <= spinningOrb.getX() + spinningOrb.getSize() && meteor.getX() >= spinningOrb.getX() - spinningOrb.getSize() / 2) {
+					if (meteor.getPosX() <= spinningOrb.getPosX() + spinningOrb.getWidth() && meteor.getPosX() >= spinningOrb.getPosX() - spinningOrb.getWidth() / 2) {
 						meteor.setSpeed(0.0F);
-						if (meteor.getX() < spinningOrb.getArea().x) {
+						if (meteor.getPosX() < spinningOrb.getBounds().x) {
 							// Arms the next strike. Bolts stay hidden for 5000 ms after each
 							// strike, counted from the moment the animation finishes.
-							meteor.setX(meteor.getX() + spinningOrb.getPullSpeed());
+							meteor.setPosX(meteor.getPosX() + spinningOrb.getRadius());
 						}
-						if (meteor.getX() > spinningOrb.getArea().x + spinningOrb.getArea().radius / 2.0F) {
-							meteor.setX(meteor.getX() - spinningOrb.getPullSpeed());
+						if (meteor.getPosX() > spinningOrb.getBounds().x + spinningOrb.getBounds().radius / 2.0F) {
+							meteor.setPosX(meteor.getPosX() - spinningOrb.getRadius());
 						}
-						if (meteor.getY() < spinningOrb.getArea().y) {
-							meteor.setY(meteor.getY() + spinningOrb.getPullSpeed());
+						if (meteor.getPosY() < spinningOrb.getBounds().y) {
+							meteor.setPosY(meteor.getPosY() + spinningOrb.getRadius());
 						}
-						if (meteor.getY() > spinningOrb.getArea().y + spinningOrb.getArea().radius / 2.0F) {
-							meteor.setY(meteor.getY() - spinningOrb.getPullSpeed());
+						if (meteor.getPosY() > spinningOrb.getBounds().y + spinningOrb.getBounds().radius / 2.0F) {
+							meteor.setPosY(meteor.getPosY() - spinningOrb.getRadius());
 						}
 					}
-					if (Intersector.overlaps(spinningOrb.getArea(), meteor.getBounds())) {
+					if (Intersector.overlaps(spinningOrb.getBounds(), meteor.getBounds())) {
 						meteor.respawn();
 					}
 				}
@@ -2163,7 +2163,7 @@ public class BattleScreen extends ScreenAdapter {
 
 			// Meteors still held at speed 0 when the orb goes inactive are respawned so they move
 			// again.
-			if (!spinningOrb.isActive()) {
+			if (!spinningOrb.isOnScreen()) {
 				for (final Meteor meteor : meteors) {
 					if (meteor.getSpeed() == 0.0F) {
 						meteor.respawn();
@@ -2179,13 +2179,13 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void handleFinalMenu() {
 		if (isButtonTapped(mainMenuLabel)) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
-			gameScreen.setScreen(new TitleScreen(gameScreen, atlas, characters));
+			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		}
 
 		// tapping the leaderboard button ends in a NullPointerException
-		if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop && isButtonTapped(leaderboardLabel)) {
+		if (this.gameScreen.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop && isButtonTapped(leaderboardLabel)) {
 			throw null;
 		}
 
@@ -2279,17 +2279,17 @@ public class BattleScreen extends ScreenAdapter {
 	 */
 	public void handleRetryMenu() {
 		if (isButtonTapped(retryLabel)) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new BattleScreen(gameScreen, atlas, characters, playerName, opponentName, stageIndex, endless, stages, score, chances));
 		}
 		if (isButtonTapped(quitLabel)) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
-			gameScreen.setScreen(new TitleScreen(gameScreen, atlas, characters));
+			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		}
 		if (isButtonTapped(changeCharLabel)) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new CharacterSelectScreen(gameScreen, atlas, characters, stageIndex, endless, stages, score, chances));
 		}
@@ -2299,15 +2299,15 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void handleNextMenu() {
 		if (isButtonTapped(nextLabel)) {
-			Audio.rainSound.stop();
+			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
-			gameScreen.setScreen(new OpponentSelectScreen(gameScreen, atlas, characters, playerName, stageIndex, endless, stages, score, chances));
+			gameScreen.setScreen(new CharacterSelectScreen2(gameScreen, atlas, characters, playerName, stageIndex, endless, stages, score, chances));
 		}
 	}
 
 	public void loadSaveData() {
 		// Reverses saveScore: Base64-decodes the file, then maps the JSON back to StageData. This
-		// replaces the default StageData built in create().
+		// replaces the default StageData built in show().
 		scoreSaver = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
 	}
 
@@ -2320,27 +2320,27 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateRecovery(System.currentTimeMillis());
 		}
 
-		if (this.player.shot.isActive()) {
+		if (this.player.shot.isDone()) {
 			this.player.drawShot(spriteBatch);
 		}
 
-		if (opponent.shot.isActive()) {
+		if (opponent.shot.isDone()) {
 			opponent.drawShot(spriteBatch);
 		}
 
-		if (this.player.highShot.isActive()) {
+		if (this.player.highShot.isDone()) {
 			this.player.drawHighShot(spriteBatch);
 		}
 
-		if (opponent.highShot.isActive()) {
+		if (opponent.highShot.isDone()) {
 			opponent.drawHighShot(spriteBatch);
 		}
 
-		if (this.player.timedShot.isActive()) {
+		if (this.player.timedShot.isDone()) {
 			this.player.drawTimedShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.timedShot.isActive()) {
+		if (opponent.timedShot.isDone()) {
 			opponent.drawTimedShot(spriteBatch, System.currentTimeMillis());
 		}
 
@@ -2376,139 +2376,139 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateDodge(System.currentTimeMillis());
 		}
 
-		if (this.player.firstHoming.isActive()) {
+		if (this.player.firstHoming.isDone()) {
 			this.player.drawHoming(spriteBatch, opponent, this.player.firstHoming);
 		}
 
-		if (this.player.secondHoming.isActive()) {
+		if (this.player.secondHoming.isDone()) {
 			this.player.drawHoming(spriteBatch, opponent, this.player.secondHoming);
 		}
 
-		if (opponent.firstHoming.isActive()) {
+		if (opponent.firstHoming.isDone()) {
 			opponent.drawHoming(spriteBatch, this.player, opponent.firstHoming);
 		}
 
-		if (opponent.secondHoming.isActive()) {
+		if (opponent.secondHoming.isDone()) {
 			opponent.drawHoming(spriteBatch, this.player, opponent.secondHoming);
 		}
 
-		if (this.player.wave.isActive()) {
+		if (this.player.wave.isDone()) {
 			this.player.drawWave(spriteBatch);
 		}
 
-		if (opponent.wave.isActive()) {
+		if (opponent.wave.isDone()) {
 			opponent.drawWave(spriteBatch);
 		}
 
-		if (this.player.blast.isActive()) {
+		if (this.player.blast.isDone()) {
 			this.player.drawBlast(spriteBatch);
 		}
 
-		if (opponent.blast.isActive()) {
+		if (opponent.blast.isDone()) {
 			opponent.drawBlast(spriteBatch);
 		}
 
-		if (this.player.aura.isActive()) {
+		if (this.player.aura.isDone()) {
 			this.player.drawAura(spriteBatch);
 		}
 
-		if (opponent.aura.isActive()) {
+		if (opponent.aura.isDone()) {
 			opponent.drawAura(spriteBatch);
 		}
 
-		if (this.player.beam.isActive()) {
+		if (this.player.beam.isDone()) {
 			this.player.drawBeam(spriteBatch);
 		}
 
-		if (opponent.beam.isActive()) {
+		if (opponent.beam.isDone()) {
 			opponent.drawBeam(spriteBatch);
 		}
 
-		if (this.player.barrier.isActive()) {
+		if (this.player.barrier.isDone()) {
 			this.player.drawBarrier(spriteBatch);
 		}
 
-		if (opponent.barrier.isActive()) {
+		if (opponent.barrier.isDone()) {
 			opponent.drawBarrier(spriteBatch);
 		}
 
-		if (this.player.trap.isActive()) {
+		if (this.player.trap.isDone()) {
 			this.player.drawTrap(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.trap.isActive()) {
+		if (opponent.trap.isDone()) {
 			opponent.drawTrap(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.groundShot.isActive()) {
+		if (this.player.groundShot.isDone()) {
 			this.player.drawGroundShot(spriteBatch);
 		}
 
-		if (opponent.groundShot.isActive()) {
+		if (opponent.groundShot.isDone()) {
 			opponent.drawGroundShot(spriteBatch);
 		}
 
-		if (this.player.smallVolley.isActive()) {
+		if (this.player.smallVolley.isDone()) {
 			this.player.drawVolley(spriteBatch, 1);
 		}
 
-		if (this.player.mediumVolley.isActive()) {
+		if (this.player.mediumVolley.isDone()) {
 			this.player.drawVolley(spriteBatch, 2);
 		}
 
-		if (this.player.largeVolley.isActive()) {
+		if (this.player.largeVolley.isDone()) {
 			this.player.drawVolley(spriteBatch, 3);
 		}
 
-		if (opponent.smallVolley.isActive()) {
+		if (opponent.smallVolley.isDone()) {
 			opponent.drawVolley(spriteBatch, 1);
 		}
 
-		if (opponent.mediumVolley.isActive()) {
+		if (opponent.mediumVolley.isDone()) {
 			opponent.drawVolley(spriteBatch, 2);
 		}
 
-		if (opponent.largeVolley.isActive()) {
+		if (opponent.largeVolley.isDone()) {
 			opponent.drawVolley(spriteBatch, 3);
 		}
 
-		if (this.player.smallBurst.isActive()) {
+		if (this.player.smallBurst.isDone()) {
 			this.player.drawBurst(spriteBatch, 1);
 		}
 
-		if (this.player.mediumBurst.isActive()) {
+		if (this.player.mediumBurst.isDone()) {
 			this.player.drawBurst(spriteBatch, 2);
 		}
 
-		if (this.player.largeBurst.isActive()) {
+		if (this.player.largeBurst.isDone()) {
 			this.player.drawBurst(spriteBatch, 3);
 		}
 
-		if (opponent.smallBurst.isActive()) {
+		if (opponent.smallBurst.isDone()) {
 			opponent.drawBurst(spriteBatch, 1);
 		}
 
-		if (opponent.mediumBurst.isActive()) {
+		if (opponent.mediumBurst.isDone()) {
 			opponent.drawBurst(spriteBatch, 2);
 		}
 
-		if (opponent.largeBurst.isActive()) {
+		if (opponent.largeBurst.isDone()) {
 			opponent.drawBurst(spriteBatch, 3);
 		}
 
-		if (this.player.smallSpiral.isActive()) {
+		if (this.player.smallSpiral.isDone()) {
 			this.player.drawSpiral(spriteBatch, 1);
 		}
 
-		if (this.player.largeSpiral.isActive()) {
+		if (this.player.largeSpiral.isDone()) {
 			this.player.drawSpiral(spriteBatch, 2);
 		}
 
-		if (opponent.smallSpiral.isActive()) {
+		if (opponent.smallSpiral.isDone()) {
 			opponent.drawSpiral(spriteBatch, 1);
 		}
 
-		if (opponent.largeSpiral.isActive()) {
+		if (opponent.largeSpiral.isDone()) {
 			opponent.drawSpiral(spriteBatch, 2);
 		}
 
@@ -2517,7 +2517,7 @@ public class BattleScreen extends ScreenAdapter {
 
 			// An active deflect turns off every enemy object that overlaps the deflect area.
 			for (int i = 0; i < opponentObjects.size(); i++) {
-				if (Intersector.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getBounds())) {
+				if (Intersector.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getHitbox())) {
 					opponentObjects.get(i).setActive(false);
 				}
 			}
@@ -2527,7 +2527,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.drawDeflect(spriteBatch, System.currentTimeMillis());
 
 			for (int i = 0; i < playerObjects.size(); i++) {
-				if (Intersector.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getBounds())) {
+				if (Intersector.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getHitbox())) {
 					playerObjects.get(i).setActive(false);
 				}
 			}
@@ -2570,67 +2570,67 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		if (this.player.enemyPortal.isActive()) {
+		if (this.player.enemyPortal.isDone()) {
 			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortal, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyPortalExit.isActive()) {
+		if (this.player.enemyPortalExit.isDone()) {
 			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortalExit, System.currentTimeMillis());
 		}
 
-		if (this.player.ownPortal.isActive()) {
+		if (this.player.ownPortal.isDone()) {
 			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortal, System.currentTimeMillis());
 		}
 
-		if (this.player.ownPortalExit.isActive()) {
+		if (this.player.ownPortalExit.isDone()) {
 			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortalExit, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyWarp.isActive()) {
+		if (this.player.enemyWarp.isDone()) {
 			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarp, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyWarpExit.isActive()) {
+		if (this.player.enemyWarpExit.isDone()) {
 			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarpExit, System.currentTimeMillis());
 		}
 
-		if (this.player.ownWarp.isActive()) {
+		if (this.player.ownWarp.isDone()) {
 			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarp, System.currentTimeMillis());
 		}
 
-		if (this.player.ownWarpExit.isActive()) {
+		if (this.player.ownWarpExit.isDone()) {
 			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarpExit, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyPortal.isActive()) {
+		if (opponent.enemyPortal.isDone()) {
 			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortal, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyPortalExit.isActive()) {
+		if (opponent.enemyPortalExit.isDone()) {
 			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortalExit, System.currentTimeMillis());
 		}
 
-		if (opponent.ownPortal.isActive()) {
+		if (opponent.ownPortal.isDone()) {
 			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortal, System.currentTimeMillis());
 		}
 
-		if (opponent.ownPortalExit.isActive()) {
+		if (opponent.ownPortalExit.isDone()) {
 			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortalExit, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyWarp.isActive()) {
+		if (opponent.enemyWarp.isDone()) {
 			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarp, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyWarpExit.isActive()) {
+		if (opponent.enemyWarpExit.isDone()) {
 			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarpExit, System.currentTimeMillis());
 		}
 
-		if (opponent.ownWarp.isActive()) {
+		if (opponent.ownWarp.isDone()) {
 			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarp, System.currentTimeMillis());
 		}
 
-		if (opponent.ownWarpExit.isActive()) {
+		if (opponent.ownWarpExit.isDone()) {
 			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarpExit, System.currentTimeMillis());
 		}
 
@@ -2681,16 +2681,16 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isFrozen()) {
 			opponent.updateFreeze(System.currentTimeMillis());
 		}
-		if (this.player.meteor.isActive()) {
+		if (this.player.meteor.isDone()) {
 			this.player.drawMeteor(spriteBatch);
 		}
-		if (opponent.meteor.isActive()) {
+		if (opponent.meteor.isDone()) {
 			opponent.drawMeteor(spriteBatch);
 		}
-		if (this.player.comet.isActive()) {
+		if (this.player.comet.isDone()) {
 			this.player.drawComet(spriteBatch);
 		}
-		if (opponent.comet.isActive()) {
+		if (opponent.comet.isDone()) {
 			opponent.drawComet(spriteBatch);
 		}
 		// A terrain change by either fighter replaces the stage. If both change it in the same
@@ -2749,11 +2749,11 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void drawNeutralBackground(final FrameInfo bg) {
 		// Backgrounds without a sky draw nothing extra.
-		if (!bg.hasSky()) {
+		if (!bg.isFlipX()) {
 			return;
 		}
 
-		if (!bg.isDay()) {
+		if (!bg.isFlipY()) {
 			if (!moonChosen) {
 				final int moon = random.nextInt(2) + 1;
 
@@ -2789,14 +2789,14 @@ public class BattleScreen extends ScreenAdapter {
 			cloudBlinkerD.draw(spriteBatch, cloudDay);
 		}
 
-		cloudBlinkerA.move();
-		cloudBlinkerB.move();
-		cloudBlinkerC.move();
-		cloudBlinkerD.move();
-		cloudBlinkerA.wrap();
-		cloudBlinkerB.wrap();
-		cloudBlinkerC.wrap();
-		cloudBlinkerD.wrap();
+		cloudBlinkerA.tick();
+		cloudBlinkerB.tick();
+		cloudBlinkerC.tick();
+		cloudBlinkerD.tick();
+		cloudBlinkerA.loop();
+		cloudBlinkerB.loop();
+		cloudBlinkerC.loop();
+		cloudBlinkerD.loop();
 	}
 
 	/**
@@ -2810,156 +2810,156 @@ public class BattleScreen extends ScreenAdapter {
 	 * resized to its remaining durability.
 	 */
 	public void resolveCollision(final Boss player1, final AuraSprite player1Sprite, final Boss player2, final AuraSprite player2Sprite) {
-		if (Intersector.overlaps(player1Sprite.getBounds(), player2Sprite.getBounds())) {
+		if (Intersector.overlaps(player1Sprite.getHitbox(), player2Sprite.getHitbox())) {
 			// Checks the player object as attacker first, so when both lane tests would match, the
 			// player's side wins the tie.
 			if (player1Sprite.getTargetLane() == player2Sprite.getLane()) {
-				if (player1Sprite.getPower(player1) > player2Sprite.getPower(player2)) {
-					if (player1Sprite.overpowers(player1Sprite.getPower(player1), player2Sprite.getPower(player2))) {
-						player1Sprite.setDurability(player1Sprite.getDurability() - (player2Sprite.getDamage() * 2));
-						player2Sprite.setDurability(player2Sprite.getDurability() - (int) (player1Sprite.getDamage() * 0.5));
+				if (player1Sprite.computeFrameCount(player1) > player2Sprite.computeFrameCount(player2)) {
+					if (player1Sprite.rollChance(player1Sprite.computeFrameCount(player1), player2Sprite.computeFrameCount(player2))) {
+						player1Sprite.setDuration(player1Sprite.getDuration() - (player2Sprite.getDamage() * 2));
+						player2Sprite.setDuration(player2Sprite.getDuration() - (int) (player1Sprite.getDamage() * 0.5));
 
-						if (player1Sprite.getDurability() > 0) {
-							player1Sprite.updateSize(player1Sprite.getDurability());
+						if (player1Sprite.getDuration() > 0) {
+							player1Sprite.setFrameIndex(player1Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() > 0) {
-							player2Sprite.updateSize(player2Sprite.getDurability());
+						if (player2Sprite.getDuration() > 0) {
+							player2Sprite.setFrameIndex(player2Sprite.getDuration());
 						}
 
-						if (player1Sprite.getDurability() <= 0) {
+						if (player1Sprite.getDuration() <= 0) {
 							player1Sprite.setActive(false);
 						}
 
-						if (player2Sprite.getDurability() <= 0) {
+						if (player2Sprite.getDuration() <= 0) {
 							player2Sprite.setActive(false);
 						}
 					}
 					// cancel each other's power
 					else {
-						player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
-						player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
+						player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
+						player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
 
-						if (player1Sprite.getDurability() > 0) {
-							player1Sprite.updateSize(player1Sprite.getDurability());
+						if (player1Sprite.getDuration() > 0) {
+							player1Sprite.setFrameIndex(player1Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() > 0) {
-							player2Sprite.updateSize(player2Sprite.getDurability());
+						if (player2Sprite.getDuration() > 0) {
+							player2Sprite.setFrameIndex(player2Sprite.getDuration());
 						}
 
-						if (player1Sprite.getDurability() <= 0) {
+						if (player1Sprite.getDuration() <= 0) {
 							player1Sprite.setActive(false);
 						}
 
-						if (player2Sprite.getDurability() <= 0) {
+						if (player2Sprite.getDuration() <= 0) {
 							player2Sprite.setActive(false);
 						}
 					}
 				}
 				else {
-					player1Sprite.setDurability(player1Sprite.getDurability() - (player2Sprite.getDamage() * 2));
-					player2Sprite.setDurability(player2Sprite.getDurability() - (int) (player1Sprite.getDamage() * 0.5));
+					player1Sprite.setDuration(player1Sprite.getDuration() - (player2Sprite.getDamage() * 2));
+					player2Sprite.setDuration(player2Sprite.getDuration() - (int) (player1Sprite.getDamage() * 0.5));
 
-					if (player1Sprite.getDurability() > 0) {
-						player1Sprite.updateSize(player1Sprite.getDurability());
+					if (player1Sprite.getDuration() > 0) {
+						player1Sprite.setFrameIndex(player1Sprite.getDuration());
 					}
 
-					if (player2Sprite.getDurability() > 0) {
-						player2Sprite.updateSize(player2Sprite.getDurability());
+					if (player2Sprite.getDuration() > 0) {
+						player2Sprite.setFrameIndex(player2Sprite.getDuration());
 					}
 
-					if (player1Sprite.getDurability() <= 0) {
+					if (player1Sprite.getDuration() <= 0) {
 						player1Sprite.setActive(false);
 					}
 
-					if (player2Sprite.getDurability() <= 0) {
+					if (player2Sprite.getDuration() <= 0) {
 						player2Sprite.setActive(false);
 					}
 				}
 			}
 			else if (player2Sprite.getTargetLane() == player1Sprite.getLane()) {
-				if (player2Sprite.getPower(player2) > player1Sprite.getPower(player1)) {
-					if (player2Sprite.overpowers(player2Sprite.getPower(player2), player1Sprite.getPower(player1))) {
-						player2Sprite.setDurability(player2Sprite.getDurability() - (player1Sprite.getDamage() * 2));
-						player1Sprite.setDurability(player1Sprite.getDurability() - (int) (player2Sprite.getDamage() * 0.5));
+				if (player2Sprite.computeFrameCount(player2) > player1Sprite.computeFrameCount(player1)) {
+					if (player2Sprite.rollChance(player2Sprite.computeFrameCount(player2), player1Sprite.computeFrameCount(player1))) {
+						player2Sprite.setDuration(player2Sprite.getDuration() - (player1Sprite.getDamage() * 2));
+						player1Sprite.setDuration(player1Sprite.getDuration() - (int) (player2Sprite.getDamage() * 0.5));
 
-						if (player1Sprite.getDurability() > 0) {
-							player1Sprite.updateSize(player1Sprite.getDurability());
+						if (player1Sprite.getDuration() > 0) {
+							player1Sprite.setFrameIndex(player1Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() > 0) {
-							player2Sprite.updateSize(player2Sprite.getDurability());
+						if (player2Sprite.getDuration() > 0) {
+							player2Sprite.setFrameIndex(player2Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() <= 0) {
+						if (player2Sprite.getDuration() <= 0) {
 							player2Sprite.setActive(false);
 						}
 
-						if (player1Sprite.getDurability() <= 0) {
+						if (player1Sprite.getDuration() <= 0) {
 							player1Sprite.setActive(false);
 						}
 					}
 					// cancel each other's power
 					else {
-						player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
-						player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
+						player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
+						player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
 
-						if (player1Sprite.getDurability() > 0) {
-							player1Sprite.updateSize(player1Sprite.getDurability());
+						if (player1Sprite.getDuration() > 0) {
+							player1Sprite.setFrameIndex(player1Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() > 0) {
-							player2Sprite.updateSize(player2Sprite.getDurability());
+						if (player2Sprite.getDuration() > 0) {
+							player2Sprite.setFrameIndex(player2Sprite.getDuration());
 						}
 
-						if (player2Sprite.getDurability() <= 0) {
+						if (player2Sprite.getDuration() <= 0) {
 							player2Sprite.setActive(false);
 						}
 
-						if (player1Sprite.getDurability() <= 0) {
+						if (player1Sprite.getDuration() <= 0) {
 							player1Sprite.setActive(false);
 						}
 					}
 				}
 				else {
-					player2Sprite.setDurability(player2Sprite.getDurability() - (player1Sprite.getDamage() * 2));
-					player1Sprite.setDurability(player1Sprite.getDurability() - (int) (player2Sprite.getDamage() * 0.5));
+					player2Sprite.setDuration(player2Sprite.getDuration() - (player1Sprite.getDamage() * 2));
+					player1Sprite.setDuration(player1Sprite.getDuration() - (int) (player2Sprite.getDamage() * 0.5));
 
-					if (player1Sprite.getDurability() > 0) {
-						player1Sprite.updateSize(player1Sprite.getDurability());
+					if (player1Sprite.getDuration() > 0) {
+						player1Sprite.setFrameIndex(player1Sprite.getDuration());
 					}
 
-					if (player2Sprite.getDurability() > 0) {
-						player2Sprite.updateSize(player2Sprite.getDurability());
+					if (player2Sprite.getDuration() > 0) {
+						player2Sprite.setFrameIndex(player2Sprite.getDuration());
 					}
 
-					if (player2Sprite.getDurability() <= 0) {
+					if (player2Sprite.getDuration() <= 0) {
 						player2Sprite.setActive(false);
 					}
 
-					if (player1Sprite.getDurability() <= 0) {
+					if (player1Sprite.getDuration() <= 0) {
 						player1Sprite.setActive(false);
 					}
 				}
 			}
 			else {
-				player1Sprite.setDurability(player1Sprite.getDurability() - player2Sprite.getDamage());
-				player2Sprite.setDurability(player2Sprite.getDurability() - player1Sprite.getDamage());
+				player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
+				player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
 
-				if (player1Sprite.getDurability() > 0) {
-					player1Sprite.updateSize(player1Sprite.getDurability());
+				if (player1Sprite.getDuration() > 0) {
+					player1Sprite.setFrameIndex(player1Sprite.getDuration());
 				}
 
-				if (player2Sprite.getDurability() > 0) {
-					player2Sprite.updateSize(player2Sprite.getDurability());
+				if (player2Sprite.getDuration() > 0) {
+					player2Sprite.setFrameIndex(player2Sprite.getDuration());
 				}
 
-				if (player1Sprite.getDurability() <= 0) {
+				if (player1Sprite.getDuration() <= 0) {
 					player1Sprite.setActive(false);
 				}
 
-				if (player2Sprite.getDurability() <= 0) {
+				if (player2Sprite.getDuration() <= 0) {
 					player2Sprite.setActive(false);
 				}
 			}
@@ -2983,8 +2983,8 @@ public class BattleScreen extends ScreenAdapter {
 		this.player.draw(spriteBatch);
 		opponent.draw(spriteBatch);
 
-		spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isCompactLayout() ? 400.0F : 450.0F);
-		font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isCompactLayout() ? 420.0F : 470.0F);
+		spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isMusicEnabled() ? 400.0F : 450.0F);
+		font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isMusicEnabled() ? 420.0F : 470.0F);
 
 		updateEffects();
 
@@ -3035,9 +3035,9 @@ public class BattleScreen extends ScreenAdapter {
 
 					// Beating the final stage clears the in-progress run from the save. After 5000
 					// ms of stats, the champion screen appears.
-					scoreSaver.setInProgress(false);
-					scoreSaver.setHasStages(false);
-					scoreSaver.getStages().clear();
+					scoreSaver.setCleared(false);
+					scoreSaver.setFinished(false);
+					scoreSaver.getEnemies().clear();
 					saveScore(scoreSaver);
 
 					resultsStarted = true;
@@ -3054,14 +3054,14 @@ public class BattleScreen extends ScreenAdapter {
 					font.draw(spriteBatch, highestLevelLabel, 305.0F, 170.0F);
 				}
 				else if (System.currentTimeMillis() >= resultDeadline) {
-					spriteBatch.draw(this.player.getPortrait(), 400 - this.player.getPortrait().getRegionWidth() / 2, newChampionLabel.getY() + newChampionLabel.getHeight() + 10);
+					spriteBatch.draw(this.player.getPortrait(), 400 - this.player.getPortrait().getRegionWidth() / 2, newChampionLabel.getPosY() + newChampionLabel.getHeight() + 10);
 
 					newChampionLabel.draw(spriteBatch);
 					font.draw(spriteBatch, scoreLabel, 305.0F, 330.0F);
 					font.draw(spriteBatch, highScoreLabel, 305.0F, 300.0F);
 
 					mainMenuLabel.draw(spriteBatch);
-					if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
+					if (this.gameScreen.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
 						leaderboardLabel.draw(spriteBatch);
 					}
 
@@ -3090,23 +3090,23 @@ public class BattleScreen extends ScreenAdapter {
 					// when the record is raised.
 					if (stageIndex >= highestLevel) {
 						highestLevel = previousStage + 2;
-						this.scoreSaver.setHighestLevel(highestLevel);
+						this.scoreSaver.setBossHp(highestLevel);
 						this.saveScore(this.scoreSaver);
 					}
 
 					highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
 
-					if (!this.scoreSaver.isInProgress()) {
-						this.scoreSaver.setInProgress(true);
+					if (!this.scoreSaver.isCleared()) {
+						this.scoreSaver.setCleared(true);
 						this.saveScore(this.scoreSaver);
 					}
 
 					this.scoreSaver.setScore(this.score);
-					this.scoreSaver.setStageIndex(this.stageIndex);
-					this.scoreSaver.setChances(this.chances);
+					this.scoreSaver.setTimer(this.stageIndex);
+					this.scoreSaver.setLives(this.chances);
 
-					if (!this.scoreSaver.hasStages()) {
-						this.scoreSaver.setStages(this.stages);
+					if (!this.scoreSaver.isFinished()) {
+						this.scoreSaver.addEnemies(this.stages);
 					}
 
 					this.saveScore(this.scoreSaver);
@@ -3130,7 +3130,7 @@ public class BattleScreen extends ScreenAdapter {
 				}
 			}
 
-			if (BossProgress.isMusicEnabled()) {
+			if (BossProgress.isEnabled()) {
 				musicStopped = false;
 			}
 
@@ -3148,16 +3148,16 @@ public class BattleScreen extends ScreenAdapter {
 
 				drawScore();
 
-				if (!this.scoreSaver.isInProgress()) {
-					this.scoreSaver.setInProgress(true);
+				if (!this.scoreSaver.isCleared()) {
+					this.scoreSaver.setCleared(true);
 					this.saveScore(this.scoreSaver);
 				}
 
-				this.scoreSaver.setStageIndex(this.stageIndex);
-				this.scoreSaver.setChances(this.chances);
+				this.scoreSaver.setTimer(this.stageIndex);
+				this.scoreSaver.setLives(this.chances);
 
-				if (!this.scoreSaver.hasStages()) {
-					this.scoreSaver.setStages(this.stages);
+				if (!this.scoreSaver.isFinished()) {
+					this.scoreSaver.addEnemies(this.stages);
 				}
 
 				this.saveScore(this.scoreSaver);
@@ -3165,7 +3165,7 @@ public class BattleScreen extends ScreenAdapter {
 				resultsStarted = true;
 			}
 
-			if (BossProgress.isMusicEnabled()) {
+			if (BossProgress.isEnabled()) {
 				musicStopped = false;
 			}
 
@@ -3173,15 +3173,15 @@ public class BattleScreen extends ScreenAdapter {
 				// With no chances left, the run is cleared from the save and the game-over menu is
 				// shown. Otherwise the retry menu is offered.
 				if (chances <= 0) {
-					this.scoreSaver.setInProgress(false);
-					this.scoreSaver.setHasStages(false);
-					this.scoreSaver.getStages().clear();
+					this.scoreSaver.setCleared(false);
+					this.scoreSaver.setFinished(false);
+					this.scoreSaver.getEnemies().clear();
 					this.saveScore(this.scoreSaver);
 
 					if (!gameOverDrawn) {
 						gameoverLabel.draw(spriteBatch);
 						mainMenuLabel.draw(spriteBatch);
-						if (this.gameScreen.hasLeaderboard() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
+						if (this.gameScreen.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop) {
 							leaderboardLabel.draw(spriteBatch);
 						}
 						if (highestLevel == 0) {
