@@ -2122,13 +2122,13 @@ public class AuraSprite {
                 frameCount = boss.getTargetX();
                 break;
             case ICE:
-                frameCount = boss.getIceLevel();
+                frameCount = boss.getCooldown();
                 break;
             case PLANT:
                 frameCount = boss.getPlantLevel();
                 break;
             case UNIQUE:
-                frameCount = boss.getUniqueLevel();
+                frameCount = boss.getBarrageTimer();
                 break;
 
         }

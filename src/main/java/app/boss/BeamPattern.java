@@ -9,7 +9,7 @@ public class BeamPattern extends ItemGrantBase {
     }
 
     public BeamPattern(boolean enabled) {
-        this.enabled = enabled;
+        this.facingRight = enabled;
     }
 
     @Override

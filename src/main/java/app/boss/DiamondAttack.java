@@ -14,26 +14,26 @@ public class DiamondAttack extends ItemGrantBase {
     }
 
     public DiamondAttack(boolean enable) {
-        this.enabled = enable;
+        this.facingRight = enable;
     }
 
     @Override
-    public void grantItem(Game game) {
+    public void grantItem(AuraSprite game) {
         // nextInt(4) yields 0..3, so +1 maps onto the four TYPE_ constants 1..4 exactly; adding a
         // type means raising this bound too.
         int type = random.nextInt(4) + 1;
         switch (type) {
             case TYPE_BLUE:
-                game.setProjectileType(ProjectileType.DIAMOND_BLUE);
+                game.setAttack(EffectKind.DIAMOND_BLUE);
                 break;
             case TYPE_CRIMSON:
-                game.setProjectileType(ProjectileType.DIAMOND_CRIMSON);
+                game.setAttack(EffectKind.DIAMOND_CRIMSON);
                 break;
             case TYPE_TURQUOISE:
-                game.setProjectileType(ProjectileType.DIAMOND_TURQUOISE);
+                game.setAttack(EffectKind.DIAMOND_TURQUOISE);
                 break;
             case TYPE_WHITE:
-                game.setProjectileType(ProjectileType.DIAMOND_WHITE);
+                game.setAttack(EffectKind.DIAMOND_WHITE);
                 break;
         }
     }

@@ -4,21 +4,21 @@ public class KiFistDrop extends ItemGrantBase {
     public KiFistDrop() {}
 
     @Override
-    public void grantItem(Game game) {
+    public void grantItem(AuraSprite game) {
         // Gives 1 or 2 with equal chance, so the switch needs no default.
         int num = random.nextInt(2) + 1;
 
         switch (num) {
             case 1:
-                game.setAttack(KiFistKind.KI_CRIMSON_FIST);
+                game.setAttack(EffectKind.KI_CRIMSON_FIST);
             break;
             case 2:
-                game.setAttack(KiFistKind.KI_CYAN_FIST);
+                game.setAttack(EffectKind.KI_CYAN_FIST);
             break;
         }
     }
 
     public KiFistDrop(boolean enabled) {
-        this.enabled = enabled;
+        this.facingRight = enabled;
     }
 }

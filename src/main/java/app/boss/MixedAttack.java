@@ -19,7 +19,7 @@ public class MixedAttack extends ItemGrantBase {
     }
 
     public MixedAttack(boolean enable) {
-        this.enabled = enable;
+        this.facingRight = enable;
     }
 
     @Override
@@ -30,16 +30,16 @@ public class MixedAttack extends ItemGrantBase {
     }
 
     @Override
-    public void grantItem(Game game) {
+    public void grantItem(AuraSprite game) {
         // nextInt(12) yields 0..11, so +1 covers TYPE_ constants 1..12; the three shockwave
         // constants share one branch, giving shockwaves 3 chances in 12.
         int type = random.nextInt(12) + 1;
         switch (type) {
             case TYPE_TWO_FIRE:
-                game.setProjectileType(ProjectileType.KI_CYAN_PALM);
+                game.setAttack(EffectKind.KI_CYAN_PALM);
                 break;
             case TYPE_TWO_ICE:
-                game.setProjectileType(ProjectileType.KI_CRIMSON_PALM);
+                game.setAttack(EffectKind.KI_CRIMSON_PALM);
                 break;
             // Each shockwave colour ends up with probability 3/12 * 1/5 = 1/20.
             case TYPE_FIVE_SHOCKWAVE:
@@ -49,39 +49,39 @@ public class MixedAttack extends ItemGrantBase {
                 int numberType = random.nextInt(5) + 1;
                 switch (numberType) {
                     case 1:
-                        game.setProjectileType(ProjectileType.SHOCKWAVE_BLACK);
+                        game.setAttack(EffectKind.SHOCKWAVE_BLACK);
                         break;
                     case 2:
-                        game.setProjectileType(ProjectileType.SHOCKWAVE_CYAN);
+                        game.setAttack(EffectKind.SHOCKWAVE_CYAN);
                         break;
                     case 3:
-                        game.setProjectileType(ProjectileType.SHOCKWAVE_RED);
+                        game.setAttack(EffectKind.SHOCKWAVE_RED);
                         break;
                     case 4:
-                        game.setProjectileType(ProjectileType.SHOCKWAVE_WHITE);
+                        game.setAttack(EffectKind.SHOCKWAVE_WHITE);
                         break;
                     case 5:
-                        game.setProjectileType(ProjectileType.SHOCKWAVE_YELLOW);
+                        game.setAttack(EffectKind.SHOCKWAVE_YELLOW);
                         break;
                 }
                 break;
             case TYPE_SHURIKEN:
-                game.setProjectileType(ProjectileType.SHURIKEN);
+                game.setAttack(EffectKind.SHURIKEN);
                 break;
             case TYPE_ENERGY_BEAM:
-                game.setProjectileType(ProjectileType.ENERGY_BEAM);
+                game.setAttack(EffectKind.ENERGY_BEAM);
                 break;
             case TYPE_EYE_BEAMS:
-                game.setProjectileType(ProjectileType.EYE_BEAMS);
+                game.setAttack(EffectKind.EYE_BEAMS);
                 break;
             case TYPE_TWILIGHT:
-                game.setProjectileType(ProjectileType.TWILIGHT);
+                game.setAttack(EffectKind.TWILIGHT);
                 break;
             case TYPE_TWIDARK:
-                game.setProjectileType(ProjectileType.TWIDARK);
+                game.setAttack(EffectKind.TWIDARK);
                 break;
             case TYPE_STAR:
-                game.setProjectileType(ProjectileType.STAR);
+                game.setAttack(EffectKind.STAR);
                 break;
             case TYPE_FIVE_DIAMOND:
                 // nextInt(4) + 1 gives 1..4; each diamond colour has probability 1/12 * 1/4 =
@@ -89,16 +89,16 @@ public class MixedAttack extends ItemGrantBase {
                 int numberInt = random.nextInt(4) + 1;
                 switch (numberInt) {
                     case 1:
-                        game.setProjectileType(ProjectileType.DIAMOND_BLUE);
+                        game.setAttack(EffectKind.DIAMOND_BLUE);
                         break;
                     case 2:
-                        game.setProjectileType(ProjectileType.DIAMOND_CRIMSON);
+                        game.setAttack(EffectKind.DIAMOND_CRIMSON);
                         break;
                     case 3:
-                        game.setProjectileType(ProjectileType.DIAMOND_TURQUOISE);
+                        game.setAttack(EffectKind.DIAMOND_TURQUOISE);
                         break;
                     case 4:
-                        game.setProjectileType(ProjectileType.DIAMOND_WHITE);
+                        game.setAttack(EffectKind.DIAMOND_WHITE);
                         break;
                 }
                 break;

@@ -38,6 +38,8 @@ public class SkillSprites {
      * METEOR_SHOT_2 has its own sprite, but SPACE_SHOT_2 and TRICK_SHOT_2 have no field here.
      */
     static Sound meteorShot2Sprite;
+    static Sound chargeSprite;
+    static Sound beamSprite;
     public static void setCopyAffinitySprite(Sound sprite) {
         copyAffinitySprite = sprite;
     }
@@ -105,5 +107,13 @@ public class SkillSprites {
 
     public static void setHasteSprite(Sound sprite) {
         hasteSprite = sprite;
+    }
+
+    public static void setChargeSprite(Sound sprite) {
+        chargeSprite = sprite;
+    }
+
+    public static void setBeamSprite(Sound sprite) {
+        beamSprite = sprite;
     }
 }

@@ -9,7 +9,7 @@ public class TwilightPattern extends ItemGrantBase {
     }
 
     public TwilightPattern(boolean enabled) {
-        this.enabled = enabled;
+        this.facingRight = enabled;
     }
 
     @Override
