@@ -8,18 +8,27 @@ import java.util.Random;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Enemy boss: keeps the projectile, spin, charged-beam, hit-flash and death-timer state for one
  * fight. Most update methods are called once per frame and are driven by the currentTime value the
  * caller passes in.
+ *
+ * Boss state machine. state moves from IDLE into an attack state and back, driven by time values
+ * in milliseconds passed into each update.
+ *
+ * Boss opponent: holds its sprites, hitboxes and timers, reacts to incoming bullets and runs its
+ * own trick shots. Many boolean fields work in pairs: one raises an effect and a partner marks
+ * that its 500 ms deadline has been set (see updateTimers).
  */
 public class Boss {
 	private static TextureRegion[] muzzleSprites;
 	private static TextureRegion[] edgeSprites;
 	private static int absorbWidth;
 	private static int absorbHeight;
-	private TextureRegion shootSprite;
+	protected TextureRegion shootSprite;
 	private int shootCount;
 	private long actionEndTime;
 	AuraSprite volleyShot;
@@ -31,7 +40,7 @@ public class Boss {
 	private Skill fifthSkill;
 	private TextureRegion deflectSprite;
 	private int deflectCount;
-	private boolean actionDone;
+	protected boolean actionDone;
 	AuraSprite volleyShotThird;
 	ArrayList<Skill> attackPool;
 	private TextureRegion specialSprite;
@@ -49,9 +58,8 @@ public class Boss {
 	protected ActionState state;
 	private boolean grounded;
 	AuraSprite arcShotBackup;
-	private boolean attacking;
+	protected boolean attacking;
 	AuraSprite reverseStraightShot;
-	private Element2 element;
 	private Rectangle hitbox;
 	AuraSprite reverseStraightShotBackup;
 	AuraSprite reverseArcShot;
@@ -92,7 +100,7 @@ public class Boss {
 	private TextureRegion chargeHitSprite;
 	protected boolean hitFlashStarted;
 	private float startX;
-	Random generator;
+	Random random;
 	private float startY;
 	private BossName aiState;
 	private boolean animating;
@@ -102,12 +110,12 @@ public class Boss {
 	private TextureRegion animFrame;
 	private int score;
 	private Circle bounds;
-	private float currentHealth;
+	private float health4;
 	private int turnCount;
 	private float maxHealth;
 	AuraSprite chargeBeam;
 	private long spinEndTime;
-	protected KiFistKind beamType;
+	protected EffectKind beamType;
 	private boolean spinActive;
 	private Skill firstSkill;
 	private boolean spinRequested;
@@ -121,16 +129,9 @@ public class Boss {
 	private int arenaBottom = 415;
 	private int stepSize = 5;
 	private int airLimit = 405;
-	private final int leftSpinX;
 	private int firstStage;
-	private final int baseOffset;
+	private int baseOffset;
 	private int comboCount;
-	private AttackType attackPattern;
-
-	public enum ActionState {
-		NONE, IDLE, SHOOT, SHOOT_HIGH, DEFLECT, SPECIAL,
-		ABSORB, JUMP, DODGE, BARRIER
-	}
 
 	public void setStage(BossName aiState) {
 		this.aiState = aiState;
@@ -174,54 +175,54 @@ public class Boss {
 		if (chargeBeam.isDone()) {
 			if (!chargeBeam.isSpent()) {
 				// place the eight sparks around the body
-				leftSpark.setAnchorX(getBodyX() - leftSpark.getWidth() - 50);
-				leftSpark.setAnchorY(getBodyY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
-				leftSpark.setX(leftSpark.getAnchorX());
-				leftSpark.setY(leftSpark.getAnchorY());
-				upperLeftSpark.setAnchorX(getBodyX() - 60);
-				upperLeftSpark.setAnchorY(leftSpark.getY() + 50.0F);
-				upperLeftSpark.setX(upperLeftSpark.getAnchorX());
-				upperLeftSpark.setY(upperLeftSpark.getAnchorY());
-				topSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() / 2 - topSpark.getWidth() / 2);
-				topSpark.setAnchorY(getBodyY() + getBodySprite().getRegionHeight() + 50.0F);
-				topSpark.setX(topSpark.getAnchorX());
-				topSpark.setY(topSpark.getAnchorY());
-				upperRightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 60);
-				upperRightSpark.setAnchorY(upperLeftSpark.getY());
-				upperRightSpark.setX(upperRightSpark.getAnchorX());
-				upperRightSpark.setY(upperRightSpark.getAnchorY());
-				rightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 50);
-				rightSpark.setAnchorY(leftSpark.getY());
-				rightSpark.setX(rightSpark.getAnchorX());
-				rightSpark.setY(rightSpark.getAnchorY());
-				lowerRightSpark.setAnchorX(getBodyX() + getBodySprite().getRegionWidth() + 60);
-				lowerRightSpark.setAnchorY(leftSpark.getY() - 50.0F - lowerRightSpark.getHeight());
-				lowerRightSpark.setX(lowerRightSpark.getAnchorX());
-				lowerRightSpark.setY(lowerRightSpark.getAnchorY());
-				bottomSpark.setAnchorX(topSpark.getX());
-				bottomSpark.setAnchorY(getBodyY() - bottomSpark.getHeight() - 50.0F);
-				bottomSpark.setX(bottomSpark.getAnchorX());
-				bottomSpark.setY(bottomSpark.getAnchorY());
-				lowerLeftSpark.setAnchorX(upperLeftSpark.getX());
-				lowerLeftSpark.setAnchorY(lowerRightSpark.getY());
-				lowerLeftSpark.setX(lowerLeftSpark.getAnchorX());
-				lowerLeftSpark.setY(lowerLeftSpark.getAnchorY());
+				leftSpark.setScaleX(getBodyX() - leftSpark.getWidth() - 50);
+				leftSpark.setScaleY(getBodyY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
+				leftSpark.setX(leftSpark.getScaleX());
+				leftSpark.setY(leftSpark.getScaleY());
+				upperLeftSpark.setScaleX(getBodyX() - 60);
+				upperLeftSpark.setScaleY(leftSpark.getY() + 50.0F);
+				upperLeftSpark.setX(upperLeftSpark.getScaleX());
+				upperLeftSpark.setY(upperLeftSpark.getScaleY());
+				topSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() / 2 - topSpark.getWidth() / 2);
+				topSpark.setScaleY(getBodyY() + getBodySprite().getRegionHeight() + 50.0F);
+				topSpark.setX(topSpark.getScaleX());
+				topSpark.setY(topSpark.getScaleY());
+				upperRightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 60);
+				upperRightSpark.setScaleY(upperLeftSpark.getY());
+				upperRightSpark.setX(upperRightSpark.getScaleX());
+				upperRightSpark.setY(upperRightSpark.getScaleY());
+				rightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 50);
+				rightSpark.setScaleY(leftSpark.getY());
+				rightSpark.setX(rightSpark.getScaleX());
+				rightSpark.setY(rightSpark.getScaleY());
+				lowerRightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 60);
+				lowerRightSpark.setScaleY(leftSpark.getY() - 50.0F - lowerRightSpark.getHeight());
+				lowerRightSpark.setX(lowerRightSpark.getScaleX());
+				lowerRightSpark.setY(lowerRightSpark.getScaleY());
+				bottomSpark.setScaleX(topSpark.getX());
+				bottomSpark.setScaleY(getBodyY() - bottomSpark.getHeight() - 50.0F);
+				bottomSpark.setX(bottomSpark.getScaleX());
+				bottomSpark.setY(bottomSpark.getScaleY());
+				lowerLeftSpark.setScaleX(upperLeftSpark.getX());
+				lowerLeftSpark.setScaleY(lowerRightSpark.getY());
+				lowerLeftSpark.setX(lowerLeftSpark.getScaleX());
+				lowerLeftSpark.setY(lowerLeftSpark.getScaleY());
 				chargeBeam.chooseFrame(SlashDirection.HORIZONTAL, chargeBeam.getElement());
 				if (facingRight) {
-					chargeBeam.setDrawX(getHomeX() + 40);
+					chargeBeam.setDrawX(getCurrentFrame() + 40);
 				} else {
-					chargeBeam.setDrawX(baseSpeed - chargeBeam.getWidth());
+					chargeBeam.setDrawX(anchorX2 - chargeBeam.getWidth());
 				}
-				if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == KiFistKind.ENERGY_BEAM) {
+				if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == EffectKind.ENERGY_BEAM) {
 					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.7) - chargeBeam.getHeight() / 2);
-				} else if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == KiFistKind.EYE_BEAMS) {
+				} else if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == EffectKind.EYE_BEAMS) {
 					chargeBeam.setDrawY(baseX2 + auraSprite.getRegionHeight() - chargeBeam.getHeight());
 				} else {
 					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.5) - chargeBeam.getHeight() / 2);
 				}
 				// nextInt(2) + 1 is 1 or 2 with equal odds, so the beam moves at 28 or 14 pixels
 				// per frame.
-				if (generator.nextInt(2) + 1 == 1) {
+				if (random.nextInt(2) + 1 == 1) {
 					chargeBeam.setVelocityX(28.0F);
 				} else {
 					chargeBeam.setVelocityX(14.0F);
@@ -240,21 +241,21 @@ public class Boss {
 				lowerRightSpark.draw(batch);
 				bottomSpark.draw(batch);
 				lowerLeftSpark.draw(batch);
-				leftSpark.move(3.0F, 0.0F);
-				upperLeftSpark.move(3.0F, -3.0F);
-				topSpark.move(0.0F, -3.0F);
-				upperRightSpark.move(-3.0F, -3.0F);
-				rightSpark.move(-3.0F, 0.0F);
-				lowerRightSpark.move(-3.0F, 3.0F);
-				bottomSpark.move(0.0F, 3.0F);
-				lowerLeftSpark.move(3.0F, 3.0F);
+				leftSpark.translate(3.0F, 0.0F);
+				upperLeftSpark.translate(3.0F, -3.0F);
+				topSpark.translate(0.0F, -3.0F);
+				upperRightSpark.translate(-3.0F, -3.0F);
+				rightSpark.translate(-3.0F, 0.0F);
+				lowerRightSpark.translate(-3.0F, 3.0F);
+				bottomSpark.translate(0.0F, 3.0F);
+				lowerLeftSpark.translate(3.0F, 3.0F);
 			}
 			if (currentTime >= beamFireTime) {
 				// The firing flag makes the beam sound play only once, on the first frame after
 				// beamFireTime.
-				if (!chargeBeam.isFiring()) {
+				if (!chargeBeam.isCharging()) {
 					SkillSprites.beamSprite.play();
-					chargeBeam.setFiring(true);
+					chargeBeam.setCharging(true);
 				}
 				// The hitbox is set from the position before this frame's move, so it trails the
 				// drawn beam by one velocity step. Its height is 80% of the sprite height.
@@ -319,9 +320,9 @@ public class Boss {
 			bounds.set(absorbWidth / 2 + 300, absorbHeight / 2 + 140.0F, absorbWidth / 2);
 		} else {
 			TextureRegion edge = edgeSprites[0];
-			batch.draw(edge, leftSpinX + absorbWidth / 2 - edge.getRegionWidth() / 2, 140.0F);
+			batch.draw(edge, bossY + absorbWidth / 2 - edge.getRegionWidth() / 2, 140.0F);
 			if (animating) {
-				batch.draw(animFrame, leftSpinX, 140.0F, absorbWidth / 2, absorbHeight / 2,
+				batch.draw(animFrame, bossY, 140.0F, absorbWidth / 2, absorbHeight / 2,
 						absorbWidth, absorbHeight, 1.0F, 1.0F, firstStage);
 			}
 			if (firstStage == 360) {
@@ -329,7 +330,7 @@ public class Boss {
 			} else {
 				firstStage += 5;
 			}
-			bounds.set(leftSpinX + absorbWidth / 2, absorbHeight / 2 + 140.0F, absorbWidth / 2);
+			bounds.set(bossY + absorbWidth / 2, absorbHeight / 2 + 140.0F, absorbWidth / 2);
 		}
 		// The idle animation plays once. After it finishes, animating stays false for the rest of
 		// the spin.
@@ -353,10 +354,10 @@ public class Boss {
 	public void updateHitFlash(long currentTime, AuraSprite shot) {
 		if (hitFlashing) {
 			if (!hitFlashStarted) {
-				shot.hitBoss(this);
+				shot.setHit(true);
 				if (shot.getElement() == Element2.UNIQUE && shot.isCharging()) {
 					currentSprite = getChargeHitSprite();
-				} else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == KiFistKind.EYE_BEAMS) {
+				} else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.EYE_BEAMS) {
 					currentSprite = getIdleSprite();
 				} else if (shot.getKind() == AttackKind.CLONE) {
 					currentSprite = getCloneHitSprite();
@@ -370,7 +371,7 @@ public class Boss {
 				currentSprite = getIdleSprite();
 				hitFlashing = false;
 				hitFlashStarted = false;
-				shot.setFlashing(false);
+				shot.setHit(false);
 			}
 		}
 	}
@@ -378,7 +379,7 @@ public class Boss {
 	public float getHealthPercent() {
 		// This also caches the value in healthPercent. If maxHealth is 0, float division gives
 		// infinity or NaN instead of throwing.
-		return healthPercent = currentHealth / maxHealth * 100.0F;
+		return healthPercent = health4 / maxHealth * 100.0F;
 	}
 
 	public int getFrontX() {
@@ -400,13 +401,13 @@ public class Boss {
 			setLocked(true);
 
 			if (p.getKind() != AttackKind.GIANT) {
-				dodgeRoll = generator.nextInt(2) + 1;
+				dodgeRoll = random.nextInt(2) + 1;
 				// The primary shot is used if it is idle, and the backup if it is not. When both
 				// are busy, the counter-shot is dropped.
 				switch (dodgeRoll) {
 				case 1:
 					if (facingRight) {
-						if (p.isReversed()) {
+						if (p.isMirrored()) {
 							if (!reverseStraightShot.isDone()) {
 								reverseStraightShot.setDone(true);
 							} else if (reverseStraightShot.isDone() && !reverseStraightShotBackup.isDone()) {
@@ -422,7 +423,7 @@ public class Boss {
 					} else {
 						// When the boss faces left the mapping is inverted. A non-reversed
 						// projectile then triggers the reversed counter-shot.
-						if (!p.isReversed()) {
+						if (!p.isMirrored()) {
 							if (!reverseStraightShot.isDone()) {
 								reverseStraightShot.setDone(true);
 							} else if (reverseStraightShot.isDone() && !reverseStraightShotBackup.isDone()) {
@@ -439,7 +440,7 @@ public class Boss {
 					break;
 				case 2:
 					if (facingRight) {
-						if (p.isReversed()) {
+						if (p.isMirrored()) {
 							if (!reverseArcShot.isDone()) {
 								reverseArcShot.setDone(true);
 							} else if (reverseArcShot.isDone() && !reverseArcShotBackup.isDone()) {
@@ -453,7 +454,7 @@ public class Boss {
 							}
 						}
 					} else {
-						if (!p.isReversed()) {
+						if (!p.isMirrored()) {
 							if (!reverseArcShot.isDone()) {
 								reverseArcShot.setDone(true);
 							} else if (reverseArcShot.isDone() && !reverseArcShotBackup.isDone()) {
@@ -474,7 +475,7 @@ public class Boss {
 	}
 
 	public float getCurrentHealth() {
-		return currentHealth;
+		return health4;
 	}
 
 	public int getScore() {
@@ -486,15 +487,15 @@ public class Boss {
 			if (!horizontalShot.isSpent()) {
 				horizontalShot.chooseFrameAlt(SlashDirection.HORIZONTAL, horizontalShot.getElement());
 				if (facingRight) {
-					horizontalShot.setDrawX(getHomeX() + 40);
+					horizontalShot.setDrawX(getCurrentFrame() + 40);
 				} else {
-					horizontalShot.setDrawX(baseSpeed - horizontalShot.getWidth());
+					horizontalShot.setDrawX(anchorX2 - horizontalShot.getWidth());
 				}
 				if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.isCharging()) {
 					horizontalShot.setDrawY(300 + (int) (0.5 * getAuraWidth()) - horizontalShot.getHeight() / 2);
-				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == KiFistKind.ENERGY_BEAM) {
+				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == EffectKind.ENERGY_BEAM) {
 					horizontalShot.setDrawY(300 + (int) (0.6 * getAuraWidth()));
-				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == KiFistKind.EYE_BEAMS) {
+				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == EffectKind.EYE_BEAMS) {
 					horizontalShot.setDrawY(300 + getAuraWidth() - horizontalShot.getHeight());
 				} else {
 					horizontalShot.setDrawY(300 + (int) (0.5 * getAuraWidth()));
@@ -502,11 +503,11 @@ public class Boss {
 				// Rolls run 1 to 100. A roll above specialChance gives the slow speed of 9.
 				// Otherwise there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. With
 				// specialChance = 20, that is 80% at 9, 15% at 14 and 5% at 23.
-				lastRoll = generator.nextInt(100) + 1;
+				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
 					horizontalShot.setVelocityX(9);
 				} else {
-					int fbRoll = generator.nextInt(4) + 1;
+					int fbRoll = random.nextInt(4) + 1;
 					if (fbRoll <= 3) {
 						horizontalShot.setVelocityX(14);
 					} else {
@@ -554,40 +555,40 @@ public class Boss {
 			if (!diagonalShot.isSpent()) {
 				diagonalShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, diagonalShot.getElement());
 				if (facingRight) {
-					diagonalShot.setDrawX(getHomeX() + 40);
+					diagonalShot.setDrawX(getCurrentFrame() + 40);
 				} else {
-					diagonalShot.setDrawX(baseSpeed - diagonalShot.getWidth());
+					diagonalShot.setDrawX(anchorX2 - diagonalShot.getWidth());
 				}
 				if (diagonalShot.getElement() == Element2.UNIQUE &&
-						diagonalShot.getAttack() == KiFistKind.EYE_BEAMS) {
+						diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
 					diagonalShot.setDrawY(300 + getAuraWidth() - diagonalShot.getHeight() * 2);
 				} else {
 					diagonalShot.setDrawY(300);
 				}
 				// Vertical speed scales with horizontal speed, and it is larger for eye beams. Y
 				// is decreased every frame, so the shot travels toward lower Y.
-				lastRoll = generator.nextInt(100) + 1;
+				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
 					diagonalShot.setVelocityX(9);
 					diagonalShot.setVelocityY(2);
 					if (diagonalShot.getElement() == Element2.UNIQUE &&
-							diagonalShot.getAttack() == KiFistKind.EYE_BEAMS) {
+							diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
 						diagonalShot.setVelocityY(3);
 					}
 				} else {
-					int fbRoll = generator.nextInt(4) + 1;
+					int fbRoll = random.nextInt(4) + 1;
 					if (fbRoll <= 3) {
 						diagonalShot.setVelocityX(14);
 						diagonalShot.setVelocityY(3.5f);
 						if (diagonalShot.getElement() == Element2.UNIQUE &&
-								diagonalShot.getAttack() == KiFistKind.EYE_BEAMS) {
+								diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
 							diagonalShot.setVelocityY(4.5f);
 						}
 					} else {
 						diagonalShot.setVelocityX(23);
 						diagonalShot.setVelocityY(5);
 						if (diagonalShot.getElement() == Element2.UNIQUE &&
-								diagonalShot.getAttack() == KiFistKind.EYE_BEAMS) {
+								diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
 							diagonalShot.setVelocityY(7.5f);
 						}
 					}
@@ -615,7 +616,7 @@ public class Boss {
 		}
 	}
 
-	public void setBeamType(KiFistKind beamType) {
+	public void setBeamType(EffectKind beamType) {
 		this.beamType = beamType;
 	}
 
@@ -668,7 +669,7 @@ public class Boss {
 				} else {
 					shotRef.chooseFrame(SlashDirection.DIAGONAL_DOWN, shotRef.getElement());
 					shotRef.setWarped(false);
-					shotRef.setRollStub(2);
+					shotRef.setDuration(2);
 				}
 				if (facingRight) {
 					shotRef.setDrawX(296);
@@ -681,7 +682,7 @@ public class Boss {
 				// This keeps the muzzle flash fixed at the spawn point, half a shot-height below
 				// drawY, while the shot moves away.
 				startY = shotRef.getDrawY() - shotRef.getHeight() + shotRef.getHeight() / 2;
-				lastRoll = generator.nextInt(100) + 1;
+				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
 					shotRef.setVelocityX(9);
 					shotRef.setVelocityY(2.5f);
@@ -727,22 +728,5732 @@ public class Boss {
 		this.thirdSkill = thirdSkill;
 		this.fourthSkill = fourthSkill;
 		this.fifthSkill = fifthSkill;
-		// Each selected skill is flagged, and all the others fill attackPool. Entries are compared
+		// Each selected skill loads its label, and all the others fill attackPool. Entries are compared
 		// by reference, so a skill selected twice is still left out only once. attackPool is not
 		// cleared, so calling this again appends more entries.
-		firstSkill.select();
-		this.secondSkill.select();
-		this.thirdSkill.select();
-		this.fourthSkill.select();
-		this.fifthSkill.select();
+		firstSkill.loadLabel();
+		this.secondSkill.loadLabel();
+		this.thirdSkill.loadLabel();
+		this.fourthSkill.loadLabel();
+		this.fifthSkill.loadLabel();
 		// every skill not picked above goes into the attack pool
-		for (int i = 0; i < Skill.getAll().size(); i++) {
-			if (Skill.getAll().get(i) != this.firstSkill && Skill.getAll().get(i) != this.secondSkill
-					&& Skill.getAll().get(i) != this.thirdSkill && Skill.getAll().get(i) != this.fourthSkill
-					&& Skill.getAll().get(i) != this.fifthSkill) {
-				attackPool.add((Skill) Skill.getAll().get(i));
+		for (int i = 0; i < Skill.getAllSkills().size(); i++) {
+			if (Skill.getAllSkills().get(i) != this.firstSkill && Skill.getAllSkills().get(i) != this.secondSkill
+					&& Skill.getAllSkills().get(i) != this.thirdSkill && Skill.getAllSkills().get(i) != this.fourthSkill
+					&& Skill.getAllSkills().get(i) != this.fifthSkill) {
+				attackPool.add((Skill) Skill.getAllSkills().get(i));
 			}
 		}
 	}
 
+	/**
+	 * The sequence runs on the grounded sprite set: grounded is set and the current sprite swaps
+	 * to its paired variant, the reverse of the swapToAltSprite call that ends it.
+	 */
+	public void beginDeathSequence() {
+		grounded = true;
+		swapToPairedSprite();
+	}
+
+	public TextureRegion getBodySprite() {
+		return currentSprite;
+	}
+
+	public TextureRegion getChargeHitSprite() {
+		return chargeHitSprite;
+	}
+
+	public TextureRegion getCloneHitSprite() {
+		return cloneHitSprite;
+	}
+
+	public TextureRegion getCloneHit2Sprite() {
+		return cloneHit2Sprite;
+	}
+
+
+    private static int barrierWidth;
+    private int anchorY;
+
+    private String name;
+    private int health3;
+    private int flagF;
+    private int armor, gaugeBaseY;
+    private float attackPower;
+    private int chance, baseAnimFrame;
+    private Element2 altType, altType2, altType3;
+
+    private float damageTimer;
+    private float animTime;
+    private int attackTimer;
+    private int attackRange;
+    private int armX;
+    private int cutoffY;
+    private int bodyWidth;
+    private int damage2;
+    private int armHitboxTop;
+    protected int anchorX2;
+
+    private boolean boostedAttack, active2;
+    private boolean coughActive;
+    private boolean beamFlag;
+    boolean deflected;
+    private boolean deflectActive, attackLocked;
+    private long deflectEnd, beamEndTime;
+    private boolean dodging2;
+
+    ParticleEffect dustEffect;
+    boolean cureActive, effectStarted;
+
+    AttackKind attackType2, attackKind;
+    AuraSprite groundShot, highShot, beamAlt, deflect, bulletAhead, bigShot, spaceShot,
+            spaceShot2, trickShot, trickShot2, chargeShot, giantShot, spreadShot, chargeShot2,
+            beamShot, boomEnemy, beamA, attackTarget, beamC, beamD, auxShot, auxShot2, minionA, minionB,
+            attackType, clusterB, minionE, minionF, clone, clone2;
+    ArrayList<AuraSprite> projectiles;
+    private TextureRegion iconSprite, dodgeAnim2;
+
+    private TextureRegion shootAnim, shootAnim2,
+            shootHighAnim,
+            idleAnim,
+            deflectAnim;
+
+    private TextureRegion beamSprite,
+            hurtSprite,
+            chargeGlow,
+            dustSprite,
+            barrierAnim,
+            boltSprite,
+            absorbSprite3,
+            targetBar;
+
+    public void updateAttackByType(SpriteBatch batch, Boss boss, AuraSprite s) {
+        // These are separate ifs, not else-ifs, but attackType2 matches only one value, so at most
+        // one call runs. BIG, CHARGE, GIANT, BIG_METEOR and BIG_METEOR_2 have no branch here, so
+        // this method never moves them. updateByType covers all thirty types.
+        if (attackType2 == AttackKind.GROUND) updateProjectile(batch, boss.groundShot, s, s.isSpun());
+        if (attackType2 == AttackKind.HIGH) updateProjectile(batch, boss.highShot, s, s.isSpun());
+        if (attackType2 == AttackKind.DEFLECT) updateProjectile(batch, boss.deflect, s, s.isSpun());
+        if (attackType2 == AttackKind.DEFLECT_2) updateProjectile(batch, boss.bulletAhead, s, s.isSpun());
+
+        if (attackType2 == AttackKind.SPACE) updateProjectile(batch, boss.spaceShot, s, s.isSpun());
+        if (attackType2 == AttackKind.SPACE_2) updateProjectile(batch, boss.spaceShot2, s, s.isSpun());
+        if (attackType2 == AttackKind.TRICK) updateProjectile(batch, boss.trickShot, s, s.isSpun());
+        if (attackType2 == AttackKind.TRICK_2) updateProjectile(batch, boss.trickShot2, s, s.isSpun());
+        if (attackType2 == AttackKind.LOW) updateProjectile(batch, boss.beamAlt, s, s.isSpun());
+        if (attackType2 == AttackKind.CLONE) updateProjectile(batch, boss.clone, s, s.isSpun());
+        if (attackType2 == AttackKind.METEOR) updateProjectile(batch, boss.boomEnemy, s, s.isSpun());
+        if (attackType2 == AttackKind.METEOR_2) updateProjectile(batch, boss.beamA, s, s.isSpun());
+        if (attackType2 == AttackKind.METEOR_3) updateProjectile(batch, boss.attackTarget, s, s.isSpun());
+        if (attackType2 == AttackKind.PORTAL) updateProjectile(batch, boss.auxShot, s, s.isSpun());
+        if (attackType2 == AttackKind.PORTAL_2) updateProjectile(batch, boss.auxShot2, s, s.isSpun());
+        if (attackType2 == AttackKind.WARP) updateProjectile(batch, boss.attackType, s, s.isSpun());
+        if (attackType2 == AttackKind.WARP_2) updateProjectile(batch, boss.clusterB, s, s.isSpun());
+        if (attackType2 == AttackKind.PORTAL_4) updateProjectile(batch, boss.minionA, s, s.isSpun());
+        if (attackType2 == AttackKind.PORTAL_5) updateProjectile(batch, boss.minionB, s, s.isSpun());
+        if (attackType2 == AttackKind.WARP_4) updateProjectile(batch, boss.minionE, s, s.isSpun());
+        if (attackType2 == AttackKind.WARP_5) updateProjectile(batch, boss.minionF, s, s.isSpun());
+        if (attackType2 == AttackKind.CLONE_2) updateProjectile(batch, boss.clone2, s, s.isSpun());
+        if (attackType2 == AttackKind.SPREAD) updateProjectile(batch, boss.spreadShot, s, s.isSpun());
+        if (attackType2 == AttackKind.SPREAD_2) updateProjectile(batch, boss.chargeShot2, s, s.isSpun());
+        if (attackType2 == AttackKind.SPREAD_3) updateProjectile(batch, boss.beamShot, s, s.isSpun());
+    }
+
+    public void setState(ActionState state) {
+        this.state = state;
+    }
+
+    public void createAttacks() {
+        // Start x is 0 or 800 depending on facingRight at the time of this call. Flipping facing
+        // afterwards does not move these templates. Calling this again replaces every sprite and
+        // the projectiles list.
+        groundShot = new AuraSprite(AttackKind.GROUND, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        highShot = new AuraSprite(AttackKind.HIGH, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        beamAlt = new AuraSprite(AttackKind.LOW, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        deflect = new AuraSprite(AttackKind.DEFLECT, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        bulletAhead = new AuraSprite(AttackKind.DEFLECT_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        // The large shots are built with size 2 or 4 and false as the last flag. The regular shots
+        // use 1 and true.
+        bigShot = new AuraSprite(AttackKind.BIG, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        spaceShot = new AuraSprite(AttackKind.SPACE, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        spaceShot2 = new AuraSprite(AttackKind.SPACE_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        trickShot = new AuraSprite(AttackKind.TRICK, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        trickShot2 = new AuraSprite(AttackKind.TRICK_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        chargeShot = new AuraSprite(AttackKind.CHARGE, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        giantShot = new AuraSprite(AttackKind.GIANT, facingRight ? 0f : 800f, 0, 4, facingRight, false);
+        spreadShot = new AuraSprite(AttackKind.SPREAD, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        chargeShot2 = new AuraSprite(AttackKind.SPREAD_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        beamShot = new AuraSprite(AttackKind.SPREAD_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        boomEnemy = new AuraSprite(AttackKind.METEOR, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        beamA = new AuraSprite(AttackKind.METEOR_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        attackTarget = new AuraSprite(AttackKind.METEOR_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        beamC = new AuraSprite(AttackKind.BIG_METEOR, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        beamD = new AuraSprite(AttackKind.BIG_METEOR_2, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        auxShot = new AuraSprite(AttackKind.PORTAL, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        auxShot2 = new AuraSprite(AttackKind.PORTAL_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        minionA = new AuraSprite(AttackKind.PORTAL_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        minionB = new AuraSprite(AttackKind.PORTAL_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        attackType = new AuraSprite(AttackKind.WARP, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        clusterB = new AuraSprite(AttackKind.WARP_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        minionE = new AuraSprite(AttackKind.WARP_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        minionF = new AuraSprite(AttackKind.WARP_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        clone = new AuraSprite(AttackKind.CLONE, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        clone2 = new AuraSprite(AttackKind.CLONE_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+
+        // List order follows creation order, not AttackKind order. Code that indexes this list
+        // depends on it.
+        projectiles = new ArrayList<>();
+        projectiles.add(groundShot);
+        projectiles.add(highShot);
+        projectiles.add(beamAlt);
+        projectiles.add(deflect);
+        projectiles.add(bulletAhead);
+        projectiles.add(bigShot);
+        projectiles.add(spaceShot);
+        projectiles.add(spaceShot2);
+        projectiles.add(trickShot);
+        projectiles.add(trickShot2);
+        projectiles.add(chargeShot);
+        projectiles.add(giantShot);
+        projectiles.add(spreadShot);
+        projectiles.add(chargeShot2);
+        projectiles.add(beamShot);
+        projectiles.add(boomEnemy);
+        projectiles.add(beamA);
+        projectiles.add(attackTarget);
+        projectiles.add(beamC);
+        projectiles.add(beamD);
+        projectiles.add(auxShot);
+        projectiles.add(auxShot2);
+        projectiles.add(minionA);
+        projectiles.add(minionB);
+        projectiles.add(attackType);
+        projectiles.add(clusterB);
+        projectiles.add(minionE);
+        projectiles.add(minionF);
+        projectiles.add(clone);
+        projectiles.add(clone2);
+    }
+
+    public TextureRegion getStandAnim() {
+        return iconSprite;
+    }
+
+    public int getDamage() {
+        return damage2;
+    }
+
+    public void finishProjectile(AuraSprite projectile) {
+        // Only shots at or above the base line of 140 are reset. Both flags are cleared so the
+        // next update neither draws nor relaunches the shot until it is fired again.
+        if (projectile.getDrawY() <= 140) {
+            projectile.updateSprites();
+            projectile.stopEffects();
+            projectile.setDoneNoRedraw(false);
+            projectile.setSpent(false);
+        }
+    }
+
+    public void initStats(String name, int health3, int flagF, int armor, int chance, Element2 element) {
+        this.name = name;
+        this.health3 = health3;
+        // Health scales as five per point plus 65. For example, 7 gives 100. Current health starts
+        // full.
+        health4 = maxHealth = (health3 * 5) + 65;
+        this.flagF = comboCount = flagF;
+        damage = flagF + 5;
+
+        this.element = element;
+        // armor is copied into gaugeBaseY as well. Each point of armor cuts attackPower by 3%, so
+        // 10 gives 0.7. Armor above 33 makes attackPower negative.
+        this.armor = gaugeBaseY = armor;
+        attackPower = 1 - (armor * 0.03f);
+
+        this.chance = baseAnimFrame = chance;
+        specialChance = chance * 5;
+
+        // Each call starts a new, empty attackPool, dropping any skills added earlier.
+        attackPool = new ArrayList<>();
+    }
+
+    public void drawIntro(SpriteBatch batch) {
+        // The effect follows the boss each frame: x 75 facing right, or 35 past anchorX2 facing
+        // left, always at y 155.
+        if (facingRight) dustEffect.setPosition(75, 155);
+        else dustEffect.setPosition(anchorX2 + 35, 155);
+
+        // The heal of 10 and the sound happen once per run of the effect. effectStarted resets
+        // only when the effect completes, so the next run heals again.
+        if (!effectStarted) {
+            SkillSprites.slowTimeSprite.play();
+
+            health4 += 10f;
+            effectStarted = true;
+        }
+        // The clamp runs every frame, so health never stays above maxHealth after the heal.
+        if (health4 > maxHealth) health4 = maxHealth;
+
+        dustEffect.draw(batch, Gdx.graphics.getDeltaTime());
+        if (dustEffect.isComplete()) {
+            dustEffect.reset();
+            cureActive = false;
+            effectStarted = false;
+        }
+    }
+
+    public TextureRegion getDodgeAnim() {
+        return dodgeAnim2;
+    }
+
+    public int getCurrentFrame() {
+        return currentSprite.getRegionWidth();
+    }
+
+    public void playAttackSound() {
+        // This uses the same comparison as the speed choice, so the phase sound goes with the slow
+        // shot of speed 9 and the portal sound with the two fast speeds.
+        if (lastRoll > specialChance) SkillSprites.phaseSprite.play();
+        else SkillSprites.portalSprite.play();
+    }
+
+    public void setAnimations(TextureRegion currentSprite, TextureRegion currentSprite3, TextureRegion currentSprite4, TextureRegion beamSprite,
+                              TextureRegion currentSprite5, TextureRegion currentSprite6, TextureRegion currentSprite7, TextureRegion hurtSprite,
+                              TextureRegion currentSprite8, TextureRegion chargeGlow, TextureRegion currentSprite9, TextureRegion currentSprite10,
+                              TextureRegion dustSprite, TextureRegion currentSprite11, TextureRegion currentSprite12, TextureRegion currentSprite13,
+                              TextureRegion barrierAnim, TextureRegion currentSprite14, TextureRegion boltSprite, TextureRegion currentSprite15,
+                              TextureRegion currentSprite16, TextureRegion currentSprite17, TextureRegion currentSprite18, TextureRegion currentSprite19,
+                              TextureRegion currentSprite20, TextureRegion absorbSprite3, TextureRegion targetBar) {
+        // Only these eight sprites are stored here directly. Every other sprite is assigned
+        // through assignAnimations.
+        this.beamSprite = beamSprite;
+        this.hurtSprite = hurtSprite;
+        this.chargeGlow = chargeGlow;
+        this.dustSprite = dustSprite;
+        this.barrierAnim = barrierAnim;
+        this.boltSprite = boltSprite;
+        this.absorbSprite3 = absorbSprite3;
+        this.targetBar = targetBar;
+
+        // The arguments are passed in a different order from their names: currentSprite15 and
+        // currentSprite17 go last, and currentSprite16 moves ahead of them. currentSprite15 and
+        // currentSprite17 fill different slots in assignAnimations than their numbers suggest, so
+        // keep this order when editing either signature.
+        assignAnimations(currentSprite, currentSprite3, currentSprite4, currentSprite5, currentSprite6,
+                currentSprite7, currentSprite8, currentSprite9, currentSprite10, currentSprite11,
+                currentSprite12, currentSprite13, currentSprite14, currentSprite16, currentSprite18,
+                currentSprite19, currentSprite20, currentSprite15, currentSprite17);
+    }
+
+    // Launches the shot on its first update, then moves it each frame until it leaves the screen.
+    public void updateProjectile(SpriteBatch batch, AuraSprite objectSet, AuraSprite object, boolean spun) {
+        // A shot moves only while its done flag is set. The spent flag splits the first frame,
+        // when it is placed and given a speed, from later frames, which only move it. The launch
+        // block therefore runs once per shot until something clears spent.
+        if (object.isDone()) {
+            if (!object.isSpent()) {
+                // Element, attack and plant part are copied from the template sprite of the same
+                // type before the frame is chosen, because chooseFrameAlt and the placement below
+                // depend on the element.
+                object.setElement(objectSet.getElement());
+                object.updateNeighbors(object.getElement());
+                if (object.getElement() == Element2.UNIQUE) object.setAttack(objectSet.getAttack());
+                if (object.getElement() == Element2.PLANT) object.setPlantPart(objectSet.getPlantPart());
+                object.chooseFrameAlt(SlashDirection.HORIZONTAL, object.getElement());
+
+                // Spun shots start at a screen edge: barrierWidth + 300 facing right, or leftLimit
+                // minus the shot's width facing left. Other shots start at the boss. Facing right,
+                // getCurrentFrame() + 40 is the current sprite's frame value used as an x
+                // coordinate.
+                if (spun) {
+                    if (facingRight) {
+                        object.setDrawX(barrierWidth + 300);
+                    } else object.setDrawX(leftLimit - object.getWidth());
+                } else if (facingRight) object.setDrawX(getCurrentFrame() + 40);
+                else object.setDrawX(anchorX2 - object.getWidth());
+
+                // Every vertical position is offset from 140. finishProjectile uses the same value
+                // as its cutoff. A shockwave is centred on half the sprite height, and an energy
+                // beam sits at 60% of the aura width instead of 50%.
+                if (object.getElement() == Element2.UNIQUE && object.isShockwave()) {
+                    object.setDrawY((int) (currentSprite.getRegionHeight() * .5) + 140 -
+                            object.getHeight() / 2);
+                } else if (object.getElement() == Element2.UNIQUE && object.getAttack() == EffectKind.ENERGY_BEAM) {
+                    object.setDrawY((int) (getAuraWidth() * .6) + 140);
+
+                } else if (object.getElement() == Element2.UNIQUE && object.getAttack() == EffectKind.EYE_BEAMS) {
+                    object.setDrawY((getAuraWidth() - object.getHeight() * 2 + 140));
+
+                } else object.setDrawY((int) (getAuraWidth() * .5) + 140);
+
+                // lastRoll keeps this roll so playAttackSound can compare it with specialChance
+                // later. Rolls run from 1 to 100. With specialChance = chance * 5, chance 10 gives
+                // 50, so rolls 51–100 (50%) give the slow speed of 9. Any chance of 20 or more
+                // makes the slow branch impossible.
+                if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
+                    object.setVelocityX(9);
+                } else {
+                    // On a fast launch, one roll in four (a 4 from 1..4) gives speed 23 and the
+                    // other three give 14.
+                    if (random.nextInt(4) + 1 > 3) object.setVelocityX(23);
+                    else object.setVelocityX(14);
+                }
+
+                object.setSpent(true);
+            }
+            // The hitbox is set before this frame's move, so collision checks see the position one
+            // velocity step behind the drawn sprite.
+            object.getHitbox().set(object.getDrawX(), object.getDrawY(), object.getWidth(), object.getHeight());
+
+            if (facingRight) {
+                object.setDrawX(object.getDrawX() + object.getVelocityX());
+                object.setPosX(object.getDrawX() + object.getWidth());
+                object.setPosY(object.getDrawY() + object.getHeight() / 2);
+                drawProjectile(object, batch);
+
+                // The done flag clears only once the shot is fully past the edge. Facing right,
+                // that means x has reached its width beyond 800. Facing left, it means x is at or
+                // below minus its width.
+                if (object.getDrawX() >= object.getWidth() + 800) object.setDoneNoRedraw(false);
+            } else {
+                object.setDrawX(object.getDrawX() - object.getVelocityX());
+                object.setPosX(object.getDrawX());
+                object.setPosY(object.getDrawY() + object.getHeight() / 2);
+                drawProjectile(object, batch);
+
+                if (object.getDrawX() <= -object.getWidth()) object.setDoneNoRedraw(false);
+            }
+        }
+    }
+
+    public int getAttackRange() {
+        return attackRange;
+    }
+
+    public int getHitCount() {
+        return armHitboxTop;
+    }
+
+    public void endDodge(AuraSprite s) {
+        // This applies only to an active dodge that is not marked dodging2. The boss returns to
+        // idle once a looped shot has passed it.
+        if ((state == ActionState.DODGE) && !dodging2) {
+            if (facingRight) {
+                // Facing right, the shot must pass the boss: its right edge must be at least one
+                // pixel left of getOffsetX().
+                if (s.isLooped() && (s.getHitbox().x + s.getHitbox().width <= getOffsetX() - 1)) {
+                    setActive(false);
+
+                    animTime = 0f;
+                    currentSprite = getActiveFrame();
+                    state = ActionState.IDLE;
+                }
+            } else {
+                // Facing left, the check uses a fixed x of 761 rather than the boss position.
+                if (s.isLooped() && (s.getHitbox().x >= 761f)) {
+                    setActive(false);
+
+                    animTime = 0f;
+                    currentSprite = getActiveFrame();
+                    state = ActionState.IDLE;
+                }
+            }
+        }
+    }
+
+    public void updateDeflect(long time) {
+        if (deflectActive) {
+            // attackLocked makes the deflect start once. The end time is fixed at the first call,
+            // 250 time units later, and later calls do not extend it.
+            if (!attackLocked) {
+                state = ActionState.DEFLECT;
+                currentSprite = getAbsorbSprite();
+                deflectEnd = time + 250;
+                attackLocked = true;
+            }
+            if (time >= deflectEnd) {
+                // While coughActive is set, the sprite and state are left alone at the end of a
+                // deflect. All deflect flags are still cleared.
+                if (!coughActive) {
+                    currentSprite = getActiveFrame();
+                    state = ActionState.IDLE;
+                }
+                beamFlag = false;
+                deflected = false;
+                deflectActive = false;
+                attackLocked = false;
+            }
+        }
+    }
+
+    public int getShieldPoints() {
+        return armX;
+    }
+
+    public int getFlashCount() {
+        return bodyWidth;
+    }
+
+    /**
+     * This dispatches on attackKind, not attackType2. The two fields choose independently between
+     * spawned shots and moving shots.
+     */
+    public void updateByType(SpriteBatch batch, Boss boss, AuraSprite s, long time) {
+        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, boss.groundShot, s, time);
+        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, boss.highShot, s, time);
+        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, boss.deflect, s, time);
+        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, boss.bulletAhead, s, time);
+        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, boss.bigShot, s, time);
+        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, boss.spaceShot, s, time);
+        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, boss.spaceShot2, s, time);
+        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, boss.trickShot, s, time);
+        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, boss.trickShot2, s, time);
+        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, boss.chargeShot, s, time);
+        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, boss.giantShot, s, time);
+        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, boss.beamAlt, s, time);
+        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, boss.clone, s, time);
+        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, boss.boomEnemy, s, time);
+        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, boss.beamA, s, time);
+        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, boss.attackTarget, s, time);
+        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, boss.beamC, s, time);
+        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, boss.beamD, s, time);
+        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, boss.auxShot, s, time);
+        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, boss.auxShot2, s, time);
+        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, boss.attackType, s, time);
+        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, boss.clusterB, s, time);
+        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, boss.minionA, s, time);
+        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, boss.minionB, s, time);
+        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, boss.minionE, s, time);
+        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, boss.minionF, s, time);
+        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, boss.clone2, s, time);
+        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, boss.spreadShot, s, time);
+        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, boss.chargeShot2, s, time);
+        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, boss.beamShot, s, time);
+    }
+
+
+    private static TextureRegion iconTexture;
+    private static int iconWidth;
+    public static Element2 bossVariant;
+
+    private int hitWidth;
+    private boolean airborne;
+    private int gaugeX;
+    private float gaugeY;
+    private TextureRegion dodgeSprite2;
+    private TextureRegion barrierSprite;
+    ParticleEffect flashEffect;
+    private boolean beamFiring;
+    private boolean powerAuraActive;
+    private boolean alterTerrainActive;
+    private TextureRegion chargeTexture;
+    private boolean bouncing;
+    private TextureRegion enragedDodgeTexture;
+    private Animation blockEffect;
+    private boolean enabled;
+    private TextureRegion frameBlast;
+    private boolean hurtActive;
+    private long hurtEnd;
+    private TextureRegion[] bodyFrames;
+    private Animation dodgeAnim;
+    boolean absorbed;
+    private boolean hasteActive;
+    private TextureRegion frameBeam;
+    private float moveSpeed;
+    private boolean blackholeActive;
+    private boolean attackQueued;
+    private boolean finalPhase;
+    protected TextureRegion baseSprite;
+    private TextureRegion chargeFrame;
+    private TextureRegion chargeAltSprite;
+    private boolean stunned;
+    private long lastRing;
+    private boolean auraOn;
+    private long slowUntil;
+    private boolean fallen;
+    private boolean copyAffinityActive;
+    protected long attackEndTime;
+    long armTime;
+    protected boolean attackStarted;
+    boolean castingActive;
+    boolean pupilShown;
+    private int damageBonus;
+    private boolean charging2;
+    long lastAttackTime;
+    boolean eyeOpen;
+    boolean hairUp;
+    private ColorTheme animator;
+    private boolean absorbActive;
+    private float direction;
+    private long chargeEndTime;
+    protected long holdTime;
+    int attackThreshold;
+    private int shotCount;
+    protected boolean cheekTriggered;
+    private int attackTimer2;
+    private TextureRegion chinSprite;
+    private int roarFrame;
+    private long cheekTime;
+    boolean pendingAttack;
+    private int offsetY;
+    boolean activated;
+    private TextureRegion absorbSprite;
+    private int offsetX;
+    protected int anchorX;
+    private int boltFrame;
+    private boolean astralCastActive;
+    private int absPower;
+    private TextureRegion absorbSprite2;
+    private int stunTimer;
+    private Rectangle collisionBounds;
+    private int attackDelay;
+    private boolean chargeFilled;
+    private boolean deathDone;
+    private int arenaRight = 450;
+    protected float baseY = 140.0F;
+    private int comboCount3 = 30;
+
+    public void applyShotKind(AuraSprite shot) {
+        switch (shot.getKind()) {
+            case GROUND:
+                setListener(AttackKind.GROUND);
+                break;
+            case HIGH:
+                setListener(AttackKind.HIGH);
+                break;
+            case BIG:
+                setListener(AttackKind.BIG);
+                break;
+            case SPACE:
+                setListener(AttackKind.SPACE);
+                break;
+            case SPACE_2:
+                setListener(AttackKind.SPACE_2);
+                break;
+            case TRICK:
+                setListener(AttackKind.TRICK);
+                break;
+            case TRICK_2:
+                setListener(AttackKind.TRICK_2);
+                break;
+            case CHARGE:
+                setListener(AttackKind.CHARGE);
+                break;
+            case GIANT:
+                setListener(AttackKind.GIANT);
+                break;
+            case LOW:
+                setListener(AttackKind.LOW);
+                break;
+            case CLONE:
+                setListener(AttackKind.CLONE);
+                break;
+            case METEOR:
+                setListener(AttackKind.METEOR);
+                break;
+            case METEOR_2:
+                setListener(AttackKind.METEOR_2);
+                break;
+            case METEOR_3:
+                setListener(AttackKind.METEOR_3);
+                break;
+            case BIG_METEOR:
+                setListener(AttackKind.BIG_METEOR);
+                break;
+            case BIG_METEOR_2:
+                setListener(AttackKind.BIG_METEOR_2);
+                break;
+            case PORTAL:
+                setListener(AttackKind.PORTAL);
+                break;
+            case PORTAL_2:
+                setListener(AttackKind.PORTAL_2);
+                break;
+            case WARP:
+                setListener(AttackKind.WARP);
+                break;
+            case WARP_2:
+                setListener(AttackKind.WARP_2);
+                break;
+            case PORTAL_4:
+                setListener(AttackKind.PORTAL_4);
+                break;
+            case PORTAL_5:
+                setListener(AttackKind.PORTAL_5);
+                break;
+            case WARP_4:
+                setListener(AttackKind.WARP_4);
+                break;
+            case WARP_5:
+                setListener(AttackKind.WARP_5);
+                break;
+            case DEFLECT:
+                setListener(AttackKind.DEFLECT);
+                break;
+            case DEFLECT_2:
+                setListener(AttackKind.DEFLECT_2);
+                break;
+            case SPREAD:
+                setListener(AttackKind.SPREAD);
+                break;
+            case SPREAD_2:
+                setListener(AttackKind.SPREAD_2);
+                break;
+            case SPREAD_3:
+                setListener(AttackKind.SPREAD_3);
+                break;
+            case CLONE_2:
+                setListener(AttackKind.CLONE_2);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public TextureRegion getFlipSprite() {
+
+        if (grounded) {
+            // Picks one of four sprites from grounded and facing.
+            return facingRight ? barrierSprite : frameBeam;
+        } else {
+            return facingRight ? chinSprite : deflectAnim;
+        }
+
+    }
+
+    public void drawCountdown(SpriteBatch batch, long time) {
+
+        if (facingRight) {
+            flashEffect.setPosition(75.0F, 155.0F);
+        } else {
+            flashEffect.setPosition(anchorX + 35, 155.0F);
+        }
+
+        // finalPhase latches the start so the sound, the 15-second end time and the frame change
+        // happen once. Every later call only draws until time reaches lastRing.
+        if (!finalPhase) {
+            SkillSprites.hasteSprite.play();
+            lastRing = 15000L + time;
+            setChanceLevel(chance + 8);
+            finalPhase = true;
+        }
+
+        if (facingRight) {
+            // Centres the icon over the frame. With offset 200, iconWidth 40 and frame 100 the
+            // result is 200 - 20 + 50 = 230.
+            gaugeX = getOffsetX() - iconWidth / 2 + getCurrentFrame() / 2;
+        } else {
+            // Mirrors the gauge for a left-facing boss. With iconWidth 40 and frame 100 this gives
+            // 760 - 100 - 40 + 20 + 50 = 690.
+            gaugeX = 760 - getCurrentFrame() - iconWidth + iconWidth / 2 + getCurrentFrame() / 2;
+        }
+
+        gaugeY = getSpeed();
+
+        batch.draw(iconTexture, gaugeX, gaugeY);
+
+        // The flash effect only advances while it is unfinished. It is reset when the countdown
+        // ends.
+        if (!flashEffect.isComplete()) {
+            flashEffect.draw(batch, Gdx.graphics.getDeltaTime());
+        }
+
+
+        // Expiry clears haste and finalPhase and restores baseAnimFrame. This lets HASTE be chosen
+        // again, because activateSkill needs hasteActive to be false.
+        if (time >= lastRing) {
+            hasteActive = false;
+            flashEffect.reset();
+            setChanceLevel(baseAnimFrame);
+            finalPhase = false;
+        }
+
+    }
+
+    public void drawProjectile(AuraSprite shot, SpriteBatch batch) {
+
+        // Dark shots, and unique shuriken or twidark shots, spin while moving. Only a positive
+        // velocity counts as moving, so a negative velocity draws them still.
+        if (shot.getElement() == Element2.DARK ||
+                (shot.getElement() == Element2.UNIQUE && (shot.getAttack() == EffectKind.SHURIKEN || shot.getAttack() == EffectKind.TWIDARK))) {
+            if (shot.getVelocityX() > 0.0F || shot.getVelocityY() > 0.0F) {
+                shot.drawAndSpin(batch, facingRight);
+            } else {
+                batch.draw(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
+            }
+        } else if (shot.getElement() == Element2.WIND && shot.getKind() == AttackKind.GIANT) {
+            shot.render(batch);
+        } else {
+            batch.draw(shot.getFrame(), shot.getDrawX(), shot.getDrawY());
+        }
+
+    }
+
+    public void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+        // hitWidth always follows offsetX as 2 * offsetX + 8, so offsetX 10 gives 28. Set it only
+        // through this setter to keep the two in step.
+        hitWidth = offsetX * 2 + 8;
+    }
+
+    public void dispatchAttack(long time) {
+
+        // the attack pattern is matched by its position in AttackType
+        switch (attackPattern.ordinal()) {
+            case 0:
+                updateAttackState(time);
+                break;
+            case 1:
+                updateShot(time, groundShot);
+                break;
+            case 2:
+                updateShot(time, highShot);
+                break;
+            case 3:
+                updateShot(time, bigShot);
+                break;
+            case 4:
+                updateShot(time, spaceShot);
+                break;
+            case 5:
+                updateShot(time, spaceShot2);
+                break;
+            case 6:
+                updateShot(time, trickShot);
+                break;
+            case 7:
+                updateShot(time, trickShot2);
+                break;
+            case 8:
+                updateShot(time, chargeShot);
+                break;
+            case 9:
+                updateShot(time, giantShot);
+                break;
+            case 10:
+                updateSpecialCharge(time, spreadShot, chargeShot2, beamShot);
+                break;
+            case 11:
+                updateSpecialCharge(time, boomEnemy, beamA, attackTarget);
+                break;
+            case 12:
+                updateSpecialHold(time, beamC, beamD);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public TextureRegion getActiveSprite() {
+
+        if (grounded) {
+            // Same four-way choice as getFlipSprite, using a different set of sprites.
+            return facingRight ? dodgeSprite2 : frameBlast;
+        } else {
+            return facingRight ? hurtSprite : barrierAnim;
+        }
+
+    }
+
+    public void handleHit(Boss boss, AuraSprite shot) {
+
+        // A hit lands only when the hitboxes overlap, the boss is not dodging, deflecting or
+        // absorbing, and grounded is false. While grounded, every shot passes through.
+        if (Intersector.overlaps(shot.getHitbox(), collisionBounds) &&
+                state != ActionState.DODGE &&
+                state != ActionState.DEFLECT &&
+                state != ActionState.ABSORB &&
+                !grounded) {
+
+            applyHit(boss, shot);
+            // The shot is retired after applying the hit, so it cannot damage again on a later
+            // frame.
+            shot.setDone(false);
+        }
+
+    }
+
+    public void drawSprites(TextureRegion sprite1, TextureRegion sprite2, TextureRegion sprite3, TextureRegion sprite4, TextureRegion sprite5, TextureRegion sprite6,
+                            TextureRegion sprite7, TextureRegion sprite8, TextureRegion sprite9, TextureRegion sprite10, TextureRegion sprite11, TextureRegion sprite12, TextureRegion sprite13, TextureRegion sprite14, TextureRegion sprite15, TextureRegion sprite16, TextureRegion sprite17, TextureRegion sprite18, TextureRegion sprite19) {
+
+        // assignAnimations takes the 14th and 16th regions last
+        assignAnimations(sprite1, sprite2, sprite3, sprite4, sprite5, sprite6, sprite7, sprite8, sprite9,
+                sprite10, sprite11, sprite12, sprite13, sprite15, sprite17, sprite18, sprite19, sprite14, sprite16);
+    }
+
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
+        // armHitboxTop is kept as 2 * offsetY + 8, so offsetY 5 gives 18.
+        armHitboxTop = offsetY * 2 + 8;
+    }
+
+    /**
+     * Each toggle-style skill starts only from IDLE and only while its own flag is clear.
+     * Otherwise it falls back to a random attack, so a request is never silently dropped. CURE is
+     * the exception: it does nothing when not idle.
+     */
+    public void activateSkill(Skill skill) {
+
+        switch (skill) {
+            case BIG_SHOT:
+                startAttack(bigShot);
+                break;
+
+            case SPACE_SHOT:
+                startAttack(spaceShot);
+                break;
+
+            case SPACE_SHOT_2:
+                startAttack(spaceShot2);
+                break;
+
+            case TRICK_SHOT:
+                startAttack(trickShot);
+                break;
+
+            case TRICK_SHOT_2:
+                startAttack(trickShot2);
+                break;
+
+            case CHARGE_SHOT:
+                startAttack(chargeShot);
+                break;
+
+            case GIANT_SHOT:
+                startAttack(giantShot);
+                break;
+
+            case SPREAD_SHOT:
+                startSpreadAttack(spreadShot, chargeShot2, beamShot);
+                break;
+
+            case METEOR_SHOT:
+                startSpreadAttack(boomEnemy, beamA, attackTarget);
+                break;
+
+            case METEOR_SHOT_2:
+                startMeteorPair(beamC, beamD);
+                break;
+
+            case BARRIER:
+                if (!airborne && state == ActionState.IDLE) {
+                    airborne = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case MIRROR:
+                if (!beamFiring && state == ActionState.IDLE) {
+                    resetState();
+                    beamFiring = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case PHASE:
+                if (!grounded && state == ActionState.IDLE) {
+                    grounded = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case PORTAL:
+                if (!deathDone && state == ActionState.IDLE) {
+                    resetState();
+                    deathDone = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case BLACKHOLE:
+                if (!blackholeActive && state == ActionState.IDLE) {
+                    resetState();
+                    blackholeActive = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case KINETIC_BLOCK:
+                if (!charging2 && state == ActionState.IDLE) {
+                    resetState();
+                    charging2 = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case SLOW_TIME:
+                if (!attackQueued && state == ActionState.IDLE) {
+                    resetState();
+                    eyeOpen = true;
+                    attackQueued = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case STOP_TIME:
+                if (!fallen && state == ActionState.IDLE) {
+                    resetState();
+                    fallen = true;
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case ASTRAL_CLONE:
+                if (!astralCastActive && state == ActionState.IDLE) {
+                    astralCastActive = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case ALTER_TERRAIN:
+                // This skill is rerolled when the shared static bossVariant equals this boss's
+                // element. When the boss is not idle, it does nothing and does not reroll.
+                if (Boss.bossVariant == element) {
+                    chooseRandomAttack();
+                } else if (state == ActionState.IDLE) {
+                    resetState();
+                    alterTerrainActive = true;
+                }
+                break;
+
+            case CURE:
+                // CURE has no flag check, so it can be cast again while already active, and it has
+                // no fallback.
+                if (state == ActionState.IDLE) {
+                    cureActive = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                }
+                break;
+
+            case POWER_AURA:
+                if (!powerAuraActive && state == ActionState.IDLE) {
+                    powerAuraActive = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case HARDEN:
+                if (!bouncing && state == ActionState.IDLE) {
+                    bouncing = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case HASTE:
+                if (!hasteActive && state == ActionState.IDLE) {
+                    hasteActive = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            case COPY_AFFINITY:
+                if (!copyAffinityActive && state == ActionState.IDLE) {
+                    copyAffinityActive = true;
+                    castingActive = true;
+                    reduceShootDelay();
+                } else {
+                    chooseRandomAttack();
+                }
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    public void runShortSpecial(long time) {
+
+        // pupilShown latches the 500 ms deadline on the first call. After that, each call only
+        // checks whether it has passed, then returns to IDLE and clears the cast.
+        if (!pupilShown) {
+            armTime = 500L + time;
+            pupilShown = true;
+            state = ActionState.SPECIAL;
+        }
+
+        if (time >= armTime) {
+            state = ActionState.IDLE;
+            castingActive = false;
+            pupilShown = false;
+        }
+    }
+
+    public void setSpawnX(int spawnX) {
+        this.spawnX = spawnX;
+        // damage follows spawnX + 5, so spawnX 100 gives damage 105.
+        damage = spawnX + 5;
+    }
+
+    public void updateStraightShot(SpriteBatch batch) {
+
+        if (groundShot.isDone()) {
+            // Setup is guarded by isSpent so position, speed and sound are applied once per shot,
+            // not on every frame. setSpent(true) at the end of this block is what stops the roll
+            // from repeating.
+            if (!groundShot.isSpent()) {
+                groundShot.chooseFrameAlt(SlashDirection.HORIZONTAL, groundShot.getElement());
+
+                if (facingRight) {
+                    groundShot.setDrawX(getCurrentFrame() + 40);
+                } else {
+                    groundShot.setDrawX(anchorX - groundShot.getWidth());
+                }
+
+                // The vertical launch point depends on the unique attack type. Shockwaves are
+                // centred on the body height, energy beams sit at 0.6 of the aura width, and all
+                // other shots sit at half of it.
+                if (groundShot.getElement() == Element2.UNIQUE && groundShot.isShockwave()) {
+                    groundShot.setDrawY(baseY + (int) (currentSprite.getRegionHeight() * 0.5) - groundShot.getHeight() / 2);
+                } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.ENERGY_BEAM) {
+                    groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.6));
+                } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.EYE_BEAMS) {
+                    groundShot.setDrawY(baseY + (getAuraWidth() - groundShot.getHeight() * 2));
+                } else {
+                    groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.5));
+                }
+
+                // lastRoll falls in 1..100. A roll above specialChance gives the slow speed of 9.
+                // Otherwise a second roll in 1..4 gives 14 three times in four and 23 once in
+                // four. A specialChance of 0 therefore always gives 9, and 100 or more never does.
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    groundShot.setVelocityX(9.0F);
+                } else if (random.nextInt(4) + 1 <= 3) {
+                    groundShot.setVelocityX(14.0F);
+                } else {
+                    groundShot.setVelocityX(23.0F);
+                }
+
+                playAttackSound();
+                groundShot.setSpent(true);
+            }
+
+            // The hitbox is set from the position before this frame's move, so collisions use the
+            // previous frame's location.
+            groundShot.getHitbox().set(groundShot.getDrawX(), groundShot.getDrawY(),
+                    groundShot.getWidth(), groundShot.getHeight());
+
+            if (facingRight) {
+                groundShot.setDrawX(groundShot.getDrawX() + groundShot.getVelocityX());
+                drawProjectile(groundShot, batch);
+
+                groundShot.setPosX(groundShot.getDrawX() + groundShot.getWidth());
+                groundShot.setPosY(groundShot.getDrawY() + groundShot.getHeight() / 2);
+
+                // Off-screen test for a rightward shot. It ends only once drawX passes 800 plus
+                // its own width, so the sprite has fully left before it is retired; a 60-wide shot
+                // ends at x >= 860.
+                if (groundShot.getDrawX() >= groundShot.getWidth() + 800) {
+                    groundShot.setDoneNoRedraw(false);
+                }
+            } else {
+                groundShot.setDrawX(groundShot.getDrawX() - groundShot.getVelocityX());
+                drawProjectile(groundShot, batch);
+
+                groundShot.setPosX(groundShot.getDrawX());
+                groundShot.setPosY(groundShot.getDrawY() + groundShot.getHeight() / 2);
+
+                // Mirror test for a leftward shot. It ends once its right edge is at or left of x
+                // = 0.
+                if (groundShot.getDrawX() <= 0 - groundShot.getWidth()) {
+                    groundShot.setDoneNoRedraw(false);
+                }
+            }
+        }
+
+    }
+
+    public void applyDifficulty() {
+        // Difficulties not listed leave attackThreshold unchanged. Lower values go with harder
+        // settings.
+        switch (difficulty) {
+            case HARD:
+                attackThreshold = 25;
+                break;
+            case VERY_HARD:
+                attackThreshold = 20;
+                break;
+            case EXTREMELY_HARD:
+                attackThreshold = 15;
+                break;
+            case HARDEST:
+                attackThreshold = 10;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public int getAttackDelay() {
+        return attackDelay;
+    }
+
+    public void runLongSpecial(long time) {
+
+        // Same latch pattern as runShortSpecial, but it lasts 1000 ms and clears eyeOpen when
+        // done.
+        if (!hairUp) {
+            lastAttackTime = 1000L + time;
+            hairUp = true;
+            state = ActionState.SPECIAL;
+        }
+
+        if (time >= lastAttackTime) {
+            state = ActionState.IDLE;
+            eyeOpen = false;
+            hairUp = false;
+        }
+
+    }
+
+    public void updateAttackState(long time) {
+        if (attacking) {
+            // attackStarted makes the start run once per attack. Clearing it at the end is what
+            // lets the next attack start fresh.
+            if (!attackStarted) {
+                state = ActionState.SPECIAL;
+                currentSprite = getJumpSprite2();
+                attackEndTime = 500L + time;
+                attackStarted = true;
+            }
+
+            if (time >= attackEndTime) {
+                currentSprite = getActiveFrame();
+                state = ActionState.IDLE;
+                attacking = false;
+                attackStarted = false;
+            }
+        }
+
+    }
+
+    public void applyDifficultyScaled(int offset) {
+        switch (difficulty) {
+            case HARD:
+                attackThreshold = 25;
+                break;
+            case VERY_HARD:
+                attackThreshold = 20;
+                break;
+            case EXTREMELY_HARD:
+                attackThreshold = 15;
+                break;
+            case HARDEST:
+                attackThreshold = 10;
+                break;
+            default:
+                break;
+        }
+
+        // The NORMAL adjustment is added on top of the value from the switch. For a difficulty
+        // outside the four cases, the switch leaves the old threshold in place, so the addition
+        // builds on whatever was there. With offset 2, HARD gives 25 + 50 = 75.
+        if (Difficulty.getCurrent() == Difficulty.NORMAL)
+            attackThreshold += 52 - offset;
+
+    }
+
+    public int getAttackTimer() {
+        return attackTimer2;
+    }
+
+    public boolean isLocked() {
+        return auraOn;
+    }
+
+    public void updateShot(long time, AuraSprite shot) {
+
+        if (attacking) {
+
+            if (!attackStarted) {
+                switch (shot.getKind()) {
+                    case GROUND:
+                        state = ActionState.SHOOT;
+                        // chargeFilled limits the combo gain to one per attack. comboCount3 is
+                        // capped at 30, and the flag is cleared only when a non-charge attack
+                        // ends.
+                        if (!chargeFilled) {
+                            comboCount3++;
+                            if (comboCount3 > 30) {
+                                comboCount3 = 30;
+                            }
+                            chargeFilled = true;
+                        }
+                        break;
+
+                    case HIGH:
+                        state = ActionState.SHOOT_HIGH;
+                        if (!chargeFilled) {
+                            comboCount3++;
+                            if (comboCount3 > 30) {
+                                comboCount3 = 30;
+                            }
+                            chargeFilled = true;
+                        }
+                        break;
+
+                    case BIG:
+                    case SPACE:
+                    case SPACE_2:
+                    case TRICK:
+                    case TRICK_2:
+                    case CHARGE:
+                    case GIANT:
+                        state = ActionState.SPECIAL;
+                        break;
+
+                    default:
+                        break;
+                }
+
+                shot.rollElements(this);
+
+                if (shot.getElement() == Element2.UNIQUE && shot.isShockwave()) {
+                    if (shot.getKind() == AttackKind.CHARGE) {
+                        currentSprite = getBodyTexture();
+                    } else if (shot.getKind() == AttackKind.HIGH) {
+                        currentSprite = getIdleSprite();
+                    } else {
+                        currentSprite = getDodgeSprite();
+                    }
+                } else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.EYE_BEAMS) {
+                    if (shot.getKind() == AttackKind.CHARGE) {
+                        currentSprite = getBodyTexture();
+                    } else {
+                        currentSprite = getActiveFrame();
+                    }
+                } else if (shot.getKind() == AttackKind.HIGH || shot.getKind() == AttackKind.TRICK) {
+                    currentSprite = getStandTexture();
+                } else if (shot.getKind() == AttackKind.CHARGE) {
+                    currentSprite = getWalkTexture();
+                } else {
+                    currentSprite = getJumpSprite2();
+                }
+
+                // Charge shots use chargeEndTime (1000 ms) and all other shots use attackEndTime
+                // (500 ms). The end checks below must read the matching field.
+                if (shot.getKind() == AttackKind.CHARGE) {
+                    chargeEndTime = 1000L + time;
+                } else {
+                    attackEndTime = time + 500L;
+                }
+                attackStarted = true;
+            }
+
+            // A unique shockwave charge adds a 500 ms recovery pose after the charge, for 1500 ms
+            // in total. Plain charges end at 1000 ms. Neither charge path clears chargeFilled.
+            if (shot.getKind() == AttackKind.CHARGE && shot.getElement() == Element2.UNIQUE && shot.isShockwave()) {
+                if (time >= chargeEndTime) {
+                    currentSprite = getDodgeSprite();
+                }
+
+                if (time >= chargeEndTime + 500L) {
+                    currentSprite = getActiveFrame();
+                    state = ActionState.IDLE;
+                    attacking = false;
+                    attackStarted = false;
+                    shot.setFading(false);
+                }
+
+            } else if (shot.getKind() == AttackKind.CHARGE) {
+                if (time >= chargeEndTime) {
+                    currentSprite = getActiveFrame();
+                    state = ActionState.IDLE;
+                    attacking = false;
+                    attackStarted = false;
+                    shot.setFading(false);
+                }
+
+            } else if (time >= attackEndTime) {
+                currentSprite = getActiveFrame();
+                state = ActionState.IDLE;
+                attacking = false;
+                attackStarted = false;
+                shot.setFading(false);
+                chargeFilled = false;
+            }
+        }
+
+    }
+
+    /**
+     * Records the shot kind that updateByType dispatches on.
+     */
+    public void setListener(AttackKind attackKind) {
+        this.attackKind = attackKind;
+    }
+
+
+    private boolean canBeHit;
+    boolean deflecting;
+    private int health;
+    boolean dead;
+    private TextureRegion toughSprite;
+    private int baseX;
+    boolean dodging;
+    boolean dodgeQueued;
+    private TextureRegion frameCenter;
+    private int absorbFrame;
+    private int points;
+    boolean spread;
+    private float lastX;
+    int attackChoice;
+    boolean shootQueued;
+    protected boolean absorbing;
+    boolean hidden;
+    private TextureRegion enragedRightTexture;
+    private Element2 counterElement;
+    boolean jumpBack;
+    private TextureRegion absorbAnim;
+    boolean flashQueued;
+    boolean released;
+    private boolean invulnerable;
+    boolean deflectQueued;
+    private TextureRegion comboFrame;
+    boolean absorbQueued;
+    boolean bossDead;
+    private TextureRegion comboFrameAlt;
+    boolean bounced;
+    boolean freezeQueued;
+    private boolean ready;
+    private boolean chargingWave;
+    long bounceTime;
+    long recoverTime;
+    private float deflectDelay;
+    long dodgeUntil;
+    private TextureRegion flashSprite;
+    long blockUntil;
+    protected TextureRegion coreSprite;
+    long hurtDuration;
+    private boolean active;
+    long fallTime;
+    private boolean freezeStarted;
+    long leaveTime;
+    private long freezeUntil;
+    long absorbUntil;
+    long deflectUntil;
+    long armDuration;
+    private Actor aimPattern;
+    protected boolean phaseTwo;
+    long dodgeTimer;
+    private TextureRegion bossFrame;
+    private float lastY;
+    private int stopX;
+    private int barrageCount;
+    protected boolean chinOn;
+    private int barrageIndex;
+    boolean browUp;
+    private int cachedX;
+    private int clawFrame;
+    boolean aiming;
+    private TextureRegion earSprite;
+    private int armWidth;
+    private float attackWidth;
+    AuraSprite boulderShotX;
+    private long flashTime;
+    private float attackScale;
+    boolean blinkVisible;
+    private TextureRegion guardSprite;
+    private float attackHeight;
+    AuraSprite boulderShotY;
+    private float frontRangeMax;
+    boolean projecting;
+    private TextureRegion idleTexture;
+    private int baseAmmo;
+    private float earX;
+    AuraSprite anvilShotX;
+    private boolean expandingTail;
+    private float backRangeMin;
+    private TextureRegion idleRightTexture;
+    private int boomFrameBase;
+    private boolean currentFacingRight;
+    AuraSprite anvilShotY;
+    private boolean flashing;
+    private float backRangeMax;
+    private TextureRegion counterTexture;
+    private Animation trickAnimation;
+    private float specialLeft;
+    private float boltY;
+    private TextureRegion flameSprite;
+    private float flameY;
+    private int chargeFrames2;
+    private float dustY;
+    private int barrageTimer;
+    private int headHitboxTop;
+    private int armHitboxWidth;
+    boolean groundChosen;
+    private boolean barrageReady;
+    private TextureRegion rightFrame;
+    boolean inPhase;
+    private TextureRegion dodgeLeftTexture;
+    private int ammo;
+    boolean blocking;
+    private int boomFrame;
+    private Circle boomBounds;
+    boolean boomUp;
+    /**
+     * Frame counter starts at zero; arenaRight, baseX2, shootDelay and arenaBottom start at fixed
+     * defaults, and arenaRight is overwritten by computeArenaRight.
+     */
+    private int framecount = 0;
+    private int shootDelay = 30;
+    private int bottomSpawnY;
+    private int bottomSpawnX;
+    private Element2 elementType;
+    private Element2 currentElement;
+
+    /**
+     * Represents all actions the Boss can perform in its attack loop.
+     */
+    public enum ActionState {
+        NONE,
+        IDLE,
+        SHOOT,
+        SHOOT_HIGH,
+        DEFLECT,
+        SPECIAL,
+        ABSORB,
+        JUMP,
+        DODGE,
+        BARRIER
+    }
+
+    // Holds the boss's active projectiles in place for four seconds, then restores their saved velocities.
+    public void updateFreeze(long currentTime, Boss boss) {
+        // The deadline is set only on the first call of a freeze, so calling this every frame does
+        // not push the end time forward. freezeStarted is cleared again on expiry so the next
+        // freeze starts a fresh 4000 ms window.
+        if (!freezeStarted) {
+            SkillSprites.hasteSprite.play(0.4f);
+            freezeUntil = currentTime + 4000L;
+            freezeStarted = true;
+        }
+        for (int j = 0; j < boss.projectiles.size(); j++) {
+            // Only running projectiles that are not yet blocked are frozen. The blocked flag makes
+            // this step run once per projectile, so later frames never overwrite the saved
+            // velocity with the zero written here.
+            if (boss.projectiles.get(j).isDone() && (!boss.projectiles.get(j).isBlocked())) {
+                // The velocity is stashed in the ring fields before it is zeroed; reversing these
+                // steps would save 0 and the shot could never resume.
+                boss.projectiles.get(j).setRingX(boss.projectiles.get(j).getVelocityX());
+                boss.projectiles.get(j).setRingY(boss.projectiles.get(j).getVelocityY());
+                boss.projectiles.get(j).setVelocityX(0); // freeze Blast
+                boss.projectiles.get(j).setVelocityY(0);
+                boss.projectiles.get(j).setBlocked(true);
+            }
+        }
+
+        if (currentTime >= freezeUntil) {
+            // When the freeze ends the local state is reset even if attackQueued blocks the
+            // restore, so blocked projectiles then stay frozen until something else clears them.
+            fallen = false;
+            freezeStarted = false;
+            if (!attackQueued) {
+                for (int j = 0; j < boss.projectiles.size(); j++) {
+                    // Restores only projectiles this freeze blocked, copying back the velocity
+                    // saved in the ring fields.
+                    if (boss.projectiles.get(j).isDone() && (boss.projectiles.get(j).isBlocked())) {
+                        boss.projectiles.get(j).setVelocityX(boss.projectiles.get(j).getRingX());
+                        boss.projectiles.get(j).setVelocityY(boss.projectiles.get(j).getRingY());
+                        boss.projectiles.get(j).setBlocked(false);
+                    }
+                }
+            }
+        }
+    }
+
+    // Chooses a reaction to an incoming bullet from its element, speed and horizontal position.
+    public void reactToBullet(AuraSprite p, AuraSprite character) {
+        // Branch order matters: the first five branches all deflect, and they are tested before
+        // the dodge and attack branches, so a matching element wins over any other reaction. Each
+        // needs the bullet's right edge (drawX plus hitbox width) inside the front band
+        // attackScale..frontRangeMax and getAttackRate() equal to getChargeCost().
+        if (p.getElement() == element && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+            // A deflect starts only when the boss is not locked and is idle; otherwise the
+            // matching bullet gets no reaction at all, because the later branches are skipped.
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == altType && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == elementType && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == currentElement && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (chargingWave == true && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if ((p.getVelocityX() <= 3 && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) || (p.getVelocityX() <= 3 && p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax)) {
+            if (p.getKind() == AttackKind.LOW) {
+                tryHighAttack();
+            } else {
+                startDive();
+            }
+        } else if (p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX()) {
+            updateBeamAttack();
+        } else if (p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX() && character.getDrawX() + character.getWidth() < 400) {
+            if (p.isWarped()) {
+                updateJumpAttack();
+            } else {
+                rollAbsorb();
+            }
+        } else if (p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX()) {
+            if (p.isWarped()) {
+                rollSpecial();
+            }
+        } else {
+            // The choice from 1 to 5 is rolled once per spread window; updateTimers clears spread
+            // 500 ms later, so a new choice is rolled then and not on every frame.
+            if (spread == false) {
+                attackChoice = random.nextInt(5) + 1;
+                spread = true;
+            }
+            // Only choice 1 (a one-in-five chance) combined with a bullet speed of exactly 9 can
+            // start the guard, and only in the specialLeft..boltY band.
+            if (attackChoice == 1) {
+                if (p.getVelocityX() == 9) {
+                    if (p.getDrawX() + p.getHitbox().getWidth() >= specialLeft && p.getDrawX() + p.getHitbox().getWidth() <= boltY) {
+                        startGuard();
+                    }
+                }
+            }
+            // These two band checks are independent of the guard roll, so one call can start the
+            // guard and a ground attack together.
+            if ((p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax)) {
+                updateGroundAttack();
+            }
+            if ((p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax)) {
+                if (p.isWarped()) {
+                    updateJumpAttack();
+                } else {
+                    rollAbsorb();
+                }
+            }
+        }
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public float getBackRangeMin() {
+        return backRangeMin;
+    }
+
+    public boolean isDead() {
+        return beamFiring;
+    }
+
+    public void setTextures(TextureRegion idle, TextureRegion col) {
+        iconSprite = idle;
+        dodgeAnim2 = col;
+    }
+
+    public void reduceShootDelay() {
+        // There is no lower limit: from the default 30, three calls give 0 and a fourth gives -10.
+        shootDelay -= 10;
+    }
+
+    // Chooses a reaction to an incoming bullet from its element and vertical position.
+    public void reactToNearBullet(AuraSprite p, AuraSprite character) {
+        // Vertical version of reactToBullet: the band is dustY..flameY with both ends included,
+        // and the order is the same, with deflects first. With no match nothing happens; there is
+        // no random fallback here.
+        if (p.getElement() == element && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == altType && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == elementType && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getElement() == currentElement && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (chargingWave == true && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (!isLocked() && this.getState() == ActionState.IDLE) {
+                this.setDeflecting2(true);
+            }
+        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY && character.getDrawX() > character.getCenterX() && character.getDrawX() + character.getWidth() < 400) {
+            if (p.isWarped()) {
+                updateJumpAttack();
+            } else {
+                rollAbsorb();
+            }
+        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY && character.getDrawX() > character.getCenterX()) {
+            if (p.isWarped()) {
+                rollSpecial();
+            }
+        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+            if (p.isWarped()) {
+                updateJumpAttack();
+            } else {
+                rollAbsorb();
+            }
+        }
+    }
+
+    public Circle getCollisionTracker() {
+        return boomBounds;
+    }
+
+    public Element2 getIdleAnimation() {
+        return altType;
+    }
+
+    public boolean isEnraged() {
+        return grounded;
+    }
+
+    public void setDeflecting2(boolean b) {
+        this.auraOn = b;
+        // Turning the deflect off also clears its delay, so the next deflect starts its count from
+        // zero.
+        if (b == false) {
+            deflectDelay = 0;
+        }
+    }
+
+    public void updateFrontBullet(SpriteBatch batch) {
+        // The trick shot is handled only while it is running; everything below is skipped once it
+        // is done.
+        if (trickShot.isDone()) {
+            // Launch setup runs once per shot; the spent flag stops later frames from placing and
+            // rolling it again.
+            if (!trickShot.isSpent()) {
+                trickShot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, trickShot.getElement());
+                if (facingRight) {
+                    trickShot.setDrawX(getCurrentFrame() + 40);
+                } else {
+                    trickShot.setDrawX(anchorX2 - trickShot.getWidth());
+                }
+                trickShot.setDrawY(baseX2 + getAuraWidth());
+
+                // Roll is 1..100, so a specialChance of 30 gives a 70% chance of the slow 9/1
+                // shot. Otherwise three in four faster shots use 14/2 and the rest use 23/3.
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    trickShot.setVelocityX(9f);
+                    trickShot.setVelocityY(1f);
+                } else {
+                    if (random.nextInt(4) + 1 <= 3) {
+                        trickShot.setVelocityX(14f);
+                        trickShot.setVelocityY(2f);
+                    } else {
+                        trickShot.setVelocityX(23f);
+                        trickShot.setVelocityY(3f);
+                    }
+                }
+                playAttackSound();
+                trickShot.setSpent(true);
+            }
+            // Once past the middle of the screen the shot turns downward.
+            if (!trickShot.isTricked()) {
+                if (facingRight) {
+                    // Facing right, the test uses the shot's left edge minus half its width
+                    // against x = 400; facing left it uses the left edge plus half its width.
+                    if (trickShot.getDrawX() - trickShot.getWidth() / 2 >= 400) {
+                        trickShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, trickShot.getElement());
+                        if (trickShot.getVelocityX() == 9) {
+                            trickShot.setVelocityY(3.0f);
+                        } else if (trickShot.getVelocityX() == 3) {
+                            trickShot.setVelocityY(1.5f);
+                        } else if (trickShot.getVelocityX() == 23) {
+                            trickShot.setVelocityY(7.5f);
+                        } else if (trickShot.getVelocityX() == 14) {
+                            trickShot.setVelocityY(5f);
+                        }
+                        trickShot.setTricked(true);
+                    }
+                } else {
+                    if (trickShot.getDrawX() + trickShot.getWidth() / 2 <= 400) {
+                        trickShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, trickShot.getElement());
+                        if (trickShot.getVelocityX() == 9) {
+                            trickShot.setVelocityY(3.0f);
+                        } else if (trickShot.getVelocityX() == 3) {
+                            trickShot.setVelocityY(1.5f);
+                        } else if (trickShot.getVelocityX() == 23) {
+                            trickShot.setVelocityY(7.5f);
+                        } else if (trickShot.getVelocityX() == 14) {
+                            trickShot.setVelocityY(5f);
+                        }
+                        trickShot.setTricked(true);
+                    }
+                }
+            }
+
+            // The hitbox is set from the position before this frame's move, so it trails the drawn
+            // sprite by one step.
+            trickShot.getHitbox().set(trickShot.getDrawX(), trickShot.getDrawY(), trickShot.getWidth(), trickShot.getHeight());
+
+            if (facingRight) {
+                trickShot.setDrawX(trickShot.getDrawX() + trickShot.getVelocityX());
+                // Vertical direction is chosen from the side of x = 400: facing right the shot
+                // rises before it and falls after; facing left it rises while its right edge is
+                // past 400.
+                if (trickShot.getDrawX() < 400) {
+                    trickShot.setDrawY(trickShot.getDrawY() + trickShot.getVelocityY());
+                } else {
+                    trickShot.setDrawY(trickShot.getDrawY() - trickShot.getVelocityY());
+                }
+                // The tracked point is the leading edge: the right edge when moving right, the
+                // left edge when moving left, both at mid height.
+                trickShot.setPosX(trickShot.getDrawX() + trickShot.getWidth());
+                trickShot.setPosY(trickShot.getDrawY() + trickShot.getHeight() / 2);
+                drawProjectile(trickShot, batch);
+            } else {
+                trickShot.setDrawX(trickShot.getDrawX() - trickShot.getVelocityX());
+                if (trickShot.getDrawX() + trickShot.getWidth() > 400) {
+                    trickShot.setDrawY(trickShot.getDrawY() + trickShot.getVelocityY());
+                } else {
+                    trickShot.setDrawY(trickShot.getDrawY() - trickShot.getVelocityY());
+                }
+                trickShot.setPosX(trickShot.getDrawX());
+                trickShot.setPosY(trickShot.getDrawY() + trickShot.getHeight() / 2);
+                drawProjectile(trickShot, batch);
+            }
+
+            finishProjectile(trickShot);
+        }
+    }
+
+    public void resetFlags() {
+        // Clears both the trigger flags and their deadline partners, so a flag raised later gets a
+        // new 500 ms window and not a stale deadline.
+        groundChosen = false;
+        boomUp = false;
+        inPhase = false;
+        deflecting = false;
+        blocking = false;
+        dead = false;
+        browUp = false;
+        dodgeQueued = false;
+        dodging = false;
+        spread = false;
+        shootQueued = false;
+        hidden = false;
+        jumpBack = false;
+        flashQueued = false;
+        released = false;
+        deflectQueued = false;
+        absorbQueued = false;
+        bossDead = false;
+        bounced = false;
+        freezeQueued = false;
+    }
+
+    public TextureRegion getBodyTexture() {
+        // The grounded flag picks the enraged pair; facingRight then picks between the two
+        // textures in that pair.
+        return grounded ? (facingRight ? enragedRightTexture : enragedDodgeTexture) : facingRight ? earSprite : rightFrame;
+    }
+
+    public int computeArenaRight() {
+        // Also writes the result into arenaRight: 400 while music is on, 450 otherwise.
+        if (GameScreen.isMusicEnabled()) {
+            arenaRight = 400;
+        } else {
+            arenaRight = 450;
+        }
+        return arenaRight;
+    }
+
+    public boolean isJumping2() {
+        return deathDone;
+    }
+
+    public void setPaused(boolean isPaused) {
+        this.chinOn = isPaused;
+    }
+
+    public void updateHorizontalBullet(SpriteBatch batch) {
+        if (trickShot2.isDone()) {
+            if (!trickShot2.isSpent()) {
+                trickShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, trickShot2.getElement());
+                if (facingRight) {
+                    trickShot2.setDrawX(getCurrentFrame() + 40);
+                } else {
+                    trickShot2.setDrawX(anchorX2 - trickShot2.getWidth());
+                }
+                // Launch height centres the shot vertically on half the current sprite's height
+                // above baseX2.
+                trickShot2.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - trickShot2.getHeight() / 2);
+                lastRoll = random.nextInt(100) + 1;
+                // Same roll as the diagonal shot with steeper vertical speeds: 9/3.5 when slow,
+                // else 14/5.5 three times in four, else 23/8.5.
+                if (lastRoll > specialChance) {
+                    trickShot2.setVelocityX(9f);
+                    trickShot2.setVelocityY(3.5f);
+                } else {
+                    if (random.nextInt(4) + 1 <= 3) {
+                        trickShot2.setVelocityX(14f);
+                        trickShot2.setVelocityY(5.5f);
+                    } else {
+                        trickShot2.setVelocityX(23f);
+                        trickShot2.setVelocityY(8.5f);
+                    }
+                }
+                playAttackSound();
+                trickShot2.setSpent(true);
+            }
+            if (!trickShot2.isTricked()) {
+                if (facingRight) {
+                    // Past x = 400 the frame changes to diagonal once, and from then on the
+                    // vertical speed is added each frame; before that the shot flies flat.
+                    if (trickShot2.getDrawX() + trickShot2.getWidth() >= 400) {
+                        trickShot2.chooseFrameAlt(SlashDirection.DIAGONAL_UP, trickShot2.getElement());
+                        trickShot2.setTricked(true);
+                    }
+                } else {
+                    if (trickShot2.getDrawX() <= 400) {
+                        trickShot2.chooseFrameAlt(SlashDirection.DIAGONAL_UP, trickShot2.getElement());
+                        trickShot2.setTricked(true);
+                    }
+                }
+            }
+
+            trickShot2.getHitbox().set(trickShot2.getDrawX(), trickShot2.getDrawY(), trickShot2.getWidth(), trickShot2.getHeight());
+
+            if (facingRight) {
+                trickShot2.setDrawX(trickShot2.getDrawX() + trickShot2.getVelocityX());
+                if (trickShot2.getDrawX() + trickShot2.getWidth() > 400) {
+                    trickShot2.setDrawY(trickShot2.getDrawY() + trickShot2.getVelocityY());
+                }
+                trickShot2.setPosX(trickShot2.getDrawX() + trickShot2.getWidth());
+                trickShot2.setPosY(trickShot2.getDrawY() + trickShot2.getHeight() / 2);
+                drawProjectile(trickShot2, batch);
+                // The shot ends only once it has fully left the 800-wide screen: past 800 plus its
+                // width going right, at or below minus its width going left.
+                if (trickShot2.getDrawX() >= trickShot2.getWidth() + 800) {
+                    trickShot2.setDoneNoRedraw(false);
+                }
+            } else {
+                trickShot2.setDrawX(trickShot2.getDrawX() - trickShot2.getVelocityX());
+                if (trickShot2.getDrawX() < 400) {
+                    trickShot2.setDrawY(trickShot2.getDrawY() + trickShot2.getVelocityY());
+                }
+                trickShot2.setPosX(trickShot2.getDrawX());
+                trickShot2.setPosY(trickShot2.getDrawY() + trickShot2.getHeight() / 2);
+                drawProjectile(trickShot2, batch);
+                if (trickShot2.getDrawX() <= 0 - trickShot2.getWidth()) {
+                    trickShot2.setDoneNoRedraw(false);
+                }
+            }
+        }
+    }
+
+    // Each raised flag clears itself 500 ms after it was first seen here.
+    public void updateTimers(long currentTime) {
+        if (groundChosen) {
+            if (!shootQueued) {
+                bounceTime = currentTime + 500;
+                shootQueued = true;
+            }
+
+            if (currentTime >= bounceTime) {
+                groundChosen = false;
+                shootQueued = false;
+            }
+        }
+        if ((boomUp)) {
+            if (!hidden) {
+                recoverTime = currentTime + 500;
+                hidden = true;
+            }
+
+            if (currentTime >= recoverTime) {
+                boomUp = false;
+                hidden = false;
+            }
+        }
+        if ((inPhase)) {
+            if (!jumpBack) {
+                dodgeUntil = currentTime + 500;
+                jumpBack = true;
+            }
+
+            if (currentTime >= dodgeUntil) {
+                inPhase = false;
+                jumpBack = false;
+            }
+        }
+        if ((deflecting)) {
+            if (!flashQueued) {
+                blockUntil = currentTime + 500;
+                flashQueued = true;
+            }
+
+            if (currentTime >= blockUntil) {
+                deflecting = false;
+                flashQueued = false;
+            }
+        }
+        if ((blocking)) {
+            if (!released) {
+                hurtDuration = currentTime + 500;
+                released = true;
+            }
+
+            if (currentTime >= hurtDuration) {
+                blocking = false;
+                released = false;
+            }
+        }
+        if ((dead)) {
+            if (!deflectQueued) {
+                fallTime = currentTime + 500;
+                deflectQueued = true;
+            }
+
+            if (currentTime >= fallTime) {
+                dead = false;
+                deflectQueued = false;
+            }
+        }
+        if ((browUp)) {
+            if (!absorbQueued) {
+                leaveTime = currentTime + 500;
+                absorbQueued = true;
+            }
+
+            if (currentTime >= leaveTime) {
+                browUp = false;
+                absorbQueued = false;
+            }
+        }
+        if ((dodgeQueued)) {
+            if (!bossDead) {
+                absorbUntil = currentTime + 500;
+                bossDead = true;
+            }
+
+            if (currentTime >= absorbUntil) {
+                dodgeQueued = false;
+                bossDead = false;
+            }
+        }
+        if ((dodging)) {
+            if (!bounced) {
+                deflectUntil = currentTime + 500;
+                bounced = true;
+            }
+
+            if (currentTime >= deflectUntil) {
+                dodging = false;
+                bounced = false;
+            }
+        }
+        if ((spread)) {
+            if (!freezeQueued) {
+                armDuration = currentTime + 500;
+                freezeQueued = true;
+            }
+
+            if (currentTime >= armDuration) {
+                spread = false;
+                freezeQueued = false;
+            }
+        }
+    }
+
+    public TextureRegion getWalkTexture() {
+        return grounded ? (facingRight ? absorbAnim : auraSprite) : facingRight ? guardSprite : dodgeLeftTexture;
+    }
+
+    public BossName getAiState() {
+        return aiState;
+    }
+
+    public boolean isInvulnerable() {
+        return invulnerable;
+    }
+
+    public void setMirrored(boolean mirrored) {
+        this.deflectActive = mirrored;
+    }
+
+    public void updateDifficulty(int currentLevel) {
+        // Pick the difficulty from the fraction of health that is left.
+        if (this.health4 >= this.maxHealth * 0.75) {
+            setSpriteAndLane(Difficulty2.HARD, currentLevel);
+        } else if (this.health4 < this.maxHealth * 0.75 && this.health4 >= this.maxHealth * 0.5) {
+            setSpriteAndLane(Difficulty2.VERY_HARD, currentLevel);
+        } else if (this.health4 < this.maxHealth * 0.5 && this.health4 >= this.maxHealth * 0.25) {
+            setSpriteAndLane(Difficulty2.EXTREMELY_HARD, currentLevel);
+        } else if (this.health4 < this.maxHealth * 0.25F) {
+            setSpriteAndLane(Difficulty2.HARDEST, currentLevel);
+        }
+    }
+
+    public void removeOffscreen(AuraSprite p) {
+        // && binds tighter than ||, so the height test (drawY at or below 140 and above the
+        // bullet's centreY) is one alternative next to the overlap and the x of 800 or more.
+        if ((Intersector.overlaps(p.getHitbox(), collisionBounds)) || (p.getDrawX() >= 800) || p.getDrawY() <= 140 && p.getDrawY() > p.getCenterY()) {
+            resetFlags();
+        }
+    }
+
+    public Element2 getEnragedShootAnim() {
+        return elementType;
+    }
+
+    public TextureRegion getStandTexture() {
+        return grounded ? (facingRight ? deflectSprite : bodySprite) : facingRight ? bossFrame : flameSprite;
+    }
+
+    public boolean isAttacking() {
+        return attacking;
+    }
+
+    public void setActive(boolean isActive) {
+        this.active = isActive;
+        // Turning inactive resets the animation time and the ready, barrage and aiming state; the
+        // shared flags are cleared only while facing left.
+        if (!isActive) {
+            this.animTime = 0;
+            this.ready = false;
+            this.barrageReady = false;
+            this.aiming = false;
+            if (!facingRight) {
+                resetFlags();
+            }
+        }
+    }
+
+    // Each derived size is twice its base value plus 8.
+    public void updateHitboxes() {
+        // For example a base of 5 gives 18, and a base of 0 still gives 8.
+        this.attackDelay = this.attackTimer2 * 2 + 8;
+        this.headHitboxTop = this.clawFrame * 2 + 8;
+        this.armHitboxTop = this.bodyWidth * 2 + 8;
+        this.ammo = this.baseAmmo * 2 + 8;
+        this.armHitboxWidth = this.armWidth * 2 + 8;
+        this.boomFrame = this.boomFrameBase * 2 + 8;
+        this.hitWidth = this.damage2 * 2 + 8;
+        this.health = this.boltFrame * 2 + 8;
+        this.baseX = this.cooldown * 2 + 8;
+        this.barrierCount = this.chargeFrames2 * 2 + 8;
+        this.absorbFrame = this.barrageTimer * 2 + 8;
+    }
+
+    public void startDive() {
+        // Marking groundShot done makes the dive start once; later calls are ignored until
+        // groundShot is cleared again.
+        if (!groundShot.isDone() && this.state == ActionState.IDLE) {
+            this.setAttackPattern(AttackType.GROUND);
+            this.setAbsorbing(true);
+            groundShot.setDone(true);
+        }
+    }
+
+    public int getHeadHitboxTop() {
+        return headHitboxTop;
+    }
+
+    /**
+     * Sets the difficulty for the current level and applies its attack threshold.
+     */
+    public void setSpriteAndLane(Difficulty2 difficulty, int currentLevel) {
+        this.difficulty = difficulty;
+        applyDifficultyScaled(currentLevel);
+    }
+
+    /**
+     * Rolls once and, when the roll beats the threshold, picks a random attack while idle.
+     */
+    public void rollSpecial() {
+        if (!browUp) {
+            chinCount = random.nextInt(100) + 1;
+            browUp = true;
+        }
+        // dodgeQueued limits this to one attempt per roll, as in rollAbsorb.
+        if (chinCount > attackThreshold && !dodgeQueued) {
+            if (state == ActionState.IDLE) {
+                chooseRandomAttack();
+            }
+            dodgeQueued = true;
+        }
+    }
+
+    public int getAmmo() {
+        return ammo;
+    }
+
+    public int getPower() {
+        return boomFrame;
+    }
+
+    public int getWaterCount() {
+        return hitWidth;
+    }
+
+    public int getIceCount() {
+        return baseX;
+    }
+
+    public int getUniqueCount() {
+        return absorbFrame;
+    }
+
+	
+	private static float absorbEffectSize;
+	
+	private TextureRegion bigFrame,
+	frameJump,
+	dodgeSpriteB,
+	barrierSprite2,
+	mouthSprite,
+	browSprite;
+	AuraSprite projectileB, fireOrb, bloodStream, windBlade, stormRing, earthDrill, meteorStone, fireClaw;
+	private TextureRegion frameSpace,
+	dodgeSprite,
+	chargeAnim,
+	frameSpread,
+	attackFrame,
+	frameBeamAlt;
+	
+	private boolean jumpReady, 
+	active3, 
+	chargingRight, 
+	shielded,
+	cloudOn,
+	guardUp,
+	eyeOn;
+	
+	protected boolean attacking2;
+	
+	private TextureRegion guardSprite2;
+	
+	private Circle bodyCircle;
+	
+	private int hits,
+	darkLevel,
+	armY,
+	tailFrame,
+	cooldownBase,
+	eyeFrame,
+	baseDamage2,
+	cheekFrame,
+	attackIndex3,
+	darkPower,
+	bodyHeight;
+	
+	private int attackRate = 5;
+
+	private static TextureRegion healthBar;
+
+	private Rectangle attackBox;
+
+	private int attackIndex2,
+	attackIndex4,
+	barrageCount2,
+	restHeight = 140;
+
+	private boolean spawnLanded,
+	falling,
+	cloning,
+	clawUp;
+	
+	private float frameDuration;
+	private int restY;
+	
+	public enum AttackType {
+		NONE,
+		GROUND,
+		HIGH,
+		BIG,
+		SPACE, 
+		SPACE_2,
+		TRICK,
+		TRICK_2,
+		CHARGE,
+		GIANT,
+		SPREAD,
+		METEOR,
+		BIG_METEOR
+		 }
+	
+	/**
+	 * Grounded and airborne poses each have a right-facing and a left-facing frame.
+	 */
+	public TextureRegion getIdleSprite() {
+		return grounded ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
+	}
+	
+	public boolean isSpecialReady() {
+		return attackQueued;
+	}
+	
+	public void setCharging(boolean charge) {
+		active3 = charge;
+		jumpReady = true;
+	}
+	
+	// Raises the stat of the variant's element by 2 and the stat of the chosen element by 10
+	public void applyStats() {
+		
+		restoreState();
+		
+		// restoreState runs first, so both switches below start from the restored levels and not
+		// from values left by an earlier call.
+		switch (bossVariant) {
+		case LIGHT:
+			setSpeedHigh(hits + 2);
+			break;
+			
+		case DARK:
+			setSizeClass(darkLevel + 2);
+			break;
+			
+			
+		case EARTH:
+			setEarthLevel(armY + 2);
+			break;
+			
+			
+		case FIRE:
+			setFireLevel(baseDamage2 + 2);
+			break;
+			
+		case ICE:
+			setRadius(barrageCount + 2);
+			break;
+			
+		case LIGHTNING:
+			setSpeedSpace(angleBase + 2);
+			break;
+			
+		case MAGMA:
+			setSpeedTrick(cooldownBase + 2);
+			break;
+			
+		case PLANT:
+			setSpeedBig(cheekFrame + 2);
+			break;
+			
+		case UNIQUE:
+			setShotLevel(attackIndex3 + 2);
+			break;
+			
+		case WATER:
+			setOffsetX(eyeFrame + 2);
+			break;
+			
+		case WIND:
+			setOffsetY(tailFrame + 2);
+			break;
+
+		default:
+			break;
+			}
+		
+		// When the variant and the chosen element are the same, both switches call the same
+		// setter, and this second call overwrites the +2 result. LIGHT, for example, ends at
+		// attackTimer2 + 10, not hits + 2.
+		switch (elementType) {
+		case EARTH:
+			setEarthLevel(armWidth + 10);
+			break;
+			
+			
+		case FIRE:
+			setFireLevel(boltFrame + 10);
+			break;
+			
+		case ICE:
+			setRadius(cooldown + 10);
+			break;
+			
+		case LIGHTNING:
+			setSpeedSpace(clawFrame + 10);
+			break;
+			
+		case MAGMA:
+			setSpeedTrick(bodyHeight + 10);
+			break;
+			
+		case PLANT:
+			setSpeedBig(chargeFrames2 + 10);
+			break;
+			
+		case UNIQUE:
+			setShotLevel(barrageTimer + 10);
+			break;
+			
+		case WATER:
+			setOffsetX(damage2 + 10);
+			break;
+			
+		case WIND:
+			setOffsetY(bodyWidth + 10);
+			break;
+			
+		case LIGHT:
+			setSpeedHigh(attackTimer2 + 10);
+			break;
+			
+			
+		case DARK:
+			setSizeClass(darkPower + 10);
+			break;
+
+		default:
+			break;
+	
+		}
+
+	}
+	
+	/**
+	 * Works only once per highShot cycle; marking it done blocks re-entry until it is reset
+	 * elsewhere.
+	 */
+	public void tryHighAttack() {
+		if (!highShot.isDone() && state == ActionState.IDLE) {
+			setAttackPattern(AttackType.HIGH);
+			setAbsorbing(true);
+			highShot.setDone(true);
+		}
+		
+	}
+	public int getLevelK() {
+		return darkPower;
+	}
+	
+	public TextureRegion getJumpSprite2() {
+		return grounded ? (facingRight ? shootSprite : frameSpread) : (facingRight ? mouthSprite : dodgeSpriteB);
+	}
+	public boolean isShielded() {
+		return shielded;
+	}
+	public void setAbsorbing(boolean absorb) {
+		attacking2 = absorb;
+	}
+	
+	/**
+	 * The effect sits 35% of absorbEffectSize left of the sprite's right edge when facing right,
+	 * and 65% left of the sprite's origin otherwise. It is raised by the full effect size above
+	 * the sprite top.
+	 */
+	public void drawAbsorb(SpriteBatch t, float delta) {
+		
+		state = ActionState.ABSORB;
+		
+		currentSprite = getJumpSprite2();
+		
+		if (!cloudOn) {
+			SkillSprites.copyAffinitySprite.play();
+			cloudOn = true;
+		}
+		
+		deflectDelay += delta;
+		
+		chargeTexture = (TextureRegion) blockEffect.getKeyFrame(deflectDelay);
+		
+		
+		if (facingRight) {
+			t.draw(chargeTexture, (getOffsetX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
+		}
+		
+		else {
+			t.draw(chargeTexture, getOffsetX() - ((int)(absorbEffectSize * 0.65)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
+		}
+	
+		// When the absorb animation finishes, every absorb flag is cleared and the boss returns to
+		// IDLE, so the next absorb replays the sound and animation from the start.
+		if (blockEffect.isAnimationFinished(deflectDelay)) {
+			setDeflecting2(false);
+			cloudOn = false;
+			absorbed = false;
+			active = false;
+			currentSprite = getActiveFrame();
+			state = ActionState.IDLE;
+			guardUp = false;
+		}
+	}
+	
+	public int getLevelI() {
+		return armor;
+	}
+	
+	public TextureRegion getDodgeSprite() {
+		return grounded ? (facingRight ? frameCenter : flashSprite) : (facingRight ? chargeGlow : boltSprite);
+	}
+	public boolean isFlying() {
+		return fallen;
+	}
+
+	/**
+	 * Level 10 gives an attackDelay of 28. pickElement uses this as the LIGHT roll bound.
+	 */
+	public void setSpeedHigh(int speedHigh) {
+		attackTimer2 = speedHigh;
+		attackDelay = 8 + (speedHigh * 2);
+	}
+	
+	public void tryCharge() {
+		// A charge can start only while attackRate still holds its initial value of 5.
+		if (!auraOn && state == ActionState.IDLE && attackRate == 5) {
+			setDeflecting2(true);
+		}
+	}
+	
+	public int getLevelJ() {
+		return deflectCount;
+	}
+	
+	/**
+	 * These are reference comparisons. Only the exact frame objects listed are swapped to their
+	 * alternates; any other current sprite is left unchanged.
+	 */
+	public void swapToAltSprite() {
+		if (currentSprite == frameSpace) {
+			currentSprite = barrierSprite2;
+		}
+		
+		else if (currentSprite == chargeFrame) {
+			currentSprite = frameJump;
+		}
+		
+		else if (currentSprite == deflectSprite) {
+			currentSprite = bossFrame;
+		}
+		
+		else if (currentSprite == bodySprite) {
+			currentSprite = flameSprite;
+		}
+		
+		else if (currentSprite == absorbSprite) {
+			currentSprite = beamSprite;
+		}
+		
+		else if (currentSprite == attackFrame) {
+			currentSprite = dustSprite;
+		}
+		
+		else if (currentSprite == idleSprite) {
+			currentSprite = bigFrame;
+		}
+		
+		else if (currentSprite == chargeAnim) {
+			currentSprite = chargeAltSprite;
+		}
+		
+		else if (currentSprite == barrierSprite) {
+			currentSprite = chinSprite;
+		}
+		
+		else if (currentSprite == frameBeam) {
+			currentSprite = deflectAnim;
+		}
+		
+		else if (currentSprite == dodgeSprite) {
+			currentSprite = browSprite;
+		}
+		
+		else if (currentSprite == frameBeamAlt) {
+			currentSprite = frameBarrier;
+		}
+		
+		else if (currentSprite == dodgeSprite2) {
+			currentSprite = hurtSprite;
+		}
+		
+		else if (currentSprite == frameBlast) {
+			currentSprite = barrierAnim;
+		}
+		
+		else if (currentSprite == shootSprite) {
+			currentSprite = mouthSprite;
+		}
+		
+		else if (currentSprite == frameSpread) {
+			currentSprite = dodgeSpriteB;
+		}
+		
+		else if (currentSprite == frameCenter) {
+			currentSprite = chargeGlow;
+		}
+		
+		else if (currentSprite == flashSprite) {
+			currentSprite = boltSprite;
+		}
+		
+		else if (currentSprite == enragedRightTexture) {
+			currentSprite = earSprite;
+		}
+		
+		else if (currentSprite == enragedDodgeTexture) {
+			currentSprite = rightFrame;
+		}
+		
+		else if (currentSprite == absorbAnim) {
+			currentSprite = guardSprite;
+		}
+		
+		else if (currentSprite == auraSprite) {
+			currentSprite = dodgeLeftTexture;
+		}
+		
+	}
+	
+	public boolean isGrounded2() {
+		return chargingRight;
+	}
+
+	/**
+	 * The same 2 * level + 8 rule as the other speed setters; boomFrame becomes the LIGHTNING roll
+	 * bound.
+	 */
+	public void setSpeedSpace(int speedSpace) {
+		clawFrame = speedSpace;
+		boomFrame = (speedSpace * 2) + 8;
+	}
+	
+	/**
+	 * Only bullets that overlap during ABSORB are handled. A bullet is absorbed when it matches
+	 * either of the boss's elements, either of the chosen elements, or when chargingRight is set.
+	 * Once guardUp is set, unmatched bullets are discarded without damage for the rest of this
+	 * absorb.
+	 */
+	public void checkAbsorbHit(Boss update2, AuraSprite bossBullet) {
+		if (Intersector.overlaps(collisionBounds, bossBullet.getHitbox())) {
+			if (state == ActionState.ABSORB) {
+				if (element == bossBullet.getElement() || counterElement == bossBullet.getElement()) {
+					guardUp = true;
+					absorbShot(bossBullet);
+					bossBullet.setDoneNoRedraw(false);
+				}
+
+				else if (elementType == bossBullet.getElement() || currentElement == bossBullet.getElement()) {
+					guardUp = true;
+					absorbShot(bossBullet);
+					bossBullet.setDoneNoRedraw(false);
+				}
+
+				else if (chargingRight) {
+					guardUp = true;
+					absorbShot(bossBullet);
+					bossBullet.setDoneNoRedraw(false);
+				}
+				
+				else {
+					if (!guardUp) {
+						applyHit(update2, bossBullet);
+					}
+					bossBullet.setDone(false);
+				}
+			}
+		}
+	}
+	
+	public TextureRegion getAbsorbSprite() {
+		return grounded ? (facingRight ? frameSpace : chargeFrame) : (facingRight ? barrierSprite2 : frameJump);
+	}
+
+	public Skill getElementTwo() {
+		return attackSetOne;
+	}
+	
+	/**
+	 * This is a two-phase arc. baseX2 rises 8 per call until it reaches 350, then falls 5 per call
+	 * to a floor of 140. Starting from 140, the 27th rise lands on 356, which overshoots 350
+	 * before the fall begins.
+	 */
+	public void updateJump() {
+		if (isStunned2()) {
+			
+			if (!cloning) {
+				state = ActionState.JUMP;
+				cloning = true;
+			}
+			
+			if (!projectileB.isDone() || (projectileB.isDone() && actionDone)) {
+				currentSprite = getFlipSprite();
+			}
+			
+			if (jumpReady) {
+				if (baseX2 <= 350) {
+					baseX2 += 8;
+					// The dash projectile is released near the top of the rise (335 or above), and
+					// only once, because dashing is cleared here.
+					if (dashing && baseX2 >= 335) {
+						projectileB.setDone(true);
+						dashing = false;
+					}
+					if (baseX2 >= 350) {
+						jumpReady = false;
+						falling = true;
+					}
+				}
+			}
+			
+			if (falling) {
+				if (baseX2 > 140) {
+					baseX2 -= 5;
+					if (baseX2 <= 140) {
+						baseX2 = 140;
+						falling = false;
+						active3 = false;
+						cloning = false;
+						// A dodge that started mid-jump keeps its state; only a plain landing
+						// returns the boss to IDLE.
+						if (state != ActionState.DODGE) {
+							state = ActionState.IDLE;
+							currentSprite = getActiveFrame();
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * ammo becomes the MAGMA roll bound in pickElement.
+	 */
+	public void setSpeedTrick(int speedTrick) {
+		bodyHeight = speedTrick;
+		ammo = (speedTrick * 2) + 8;
+	}
+
+	public void setLocked(boolean animating) {
+		this.animating = animating;
+		if (animating) {
+			animTime2 = 0;
+		}
+	}
+	
+	public int getLevelH() {
+		return barrageCount2;
+	}
+
+	public Skill getElementOneTimer() {
+		return attackSetTwo;
+	}
+	
+	public void tryJumpAttack() {
+		if (!active3 && state == ActionState.IDLE) {
+			setCharging(true);
+			SkillSprites.mirrorSprite.play();
+		}
+	}
+	
+	/**
+	 * The sprite is anchored so that its right edge sits at 790 and its top at 475. The damage
+	 * fields share the value 475 minus the sprite's height.
+	 */
+	public void setSprite(TextureRegion sprite) {
+		kiIcon = sprite;
+		anchorX = 790 - sprite.getRegionWidth();
+		adjustedDamage = baseDamage = 475 - sprite.getRegionHeight();
+	}
+	
+	/**
+	 * Each element rolls only when its level is at least 10. Its roll is bounded by the derived
+	 * value from its setter (2 * level + 8), plus 10 more when it matches this boss's element.
+	 * Level 10 gives a bound of 28, or 38 on a match, so nextInt always gets a positive bound. The
+	 * highest roll wins, and ties go to the element checked earlier because the comparisons are
+	 * strict. If nothing rolls above zero, NONE is returned.
+	 */
+	public Element pickElement() {
+		
+		Element ele = Element.NONE;
+		
+		int light, dark, ice, water, wind, earth, lightning, fire, magma, nature, chaos;
+		
+		if (attackTimer2 < 10) {
+			light = 0;
+		}
+		
+		else {
+			light = random.nextInt(element == Element2.LIGHT ? attackDelay + 10 :  attackDelay);
+			// attackTimer is overwritten by every element that rolls, so it ends up holding the
+			// roll of the last eligible element in this order, not the winning roll.
+			attackTimer = light;
+		}
+		
+		if (darkPower < 10) {
+			dark = 0;
+		} else {
+			dark = random.nextInt(element == Element2.DARK ? headHitboxTop + 10 : headHitboxTop);
+			attackTimer = dark;
+		}
+		
+		if (bodyWidth < 10) {
+			wind = 0;
+		} else {
+			wind = random.nextInt(element == Element2.WIND ? armHitboxTop + 10 : armHitboxTop);
+			attackTimer = wind;
+		}
+		
+		if (bodyHeight < 10) {
+			magma = 0;
+		} else {
+			magma = random.nextInt(element == Element2.MAGMA ? ammo + 10 : ammo);
+			attackTimer = magma;
+		}
+		
+		if (armWidth < 10) {
+			earth = 0;
+		} else {
+			earth = random.nextInt(element == Element2.EARTH ? armHitboxWidth + 10 : armHitboxWidth);
+			attackTimer = earth;
+		}
+		
+		if (clawFrame < 10) {
+			lightning = 0;
+		} else {
+			lightning = random.nextInt(element == Element2.LIGHTNING ? boomFrame + 10 : boomFrame);
+			attackTimer = lightning;
+		}
+		
+		if (damage2 < 10) {
+			water = 0;
+		} else {
+			water = random.nextInt(element == Element2.WATER ? hitWidth + 10 : hitWidth);
+			attackTimer = water;
+		}
+		
+		if (boltFrame < 10) {
+			fire = 0;
+		} else {
+			fire = random.nextInt(element == Element2.FIRE ? health + 10 : health);
+			attackTimer = fire;
+		}
+		
+		if (cooldown < 10) {
+			ice = 0;
+		} else {
+			ice = random.nextInt(element == Element2.ICE ? baseX + 10 : baseX);
+			attackTimer = ice;
+		}
+		
+		if (chargeFrames2 < 10) {
+			nature = 0;
+		} else {
+			nature = random.nextInt(element == Element2.PLANT ? barrierCount + 10 : barrierCount);
+			attackTimer = nature;
+		}
+		
+		if (barrageTimer < 10) {
+			chaos = 0;
+		} else {
+			chaos = random.nextInt(element == Element2.UNIQUE ? absorbFrame + 10 : absorbFrame);
+			attackTimer = chaos;
+		}
+		
+		if (light > 0) {
+			ele = Element.LIGHT;
+		} else {
+			light = 0;
+		}
+		
+		// Each else branch carries the running maximum forward, so every comparison is made
+		// against the best roll so far, not just the previous element's roll.
+		if (dark > light) {
+			ele = Element.DARK;
+		} else {
+			dark = light;
+		}
+		
+		if (wind > dark) {
+			ele = Element.WIND;
+		} else {
+			wind = dark;
+		}
+		
+		if (magma > wind) {
+			ele = Element.MAGMA;
+		} else {
+			magma = wind;
+		}
+		
+		if (earth > magma) {
+			ele = Element.EARTH;
+		} else {
+			earth = magma;
+		}
+		
+		if (lightning > earth) {
+			ele = Element.LIGHTNING;
+		} else {
+			lightning = earth;
+		}
+		
+		if (water > lightning) {
+			ele = Element.WATER;
+		} else {
+			water = lightning;
+		}
+		
+		if (fire > water) {
+			ele = Element.FIRE;
+		} else {
+			fire = water;
+		}
+		
+		if (ice > fire) {
+			ele = Element.ICE;
+		} else {
+			ice = fire;
+		}
+		
+		if (nature > ice) {
+			ele = Element.PLANT;
+		} else {
+			nature = ice;
+		}
+		
+		if (chaos > nature) {
+			ele = Element.UNIQUE;
+		}
+		
+		SkillSprites.stopTimeSprite.play(0.5f);
+		
+		alterTerrainActive = false;
+				
+		return ele;
+	}
+	
+	public int getWindLevel() {
+		return armHitboxWidth;
+	}
+	
+	public Skill getElementThree() {
+		return attackSetThree;
+	}
+
+	/**
+	 * The shield soaks projectile durations from a pool of 5. hudX bounces by 5 per call between
+	 * 140 and healthBarY. Once the pool is spent, the shield drops and hudX resets to 240.
+	 */
+	public void updateShield(SpriteBatch t, Boss update) {
+		
+		if (!shieldStarted) {
+			SkillSprites.blackholeSprite.play();
+			attackIndex2 = 5;
+			shieldStarted = true;
+		}
+		
+		if (facingRight) {
+			t.draw(healthBar, healthBarX, hudX);
+			attackBox.set(healthBarX, hudX, healthBarWidth, healthBarHeight);
+		}
+		else {
+			t.draw(healthBar, 405, hudX);
+			attackBox.set(405, hudX, healthBarWidth, healthBarHeight);
+
+		}
+		
+		if (eyeOn) {
+			hudX += 5;
+		} else {
+			hudX -= 5;
+		}
+		
+		if (hudX <= 140) {
+			eyeOn = true;
+		}
+		
+		if (hudX >= healthBarY) {
+			eyeOn = false;
+		}
+		
+		for (int i = 0; i < update.projectiles.size(); i++) {
+			 if (Intersector.overlaps(attackBox, update.projectiles.get(i).getHitbox())) {
+				 // Every overlapping projectile is consumed and its duration subtracted, so
+				 // several hits in one frame can push the pool below zero. The check at 790 uses
+				 // <= for this reason.
+				 update.projectiles.get(i).setDone(false);
+				 attackIndex2 -= update.projectiles.get(i).getDuration();
+			 }
+		}
+		
+		if (attackIndex2 <= 0) {
+			charging2 = false;
+			shieldStarted = false;
+			hudX = 240;
+			eyeOn = false;
+		}
+
+	}
+	
+	/**
+	 * barrierCount becomes the PLANT roll bound in pickElement.
+	 */
+	public void setSpeedBig(int speedBig) {
+		chargeFrames2 = speedBig;
+		barrierCount = (speedBig * 2) + 8;
+	}
+
+	/**
+	 * The boss descends 3 per call until restHeight is clamped at 300. After that, every 2000 ms
+	 * of timer2 it summons clone 1 or 2 at random. A round counts only when both clones have
+	 * finished. After 5 rounds the cast ends and restHeight goes back to 140.
+	 */
+	public void updateSpawn(SpriteBatch t, long timer2) {
+		
+		if (facingRight) {
+			t.draw(coreSprite, 40, restHeight);
+		} else {
+			t.draw(coreSprite, 760 - coreSprite.getRegionWidth(), restHeight);
+		}
+		
+		if (!spawnLanded) {
+			coreSprite = getFrame2();
+			restHeight += 3;
+			if (restHeight >= 300) {
+				restHeight = 300;
+				spawnLanded = true;
+			}
+			drawBody(t);
+		}
+		
+if (spawnLanded) {
+	
+	
+	if (timer2 >= castEndTime) {
+		
+				
+				if (!absorbing) {
+					// nextInt(2) + 1 yields 1 or 2, which matches the two cases below.
+					barrageIndex = random.nextInt(2) + 1;
+					absorbing = true;
+				}
+				
+				if (!phaseTwo) {
+					switch (barrageIndex) {
+					
+					case 1:
+						setPaused(true);
+						setCloneMode(CloneType.CLONE);
+						clone.setDone(true);
+						break;
+						
+					case 2:
+						setPaused(true);
+						setCloneMode(CloneType.CLONE_2);
+						clone2.setDone(true);
+						break;
+					}
+				
+					
+				phaseTwo = true;
+		}
+				
+		clawUp = false;
+		
+	}
+	
+	// The deadline is re-armed from the current timer2 whenever clawUp is cleared, so the next
+	// summon waits a full 2000 ms after the previous one.
+	if (!clawUp) {
+		castEndTime = timer2 + 2000;
+		clawUp = true;
+	}
+	
+	if (phaseTwo && !clone.isDone() && !clone2.isDone()) {
+		phaseTwo = false;
+		absorbing = false;
+		attackIndex4++;
+	}
+	
+}
+
+if (attackIndex4 >= 5) {
+	astralCastActive = false;
+	attackIndex4 = 0;
+	spawnLanded = false;
+	restHeight = 140;
+}
+
+	}
+
+	public int getWindTimer() {
+		return armWidth;
+	}
+	
+	public Skill getElementFour() {
+		return attackSetFour;
+	}
+
+	/**
+	 * The idle pose that the other actions return to, grounded or airborne, for each facing.
+	 */
+	public TextureRegion getActiveFrame() {
+		return grounded ? (facingRight ? idleSprite : chargeAnim) : (facingRight ? bigFrame : chargeAltSprite);
+	}
+
+	public TextureRegion getFrame() {
+		return grounded ? (facingRight ? dodgeSprite : frameBeamAlt) : (facingRight ? browSprite : frameBarrier);
+	}
+
+	/**
+	 * Puts every element level back to the value setElements stored, through the level setters,
+	 * so the roll bounds follow.
+	 */
+	public void restoreState() {
+		setSpeedHigh(hits);
+		setSizeClass(darkLevel);
+		setOffsetY(tailFrame);
+		setSpeedTrick(cooldownBase);
+		setEarthLevel(armY);
+		setSpeedSpace(angleBase);
+		setOffsetX(eyeFrame);
+		setFireLevel(baseDamage2);
+		setRadius(barrageCount);
+		setSpeedBig(cheekFrame);
+		setShotLevel(attackIndex3);
+	}
+
+	/**
+	 * headHitboxTop becomes the DARK roll bound in pickElement.
+	 */
+	public void setSizeClass(int sizeClass) {
+		darkPower = sizeClass;
+		headHitboxTop = (sizeClass * 2) + 8;
+	}
+
+	/**
+	 * absorbFrame becomes the UNIQUE roll bound in pickElement.
+	 */
+	public void setShotLevel(int shotLevel) {
+		barrageTimer = shotLevel;
+		absorbFrame = (shotLevel * 2) + 8;
+	}
+
+    private static TextureRegion shieldTexture;
+    private static TextureRegion[] barrierFrames;
+    private static int barrierHeight;
+    private static int bossWidth;
+    private static int healthBarWidth;
+    private static int healthBarHeight;
+
+    private long effectEndTime;
+    private boolean shieldStarted;
+    private Skill body;
+    private float absorbTime;
+    private int damageHits;
+    private Actor hairAnim;
+    private int comboStep;
+    private ParticleEffects particles;
+    private boolean locked;
+    Boss opponent;
+    private int pendingRoll;
+    private boolean boomActive;
+    AuraSprite boomShot;
+    private boolean boomFlag;
+    private TextureRegion boomSprite;
+    private int boomTimer;
+    private int spawnX = 300;
+    /**
+     * These finals are computed from static sizes when the object is built. The statics have to be
+     * set before any Boss is constructed, or these values are worked out from zero.
+     */
+    private final int bossY = 500 - absorbWidth;
+    private int angleBase = 0;
+    private final int rightLimit = 300;
+    private final int leftLimit = 500 - barrierWidth;
+    private final int centerX = 400 - bossWidth / 2;
+    private float floatOffset = 0f;
+    private final int highSpawnX = 240;
+    private int hudX = 240;
+    private final int healthBarY = 480 - healthBarHeight;
+    private final int healthBarX = 395 - healthBarWidth;
+    private final int secondBarX = 405;
+    private int attackIndex = 5;
+    private AttackType attackPattern = AttackType.NONE;
+    private CloneType cloneMode = CloneType.NONE;
+    private int cooldown = 0;
+    private int currentY = 140;
+    private Element2 element = Element2.NONE;
+    private Element2 prevElement = Element2.NONE;
+    private Difficulty2 difficulty = Difficulty2.HARDEST;
+
+    // Launches and moves one of the three projectiles falling diagonally from the top
+    public void updateAttack(SpriteBatch batch, int i) {
+        // Projectile i is 1, 2 or 3; any other value does nothing. Each projectile moves only
+        // while isDone() is true, and its launch setup runs once per flight, guarded by isSpent.
+        switch (i) {
+            case 1:
+                if (boomEnemy.isDone()) {
+                    if (!boomEnemy.isSpent()) {
+                        boomEnemy.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                boomEnemy.getElement());
+                        if (facingRight) {
+                            boomEnemy.setDrawX(0);
+                        } else if (!facingRight) {
+                            boomEnemy.setDrawX(800);
+                        }
+                        // The shot starts one sprite height above the 480 top edge, so it is fully
+                        // off screen, and then falls as drawY goes down each frame.
+                        boomEnemy.setDrawY(480 + boomEnemy.getHeight());
+
+                        // lastRoll is 1 to 100. With specialChance at 30, rolls 1 to 30 take the
+                        // faster branch (8, 14) and rolls 31 to 100 take the slower one (5, 9). So
+                        // specialChance works as a percentage chance of the fast volley.
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+
+                            boomEnemy.setVelocityX(5);
+                            boomEnemy.setVelocityY(9);
+                        } else {
+
+                            boomEnemy.setVelocityX(8);
+                            boomEnemy.setVelocityY(14);
+                        }
+
+                        boomEnemy.setSpent(true);
+                    }
+
+                    // The hitbox is set from the position before this frame's move, so collisions
+                    // lag the drawn sprite by one step of velocity.
+                    boomEnemy.getHitbox().set(boomEnemy.getDrawX(), boomEnemy.getDrawY(),
+                            boomEnemy.getWidth(), boomEnemy.getHeight());
+
+                    if (facingRight) {
+                        boomEnemy.setDrawX(boomEnemy.getDrawX() + boomEnemy.getVelocityX());
+                        boomEnemy.setDrawY(boomEnemy.getDrawY() - boomEnemy.getVelocityY());
+                        drawProjectile(boomEnemy, batch);
+                        // posX is the leading edge. That is the right side when moving right and
+                        // the left side (drawX) when moving left. posY is the vertical middle.
+                        boomEnemy.setPosX(boomEnemy.getDrawX() + boomEnemy.getWidth());
+                        boomEnemy.setPosY(boomEnemy.getDrawY()
+                                + boomEnemy.getHeight() / 2);
+
+                        // The shot stays active until it is a full width past the 800-wide screen
+                        // edge. Only then is it marked not done.
+                        if (boomEnemy.getDrawX() >= 800 + boomEnemy.getWidth())
+                            boomEnemy.setDoneNoRedraw(false);
+                    } else {
+                        boomEnemy.setDrawX(boomEnemy.getDrawX() - boomEnemy.getVelocityX());
+                        boomEnemy.setDrawY(boomEnemy.getDrawY() - boomEnemy.getVelocityY());
+                        drawProjectile(boomEnemy, batch);
+                        boomEnemy.setPosX(boomEnemy.getDrawX());
+                        boomEnemy.setPosY(boomEnemy.getDrawY()
+                                + boomEnemy.getHeight() / 2);
+
+                        if (boomEnemy.getDrawX() <= 0 - boomEnemy.getWidth())
+                            boomEnemy.setDoneNoRedraw(false);
+                    }
+
+                    // finishProjectile runs every frame while the projectile is active, including
+                    // the frame where setDoneNoRedraw(false) was just called.
+                    finishProjectile(boomEnemy);
+                }
+                break;
+            case 2:
+                if (beamA.isDone()) {
+                    if (!beamA.isSpent()) {
+                        beamA.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                beamA.getElement());
+
+                        if (facingRight) {
+                            beamA.setDrawX(240);
+                        } else if (!facingRight) {
+                            // When facing left, launch points are measured back from anchorX2
+                            // instead of using fixed screen positions.
+                            beamA.setDrawX(anchorX2 - 200);
+                        }
+                        beamA.setDrawY(480 + beamA.getHeight());
+
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+
+                            beamA.setVelocityX(5);
+                            beamA.setVelocityY(9);
+                        } else {
+
+                            beamA.setVelocityX(8);
+                            beamA.setVelocityY(14);
+                        }
+
+                        beamA.setSpent(true);
+                    }
+
+                    beamA.getHitbox().set(beamA.getDrawX(), beamA.getDrawY(),
+                            beamA.getWidth(), beamA.getHeight());
+
+                    if (facingRight) {
+                        beamA.setDrawX(beamA.getDrawX() + beamA.getVelocityX());
+                        beamA.setDrawY(beamA.getDrawY() - beamA.getVelocityY());
+                        drawProjectile(beamA, batch);
+                        beamA.setPosX(beamA.getDrawX() + beamA.getWidth());
+                        beamA.setPosY(beamA.getDrawY() + beamA.getHeight() / 2);
+
+                        if (beamA.getDrawX() >= 800 + beamA.getWidth())
+                            beamA.setDoneNoRedraw(false);
+                    } else {
+                        beamA.setDrawX(beamA.getDrawX() - beamA.getVelocityX());
+                        beamA.setDrawY(beamA.getDrawY() - beamA.getVelocityY());
+                        drawProjectile(beamA, batch);
+                        beamA.setPosX(beamA.getDrawX());
+                        beamA.setPosY(beamA.getDrawY() + beamA.getHeight() / 2);
+
+                        if (beamA.getDrawX() <= 0 - beamA.getWidth())
+                            beamA.setDoneNoRedraw(false);
+                    }
+
+                    finishProjectile(beamA);
+                }
+                break;
+            case 3:
+                if (attackTarget.isDone()) {
+                    if (!attackTarget.isSpent()) {
+                        attackTarget.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                attackTarget.getElement());
+                        if (facingRight) {
+                            attackTarget.setDrawX(490);
+
+                        } else if (!facingRight) {
+                            attackTarget.setDrawX(anchorX2 - 450);
+                        }
+                        attackTarget.setDrawY(480 + attackTarget.getHeight());
+
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+
+                            attackTarget.setVelocityX(5);
+                            attackTarget.setVelocityY(9);
+                        } else {
+
+                            attackTarget.setVelocityX(8);
+                            attackTarget.setVelocityY(14);
+                        }
+
+                        // This runs only when the third projectile launches, so it reads the
+                        // speeds the other two were given at their own launch. A velocity of 8
+                        // means the faster branch was taken for at least one of them, and that
+                        // picks which sound plays once for the volley.
+                        if (boomEnemy.getVelocityX() == 8 || beamA.getVelocityX() == 8
+                                || attackTarget.getVelocityX() == 8) {
+                            SkillSprites.portalSprite.play();
+                        } else {
+                            SkillSprites.phaseSprite.play();
+                        }
+
+                        attackTarget.setSpent(true);
+                    }
+
+                    attackTarget.getHitbox().set(attackTarget.getDrawX(),
+                            attackTarget.getDrawY(), attackTarget.getWidth(),
+                            attackTarget.getHeight());
+
+                    if (facingRight) {
+                        attackTarget.setDrawX(attackTarget.getDrawX()
+                                + attackTarget.getVelocityX());
+                        attackTarget.setDrawY(attackTarget.getDrawY()
+                                - attackTarget.getVelocityY());
+                        drawProjectile(attackTarget, batch);
+                        attackTarget.setPosX(attackTarget.getDrawX()
+                                + attackTarget.getWidth());
+                        attackTarget.setPosY(attackTarget.getDrawY()
+                                + attackTarget.getHeight() / 2);
+
+                        if (attackTarget.getDrawX() >= 800 + attackTarget.getWidth())
+                            attackTarget.setDoneNoRedraw(false);
+                    } else {
+                        attackTarget.setDrawX(attackTarget.getDrawX()
+                                - attackTarget.getVelocityX());
+                        attackTarget.setDrawY(attackTarget.getDrawY()
+                                - attackTarget.getVelocityY());
+                        drawProjectile(attackTarget, batch);
+                        attackTarget.setPosX(attackTarget.getDrawX());
+                        attackTarget.setPosY(attackTarget.getDrawY()
+                                + attackTarget.getHeight() / 2);
+
+                        if (attackTarget.getDrawX() <= 0 - attackTarget.getWidth())
+                            attackTarget.setDoneNoRedraw(false);
+                    }
+
+                    finishProjectile(attackTarget);
+                }
+                break;
+            default:
+                ;
+        }
+
+    }
+
+    public void setOpponent(Boss opponent) {
+        this.opponent = opponent;
+    }
+
+    public void updateShield(SpriteBatch batch, long l) {
+        // The first call starts the shield, plays its sound and sets its end time 12 seconds after
+        // time l. Later calls keep that end time until it expires.
+        if (!shieldStarted) {
+            SkillSprites.blackholeSprite.play();
+            effectEndTime = l + 12000;
+            shieldStarted = true;
+        }
+
+        if (facingRight) {
+            // damageTimer and absorbTime hold the shield's draw position here, not a timer. The
+            // shield image is centred on the boss's frame.
+            damageTimer = getOffsetX() - shieldTexture.getRegionWidth() / 2
+                    + getCurrentFrame() / 2;
+        } else if (!facingRight) {
+            damageTimer = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
+                    + shieldTexture.getRegionWidth() / 2 + getCurrentFrame() / 2;
+        }
+
+        absorbTime = getSpeed() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
+
+        // The collision circle sits at the centre of the shield image. Its radius is 0.55 of the
+        // texture width, slightly larger than the half-width of the image.
+        boomBounds.set(damageTimer + shieldTexture.getRegionWidth() / 2, absorbTime
+                + shieldTexture.getRegionHeight() / 2, shieldTexture.getRegionWidth() * 0.55f);
+
+        batch.draw(shieldTexture, damageTimer, absorbTime);
+
+        // When the time runs out, both flags are cleared, so the next call starts a new 12-second
+        // shield.
+        if (l >= effectEndTime) {
+            shieldStarted = false;
+            airborne = false;
+        }
+    }
+
+    public int getHealth2() {
+        return health;
+    }
+
+    // exposes the body so other classes don't need the private field
+    public Skill getBody() {
+        return body;
+    }
+
+    // Launches and moves one of the two projectiles coming in from far off screen
+    public void updateDropAttack(SpriteBatch batch, int i) {
+        switch (i) {
+            case 1:
+                if (beamC.isDone()) {
+                    if (!beamC.isSpent()) {
+                        beamC.chooseFrame(SlashDirection.DIAGONAL_DOWN,
+                                beamC.getElement());
+                        if (facingRight) {
+                            // ICE and LIGHTNING shots start 50 units farther out than the others.
+                            // At the same speed they reach the screen later.
+                            if (beamC.getElement() == Element2.ICE
+                                    || beamC.getElement() == Element2.LIGHTNING)
+                                beamC.setDrawX(-650 - beamC.getWidth());
+                            else
+                                beamC.setDrawX(-600 - beamC.getWidth());
+
+                        } else if (!facingRight) {
+                            if (beamC.getElement() == Element2.ICE
+                                    || beamC.getElement() == Element2.LIGHTNING)
+                                beamC.setDrawX(1450);
+                            else
+                                beamC.setDrawX(1400);
+                        }
+                        beamC.setDrawY(480 + beamC.getHeight());
+
+                        lastRoll = random.nextInt(100) + 1;
+                        // These shots travel flatter than the ones in updateAttack. The ratio is
+                        // 10:4.5, or 14:6 on the fast branch.
+                        if (lastRoll > specialChance) {
+
+                            beamC.setVelocityX(10);
+                            beamC.setVelocityY(4.5f);
+                        } else {
+
+                            beamC.setVelocityX(14);
+                            beamC.setVelocityY(6);
+                        }
+
+                        beamC.setSpent(true);
+                    }
+
+                    beamC.getHitbox().set(beamC.getDrawX(), beamC.getDrawY(),
+                            beamC.getWidth(), beamC.getHeight());
+
+                    if (facingRight) {
+                        beamC.setDrawX(beamC.getDrawX() + beamC.getVelocityX());
+                        beamC.setDrawY(beamC.getDrawY() - beamC.getVelocityY());
+                        drawProjectile(beamC, batch);
+                        beamC.setPosX(beamC.getDrawX() + beamC.getWidth());
+                        beamC.setPosY(beamC.getDrawY() + beamC.getHeight() / 2);
+
+                        if (beamC.getDrawX() >= 800 + beamC.getWidth())
+                            beamC.setDoneNoRedraw(false);
+                    } else {
+                        beamC.setDrawX(beamC.getDrawX() - beamC.getVelocityX());
+                        beamC.setDrawY(beamC.getDrawY() - beamC.getVelocityY());
+                        drawProjectile(beamC, batch);
+                        beamC.setPosX(beamC.getDrawX());
+                        beamC.setPosY(beamC.getDrawY() + beamC.getHeight() / 2);
+
+                        if (beamC.getDrawX() <= 0 - beamC.getWidth())
+                            beamC.setDoneNoRedraw(false);
+                    }
+
+                    finishProjectile(beamC);
+                }
+                break;
+            case 2:
+                if (beamD.isDone()) {
+                    if (!beamD.isSpent()) {
+                        beamD.chooseFrame(SlashDirection.DIAGONAL_DOWN,
+                                beamD.getElement());
+                        if (facingRight) {
+                            if (beamD.getElement() == Element2.ICE
+                                    || beamD.getElement() == Element2.LIGHTNING)
+                                beamD.setDrawX(-150 - beamD.getWidth() / 2 - beamD.getWidth());
+                            else
+                                beamD.setDrawX(-100 - beamD.getWidth() / 2 - beamD.getWidth());
+
+                        } else if (!facingRight) {
+                            if (beamD.getElement() == Element2.ICE
+                                    || beamD.getElement() == Element2.LIGHTNING)
+                                beamD.setDrawX(950 + beamD.getWidth() / 2);
+                            else
+                                beamD.setDrawX(900 + beamD.getWidth() / 2);
+
+                        }
+                        beamD.setDrawY(480 + beamD.getHeight());
+
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+
+                            beamD.setVelocityX(10);
+                            beamD.setVelocityY(4.5f);
+                        } else {
+
+                            beamD.setVelocityX(14);
+                            beamD.setVelocityY(6);
+                        }
+
+                        // As in updateAttack, the last projectile of the pair picks the sound. A
+                        // speed of 14 on either one means the fast branch was rolled.
+                        if (beamC.getVelocityX() == 14 || beamD.getVelocityX() == 14) {
+                            SkillSprites.portalSprite.play();
+                        } else {
+                            SkillSprites.phaseSprite.play();
+                        }
+                        beamD.setSpent(true);
+                    }
+
+                    beamD.getHitbox().set(beamD.getDrawX(), beamD.getDrawY(),
+                            beamD.getWidth(), beamD.getHeight());
+
+                    if (facingRight) {
+                        beamD.setDrawX(beamD.getDrawX() + beamD.getVelocityX());
+                        beamD.setDrawY(beamD.getDrawY() - beamD.getVelocityY());
+                        drawProjectile(beamD, batch);
+                        beamD.setPosX(beamD.getDrawX() + beamD.getWidth());
+                        beamD.setPosY(beamD.getDrawY() + beamD.getHeight() / 2);
+
+                        if (beamD.getDrawX() >= 800 + beamD.getWidth())
+                            beamD.setDoneNoRedraw(false);
+                    } else {
+                        beamD.setDrawX(beamD.getDrawX() - beamD.getVelocityX());
+                        beamD.setDrawY(beamD.getDrawY() - beamD.getVelocityY());
+                        drawProjectile(beamD, batch);
+                        beamD.setPosX(beamD.getDrawX());
+                        beamD.setPosY(beamD.getDrawY() + beamD.getHeight() / 2);
+
+                        if (beamD.getDrawX() <= 0 - beamD.getWidth())
+                            beamD.setDoneNoRedraw(false);
+                    }
+
+                    finishProjectile(beamD);
+                }
+                break;
+            default:
+                ;
+        }
+    }
+
+    public void setAttackPattern(AttackType e) {
+        attackPattern = e;
+    }
+
+    // Launches and moves the horizontal shot fired from the boss
+    public void updateBeamAttack(SpriteBatch batch) {
+        if (bigShot.isDone()) {
+            if (!bigShot.isSpent()) {
+                bigShot.chooseFrame(SlashDirection.HORIZONTAL,
+                        bigShot.getElement());
+                if (facingRight) {
+                    bigShot.setDrawX(getCurrentFrame() + 40);
+                } else if (!facingRight) {
+                    bigShot.setDrawX(anchorX2 - bigShot.getWidth());
+                }
+                // The vertical launch point depends on the attack kind. ENERGY_BEAM is centred at
+                // 70% of the current sprite's height, EYE_BEAMS is aligned to the sprite's full
+                // height, and everything else is centred at half height. baseX2 is the base Y
+                // value here.
+                if (bigShot.getElement() == Element2.UNIQUE
+                        && bigShot.getAttack() == EffectKind.ENERGY_BEAM)
+                    bigShot.setDrawY(baseX2
+                            + (int) (currentSprite.getRegionHeight() * 0.7)
+                            - bigShot.getHeight() / 2);
+                else if (bigShot.getElement() == Element2.UNIQUE
+                        && bigShot.getAttack() == EffectKind.EYE_BEAMS)
+                    bigShot.setDrawY(baseX2 + currentSprite.getRegionHeight()
+                            - bigShot.getHeight());
+                else
+                    bigShot.setDrawY(baseX2
+                            + (int) (currentSprite.getRegionHeight() * 0.5)
+                            - bigShot.getHeight() / 2);
+
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+
+                    bigShot.setVelocityX(9);
+                } else {
+
+                    // On the fast branch, the speed is 14 three times out of four and 23 one time
+                    // out of four. So with specialChance at 20, the chance of speed 23 is 20% ×
+                    // 25% = 5%.
+                    if (random.nextInt(4) + 1 <= 3)
+                        bigShot.setVelocityX(14);
+                    else
+                        bigShot.setVelocityX(23);
+                }
+                playAttackSound();
+                bigShot.setSpent(true);
+            }
+
+            // Only 80% of the sprite's height counts for collisions. Unlike the other projectiles,
+            // the hitbox is set before the move and the draw.
+            bigShot.getHitbox().set(bigShot.getDrawX(), bigShot.getDrawY(),
+                    bigShot.getWidth(), (int) (bigShot.getHeight() * 0.8));
+
+            if (facingRight) {
+                // Here the position is updated before drawing, while the falling projectiles
+                // update position after drawing.
+                bigShot.setDrawX(bigShot.getDrawX() + bigShot.getVelocityX());
+                bigShot.setPosX(bigShot.getDrawX() + bigShot.getWidth());
+                bigShot.setPosY(bigShot.getDrawY() + bigShot.getHeight() / 2);
+                drawProjectile(bigShot, batch);
+
+                if (bigShot.getDrawX() >= 800 + bigShot.getWidth())
+                    bigShot.setDoneNoRedraw(false);
+            } else {
+                bigShot.setDrawX(bigShot.getDrawX() - bigShot.getVelocityX());
+                bigShot.setPosX(bigShot.getDrawX());
+                bigShot.setPosY(bigShot.getDrawY() + bigShot.getHeight() / 2);
+                drawProjectile(bigShot, batch);
+
+                if (bigShot.getDrawX() <= 0 - bigShot.getWidth())
+                    bigShot.setDoneNoRedraw(false);
+            }
+        }
+    }
+
+    public int getPendingRoll() {
+        return pendingRoll;
+    }
+
+    public int getPhase() {
+        return chance;
+    }
+
+    public void drawBeam(SpriteBatch batch, long l) {
+        // First execution of beam: store start and duration
+        if (!active2) {
+            beamEndTime = l + 7000;  // 7-second beam
+            active2 = true;
+        }
+
+        /* ---- draw the barrier on the facing side ---- */
+        if (facingRight) {
+            // The barrier is drawn and its hitbox is set at the same spot each frame. That keeps
+            // collision lined up with what is on screen. The right-facing barrier sits at x=300,
+            // and the left-facing one at leftLimit.
+            batch.draw(barrierFrames[0], 300, 140f);
+            hitbox.set(300, 140f, barrierWidth, barrierHeight);
+        } else if (!facingRight) {
+            batch.draw(barrierFrames[1], leftLimit, 140f);
+            hitbox.set(leftLimit, 140f, barrierWidth, barrierHeight);
+        }
+
+        // After duration, reset
+        if (l >= beamEndTime) {
+            active2 = false;
+            beamFiring = false;
+        }
+    }
+
+    /**
+     * Facing is fixed at construction. Every launch position and direction of movement in this
+     * class branches on it.
+     */
+    public Boss(boolean startFacingRight) {
+        this.facingRight = startFacingRight;
+    }
+
+    /**
+     * The player's side, facing right.
+     */
+    public Boss() {
+        this(true);
+    }
+
+    public enum CloneType { NONE, CLONE, CLONE_2 }
+
+    private static float absorbDistance;
+    private TextureRegion idleRegion;
+    boolean dashing;
+    private Element2 baseElement;
+    private int stepCount;
+    private boolean visible;
+    private boolean chargingDown;
+    protected TextureRegion dodgeSprite3;
+    private boolean active4;
+    private TextureRegion cloudSprite;
+    private TextureRegion jumpRegion;
+    private boolean moving;
+    protected boolean hitThisFrame;
+    long lastHitTime;
+    boolean hitLocked;
+    private long actionStartTime;
+    private int frameCount;
+    private boolean finished;
+    private float posX;
+    private TextureRegion shootRegion;
+    private int animTimer;
+    protected long deathTime;
+    private int drawX;
+    private TextureRegion shootHighRegion;
+    private int drawY;
+    private float velocityX;
+    ParticleEffect frontEffect;
+    protected boolean dying;
+    int chinCount;
+    private int width;
+    private TextureRegion deflectRegion;
+    private int height;
+    private float velocityY;
+    ParticleEffect backEffect;
+    protected boolean defeated;
+    private int attackCount;
+    private TextureRegion specialRegion;
+    private float scale;
+    private long cooldownEndTime;
+    private float reach;
+    private Circle arena;
+    private TextureRegion dodgeRegion;
+    private Circle effectCircle;
+    int groundRoll;
+    int jumpRollSelect;
+    int iceCount;
+    private int deflectsLeft = 5;
+
+    public void applyHit(final Boss attacker, final AuraSprite shot) {
+        // no damage is taken during a special move
+        if (state == ActionState.SPECIAL) return;
+        // Damage has two parts: distance × duration × attackPower scaled by a tier factor, plus
+        // the shot's frame count scaled again. For example, distance 4, duration 2 and power 1 in
+        // this tier remove 4 × 0.125 × 2 × 1 = 1.0 before the frame-count part.
+        if (shot.getElement() == element && shot.getElement() == elementType) {
+            // shot matches both of this boss's elements — weakest hit
+            health4 -= attacker.getDistance() * 0.125 * shot.getDuration() * attackPower;
+            health4 -= shot.computeFrameCount(attacker) * 0.25 * 0.125;
+        } else if (shot.getElement() == element && shot.getElement() == currentElement
+                || (shot.getElement() == counterElement && shot.getElement() == elementType)) {
+            // Middle tier: a shot matching element and currentElement, or counterElement and
+            // elementType, uses factor 0.1875. With the same 4, 2, 1 that removes 1.5.
+            health4 -= attacker.getDistance() * 0.1875 * shot.getDuration() * attackPower;
+            health4 -= shot.computeFrameCount(attacker) * 0.375 * 0.1875;
+        } else if (shot.getElement() != element
+                && (shot.getElement() != counterElement || shot.getElement() != currentElement)
+                && shot.getElement() != elementType) {
+            // Inside the no-match branch, a shot that still equals counterElement or
+            // currentElement takes half damage.
+            if ((shot.getElement() == counterElement || shot.getElement() == currentElement)) {
+                health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
+                health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+            } else if (element == Element2.UNIQUE && elementType == Element2.UNIQUE) {
+                // both elements unique: 80+ on a 1..100 roll gives the reduced hit
+                if (random.nextInt(100) + 1 >= 80) {
+                    health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
+                    health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                } else {
+                    health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
+                    health4 -= shot.computeFrameCount(attacker) * 0.5;
+                }
+            } else if (element == Element2.UNIQUE || elementType == Element2.UNIQUE) {
+                // one element unique: 90+ on a 1..100 roll gives the reduced hit
+                if (random.nextInt(100) + 1 >= 90) {
+                    health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
+                    health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                } else {
+                    health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
+                    health4 -= shot.computeFrameCount(attacker) * 0.5;
+                }
+            } else {
+                // Full damage: no element factor, and the frame-count part is halved.
+                health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
+                health4 -= shot.computeFrameCount(attacker) * 0.5;
+            }
+        } else {
+            // Any combination not caught above gets factor 0.25.
+            health4 -= attacker.getDistance() * 0.25 * shot.getDuration() * attackPower;
+            health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.25;
+        }
+        // extra damage from the shared boss variant element
+        if (shot.getElement() == bossVariant) {
+            if (shot.getElement() == element && shot.getElement() == elementType) health4 -= 0.625;
+            else if (shot.getElement() == element || shot.getElement() == elementType)
+                health4 -= 1.25;
+            else health4 -= 5;
+        }
+        // extra damage when the shot carries the attacker's own elements
+        if (shot.getElement() == attacker.getElement()
+                && shot.getElement() == attacker.getEnragedShootAnim()) {
+            if (shot.getElement() == element && shot.getElement() == elementType)
+                health4 -= 2.0;
+            else if (shot.getElement() == element || shot.getElement() == elementType)
+                health4 -= 4.0;
+            else health4 -= 8;
+        } else if (shot.getElement() == attacker.getElement()
+                || shot.getElement() == attacker.getEnragedShootAnim()) {
+            if (shot.getElement() == element && shot.getElement() == elementType)
+                health4 -= 1.0;
+            else if (shot.getElement() == element || shot.getElement() == elementType)
+                health4 -= 2.0;
+            else health4 -= 4;
+        }
+        // Each hit may set chargingDown, with the same 21% or 11% odds used above. Once
+        // chargingDown is set, no further hit rolls for it.
+        if (element == Element2.UNIQUE && elementType == Element2.UNIQUE) {
+            if (!chargingDown && random.nextInt(100) + 1 >= 80) {
+                chargingDown = true;
+            }
+        } else if (element == Element2.UNIQUE || elementType == Element2.UNIQUE) {
+            if (!chargingDown && random.nextInt(100) + 1 >= 90) {
+                chargingDown = true;
+            }
+        }
+        // Every landed hit resets deflectsLeft to its starting value of 5.
+        deflectsLeft = 5;
+        // Health is clamped so it never goes below zero, however large the hit.
+        if (health4 < 0) health4 = 0;
+    }
+
+    /**
+     * Rebuild the collision hitbox for the current state and facing.
+     */
+    public void updateHitbox() {
+        // While absorbing, the hitbox is widened by absorbDistance on the facing side. Facing
+        // left, it also shifts left by the same amount so the extra width extends backward.
+        if (state == ActionState.ABSORB) {
+            if (facingRight) {
+                collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame() + absorbDistance, getAuraWidth());
+            } else {
+                collisionBounds.set(getOffsetX() - absorbDistance, getSpeed(), getCurrentFrame() + absorbDistance, getAuraWidth());
+            }
+        } else if (state == ActionState.DODGE) {
+            if (facingRight) {
+                collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame(), getAuraWidth());
+            } else {
+                // Facing left while dodging, the box is anchored from x = 760 minus the dodge
+                // sprite's width instead of from getOffsetX().
+                collisionBounds.set(760 - dodgeSprite3.getRegionWidth(), getSpeed(), getCurrentFrame(), getAuraWidth());
+            }
+        } else {
+            collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame(), getAuraWidth());
+        }
+    }
+
+    /**
+     * Start the attack matching the shot's kind when the shot is free and the boss is idle.
+     */
+    public void startAttack(final AuraSprite shot) {
+        // A shot already marked done, or a boss that is not idle, leaves everything unchanged.
+        if (shot.isDone() || state != ActionState.IDLE) return;
+        switch (shot.getKind()) {
+            case BIG:   setAttackPattern(AttackType.BIG);   break;
+            case SPACE: setAttackPattern(AttackType.SPACE); break;
+            case SPACE_2: setAttackPattern(AttackType.SPACE_2); break;
+            case TRICK: setAttackPattern(AttackType.TRICK); break;
+            case TRICK_2: setAttackPattern(AttackType.TRICK_2); break;
+            case CHARGE: setAttackPattern(AttackType.CHARGE); break;
+            case GIANT: setAttackPattern(AttackType.GIANT); break;
+            // Kinds with no case here keep the previous attack pattern, but the boss still starts
+            // absorbing and the shot is still consumed.
+            default: break;
+        }
+        setAbsorbing(true);
+        shot.setDone(true);
+        reduceShootDelay();
+    }
+
+    /**
+     * Start charging if the boss is not stunned and is idle.
+     */
+    public void startGuard() {
+        // A stunned or busy boss does not start charging.
+        if (isStunned2() || state != ActionState.IDLE) return;
+        setCharging(true);
+        dashing = true;
+    }
+
+    /**
+     * Get the correct barrier sprite for the current facing direction.
+     * @return the barrier sprite to draw
+     */
+    public TextureRegion getBarrierSprite() {
+        if (facingRight) {
+            return cloudSprite;
+        } else {
+            return absorbSprite2;
+        }
+    }
+
+    /**
+     * @return the effect's circle
+     */
+    public Circle getEffect() {
+        return effectCircle;
+    }
+
+    public boolean isDeflecting() {
+        return canBeHit;
+    }
+
+    public void setRadius(int radius) {
+        cooldown = radius;
+        // For example, radius 10 gives baseX = 10 × 2 + 8 = 28.
+        baseX = radius * 2 + 8;
+    }
+
+    /**
+     * Launch the big meteor attack if both shots are free and the boss is idle.
+     */
+    public void startMeteorPair(final AuraSprite shot1, final AuraSprite shot2) {
+        // The meteor pair needs both shots free; if either is done, neither is consumed.
+        if (shot1.isDone() || shot2.isDone() || state != ActionState.IDLE) return;
+        setAttackPattern(AttackType.BIG_METEOR);
+        setAbsorbing(true);
+        shot1.setDone(true);
+        shot2.setDone(true);
+        reduceShootDelay();
+    }
+
+    /**
+     * Roll once, then either fire the ground shot or pick a random attack.
+     */
+    public void updateGroundAttack() {
+        // groundChosen makes this run once per decision. It is set even when the ground shot could
+        // not fire because the shot was done or the boss was not idle.
+        if (!groundChosen) {
+            if (!boomUp) {
+                // The roll is 1..9 when comboCount3 is 30 and 1..6 otherwise. With the smaller
+                // range, 7..9 can never come up, so the random-attack branch is unreachable.
+                groundRoll = random.nextInt(comboCount3 == 30 ? 9 : 6) + 1;
+                boomUp = true;
+            }
+
+            // Rolls 4..6 have no case and do nothing for this decision.
+            switch (groundRoll) {
+                case 1:
+                case 2:
+                case 3:
+                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                        setAttackPattern(AttackType.GROUND);
+                        setAbsorbing(true);
+                        groundShot.setDone(true);
+                    }
+                    break;
+
+                case 7:
+                case 8:
+                case 9:
+                    chooseRandomAttack();
+                    break;
+            }
+
+            groundChosen = true;
+        }
+    }
+
+    /**
+     * Get the jump attack sprite based on facing direction.
+     * @return the jump sprite to draw
+     */
+    public TextureRegion getJumpSprite() {
+        if (facingRight) {
+            return guardSprite;
+        } else {
+            return dodgeLeftTexture;
+        }
+    }
+
+    public float getOffsetX2() {
+        return frontRangeMax;
+    }
+
+    public boolean isGrounded() {
+        return castingActive;
+    }
+
+    public void setDeflecting(final boolean deflecting) {
+        this.canBeHit = deflecting;
+    }
+
+    /**
+     * Start the spread or meteor attack if all three shots are free and the boss is idle.
+     */
+    public void startSpreadAttack(
+            final AuraSprite s1, final AuraSprite s2, final AuraSprite s3
+    ) {
+        if (s1.isDone() || s2.isDone() || s3.isDone() || state != ActionState.IDLE) return;
+        switch (s1.getKind()) {
+            case METEOR:setAttackPattern(AttackType.METEOR);break;
+            case SPREAD:setAttackPattern(AttackType.SPREAD);break;
+            default: break;
+        }
+        setAbsorbing(true);
+        s1.setDone(true);
+        s2.setDone(true);
+        s3.setDone(true);
+        reduceShootDelay();
+    }
+
+    /**
+     * Roll once against the threshold, then pick a jump reaction variant.
+     */
+    public void updateJumpAttack() {
+        // chinCount is rolled once, in 1..100, until browUp is cleared elsewhere.
+        if (!browUp) {
+            chinCount = random.nextInt(100) + 1;
+            browUp = true;
+        }
+        // A roll above attackThreshold triggers a reaction. For example, threshold 70 gives 30 of
+        // 100 values, 71 through 100. inPhase limits the reaction to once.
+        if (chinCount > attackThreshold && !inPhase) {
+            if (!deflecting) {
+                // A boss already jumping is forced to variant 1. Otherwise variants 1 and 2 are
+                // equally likely.
+                if (state == ActionState.JUMP) {
+                    jumpRollSelect = 1;
+                } else {
+                    jumpRollSelect = random.nextInt(2) + 1;
+                }
+                deflecting = true;
+            }
+
+            switch (jumpRollSelect) {
+                case 1:
+                    // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
+                    // active4 is set.
+                    if (!jumpReady && state != ActionState.ABSORB && !active4) {
+                        setActive(true);
+                    }
+                    break;
+
+                case 2:
+                    // Variant 2 falls back to setActive whenever the boss is not idle.
+                    if (state == ActionState.IDLE) {
+                        setMirrored(true);
+                    } else {
+                        setActive(true);
+                    }
+                    break;
+            }
+
+            inPhase = true;
+        }
+    }
+
+    public TextureRegion getBackSprite() {
+        if (facingRight) {
+            return absorbSprite3;
+        } else {
+            return targetBar;
+        }
+    }
+
+    public float getOffsetY() {
+        return backRangeMax;
+    }
+
+    public boolean isShooting() {
+        return eyeOpen;
+    }
+
+    public void setHitCount(int s) {
+        attackRange = s;
+    }
+
+    /**
+     * Launch (on first use) and move one of the three shots, then draw it.
+     * A shot leaving the screen is switched off.
+     */
+    public void updateProjectiles(SpriteBatch batch, int s) {
+        // s picks which of the three shots to advance. Values other than 1..3 do nothing.
+        switch (s) {
+            case 1:
+                if (spreadShot.isDone()) {
+                    // The spent flag makes launch setup run once per firing. Later frames only
+                    // move and draw the shot.
+                    if (!spreadShot.isSpent()) {
+                        spreadShot.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot.getElement());
+                        if (facingRight) {
+                            spreadShot.setDrawX(getCurrentFrame() + 40);
+                        } else {
+                            spreadShot.setDrawX(anchorX2 - spreadShot.getWidth());
+                        }
+                        if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.isShockwave()) {
+                            // Vertical placement depends on the shot's attack kind only for
+                            // UNIQUE-element shots. All others are centred at half the aura width
+                            // above baseX2.
+                            spreadShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - spreadShot.getHeight() / 2);
+                        } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.ENERGY_BEAM) {
+                            spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.6));
+                        } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.EYE_BEAMS) {
+                            spreadShot.setDrawY(baseX2 + (getAuraWidth() - spreadShot.getHeight() * 2));
+                        } else {
+                            spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.5));
+                        }
+                        // Speed roll: a value in 1..100 above specialChance gives 9. Otherwise
+                        // there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. For example,
+                        // specialChance 25 makes 75% of shots slow.
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+                            spreadShot.setVelocityX(9.0F);
+                        } else {
+                            if (random.nextInt(4) + 1 <= 3) {
+                                spreadShot.setVelocityX(14.0F);
+                            } else {
+                                spreadShot.setVelocityX(23.0F);
+                            }
+                        }
+                        spreadShot.setSpent(true);
+                    }
+                    // The hitbox is set before this frame's move, so collision uses the position
+                    // from before the step.
+                    spreadShot.getHitbox().set(spreadShot.getDrawX(), spreadShot.getDrawY(), spreadShot.getWidth(), spreadShot.getHeight());
+                    if (facingRight) {
+                        spreadShot.setDrawX(spreadShot.getDrawX() + spreadShot.getVelocityX());
+                        drawProjectile(spreadShot, batch);
+                        spreadShot.setPosX(spreadShot.getDrawX() + spreadShot.getWidth());
+                        spreadShot.setPosY(spreadShot.getDrawY() + spreadShot.getHeight() / 2);
+                        // The shot is switched off once it is fully past the right edge, at 800
+                        // plus its width, or fully past x = 0 on the left.
+                        if (spreadShot.getDrawX() >= spreadShot.getWidth() + 800) {
+                            spreadShot.setDoneNoRedraw(false);
+                        }
+                    } else {
+                        spreadShot.setDrawX(spreadShot.getDrawX() - spreadShot.getVelocityX());
+                        drawProjectile(spreadShot, batch);
+                        spreadShot.setPosX(spreadShot.getDrawX());
+                        spreadShot.setPosY(spreadShot.getDrawY() + spreadShot.getHeight() / 2);
+                        if (spreadShot.getDrawX() <= 0 - spreadShot.getWidth()) {
+                            spreadShot.setDoneNoRedraw(false);
+                        }
+                    }
+                }
+                break;
+            case 2:
+                if (chargeShot2.isDone()) {
+                    if (!chargeShot2.isSpent()) {
+                        chargeShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, chargeShot2.getElement());
+                        if (facingRight) {
+                            chargeShot2.setDrawX(getCurrentFrame() + 40);
+                        } else {
+                            chargeShot2.setDrawX(anchorX2 - chargeShot2.getWidth());
+                        }
+                        // This shot sits 100 units above the spread shot's default height.
+                        chargeShot2.setDrawY(100 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+                            chargeShot2.setVelocityX(9.0F);
+                        } else {
+                            if (random.nextInt(4) + 1 <= 3) {
+                                chargeShot2.setVelocityX(14.0F);
+                            } else {
+                                chargeShot2.setVelocityX(23.0F);
+                            }
+                        }
+                        chargeShot2.setSpent(true);
+                    }
+                    chargeShot2.getHitbox().set(chargeShot2.getDrawX(), chargeShot2.getDrawY(), chargeShot2.getWidth(), chargeShot2.getHeight());
+                    if (facingRight) {
+                        chargeShot2.setDrawX(chargeShot2.getDrawX() + chargeShot2.getVelocityX());
+                        drawProjectile(chargeShot2, batch);
+                        chargeShot2.setPosX(chargeShot2.getDrawX() + chargeShot2.getWidth());
+                        chargeShot2.setPosY(chargeShot2.getDrawY() + chargeShot2.getHeight() / 2);
+                        if (chargeShot2.getDrawX() >= chargeShot2.getWidth() + 800) {
+                            chargeShot2.setDoneNoRedraw(false);
+                        }
+                    } else {
+                        chargeShot2.setDrawX(chargeShot2.getDrawX() - chargeShot2.getVelocityX());
+                        drawProjectile(chargeShot2, batch);
+                        chargeShot2.setPosX(chargeShot2.getDrawX());
+                        chargeShot2.setPosY(chargeShot2.getDrawY() + chargeShot2.getHeight() / 2);
+                        if (chargeShot2.getDrawX() <= 0 - chargeShot2.getWidth()) {
+                            chargeShot2.setDoneNoRedraw(false);
+                        }
+                    }
+                }
+                break;
+            case 3:
+                if (beamShot.isDone()) {
+                    if (!beamShot.isSpent()) {
+                        beamShot.chooseFrameAlt(SlashDirection.HORIZONTAL, beamShot.getElement());
+                        if (facingRight) {
+                            beamShot.setDrawX(getCurrentFrame() + 40);
+                        } else {
+                            beamShot.setDrawX(anchorX2 - beamShot.getWidth());
+                        }
+                        // This shot sits 200 units above the spread shot's default height.
+                        beamShot.setDrawY(200 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        lastRoll = random.nextInt(100) + 1;
+                        if (lastRoll > specialChance) {
+                            beamShot.setVelocityX(9.0F);
+                        } else {
+                            if (random.nextInt(4) + 1 <= 3) {
+                                beamShot.setVelocityX(14.0F);
+                            } else {
+                                beamShot.setVelocityX(23.0F);
+                            }
+                        }
+                        // the launch sound depends on whether any of the three shots is fast
+                        if (!(spreadShot.getVelocityX() >= 14.0F) && !(chargeShot2.getVelocityX() >= 14.0F) && !(beamShot.getVelocityX() >= 14.0F)) {
+                            SkillSprites.phaseSprite.play();
+                        } else {
+                            SkillSprites.portalSprite.play();
+                        }
+                        beamShot.setSpent(true);
+                    }
+                    beamShot.getHitbox().set(beamShot.getDrawX(), beamShot.getDrawY(), beamShot.getWidth(), beamShot.getHeight());
+                    if (facingRight) {
+                        beamShot.setDrawX(beamShot.getDrawX() + beamShot.getVelocityX());
+                        drawProjectile(beamShot, batch);
+                        beamShot.setPosX(beamShot.getDrawX() + beamShot.getWidth());
+                        beamShot.setPosY(beamShot.getDrawY() + beamShot.getHeight() / 2);
+                        if (beamShot.getDrawX() >= beamShot.getWidth() + 800) {
+                            beamShot.setDoneNoRedraw(false);
+                        }
+                    } else {
+                        beamShot.setDrawX(beamShot.getDrawX() - beamShot.getVelocityX());
+                        drawProjectile(beamShot, batch);
+                        beamShot.setPosX(beamShot.getDrawX());
+                        beamShot.setPosY(beamShot.getDrawY() + beamShot.getHeight() / 2);
+                        if (beamShot.getDrawX() <= 0 - beamShot.getWidth()) {
+                            beamShot.setDoneNoRedraw(false);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * Roll once, then either fire the ground shot or pick a random attack.
+     */
+    public void updateBeamAttack() {
+        if (!blocking) {
+            if (!dead) {
+                // The roll is 1..3 when comboCount3 is 30 and 1..2 otherwise, so case 3 occurs
+                // only in the first case. A roll of 2 does nothing.
+                iceCount = random.nextInt(comboCount3 == 30 ? 3 : 2) + 1;
+                dead = true;
+            }
+
+            switch (iceCount) {
+                case 1:
+                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                        setAttackPattern(AttackType.GROUND);
+                        setAbsorbing(true);
+                        groundShot.setDone(true);
+                    }
+                    break;
+
+                case 3:
+                    chooseRandomAttack();
+                    break;
+            }
+
+            // blocking is set whether or not an attack started, so the next decision waits for it
+            // to be cleared.
+            blocking = true;
+        }
+    }
+
+    public float getDistance() {
+        return attackScale;
+    }
+
+    public float getReach() {
+        return reach;
+    }
+
+    public boolean isStunned2() {
+        return active3;
+    }
+
+    public void setShotCount(int int1) {
+        armX = int1;
+    }
+
+    private Skill attackSetFour;
+    private Skill attackSetFive;
+    ArrayList<Element2> attackQueue;
+    private boolean hovering;
+    private TextureRegion activeFrame;
+    private TextureRegion activeSprite;
+    private boolean reversed;
+    private TextureRegion flipSprite;
+    private boolean slowStarted;
+    private long hurtStart;
+    private TextureRegion kiIcon;
+    private Skill firstEffect;
+    protected boolean launched;
+    int attackRoll;
+    private int counter;
+    private Skill secondEffect;
+    private boolean landing;
+    protected long nextActionTime;
+    boolean busy;
+    private int baseDamage;
+    private Skill thirdEffect;
+    boolean enraged;
+    private int adjustedDamage;
+    private Skill fourthEffect;
+    private boolean sliding;
+    private long castEndTime;
+    long deadline;
+    private Skill fifthEffect;
+    private float chinX;
+    private float browX;
+    private int comboCount2;
+    private float shotOffset;
+    private long lastShotTime;
+    private float baseMoveSpeed;
+    private Skill attackSetOne;
+    private boolean leaping;
+    private Skill attackSetTwo;
+    private boolean diving;
+    private Skill attackSetThree;
+    private int attackCounter2 = 0;
+    private int baseRange;
+    private int phase;
+
+    /**
+     * Launches and moves the diagonal shot from the boss's position, rolling its speed once when it starts.
+     */
+    public void updateHighShot(SpriteBatch batch, long currentTime) {
+        if (beamAlt.isDone()) {
+            // The spent flag makes this setup block run once per launch. Afterwards only movement,
+            // hitbox and drawing run each frame until finishProjectile ends the shot.
+            if (!beamAlt.isSpent()) {
+                beamAlt.rollElements(this);
+                beamAlt.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, beamAlt.getElement());
+
+                if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.isShockwave()) {
+                    currentSprite = getActiveSprite();
+                } else if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                    currentSprite = getFlipSprite();
+                } else {
+                    currentSprite = getFrame();
+                }
+
+                // The boss holds its attack pose for 350 ms after launch. The actionDone block
+                // below then restores the idle or stunned frame once.
+                nextActionTime = currentTime + 350L;
+                actionDone = false;
+
+                if (facingRight) {
+                    beamAlt.setDrawX(getCurrentFrame() + 40);
+                } else {
+                    beamAlt.setDrawX(anchorX2 - beamAlt.getWidth());
+                }
+
+                if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                    beamAlt.setDrawY(baseX2 + getAuraWidth() - (beamAlt.getHeight() * 2));
+                } else {
+                    beamAlt.setDrawY(baseX2);
+                }
+
+                // lastRoll is 1 to 100, so a specialChance of 0 always takes the slow branch and
+                // 100 never does. The fast branch splits 3 to 1 between a speed of 14 and 23. Eye
+                // beams fall a little steeper at each speed.
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    beamAlt.setVelocityX(9);
+                    beamAlt.setVelocityY(2);
+                    if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                        beamAlt.setVelocityY(3);
+                    }
+                } else {
+                    if (random.nextInt(4) + 1 <= 3) {
+                        beamAlt.setVelocityX(14);
+                        beamAlt.setVelocityY(3.5f);
+                        if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                            beamAlt.setVelocityY(4.5f);
+                        }
+                    } else {
+                        beamAlt.setVelocityX(23);
+                        beamAlt.setVelocityY(5);
+                        if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                            beamAlt.setVelocityY(7);
+                        }
+                    }
+                }
+
+                playAttackSound();
+                // Each high shot adds one combo point, capped at 30, and that cap is what unlocks
+                // the larger attack pool.
+                comboCount3++;
+                if (comboCount3 > 30) {
+                    comboCount3 = 30;
+                }
+                beamAlt.setSpent(true);
+            }
+
+            // The hitbox is set from the position before this frame's step, so collisions lag the
+            // drawn sprite by one frame of velocity.
+            beamAlt.getHitbox().set(beamAlt.getDrawX(), beamAlt.getDrawY(), beamAlt.getWidth(), beamAlt.getHeight());
+
+            if (!actionDone && currentTime >= nextActionTime) {
+                if (isStunned2()) {
+                    currentSprite = getFlipSprite();
+                } else {
+                    state = ActionState.IDLE;
+                    currentSprite = getActiveFrame();
+                }
+                actionDone = true;
+            }
+
+            if (facingRight) {
+                beamAlt.setDrawX(beamAlt.getDrawX() + beamAlt.getVelocityX());
+                // Draw y is reduced each frame, so the shot travels downward in y while moving
+                // horizontally toward the facing side.
+                beamAlt.setDrawY(beamAlt.getDrawY() - beamAlt.getVelocityY());
+                // PosX is the leading edge: the right edge when facing right and the left edge
+                // otherwise. PosY is the vertical middle.
+                beamAlt.setPosX(beamAlt.getDrawX() + beamAlt.getWidth());
+                beamAlt.setPosY(beamAlt.getDrawY() + beamAlt.getHeight() / 2);
+                drawProjectile(beamAlt, batch);
+            } else {
+                beamAlt.setDrawX(beamAlt.getDrawX() - beamAlt.getVelocityX());
+                beamAlt.setDrawY(beamAlt.getDrawY() - beamAlt.getVelocityY());
+                beamAlt.setPosX(beamAlt.getDrawX());
+                beamAlt.setPosY(beamAlt.getDrawY() + beamAlt.getHeight() / 2);
+                drawProjectile(beamAlt, batch);
+            }
+            finishProjectile(beamAlt);
+        }
+    }
+
+    /**
+     * Randomly picks one of up to 18 attack behaviors and waits until it has finished before picking again.
+     */
+    public void updateAttackPattern(long currentTime) {
+        if (!busy) {
+            if (!enraged) {
+                // The pool shrinks from 18 to 14 choices unless comboCount3 is at its cap of 30,
+                // so cases 15 to 18 (random skill) are only reachable at full combo. enraged
+                // latches the roll so later frames keep the same pick until the behavior finishes.
+                attackRoll = random.nextInt(comboCount3 == 30 ? 18 : 14) + 1;
+                enraged = true;
+            }
+            // Each case only starts its action when the precondition holds. busy is set even when
+            // the precondition fails, and the second switch then decides when to roll again.
+            switch (attackRoll) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    // Ground attack
+                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                        setAttackPattern(AttackType.GROUND);
+                        setAbsorbing(true);
+                        groundShot.setDone(true);
+                    }
+                    break;
+                case 6:
+                case 7:
+                case 8:
+                    // High attack
+                    if (!highShot.isDone() && state == ActionState.IDLE) {
+                        setAttackPattern(AttackType.HIGH);
+                        setAbsorbing(true);
+                        highShot.setDone(true);
+                    }
+                    break;
+                case 9:
+                case 10:
+                case 11:
+                    // The charge starts only while the diagonal shot's draw x is past 760, so this
+                    // case can end without acting.
+                    if (!isStunned2() && state == ActionState.IDLE && beamAlt.getDrawX() > 760) {
+                        setCharging(true);
+                        dashing = true;
+                    }
+                    break;
+                case 12:
+                case 13:
+                case 14:
+                    // Wait for one second
+                    deadline = 1000 + currentTime;
+                    break;
+                case 15:
+                case 16:
+                case 17:
+                case 18:
+                    // Random attack
+                    chooseRandomAttack();
+                    break;
+            }
+            busy = true;
+        }
+
+        // This switch runs every frame, including the frame the pick was made. It clears busy and
+        // enraged together so the next call rolls a new pick.
+        switch (attackRoll) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                if (!isAttacking()) {
+                    busy = false;
+                    enraged = false;
+                }
+                break;
+            case 6:
+            case 7:
+            case 8:
+                if (!isAttacking()) {
+                    busy = false;
+                    enraged = false;
+                }
+                break;
+            case 9:
+            case 10:
+            case 11:
+                // Cases 9 to 11 release on not stunned rather than on isAttacking, so a charge
+                // that never started is released on the same frame.
+                if (!isStunned2()) {
+                    busy = false;
+                    enraged = false;
+                }
+                break;
+            case 12:
+            case 13:
+            case 14:
+                if (currentTime >= deadline) {
+                    busy = false;
+                    enraged = false;
+                }
+                break;
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+                if (!isAttacking()) {
+                    busy = false;
+                    enraged = false;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Returns the attack rate value.
+     */
+    public int getAttackRate() {
+        return attackRate;
+    }
+
+    /**
+     * Returns the icon sprite.
+     */
+    public TextureRegion getPortrait() {
+        return kiIcon;
+    }
+
+    /**
+     * Returns whether copy affinity is active.
+     */
+    public boolean hasAura() {
+        return copyAffinityActive;
+    }
+
+    /**
+     * Stores the earth level and derives the width from it.
+     */
+    public void setEarthLevel(int level) {
+        this.armWidth = level;
+        // Example: level 5 gives a width of 18.
+        armHitboxWidth = level * 2 + 8;
+    }
+
+    /**
+     * Slows down the given boss's active projectiles for eight seconds, then restores their saved speeds.
+     */
+    public void updateProjectiles(long currentTime, Boss player) {
+        // The slow lasts 8000 ms from the first call. slowStarted keeps later calls from pushing
+        // the end time back.
+        if (!slowStarted) {
+            SkillSprites.hardenSprite.play();
+            hurtStart = 8000 + currentTime;
+            slowStarted = true;
+        }
+
+        for (int i = 0; i < player.projectiles.size(); i++) {
+            // The dodged flag marks projectiles already slowed. Their original velocities are
+            // parked in rangeX and rangeY, so each projectile is saved and slowed only once.
+            if (player.projectiles.get(i).isDone() && !player.projectiles.get(i).isDodged()) {
+                player.projectiles.get(i).setRangeX(player.projectiles.get(i).getVelocityX());
+                player.projectiles.get(i).setRangeY(player.projectiles.get(i).getVelocityY());
+                // Every kind gets x speed 3 unless its case overrides it. Kinds not listed keep
+                // their y speed.
+                player.projectiles.get(i).setVelocityX(3);
+                switch (player.projectiles.get(i).getKind()) {
+                    case HIGH:
+                        player.projectiles.get(i).setVelocityY(0.50f);
+                        break;
+                    case SPACE:
+                        player.projectiles.get(i).setVelocityY(0.875f);
+                        break;
+                    case SPACE_2:
+                        player.projectiles.get(i).setVelocityY(2.0f);
+                        break;
+                    case TRICK:
+                        player.projectiles.get(i).setVelocityY(0.50f);
+                        break;
+                    case TRICK_2:
+                        player.projectiles.get(i).setVelocityY(1.25f);
+                        break;
+                    case GIANT:
+                        player.projectiles.get(i).setVelocityX(0.50f);
+                        break;
+                    case LOW:
+                    case CLONE:
+                        player.projectiles.get(i).setVelocityY(0.75f);
+                        break;
+                    case METEOR:
+                    case METEOR_2:
+                    case METEOR_3:
+                        player.projectiles.get(i).setVelocityX(2.0f);
+                        player.projectiles.get(i).setVelocityY(3.0f);
+                        break;
+                    case BIG_METEOR:
+                    case BIG_METEOR_2:
+                        player.projectiles.get(i).setVelocityX(5.0f);
+                        player.projectiles.get(i).setVelocityY(2.0f);
+                        break;
+                    case PORTAL:
+                    case PORTAL_2:
+                    case WARP:
+                    case WARP_2:
+                        player.projectiles.get(i).setVelocityY(0.875f);
+                        break;
+                    case PORTAL_4:
+                    case PORTAL_5:
+                    case WARP_4:
+                    case WARP_5:
+                        player.projectiles.get(i).setVelocityY(2.0f);
+                        break;
+                }
+                player.projectiles.get(i).setDodged(true);
+            }
+        }
+        // Speeds are restored only when fallen is false. Otherwise the slowed projectiles stay
+        // slowed but remain marked dodged, so they are not slowed again.
+        if (currentTime >= hurtStart) {
+            attackQueued = false;
+            slowStarted = false;
+            if (!fallen) {
+                for (int i = 0; i < player.projectiles.size(); i++) {
+                    // Only projectiles still in flight are restored. A projectile that finished
+                    // while slowed keeps its dodged flag.
+                    if (player.projectiles.get(i).isDone() && player.projectiles.get(i).isDodged()) {
+                        player.projectiles.get(i).setVelocityX(player.projectiles.get(i).getRangeX());
+                        player.projectiles.get(i).setVelocityY(player.projectiles.get(i).getRangeY());
+                        player.projectiles.get(i).setDodged(false);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts a retreat when the given projectile reaches the boss's range.
+     */
+    public void checkRightBound(AuraSprite clone) {
+        // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
+        // below getSpeed() plus getAuraWidth().
+        if (clone.getDrawX() + clone.getHitbox().getWidth() >= backRangeMin && clone.getDrawY() <= getSpeed() + getAuraWidth()) {
+            startRetreat();
+        }
+    }
+
+    /**
+     * Returns the speed scale value.
+     */
+    public int getSpeedScale() {
+        return comboCount2;
+    }
+
+    /**
+     * Returns the boss's name.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Returns whether the special branch is enabled.
+     */
+    public boolean isSpecialEnabled() {
+        return cureActive;
+    }
+
+    /**
+     * Stores the element levels, refreshes the hitboxes and lists every element whose level is at least 10.
+     */
+    public void setElements(int light, int dark, int wind, int magma, int earth, int lightning, int water, int fire, int ice, int plant, int unique) {
+        attackTimer2 = light;
+        hits = light;
+        darkPower = dark;
+        darkLevel = dark;
+        bodyWidth = wind;
+        tailFrame = wind;
+        bodyHeight = magma;
+        cooldownBase = magma;
+        armWidth = earth;
+        armY = earth;
+        clawFrame = lightning;
+        angleBase = lightning;
+        damage2 = water;
+        eyeFrame = water;
+        boltFrame = fire;
+        baseDamage2 = fire;
+        cooldown = ice;
+        barrageCount = ice;
+        chargeFrames2 = plant;
+        cheekFrame = plant;
+        barrageTimer = unique;
+        attackIndex3 = unique;
+
+        updateHitboxes();
+
+        // The queue is rebuilt on every call. An element is listed only at level 10 or more, in
+        // fixed enum order, and may end up empty.
+        attackQueue = new ArrayList<>();
+        if (light >= 10) attackQueue.add(Element2.LIGHT);
+        if (dark >= 10) attackQueue.add(Element2.DARK);
+        if (wind >= 10) attackQueue.add(Element2.WIND);
+        if (magma >= 10) attackQueue.add(Element2.MAGMA);
+        if (earth >= 10) attackQueue.add(Element2.EARTH);
+        if (lightning >= 10) attackQueue.add(Element2.LIGHTNING);
+        if (water >= 10) attackQueue.add(Element2.WATER);
+        if (fire >= 10) attackQueue.add(Element2.FIRE);
+        if (ice >= 10) attackQueue.add(Element2.ICE);
+        if (plant >= 10) attackQueue.add(Element2.PLANT);
+        if (unique >= 10) attackQueue.add(Element2.UNIQUE);
+    }
+
+
+    /**
+     * Launches and moves the diagonal shot fired from the side edge sprite.
+     */
+    public void updateFloorShot(SpriteBatch batch) {
+        if (spaceShot.isDone()) {
+            if (!spaceShot.isSpent()) {
+                spaceShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, spaceShot.getElement());
+
+                if (facingRight) {
+                    spaceShot.setDrawX(296);
+                    chinX = spaceShot.getDrawX();
+                } else {
+                    spaceShot.setDrawX(504 - spaceShot.getWidth());
+                    // Facing left, the edge sprite is placed by its own width from 504, while the
+                    // shot uses its own width.
+                    chinX = 504 - edgeSprites[1].getRegionWidth();
+                }
+                spaceShot.setDrawY(264);
+
+                // browX works out to drawY minus half the shot's height, which centres the edge
+                // sprite vertically on the launch point.
+                browX = spaceShot.getDrawY() - spaceShot.getHeight() + (spaceShot.getHeight() / 2);
+
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    spaceShot.setVelocityX(9);
+                    spaceShot.setVelocityY(2.5f);
+                } else {
+                    spaceShot.setVelocityX(14);
+                    spaceShot.setVelocityY(4);
+                }
+
+                playAttackSound();
+                spaceShot.setSpent(true);
+            }
+
+            spaceShot.getHitbox().set(spaceShot.getDrawX(), spaceShot.getDrawY(), spaceShot.getWidth(), spaceShot.getHeight());
+            if (facingRight) {
+                spaceShot.setDrawX(spaceShot.getDrawX() + spaceShot.getVelocityX());
+                spaceShot.setDrawY(spaceShot.getDrawY() - spaceShot.getVelocityY());
+
+                spaceShot.setPosX(spaceShot.getDrawX() + spaceShot.getWidth());
+                spaceShot.setPosY(spaceShot.getDrawY() + spaceShot.getHeight() / 2);
+
+                // The edge sprite for each side is drawn before the projectile, so the shot
+                // appears in front of it.
+                batch.draw(edgeSprites[2], chinX, browX);
+                drawProjectile(spaceShot, batch);
+            } else {
+                spaceShot.setDrawX(spaceShot.getDrawX() - spaceShot.getVelocityX());
+                spaceShot.setDrawY(spaceShot.getDrawY() - spaceShot.getVelocityY());
+
+                spaceShot.setPosX(spaceShot.getDrawX());
+                spaceShot.setPosY(spaceShot.getDrawY() + spaceShot.getHeight() / 2);
+
+                batch.draw(edgeSprites[1], chinX, browX);
+                drawProjectile(spaceShot, batch);
+            }
+            finishProjectile(spaceShot);
+        }
+    }
+
+    /**
+     * Starts a retreat when the given projectile flies within 50 units above the boss.
+     */
+    public void checkFlyingHit(AuraSprite clone) {
+        // The band is 50 units tall and starts at getSpeed() plus getAuraWidth(). It only counts
+        // while active3 is set.
+        if (clone.getDrawY() <= getSpeed() + getAuraWidth() + 50 && clone.getDrawY() >= getSpeed() + getAuraWidth() && active3) {
+            startRetreat();
+        }
+    }
+
+    /**
+     * Returns the boss's element.
+     */
+    public Element2 getElement() {
+        return element;
+    }
+
+    /**
+     * Returns the damage value, lowered by 50 while GameScreen reports music as enabled.
+     */
+    public int getDamage2() {
+        if (GameScreen.isMusicEnabled()) {
+            // The 50 is taken off on every call, and nothing here stops the result from going
+            // below zero.
+            adjustedDamage = baseDamage - 50;
+        } else {
+            adjustedDamage = baseDamage;
+        }
+        return adjustedDamage;
+    }
+
+    /**
+     * Returns whether the boss is charging.
+     */
+    public boolean isCharging() {
+        return bouncing;
+    }
+
+    /**
+     * Launches and moves the shot that falls straight down from the top edge sprite.
+     */
+    public void updateLowShot(SpriteBatch batch) {
+        if (spaceShot2.isDone()) {
+            if (!spaceShot2.isSpent()) {
+                spaceShot2.chooseFrameAlt(SlashDirection.DOWN, spaceShot2.getElement());
+
+                if (facingRight) {
+                    // The top sprite sits against the right border at 780 or the left at 20, and
+                    // the shot is centred on it horizontally.
+                    chinX = 780 - edgeSprites[3].getRegionWidth();
+                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
+                } else {
+                    chinX = 20;
+                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
+                }
+                // The start y is 475.2 minus the shot's height. Only y moves afterwards, so the
+                // shot falls straight.
+                browX = 440 + 35.2f - spaceShot2.getHeight();
+                spaceShot2.setDrawY(browX);
+
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    spaceShot2.setVelocityY(5);
+                } else {
+                    spaceShot2.setVelocityY(6.5f);
+                }
+
+                playAttackSound();
+                spaceShot2.setSpent(true);
+            }
+
+            spaceShot2.getHitbox().set(spaceShot2.getDrawX(), spaceShot2.getDrawY(), spaceShot2.getWidth(), spaceShot2.getHeight());
+            if (facingRight) {
+                spaceShot2.setDrawY(spaceShot2.getDrawY() - spaceShot2.getVelocityY());
+                spaceShot2.setPosX(spaceShot2.getDrawX() + spaceShot2.getWidth());
+                spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
+
+                batch.draw(edgeSprites[3], chinX, browX);
+                drawProjectile(spaceShot2, batch);
+            } else {
+                spaceShot2.setDrawY(spaceShot2.getDrawY() - spaceShot2.getVelocityY());
+                spaceShot2.setPosX(spaceShot2.getDrawX());
+                spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
+
+                batch.draw(edgeSprites[3], chinX, browX);
+                drawProjectile(spaceShot2, batch);
+            }
+            finishProjectile(spaceShot2);
+        }
+    }
+
+    /**
+     * Rolls once and, when the roll beats the threshold, mirrors the boss if it is idle.
+     */
+    public void update() {
+        // browUp latches one roll of 1 to 100, which is shared with rollAbsorb. Neither method
+        // clears it, so the roll stays fixed until other code resets browUp.
+        if (!browUp) {
+            chinCount = random.nextInt(100) + 1;
+            browUp = true;
+        }
+        // Whether or not the boss is idle, dodging is set, so mirroring is attempted at most once
+        // per roll.
+        if (chinCount > attackThreshold && !dodging) {
+            if (state == ActionState.IDLE) {
+                setMirrored(true);
+            }
+            dodging = true;
+        }
+    }
+
+    /**
+     * Returns the screen x position for the facing side.
+     */
+    public int getScreenX() {
+        return facingRight ? 470 : 790;
+    }
+
+    /**
+     * Returns the range value.
+     */
+    public int getRange() {
+        return barrierCount;
+    }
+
+    /**
+     * Returns whether the deflect is active.
+     */
+    public boolean isFinished2() {
+        return deflectActive;
+    }
+
+    /**
+     * Stores the fire level and derives the health value from it.
+     */
+    public void setFireLevel(int level) {
+        boltFrame = level;
+        // Example: level 5 gives a health of 18.
+        health = level * 2 + 8;
+    }
+
+    /**
+     * Randomly selects and activates one attack skill, once the combo counter is at least 10.
+     */
+    public void chooseRandomAttack() {
+        // Below a combo count of 10, nothing is activated. The caller's isAttacking check then
+        // frees the pattern on the next frame.
+        if (comboCount3 >= 10) {
+            // The roll covers 1 to 165. Each fixed set gets 20 of those values, about 12% each.
+            // The remaining 65 values, about 39%, go to a uniform pick from attackPool, which
+            // must not be empty or nextInt throws.
+            int pick = random.nextInt(165) + 1;
+            if (pick >= 1 && pick <= 20) {
+                activateSkill(attackSetOne);
+            } else if (pick >= 21 && pick <= 40) {
+                activateSkill(attackSetTwo);
+            } else if (pick >= 41 && pick <= 60) {
+                activateSkill(attackSetThree);
+            } else if (pick >= 61 && pick <= 80) {
+                activateSkill(attackSetFour);
+            } else if (pick >= 81 && pick <= 100) {
+                activateSkill(attackSetFive);
+            } else {
+                // Any skill from the pool for the rest
+                int cond = random.nextInt(attackPool.size());
+                activateSkill(attackPool.get(cond));
+            }
+        }
+    }
+
+    /**
+     * Rolls once and, when the roll beats the threshold, activates the boss unless it is already absorbing or active.
+     */
+    public void rollAbsorb() {
+        if (!browUp) {
+            chinCount = random.nextInt(100) + 1;
+            browUp = true;
+        }
+        // dodgeQueued limits this to one attempt per roll. Activation is skipped while jumpReady
+        // is set, while absorbing, or while already active.
+        if (chinCount > attackThreshold && !dodgeQueued) {
+            if (!jumpReady && state != ActionState.ABSORB && !active4) {
+                setActive(true);
+            }
+            dodgeQueued = true;
+        }
+    }
+
+    /**
+     * Returns the base y position for the facing side.
+     */
+    public int getBaseY() {
+        if (GameScreen.isMusicEnabled()) {
+            // The air limit is recomputed on each call, so toggling music takes effect
+            // immediately. It applies only when not facing right.
+            airLimit = 355;
+        } else {
+            airLimit = 405;
+        }
+        return facingRight ? 77 : airLimit;
+    }
+
+    /**
+     * Returns the plant level.
+     */
+    public int getPlantLevel() {
+        return chargeFrames2;
+    }
+
+    /**
+     * Returns whether the boss is active.
+     */
+    public boolean isStunned() {
+        return active4;
+    }
+
+    /**
+     * Derives the movement speed from the given value.
+     */
+    public void setSpeed(float value) {
+        // Example: value 3 gives 80. Both current and base speed are reset.
+        moveSpeed = baseMoveSpeed = 65 + 5 * value;
+    }
+
+    /**
+     * Resets the attack pattern.
+     */
+    public void resetState() {
+        setAttackPattern(AttackType.NONE);
+        setAbsorbing(true);
+        reduceShootDelay();
+    }
+
+    /**
+     * Activates the boss unless it is already active.
+     */
+    public void startRetreat() {
+        if (!active4) {
+            setActive(true);
+        }
+    }
+
+    /**
+     * Returns the sprite for the facing side.
+     */
+    public TextureRegion getFrame2() {
+        return facingRight ? idleSprite : rightFrame;
+    }
+
+    /**
+     * Returns whether the boss faces right.
+     */
+    public boolean isFacingRight() {
+        return facingRight;
+    }
+
+    /**
+     * Returns the magma level.
+     */
+    public int getKiY() {
+        return bodyHeight;
+    }
+
+    /**
+     * Returns the lightning level.
+     */
+    public int getHealth() {
+        return clawFrame;
+    }
+
+    /**
+     * Returns the fire level.
+     */
+    public int getTargetX() {
+        return boltFrame;
+    }
+
+    private static TextureRegion[] stanceFrames;
+    private static TextureRegion[] jumpFrames;
+    private static TextureRegion[] absorbFrames;
+    private static TextureRegion bgTexture;
+    private int combo;
+    private float swingTime;
+    private int basePower;
+    ParticleEffect gaugeBarA;
+    ParticleEffect gaugeBarB;
+    private boolean coreActive;
+    ParticleEffect hitbox2;
+    private boolean hit;
+    private Animation atlas;
+    protected TextureRegion[] ballFrames;
+    protected TextureRegion[] headFrames;
+    private float hornX;
+    private float rangeMinX;
+    private TextureRegion frameBarrier;
+    private static TextureRegion hpFrameEnd;
+    private boolean copyBoostStarted;
+    private long boltY2;
+    private float dustX;
+    private int blockLevel;
+    private int skillTimer;
+    private int hitStreak;
+    private int xIntervals2;
+
+    // Switches the current sprite to its paired variant.
+    public void swapToPairedSprite() {
+        // Each branch maps one sprite to its partner by reference identity, so the sprites must be
+        // distinct objects; a sprite that matches no branch leaves currentSprite unchanged.
+        if (currentSprite == barrierSprite2) {
+            currentSprite = frameSpace;
+        } else if (currentSprite == frameJump) {
+            currentSprite = chargeFrame;
+        } else if (currentSprite == bossFrame) {
+            currentSprite = deflectSprite;
+        } else if (currentSprite == flameSprite) {
+            currentSprite = bodySprite;
+        } else if (currentSprite == beamSprite) {
+            currentSprite = absorbSprite;
+        } else if (currentSprite == dustSprite) {
+            currentSprite = attackFrame;
+        } else if (currentSprite == bigFrame) {
+            currentSprite = idleSprite;
+        } else if (currentSprite == chargeAltSprite) {
+            currentSprite = chargeAnim;
+        } else if (currentSprite == chinSprite) {
+            currentSprite = barrierSprite;
+        } else if (currentSprite == deflectAnim) {
+            currentSprite = frameBeam;
+        } else if (currentSprite == browSprite) {
+            currentSprite = dodgeSprite;
+        } else if (currentSprite == frameBarrier) {
+            currentSprite = frameBeamAlt;
+        } else if (currentSprite == hurtSprite) {
+            currentSprite = dodgeSprite2;
+        } else if (currentSprite == barrierAnim) {
+            currentSprite = frameBlast;
+        } else if (currentSprite == mouthSprite) {
+            currentSprite = shootSprite;
+        } else if (currentSprite == dodgeSpriteB) {
+            currentSprite = frameSpread;
+        } else if (currentSprite == chargeGlow) {
+            currentSprite = frameCenter;
+        } else if (currentSprite == boltSprite) {
+            currentSprite = flashSprite;
+        } else if (currentSprite == earSprite) {
+            currentSprite = enragedRightTexture;
+        } else if (currentSprite == rightFrame) {
+            currentSprite = enragedDodgeTexture;
+        } else if (currentSprite == guardSprite) {
+            currentSprite = absorbAnim;
+        } else if (currentSprite == dodgeLeftTexture) {
+            currentSprite = auraSprite;
+        }
+    }
+
+    /**
+     * Runs every frame. The first pass after the sprite is done sets it up once, guarded by the
+     * spent flag, and later passes move and draw it only after its timestamp.
+     */
+    public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite sprite, long time) {
+        if (sprite.isDone()) {
+            // The spent flag makes this setup run once per shot; clearing it again re-rolls speed,
+            // resets the position and replays the sound.
+            if (!sprite.isSpent()) {
+                sprite.setElement(caster.getElement());
+                sprite.updateNeighbors(sprite.getElement());
+                // Only UNIQUE shots carry the caster's attack, and only PLANT shots carry its
+                // plant part.
+                if (sprite.getElement() == Element2.UNIQUE) {
+                    sprite.setAttack(caster.getAttack());
+                }
+                if (sprite.getElement() == Element2.PLANT) {
+                    sprite.setPlantPart(caster.getPlantPart());
+                }
+                // These four kinds use the main frame set with a fixed duration of 2 and no warp;
+                // every other kind uses the alternate frames.
+                if (caster.getKind() == AttackKind.BIG
+                        || caster.getKind() == AttackKind.CHARGE
+                        || caster.getKind() == AttackKind.BIG_METEOR
+                        || caster.getKind() == AttackKind.BIG_METEOR_2) {
+                    sprite.chooseFrame(SlashDirection.DOWN,
+                            sprite.getElement());
+                    sprite.setWarped(false);
+                    sprite.setDuration(2);
+                } else {
+                    sprite.chooseFrameAlt(SlashDirection.DOWN,
+                            sprite.getElement());
+                }
+                if (facingRight) {
+                    // Facing right, the muzzle sits flush against x = 780, its right edge. Facing
+                    // left, it sits at x = 20. The shot is centred on the muzzle, so a muzzle
+                    // width of 40 and a shot width of 20 give a draw x of 740 + 20 - 10 = 750.
+                    hornX = 780 - muzzleSprites[3].getRegionWidth();
+                    sprite.setDrawX(
+                            hornX
+                                    + muzzleSprites[3].getRegionWidth() / 2
+                                    - sprite.getWidth() / 2);
+                } else {
+                    hornX = 20;
+                    sprite.setDrawX(
+                            hornX
+                                    + muzzleSprites[3].getRegionWidth() / 2
+                                    - sprite.getWidth() / 2);
+                }
+                // The shot starts with its top at y = 475.2. For a height of 30, the draw y is
+                // 445.2. The muzzle is drawn at this same y while the shot is in flight.
+                rangeMinX = 475.2f - sprite.getHeight();
+                sprite.setDrawY(rangeMinX);
+                // lastRoll is in the range 1..100. A roll at or below specialChance gives the
+                // faster drop of 6.5 instead of 5. With specialChance 25, rolls 1..25 (25%) are
+                // fast.
+                lastRoll = random.nextInt(100) + 1;
+                if (lastRoll > specialChance) {
+                    sprite.setVelocityY(5);
+                } else {
+                    sprite.setVelocityY(6.5f);
+                }
+                playAttackSound();
+                // The shot stays still and undrawn for 250 ms after setup.
+                sprite.setTimestamp(250 + time);
+                sprite.setSpent(true);
+            }
+            if (time > sprite.getTimestamp()) {
+                // The hitbox is taken before this frame's move, so it lags the drawn sprite by one
+                // step of velocity.
+                sprite
+                        .getHitbox()
+                        .set(
+                                sprite.getDrawX(),
+                                sprite.getDrawY(),
+                                sprite.getWidth(),
+                                sprite.getHeight());
+                if (facingRight) {
+                    // Draw y decreases each frame, so the shot moves toward lower y at velocityY
+                    // per frame.
+                    sprite.setDrawY(
+                            sprite.getDrawY() - sprite.getVelocityY());
+                    // The reported position is the leading edge, which is the right edge when
+                    // facing right and the left edge otherwise, at mid height.
+                    sprite.setPosX(sprite.getDrawX() + sprite.getWidth());
+                    sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
+                    batch.draw(
+                            muzzleSprites[3], hornX, rangeMinX);
+                    drawProjectile(sprite, batch);
+                } else {
+                    sprite.setDrawY(
+                            sprite.getDrawY() - sprite.getVelocityY());
+                    sprite.setPosX(sprite.getDrawX());
+                    sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
+                    batch.draw(
+                            muzzleSprites[3], hornX, rangeMinX);
+                    drawProjectile(sprite, batch);
+                }
+                finishProjectile(sprite);
+            }
+        }
+    }
+
+    /**
+     * specialChance is 5 per level plus 15. Level 0 gives 15 and level 2 gives 25. Levels above 17
+     * reach 100 or more, so every roll is fast.
+     */
+    public void setChanceLevel(int chanceLevel) {
+        chance = chanceLevel;
+        specialChance = (chanceLevel * 5) + 15.0F;
+    }
+
+    /**
+     * Rebuilds this boss from another. Scalar stats are copied and the derived values are
+     * recomputed: maxHealth = 5 * health3 + 65, so 10 gives 115, and health starts full. damage =
+     * basePower + 5, and attackPower = 1 - 0.03 * armor, so armor 10 gives 0.7.
+     */
+    public void copyFrom(Boss other) {
+        name = other.name;
+        aiState = other.aiState;
+        health3 = other.health3;
+        // This is computed from health3 as just copied, so it must stay after that copy.
+        maxHealth = health3 * 5 + 65;
+        health4 = maxHealth;
+        comboCount = other.comboCount;
+        basePower = other.basePower;
+        damage = (basePower + 5);
+        gaugeBaseY = other.gaugeBaseY;
+        armor = other.armor;
+        attackPower = 1f - (armor * 0.03f);
+        baseAnimFrame = other.baseAnimFrame;
+        chance = other.chance;
+        specialChance = (chance * 5) + 15.0F;
+        element = other.element;
+        // Difficulty is always forced to VERY_HARD and the state to IDLE, whatever the source's
+        // values are.
+        difficulty = Difficulty2.VERY_HARD;
+        state = ActionState.IDLE;
+        collisionBounds = new Rectangle();
+        boomBounds = new Circle();
+        hitbox = new Rectangle();
+        bounds = new Circle();
+        arena = new Circle();
+        attackBox = new Rectangle();
+        random = new Random();
+        createAttacks();
+        setElement(EffectKind.KI_CYAN_PALM);
+        initActors();
+        setAuraColor(ColorTheme.CYAN);
+        // The attack sets, pool and queue are shared by reference with the other boss, not
+        // duplicated. Changes to these lists show up in both.
+        attackSetOne = other.attackSetOne;
+        attackSetTwo = other.attackSetTwo;
+        attackSetThree = other.attackSetThree;
+        attackSetFour = other.attackSetFour;
+        attackSetFive = other.attackSetFive;
+        // These run after createAttacks, so the shared references replace whatever it built.
+        attackPool = other.attackPool;
+        attackQueue = other.attackQueue;
+        dustEffect = new ParticleEffect();
+        dustEffect.load(Gdx.files.internal("particles/cure.p"), Gdx.files.internal("particles"));
+        dustEffect.start();
+        gaugeBarA = new ParticleEffect();
+        gaugeBarA.load(Gdx.files.internal("particles/power-boost.p"), Gdx.files.internal("particles"));
+        gaugeBarA.start();
+        gaugeBarB = new ParticleEffect();
+        gaugeBarB.load(Gdx.files.internal("particles/defense-boost.p"), Gdx.files.internal("particles"));
+        gaugeBarB.start();
+        flashEffect = new ParticleEffect();
+        flashEffect.load(Gdx.files.internal("particles/speed-boost.p"), Gdx.files.internal("particles"));
+        flashEffect.start();
+        hitbox2 = new ParticleEffect();
+        hitbox2.load(Gdx.files.internal("particles/copy.p"), Gdx.files.internal("particles"));
+        hitbox2.start();
+        updateElementMatchups();
+        // The seven-frame sequence ball0, ball1, bg, bg, bg, ball1, ball0 plays forward then
+        // mirrors back, at 0.1 s per frame. ballFrames must already hold at least two entries.
+        headFrames = new TextureRegion[7];
+        headFrames[0] = ballFrames[0];
+        headFrames[1] = ballFrames[1];
+        headFrames[2] = bgTexture;
+        headFrames[3] = bgTexture;
+        headFrames[4] = bgTexture;
+        headFrames[5] = ballFrames[1];
+        headFrames[6] = ballFrames[0];
+        dodgeAnim = new Animation<>(0.1f, headFrames);
+        // Difficulty is applied after the particles and headFrames are set up, and before the
+        // sprites are copied in.
+        applyDifficulty();
+        setSprite(other.kiIcon);
+        dodgeSprite3 = other.dodgeSprite3;
+        barrierSprite2 = other.barrierSprite2;
+        bossFrame = other.bossFrame;
+        bigFrame = other.bigFrame;
+        chinSprite = other.chinSprite;
+        browSprite = other.browSprite;
+        mouthSprite = other.mouthSprite;
+        frameJump = other.frameJump;
+        flameSprite = other.flameSprite;
+        chargeAltSprite = other.chargeAltSprite;
+        deflectAnim = other.deflectAnim;
+        frameBarrier = other.frameBarrier;
+        dodgeSpriteB = other.dodgeSpriteB;
+        beamSprite = other.beamSprite;
+        hurtSprite = other.hurtSprite;
+        chargeGlow = other.chargeGlow;
+        dustSprite = other.dustSprite;
+        barrierAnim = other.barrierAnim;
+        boltSprite = other.boltSprite;
+        earSprite = other.earSprite;
+        guardSprite = other.guardSprite;
+        rightFrame = other.rightFrame;
+        dodgeLeftTexture = other.dodgeLeftTexture;
+        absorbSprite3 = other.absorbSprite3;
+        targetBar = other.targetBar;
+        cloudSprite = other.cloudSprite;
+        absorbSprite2 = other.absorbSprite2;
+        frameSpace = other.frameSpace;
+        deflectSprite = other.deflectSprite;
+        idleSprite = other.idleSprite;
+        barrierSprite = other.barrierSprite;
+        dodgeSprite = other.dodgeSprite;
+        shootSprite = other.shootSprite;
+        chargeFrame = other.chargeFrame;
+        bodySprite = other.bodySprite;
+        chargeAnim = other.chargeAnim;
+        frameBeam = other.frameBeam;
+        frameBeamAlt = other.frameBeamAlt;
+        frameSpread = other.frameSpread;
+        absorbSprite = other.absorbSprite;
+        dodgeSprite2 = other.dodgeSprite2;
+        frameCenter = other.frameCenter;
+        attackFrame = other.attackFrame;
+        frameBlast = other.frameBlast;
+        flashSprite = other.flashSprite;
+        enragedRightTexture = other.enragedRightTexture;
+        absorbAnim = other.absorbAnim;
+        enragedDodgeTexture = other.enragedDodgeTexture;
+        auraSprite = other.auraSprite;
+        // The layout anchors mirror the facing. Facing right, they are measured from x = 150, 110
+        // and 190 plus the sprite width. Facing left, they are measured from 650, 690 and 610
+        // minus the width. The else-if test is always true here.
+        if (facingRight) {
+            currentSprite = bigFrame;
+            coreSprite = earSprite;
+            attackScale = 150 + bigFrame.getRegionWidth();
+            backRangeMin = 110 + bigFrame.getRegionWidth();
+            // frontRangeMax sits one pixel in front of backRangeMin and backRangeMax sits 70
+            // pixels behind it, with the signs flipped for the left-facing side.
+            frontRangeMax = backRangeMin + 1;
+            backRangeMax = backRangeMin - 70;
+            specialLeft = 190 + bigFrame.getRegionWidth();
+            boltY = attackScale + 1;
+        } else if (!facingRight) {
+            currentSprite = chargeAltSprite;
+            coreSprite = rightFrame;
+            attackScale = 650 - chargeAltSprite.getRegionWidth();
+            backRangeMin = 690 - chargeAltSprite.getRegionWidth();
+            frontRangeMax = backRangeMin - 1;
+            backRangeMax = backRangeMin + 70;
+            specialLeft = 610 - chargeAltSprite.getRegionWidth();
+            boltY = attackScale - 1;
+        }
+        // The offsets here are width + 147 and width + 140. setSprites uses width + 7 and width,
+        // so the two paths disagree.
+        dustX = getAuraWidth() + 147;
+        dustY = getAuraWidth() + 140;
+        // The fifteen frames alternate bg and dodgeSprite3, starting and ending on bg, at 0.05 s
+        // each. This gives a 0.75 s blink.
+        bodyFrames = new TextureRegion[15];
+        bodyFrames[0] = bgTexture;
+        bodyFrames[1] = dodgeSprite3;
+        bodyFrames[2] = bgTexture;
+        bodyFrames[3] = dodgeSprite3;
+        bodyFrames[4] = bgTexture;
+        bodyFrames[5] = dodgeSprite3;
+        bodyFrames[6] = bgTexture;
+        bodyFrames[7] = dodgeSprite3;
+        bodyFrames[8] = bgTexture;
+        bodyFrames[9] = dodgeSprite3;
+        bodyFrames[10] = bgTexture;
+        bodyFrames[11] = dodgeSprite3;
+        bodyFrames[12] = bgTexture;
+        bodyFrames[13] = dodgeSprite3;
+        bodyFrames[14] = bgTexture;
+        atlas = new Animation<>(0.05f, bodyFrames);
+        blockEffect = new Animation<>(0.1f, stanceFrames);
+        idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+        // Each of these chained assignments copies one value from the other boss into two fields.
+        attackTimer2 = hits = other.hits;
+        darkLevel = darkPower = other.darkPower;
+        tailFrame = bodyWidth = other.bodyWidth;
+        cooldownBase = bodyHeight = other.bodyHeight;
+        armY = armWidth = other.armWidth;
+        angleBase = clawFrame = other.clawFrame;
+        eyeFrame = damage2 = other.damage2;
+        baseDamage2 = boltFrame = other.boltFrame;
+        barrageCount = cooldown = other.cooldown;
+        chargeFrames2 = cheekFrame = other.cheekFrame;
+        attackIndex3 = barrageTimer = other.barrageTimer;
+        // The hitboxes are refreshed last, so they see the sprites and anchors set above.
+        updateHitboxes();
+    }
+
+    public int getSpawnEdge() {
+        // Spawn x is 10 when facing right and 790 when facing left.
+        return facingRight ? 10 : 790;
+    }
+
+    public int getCombo() {
+        return combo;
+    }
+
+    /**
+     * Draws the power boost. The first call starts a 15 s window and raises the spawn value to
+     * basePower + 15. When the window ends, it restores comboCount and resets the effect.
+     */
+    public void drawGaugeA(SpriteBatch batch, long time) {
+        if (facingRight) {
+            gaugeBarA.setPosition(75, 155);
+        } else {
+            gaugeBarA.setPosition(anchorX2 + 35, 155);
+        }
+        if (!powerBoostStarted) {
+            SkillSprites.kineticBlockSprite.play();
+            // Lasts 15000 ms from the first frame this is drawn.
+            lastSpawn = time + 15000;
+            setSpawnX(basePower + 15);
+            powerBoostStarted = true;
+        }
+        if (facingRight) {
+            gaugeX = getOffsetX() - iconWidth / 2
+                    + (getCurrentFrame()) / 2;
+        } else {
+            // The gauge is mirrored against x = 760 when facing left.
+            gaugeX = (760 - getCurrentFrame())
+                    - iconWidth + iconWidth / 2
+                    + (getCurrentFrame()) / 2;
+        }
+        gaugeY = getSpeed();
+        batch.draw(hpFrameLeft, gaugeX, gaugeY);
+        if (!gaugeBarA.isComplete()) {
+            gaugeBarA.draw(batch, Gdx.graphics.getDeltaTime());
+        }
+        // The boost ends on the first frame at or after the deadline, and the started flag is
+        // cleared so a later call begins a new window.
+        if (time >= lastSpawn) {
+            powerBoostActive = false;
+            gaugeBarA.reset();
+            setSpawnX(comboCount);
+            powerBoostStarted = false;
+        }
+    }
+
+    /**
+     * Assigns the shared sprite set, then recomputes the facing-dependent anchors and animations.
+     * Changing facingRight later needs this called again for the anchors to follow.
+     */
+    public void setSprites(TextureRegion dodgeSprite3, TextureRegion barrierSprite2,
+            TextureRegion bossFrame, TextureRegion bigFrame,
+            TextureRegion chinSprite, TextureRegion browSprite,
+            TextureRegion mouthSprite, TextureRegion frameJump,
+            TextureRegion flameSprite, TextureRegion chargeAltSprite,
+            TextureRegion deflectAnim, TextureRegion frameBarrier,
+            TextureRegion dodgeSpriteB, TextureRegion guardSprite,
+            TextureRegion dodgeLeftTexture, TextureRegion cloudSprite,
+            TextureRegion absorbSprite2, TextureRegion earSprite,
+            TextureRegion rightFrame) {
+        this.dodgeSprite3 = dodgeSprite3;
+        this.barrierSprite2 = barrierSprite2;
+        this.bossFrame = bossFrame;
+        this.bigFrame = bigFrame;
+        this.chinSprite = chinSprite;
+        this.browSprite = browSprite;
+        this.mouthSprite = mouthSprite;
+        this.guardSprite = guardSprite;
+        this.cloudSprite = cloudSprite;
+        this.earSprite = earSprite;
+        this.frameJump = frameJump;
+        this.flameSprite = flameSprite;
+        this.chargeAltSprite = chargeAltSprite;
+        this.deflectAnim = deflectAnim;
+        this.frameBarrier = frameBarrier;
+        this.dodgeSpriteB = dodgeSpriteB;
+        this.dodgeLeftTexture = dodgeLeftTexture;
+        this.absorbSprite2 = absorbSprite2;
+        this.rightFrame = rightFrame;
+        if (facingRight) {
+            currentSprite = this.bigFrame;
+            coreSprite = this.earSprite;
+            attackScale = 150 + this.bigFrame.getRegionWidth();
+            backRangeMin = 110 + this.bigFrame.getRegionWidth();
+            frontRangeMax = backRangeMin + 1;
+            backRangeMax = backRangeMin - 70;
+            specialLeft = 190 + this.bigFrame.getRegionWidth();
+            boltY = attackScale + 1;
+        } else if (!facingRight) {
+            currentSprite = this.chargeAltSprite;
+            coreSprite = this.rightFrame;
+            attackScale = 650 - this.chargeAltSprite.getRegionWidth();
+            backRangeMin = 690 - this.chargeAltSprite.getRegionWidth();
+            frontRangeMax = backRangeMin - 1;
+            backRangeMax = backRangeMin + 70;
+            specialLeft = 610 - this.chargeAltSprite.getRegionWidth();
+            boltY = attackScale - 1;
+        }
+        dustX = getAuraWidth() + 7;
+        dustY = getAuraWidth();
+        bodyFrames = new TextureRegion[15];
+        bodyFrames[0] = bgTexture;
+        bodyFrames[1] = this.dodgeSprite3;
+        bodyFrames[2] = bgTexture;
+        bodyFrames[3] = this.dodgeSprite3;
+        bodyFrames[4] = bgTexture;
+        bodyFrames[5] = this.dodgeSprite3;
+        bodyFrames[6] = bgTexture;
+        bodyFrames[7] = this.dodgeSprite3;
+        bodyFrames[8] = bgTexture;
+        bodyFrames[9] = this.dodgeSprite3;
+        bodyFrames[10] = bgTexture;
+        bodyFrames[11] = this.dodgeSprite3;
+        bodyFrames[12] = bgTexture;
+        bodyFrames[13] = this.dodgeSprite3;
+        bodyFrames[14] = bgTexture;
+        atlas = new Animation<>(0.05f, bodyFrames);
+        blockEffect = new Animation<>(0.1f, stanceFrames);
+        idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+    }
+
+    /**
+     * Copy boost: for 20 s it takes the other boss's element and idle animation, applies the
+     * stats, then resets both to NONE and reapplies the stats.
+     */
+    public void drawGaugeB(SpriteBatch batch, long time, Boss boss) {
+        if (facingRight) {
+            hitbox2.setPosition(75, 155);
+        } else {
+            hitbox2.setPosition(anchorX2 + 35, 155);
+        }
+        if (!copyBoostStarted) {
+            SkillSprites.kineticBlockSprite.play();
+            // Lasts 20000 ms.
+            boltY2 = time + 20000;
+            elementType = boss.getElement();
+            currentElement = boss.getIdleAnimation();
+            applyStats();
+            copyBoostStarted = true;
+        }
+        if (facingRight) {
+            gaugeX = getOffsetX() - iconWidth / 2
+                    + (getCurrentFrame()) / 2;
+        } else {
+            gaugeX = (760 - getCurrentFrame())
+                    - iconWidth + iconWidth / 2
+                    + (getCurrentFrame()) / 2;
+        }
+        gaugeY = getSpeed();
+        batch.draw(hpFrameEnd, gaugeX, gaugeY);
+        if (!hitbox2.isComplete()) {
+            hitbox2.draw(batch, Gdx.graphics.getDeltaTime());
+        }
+        // The stats are applied after the elements reset so that they no longer include the copied
+        // element.
+        if (time >= boltY2) {
+            currentElement = elementType = Element2.NONE;
+            copyAffinityActive = false;
+            hitbox2.reset();
+            applyStats();
+            copyBoostStarted = false;
+        }
+    }
+
+    public int getBlockLevel() {
+        return blockLevel;
+    }
+
+    public int getBarrageTimer() {
+        return barrageTimer;
+    }
+
+    // Heals from an absorbed shot; the more the shot's element matches, the more it heals.
+    public void absorbShot(AuraSprite shot) {
+        // Absorbing a shot always clears the hit streak.
+        hitStreak = 0;
+        if (shot.getElement() == element && shot.getElement() == elementType) {
+            // When the shot matches both the own and the copied element, it heals power * 10. A
+            // partial match heals power * 7.5, the base case heals power * 5, and a weak match
+            // heals power * 2.5. For power 4, these are 40, 30, 20 and 10.
+            health4 += shot.getDuration() * 5.0F * 2.0F;
+        } else if (shot.getElement() == element && shot.getElement() == currentElement
+                || shot.getElement() == counterElement && shot.getElement() == elementType) {
+            double current = health4;
+            double gain = shot.getDuration() * 5.0F;
+            health4 = (float) (current + gain * 1.5);
+        } else if (shot.getElement() != element
+                && (shot.getElement() != counterElement || shot.getElement() != currentElement)
+                && shot.getElement() != elementType) {
+            if (shot.getElement() != counterElement && shot.getElement() != currentElement) {
+                // In this branch the heal happens only while chargingRight is set, and it consumes
+                // that flag.
+                if (chargingRight) {
+                    health4 += shot.getDuration() * 2.5F;
+                    chargingRight = false;
+                }
+            } else {
+                health4 += shot.getDuration() * 2.5F;
+            }
+        } else {
+            health4 += shot.getDuration() * 5.0F;
+        }
+        // Energy gains 10 per absorb, capped at 30, unless it is locked. Once at 30, each absorb
+        // tries 40 and is clamped back.
+        if (!energyLocked && (energy += 10) > 30) {
+            energy = 30;
+        }
+        // absorbCount rises only once until absorbed is cleared elsewhere.
+        if (!absorbed) {
+            absorbCount++;
+            absorbed = true;
+        }
+        // Clamped after the heal, so an overheal can never leave health above maxHealth.
+        if (health4 > maxHealth) {
+            health4 = maxHealth;
+        }
+    }
+
+    /**
+     * Replaces all eight actors with new ones, dropping any earlier actor state.
+     */
+    public void initActors() {
+        headActor = new Actor();
+        bodyActor = new Actor();
+        leftArmActor = new Actor();
+        rightArmActor = new Actor();
+        leftLegActor = new Actor();
+        rightLegActor = new Actor();
+        auraActor = new Actor();
+        shadowActor = new Actor();
+    }
+
+    public int getCooldown() {
+        return cooldown;
+    }
+
+    public int getSkillTimer() {
+        return skillTimer;
+    }
 }
