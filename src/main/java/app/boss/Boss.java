@@ -1024,7 +1024,7 @@ public class Boss {
                               TextureRegion currentSprite16, TextureRegion currentSprite17, TextureRegion currentSprite18, TextureRegion currentSprite19,
                               TextureRegion currentSprite20, TextureRegion absorbSprite3, TextureRegion targetBar) {
         // Only these eight sprites are stored here directly. Every other sprite is assigned
-        // through assignAnimations.
+        // through setSprites.
         this.beamSprite = beamSprite;
         this.hurtSprite = hurtSprite;
         this.chargeGlow = chargeGlow;
@@ -1036,9 +1036,9 @@ public class Boss {
 
         // The arguments are passed in a different order from their names: currentSprite15 and
         // currentSprite17 go last, and currentSprite16 moves ahead of them. currentSprite15 and
-        // currentSprite17 fill different slots in assignAnimations than their numbers suggest, so
+        // currentSprite17 fill different slots in setSprites than their numbers suggest, so
         // keep this order when editing either signature.
-        assignAnimations(currentSprite, currentSprite3, currentSprite4, currentSprite5, currentSprite6,
+        setSprites(currentSprite, currentSprite3, currentSprite4, currentSprite5, currentSprite6,
                 currentSprite7, currentSprite8, currentSprite9, currentSprite10, currentSprite11,
                 currentSprite12, currentSprite13, currentSprite14, currentSprite16, currentSprite18,
                 currentSprite19, currentSprite20, currentSprite15, currentSprite17);
@@ -1575,8 +1575,8 @@ public class Boss {
     public void drawSprites(TextureRegion sprite1, TextureRegion sprite2, TextureRegion sprite3, TextureRegion sprite4, TextureRegion sprite5, TextureRegion sprite6,
                             TextureRegion sprite7, TextureRegion sprite8, TextureRegion sprite9, TextureRegion sprite10, TextureRegion sprite11, TextureRegion sprite12, TextureRegion sprite13, TextureRegion sprite14, TextureRegion sprite15, TextureRegion sprite16, TextureRegion sprite17, TextureRegion sprite18, TextureRegion sprite19) {
 
-        // assignAnimations takes the 14th and 16th regions last
-        assignAnimations(sprite1, sprite2, sprite3, sprite4, sprite5, sprite6, sprite7, sprite8, sprite9,
+        // setSprites takes the 14th and 16th regions last
+        setSprites(sprite1, sprite2, sprite3, sprite4, sprite5, sprite6, sprite7, sprite8, sprite9,
                 sprite10, sprite11, sprite12, sprite13, sprite15, sprite17, sprite18, sprite19, sprite14, sprite16);
     }
 
@@ -2156,7 +2156,6 @@ public class Boss {
     long absorbUntil;
     long deflectUntil;
     long armDuration;
-    private Actor aimPattern;
     protected boolean phaseTwo;
     long dodgeTimer;
     private TextureRegion bossFrame;
@@ -3869,7 +3868,6 @@ if (attackIndex4 >= 5) {
     private Skill body;
     private float absorbTime;
     private int damageHits;
-    private Actor hairAnim;
     private int comboStep;
     private ParticleEffects particles;
     private boolean locked;
@@ -6439,14 +6437,14 @@ if (attackIndex4 >= 5) {
      * Replaces all eight actors with new ones, dropping any earlier actor state.
      */
     public void initActors() {
-        headActor = new Actor();
-        bodyActor = new Actor();
-        leftArmActor = new Actor();
-        rightArmActor = new Actor();
-        leftLegActor = new Actor();
-        rightLegActor = new Actor();
-        auraActor = new Actor();
-        shadowActor = new Actor();
+        leftSpark = new Actor();
+        upperLeftSpark = new Actor();
+        topSpark = new Actor();
+        upperRightSpark = new Actor();
+        rightSpark = new Actor();
+        lowerRightSpark = new Actor();
+        bottomSpark = new Actor();
+        lowerLeftSpark = new Actor();
     }
 
     public int getCooldown() {
