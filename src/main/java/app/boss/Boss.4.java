@@ -14,78 +14,44 @@ import com.badlogic.gdx.math.Intersector;
  * change its shots directly.
  */
 public class Boss {
-	private static TextureRegion boostIcon;
-	private static int boostIconWidth;
-	private boolean hidden;
 	private TextureRegion altRightFrame4;
-	Game meteorShot2;
 	private TextureRegion altRightFrame8;
 	private boolean absorbStarted;
-	Game meteorShot3;
 	private TextureRegion altRightFrame9;
-	private boolean absorbActive;
-	Game bigMeteorShot;
 	private TextureRegion altRightFrame2;
-	Game bigMeteorShot2;
-	private int iconX;
 	private int baseGuard;
 	private TextureRegion altRightFrame3;
 	private int chargeRate;
 	private float chargeTime;
-	Game portalShot;
-	private float iconY;
 	private TextureRegion altRightFrame1;
-	Game portalShot2;
 	private float fallSpeed;
 	private TextureRegion altRightFrame5;
 	private boolean transformEnding;
-	Game portalShot4;
-	ParticleEffect guardBoostEffect;
-	private int basePower;
 	private TextureRegion altRightFrame6;
-	protected ActionState state;
 	private boolean transformed;
-	Game portalShot5;
-	ParticleEffect powerBoostEffect;
-	private int power;
 	private TextureRegion altRightFrame7;
 	private boolean transformStarted;
-	Game warpShot;
-	ParticleEffect speedBoostEffect;
 	private TextureRegion altRightFrame10;
-	private ShotVariant shotVariant;
+	private Element2 shotVariant;
 	private Rectangle barrierHitbox;
-	Game warpShot2;
 	private TextureRegion altRightFrame11;
-	Game warpShot4;
 	private TextureRegion altLeftFrame4;
-	Game warpShot5;
-	private boolean moving;
 	private TextureRegion altLeftFrame8;
 	private int hitStun;
 	private boolean barrierActive;
-	Game cloneShot;
 	private Animation animation;
 	private TextureRegion altLeftFrame9;
-	private boolean stunned;
-	Game cloneShot2;
 	private TextureRegion altLeftFrame2;
 	protected TextureRegion[] rightFrames;
-	ArrayList<Game> shots;
 	private TextureRegion shadowSprite;
 	private TextureRegion altLeftFrame3;
 	protected TextureRegion[] leftFrames;
-	private Rectangle bounds;
 	private boolean powerBoostActive;
 	private TextureRegion altLeftFrame1;
 	private int barrierHealth;
 	private boolean powerBoostStarted;
-	private boolean ready;
 	private TextureRegion altLeftFrame5;
-	protected float scale;
-	private long powerBoostEndTime;
 	private TextureRegion altLeftFrame6;
-	protected TextureRegion bodySprite;
 	private TextureRegion altLeftFrame7;
 	protected TextureRegion upperSprite;
 	private TextureRegion altLeftFrame10;
@@ -101,63 +67,27 @@ public class Boss {
 	private int savedAbsorbLevel;
 	private boolean specialFired;
 	private int savedBarrierLevel;
-	private boolean blocking;
 	private int savedDodgeLevel;
-	private Gauge gauge;
-	private float moveSpeed;
 	private int savedJumpLevel;
-	private int hitCount;
 	private int savedChargeLevel;
-	private int deflectCount;
 	private TextureRegion rightSecondarySprite;
-	ShotType shotType;
-	private int absorbCount;
-	Game groundShot;
-	Game highShot;
-	boolean deflectCounted;
-	Game lowShot;
-	boolean absorbCounted;
-	Game deflectShot;
-	private Controller controller;
 	private TextureRegion leftSprite;
-	Game deflectShot2;
-	Game bigShot;
-	protected int posX;
-	Game spaceShot;
-	Game spaceShot2;
 	private TextureRegion rightEffectSprite;
-	Game trickShot;
-	private float health;
 	private TextureRegion leftEffectSprite;
 	private int chargeLevel;
-	Game trickShot2;
 	private Rectangle deflectHitbox;
-	private float maxHealth;
-	Game chargeShot;
 	private TextureRegion leftSecondarySprite;
-	Game giantShot;
-	Game spreadShot;
-	Game spreadShot2;
-	Game spreadShot3;
 	private boolean energyLocked;
-	Game meteorShot;
 	private int actionDelay = 450;
-	protected float posY = 140.0F;
-	protected boolean facingRight = true;
 	private int energy = 30;
-	private int ammo = 5;
-	private final int minX;
-	private final int maxX;
-	private final int minY;
+	private int shotsLeft = 5;
+	private int minX;
+	private int maxX;
+	private int minY;
 	private int specialTimer;
-	private final int maxY;
-	private final int defaultWidth;
-	private final int defaultHeight;
-	private ClonePhase cloneMode;
-
-	public enum ActionState {
-		NONE, IDLE, SHOOT, SHOOT_HIGH, DEFLECT, SPECIAL, ABSORB, JUMP, DODGE, BARRIER
-	}
+	private int maxY;
+	private int defaultWidth;
+	private int defaultHeight;
 
 	public void setAltSprites(TextureRegion right1, TextureRegion right2,
 			TextureRegion right4, TextureRegion right5,
@@ -197,109 +127,9 @@ public class Boss {
 	}
 
 	public int getPosX() {
-		// When facing right, the reported x is always 40 and posX is ignored. Only the left-facing
-		// side uses posX.
-		return facingRight ? 40 : posX;
-	}
-
-	/** Runs the opponent's shot that matches the current shot type. */
-	public void updateCurrentShot(SpriteBatch batch, Boss opponent, Game shot, long time) {
-		// The shot type picks which of the opponent's shot objects is advanced together with the
-		// given shot. Types with no case fall through to default and nothing is updated.
-		switch (shotType) {
-			case GROUND:
-				updateShot(batch, opponent.groundShot, shot, time);
-				break;
-			case HIGH:
-				updateShot(batch, opponent.highShot, shot, time);
-				break;
-			case BIG:
-				updateShot(batch, opponent.bigShot, shot, time);
-				break;
-			case SPACE:
-				updateShot(batch, opponent.spaceShot, shot, time);
-				break;
-			case SPACE_2:
-				updateShot(batch, opponent.spaceShot2, shot, time);
-				break;
-			case TRICK:
-				updateShot(batch, opponent.trickShot, shot, time);
-				break;
-			case TRICK_2:
-				updateShot(batch, opponent.trickShot2, shot, time);
-				break;
-			case CHARGE:
-				updateShot(batch, opponent.chargeShot, shot, time);
-				break;
-			case GIANT:
-				updateShot(batch, opponent.giantShot, shot, time);
-				break;
-			case LOW:
-				updateShot(batch, opponent.lowShot, shot, time);
-				break;
-			case CLONE:
-				updateShot(batch, opponent.cloneShot, shot, time);
-				break;
-			case METEOR:
-				updateShot(batch, opponent.meteorShot, shot, time);
-				break;
-			case METEOR_2:
-				updateShot(batch, opponent.meteorShot2, shot, time);
-				break;
-			case METEOR_3:
-				updateShot(batch, opponent.meteorShot3, shot, time);
-				break;
-			case BIG_METEOR:
-				updateShot(batch, opponent.bigMeteorShot, shot, time);
-				break;
-			case BIG_METEOR_2:
-				updateShot(batch, opponent.bigMeteorShot2, shot, time);
-				break;
-			case PORTAL:
-				updateShot(batch, opponent.portalShot, shot, time);
-				break;
-			case PORTAL_2:
-				updateShot(batch, opponent.portalShot2, shot, time);
-				break;
-			case WARP:
-				updateShot(batch, opponent.warpShot, shot, time);
-				break;
-			case WARP_2:
-				updateShot(batch, opponent.warpShot2, shot, time);
-				break;
-			case PORTAL_4:
-				updateShot(batch, opponent.portalShot4, shot, time);
-				break;
-			case PORTAL_5:
-				updateShot(batch, opponent.portalShot5, shot, time);
-				break;
-			case WARP_4:
-				updateShot(batch, opponent.warpShot4, shot, time);
-				break;
-			case WARP_5:
-				updateShot(batch, opponent.warpShot5, shot, time);
-				break;
-			case DEFLECT:
-				updateShot(batch, opponent.deflectShot, shot, time);
-				break;
-			case DEFLECT_2:
-				updateShot(batch, opponent.deflectShot2, shot, time);
-				break;
-			case SPREAD:
-				updateShot(batch, opponent.spreadShot, shot, time);
-				break;
-			case SPREAD_2:
-				updateShot(batch, opponent.spreadShot2, shot, time);
-				break;
-			case SPREAD_3:
-				updateShot(batch, opponent.spreadShot3, shot, time);
-				break;
-			case CLONE_2:
-				updateShot(batch, opponent.cloneShot2, shot, time);
-				break;
-			default:
-				break;
-		}
+		// When facing right, the reported x is always 40 and anchorX2 is ignored. Only the
+		// left-facing side uses anchorX2.
+		return facingRight ? 40 : anchorX2;
 	}
 
 	public void setAltSpritesWithExtras(TextureRegion right1, TextureRegion right2,
@@ -319,56 +149,56 @@ public class Boss {
 	}
 
 	/** Reflects or blocks an incoming shot with the deflect or barrier hitbox. */
-	public void checkDeflect(Boss opponent, Game shot) {
+	public void checkDeflect(Boss opponent, AuraSprite shot) {
 		// Deflectable shots are turned back by either a DEFLECT stance or an active barrier. Any
 		// other shot hurts a deflecting fighter and uses up the barrier.
-		if (shot.isDeflectable()) {
+		if (shot.isWarped()) {
 			if (Intersector.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
-				shot.setFlying(false);
-				matchShotType(shot);
+				shot.setDoneNoRedraw(false);
+				applyShotKind(shot);
 				// There are two reflected-shot slots. The second is used only when the first is
 				// busy. If both are busy, the second slot is activated again rather than a third
 				// being added.
-				if (deflectShot.isActive()) {
-					deflectShot2.setActive(true);
+				if (deflect.isDone()) {
+					bulletAhead.setDone(true);
 				} else {
-					deflectShot.setActive(true);
+					deflect.setDone(true);
 				}
-				// deflectCounted keeps one deflect from adding to deflectCount more than once
+				// deflected keeps one deflect from adding to deflectCount more than once
 				// until the flag is cleared again.
-				if (!deflectCounted) {
+				if (!deflected) {
 					deflectCount++;
-					deflectCounted = true;
+					deflected = true;
 				}
-				Sfx.deflect.play();
+				SkillSprites.mirrorSprite.play();
 				// Because of short-circuiting, energy rises only when it is not locked. It gains 3
 				// per deflect and is capped at 30, so 29 becomes 30, not 32.
 				if (!energyLocked && (energy += 3) > 30) {
 					energy = 30;
 				}
 			} else if (Intersector.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
-				shot.setFlying(false);
-				matchShotType(shot);
-				if (deflectShot.isActive()) {
-					deflectShot2.setActive(true);
+				shot.setDoneNoRedraw(false);
+				applyShotKind(shot);
+				if (deflect.isDone()) {
+					bulletAhead.setDone(true);
 					// A barrier reflection is flagged on the slot so it can be told apart from a
 					// stance deflect. It does not count toward deflectCount or give energy.
-					deflectShot2.setBarrierReflected(true);
+					bulletAhead.setSpun(true);
 				} else {
-					deflectShot.setActive(true);
-					deflectShot.setBarrierReflected(true);
+					deflect.setDone(true);
+					deflect.setSpun(true);
 				}
-				Sfx.deflect.play();
+				SkillSprites.mirrorSprite.play();
 			}
 		} else {
 			// These two checks are independent. A non-deflectable shot that overlaps both boxes in
 			// one call both deals its hit and removes the barrier.
 			if (Intersector.overlaps(shot.getHitbox(), deflectHitbox) && state == ActionState.DEFLECT) {
-				receiveHit(opponent, shot);
-				shot.setActive(false);
+				applyHit(opponent, shot);
+				shot.setDone(false);
 			}
 			if (Intersector.overlaps(shot.getHitbox(), barrierHitbox) && barrierActive) {
-				shot.setActive(false);
+				shot.setDone(false);
 				// One non-deflectable shot is enough to drop the barrier.
 				barrierActive = false;
 			}
@@ -380,17 +210,17 @@ public class Boss {
 	}
 
 	public float getPosY() {
-		return posY;
+		return baseX2;
 	}
 
 	/**
-	 * Stats return to the start-of-round values: energy 30 and ammo 5. clearEffects then also
+	 * Stats return to the start-of-round values: energy 30 and shotsLeft 5. clearEffects then also
 	 * restores boosted power, guard and speed to their base values.
 	 */
 	public void resetRound(Boss opponent) {
-		health = maxHealth;
+		health4 = maxHealth;
 		energy = 30;
-		ammo = 5;
+		shotsLeft = 5;
 		hitCount = 0;
 		deflectCount = 0;
 		absorbCount = 0;
@@ -425,10 +255,10 @@ public class Boss {
 		// Only clone phase ordinals 1 and 2 fire. Ordinal 0 fires nothing.
 		if (ordinal != 1) {
 			if (ordinal == 2) {
-				fireShot(time, cloneShot2);
+				updateShot(time, clone2);
 			}
 		} else {
-			fireShot(time, cloneShot);
+			updateShot(time, clone);
 		}
 	}
 
@@ -441,52 +271,52 @@ public class Boss {
 	}
 
 	public void updateGiantShot(SpriteBatch batch) {
-		if (giantShot.isActive()) {
-			// Setup runs once per activation, guarded by the prepared flag. It places the beam,
+		if (giantShot.isDone()) {
+			// Setup runs once per activation, guarded by the spent flag. It places the beam,
 			// plays the sound and fixes the speed at 3.
-			if (!giantShot.isPrepared()) {
-				giantShot.applyVariant(giantShot.getVariant());
+			if (!giantShot.isSpent()) {
+				giantShot.chooseSideFrame(giantShot.getElement());
 				if (facingRight) {
 					// Facing right, the beam starts just past the fighter's right edge, at the
 					// fixed x of 40 plus the fighter's width.
-					giantShot.setX(getWidth() + 40);
+					giantShot.setDrawX(getCurrentFrame() + 40);
 				} else {
-					giantShot.setX(posX - giantShot.getWidth());
+					giantShot.setDrawX(anchorX2 - giantShot.getWidth());
 				}
 				// Beam height depends on the shot variant and weapon type
-				if (giantShot.getVariant() == ShotVariant.UNIQUE
-						&& giantShot.getWeaponType() == WeaponType.ENERGY_BEAM) {
-					giantShot.setY(posY + (int) (bodySprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
-				} else if (giantShot.getVariant() == ShotVariant.UNIQUE
-						&& giantShot.getWeaponType() == WeaponType.EYE_BEAMS) {
-					giantShot.setY(posY + bodySprite.getRegionHeight() - giantShot.getHeight());
+				if (giantShot.getElement() == Element2.UNIQUE
+						&& giantShot.getAttack() == EffectKind.ENERGY_BEAM) {
+					giantShot.setDrawY(baseX2 + (int) (bodySprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
+				} else if (giantShot.getElement() == Element2.UNIQUE
+						&& giantShot.getAttack() == EffectKind.EYE_BEAMS) {
+					giantShot.setDrawY(baseX2 + bodySprite.getRegionHeight() - giantShot.getHeight());
 				} else {
-					giantShot.setY(posY + (int) (bodySprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
+					giantShot.setDrawY(baseX2 + (int) (bodySprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
 				}
-				giantShot.setSpeedX(3.0F);
-				Sfx.beam.play();
-				giantShot.setPrepared(true);
+				giantShot.setVelocityX(3.0F);
+				SkillSprites.beamSprite.play();
+				giantShot.setSpent(true);
 			}
 			// The hitbox is set before the move, so collisions use the previous step's position.
-			giantShot.getHitbox().set(giantShot.getX(), giantShot.getY(), giantShot.getWidth(),
+			giantShot.getHitbox().set(giantShot.getDrawX(), giantShot.getDrawY(), giantShot.getWidth(),
 					giantShot.getHeight());
 			if (facingRight) {
-				giantShot.setX(giantShot.getX() + giantShot.getSpeedX());
-				giantShot.setTipX(giantShot.getX() + giantShot.getWidth());
-				giantShot.setTipY(giantShot.getY() + giantShot.getHeight() / 2);
-				drawShot(giantShot, batch);
+				giantShot.setDrawX(giantShot.getDrawX() + giantShot.getVelocityX());
+				giantShot.setPosX(giantShot.getDrawX() + giantShot.getWidth());
+				giantShot.setPosY(giantShot.getDrawY() + giantShot.getHeight() / 2);
+				drawProjectile(giantShot, batch);
 				// Flying stops once the beam has fully passed the right edge, at beam width + 800.
 				// Facing left, it stops once the beam is fully past x = 0.
-				if (giantShot.getX() >= giantShot.getWidth() + 800) {
-					giantShot.setFlying(false);
+				if (giantShot.getDrawX() >= giantShot.getWidth() + 800) {
+					giantShot.setDoneNoRedraw(false);
 				}
 			} else {
-				giantShot.setX(giantShot.getX() - giantShot.getSpeedX());
-				giantShot.setTipX(giantShot.getX());
-				giantShot.setTipY(giantShot.getY() + giantShot.getHeight() / 2);
-				drawShot(giantShot, batch);
-				if (giantShot.getX() <= 0 - giantShot.getWidth()) {
-					giantShot.setFlying(false);
+				giantShot.setDrawX(giantShot.getDrawX() - giantShot.getVelocityX());
+				giantShot.setPosX(giantShot.getDrawX());
+				giantShot.setPosY(giantShot.getDrawY() + giantShot.getHeight() / 2);
+				drawProjectile(giantShot, batch);
+				if (giantShot.getDrawX() <= 0 - giantShot.getWidth()) {
+					giantShot.setDoneNoRedraw(false);
 				}
 			}
 		}
@@ -512,90 +342,6 @@ public class Boss {
 		chargeRate = chargeLevel * 2 + 8;
 	}
 
-	public void matchShotType(Game shot) {
-		// BIG, CHARGE and GIANT have no case here. For those types, the current shot type stays as
-		// it was.
-		switch (shot.getType()) {
-			case GROUND:
-				setShotType(ShotType.GROUND);
-				break;
-			case HIGH:
-				setShotType(ShotType.HIGH);
-				break;
-			case SPACE:
-				setShotType(ShotType.SPACE);
-				break;
-			case SPACE_2:
-				setShotType(ShotType.SPACE_2);
-				break;
-			case TRICK:
-				setShotType(ShotType.TRICK);
-				break;
-			case TRICK_2:
-				setShotType(ShotType.TRICK_2);
-				break;
-			case LOW:
-				setShotType(ShotType.LOW);
-				break;
-			case CLONE:
-				setShotType(ShotType.CLONE);
-				break;
-			case METEOR:
-				setShotType(ShotType.METEOR);
-				break;
-			case METEOR_2:
-				setShotType(ShotType.METEOR_2);
-				break;
-			case METEOR_3:
-				setShotType(ShotType.METEOR_3);
-				break;
-			case PORTAL:
-				setShotType(ShotType.PORTAL);
-				break;
-			case PORTAL_2:
-				setShotType(ShotType.PORTAL_2);
-				break;
-			case WARP:
-				setShotType(ShotType.WARP);
-				break;
-			case WARP_2:
-				setShotType(ShotType.WARP_2);
-				break;
-			case PORTAL_4:
-				setShotType(ShotType.PORTAL_4);
-				break;
-			case PORTAL_5:
-				setShotType(ShotType.PORTAL_5);
-				break;
-			case WARP_4:
-				setShotType(ShotType.WARP_4);
-				break;
-			case WARP_5:
-				setShotType(ShotType.WARP_5);
-				break;
-			case DEFLECT:
-				setShotType(ShotType.DEFLECT);
-				break;
-			case DEFLECT_2:
-				setShotType(ShotType.DEFLECT_2);
-				break;
-			case SPREAD:
-				setShotType(ShotType.SPREAD);
-				break;
-			case SPREAD_2:
-				setShotType(ShotType.SPREAD_2);
-				break;
-			case SPREAD_3:
-				setShotType(ShotType.SPREAD_3);
-				break;
-			case CLONE_2:
-				setShotType(ShotType.CLONE_2);
-				break;
-			default:
-				break;
-		}
-	}
-
 	/**
 	 * While transformed, the sixth alternate frame replaces the secondary sprite.
 	 */
@@ -604,46 +350,6 @@ public class Boss {
 			return facingRight ? altRightFrame6 : altLeftFrame6;
 		}
 		return facingRight ? rightSecondarySprite : leftSecondarySprite;
-	}
-
-	public void updatePowerBoost(SpriteBatch batch, long time) {
-		if (facingRight) {
-			powerBoostEffect.setPosition(75.0F, 155.0F);
-		} else {
-			powerBoostEffect.setPosition(posX + 35, 155.0F);
-		}
-		// Start-up runs only on the first call after a reset. It adds 20 power once and sets the
-		// end time 20000 after that call's time.
-		if (!powerBoostStarted) {
-			Sfx.powerUp.play();
-			powerBoostEndTime = 20000L + time;
-			setPower(power + 20);
-			powerBoostStarted = true;
-		}
-		if (!powerBoostEffect.isComplete()) {
-			powerBoostEffect.draw(batch, Gdx.graphics.getDeltaTime());
-		}
-		// The icon is centred above the player
-		if (facingRight) {
-			// Facing right, the icon is centred over the fighter. For example, a width of 100 and
-			// an icon of 40 give 40 - 20 + 50 = 70.
-			iconX = getPosX() - Boss.boostIconWidth / 2 + getWidth() / 2;
-		} else {
-			// Facing left, the fighter's left edge is taken as 760 - width. With width 100 and
-			// icon 40 this gives 660 - 40 + 20 + 50 = 690, so the icon is also centred.
-			int left = 760 - getWidth();
-			iconX = left - boostIconWidth + boostIconWidth / 2 + getWidth() / 2;
-		}
-		iconY = getPosY();
-		batch.draw(boostIcon, iconX, iconY);
-		// The expiry check runs after drawing, so the icon still appears on the final frame. Power
-		// returns to basePower rather than dropping by 20.
-		if (time >= powerBoostEndTime) {
-			powerBoostActive = false;
-			powerBoostEffect.reset();
-			setPower(basePower);
-			powerBoostStarted = false;
-		}
 	}
 
 	/**
@@ -671,16 +377,16 @@ public class Boss {
 			dodgeOffset = 0.0F;
 			dodgeReturning = false;
 		}
-		if (slowActive) {
+		if (attackQueued) {
 			slowStarted = false;
-			slowActive = false;
+			attackQueued = false;
 			// Only active shots marked slowed get back the speeds saved before the slow. The
 			// freeze and stop loops follow the same rule with their own saved speeds.
-			for (int i = 0; i < opponent.shots.size(); i++) {
-				if (opponent.shots.get(i).isActive() && opponent.shots.get(i).isSlowed()) {
-					opponent.shots.get(i).setSpeedX(opponent.shots.get(i).getSpeedXBeforeSlow());
-					opponent.shots.get(i).setSpeedY(opponent.shots.get(i).getSpeedYBeforeSlow());
-					opponent.shots.get(i).setSlowed(false);
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isDodged()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRangeX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRangeY());
+					opponent.projectiles.get(i).setDodged(false);
 				}
 			}
 		}
@@ -691,25 +397,25 @@ public class Boss {
 			specialTimer = 240;
 			specialFired = false;
 		}
-		if (freezeActive) {
-			freezeActive = false;
+		if (fallen) {
+			fallen = false;
 			freezeStarted = false;
-			for (int i = 0; i < opponent.shots.size(); i++) {
-				if (opponent.shots.get(i).isActive() && opponent.shots.get(i).isFrozen()) {
-					opponent.shots.get(i).setSpeedX(opponent.shots.get(i).getSpeedXBeforeFreeze());
-					opponent.shots.get(i).setSpeedY(opponent.shots.get(i).getSpeedYBeforeFreeze());
-					opponent.shots.get(i).setFrozen(false);
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isBlocked()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRingX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRingY());
+					opponent.projectiles.get(i).setBlocked(false);
 				}
 			}
 		}
 		if (stopActive) {
 			stopActive = false;
 			stopStarted = false;
-			for (int i = 0; i < opponent.shots.size(); i++) {
-				if (opponent.shots.get(i).isActive() && opponent.shots.get(i).isStopped()) {
-					opponent.shots.get(i).setSpeedX(opponent.shots.get(i).getSpeedXBeforeStop());
-					opponent.shots.get(i).setSpeedY(opponent.shots.get(i).getSpeedYBeforeStop());
-					opponent.shots.get(i).setStopped(false);
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isHit()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getOriginX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getOriginY());
+					opponent.projectiles.get(i).setHit(false);
 				}
 			}
 		}
@@ -717,42 +423,42 @@ public class Boss {
 			jumping = false;
 			jumpTick = 0;
 			jumpFalling = false;
-			// Jump height resets to 140, the same as the default posY.
+			// Jump height resets to 140, the same as the default baseX2.
 			jumpY = 140;
 		}
 		if (guardBoostActive) {
 			guardBoostActive = false;
-			guardBoostEffect.reset();
+			gaugeBarB.reset();
 			setGuard(baseGuard);
 			guardBoostStarted = false;
 		}
 		if (powerBoostActive) {
 			powerBoostActive = false;
-			powerBoostEffect.reset();
-			setPower(basePower);
+			gaugeBarA.reset();
+			setSpawnX(basePower);
 			powerBoostStarted = false;
 		}
-		if (speedBoostActive) {
-			speedBoostActive = false;
-			speedBoostEffect.reset();
+		if (hasteActive) {
+			hasteActive = false;
+			flashEffect.reset();
 			setSpeed(baseSpeed);
-			speedBoostStarted = false;
+			finalPhase = false;
 		}
-		if (uniqueShotActive) {
-			uniqueShotVariant = ShotVariant.NONE;
-			uniqueShotActive = false;
-			uniqueShotEffect.reset();
-			resetUniqueShot();
-			uniqueShotStarted = false;
+		if (copyAffinityActive) {
+			elementType = Element2.NONE;
+			copyAffinityActive = false;
+			hitbox2.reset();
+			applyStats();
+			copyBoostStarted = false;
 		}
 	}
 
-	public void setWeaponType(WeaponType weaponType) {
-		this.weaponType = weaponType;
+	public void setWeaponType(EffectKind weaponType) {
+		this.bossHud = weaponType;
 		// Every shot owned by this fighter takes on the new weapon type, so it must be set after
-		// the shots list has been filled.
-		for (int i = 0; i < shots.size(); i++) {
-			shots.get(i).setWeaponType(weaponType);
+		// the projectiles list has been filled.
+		for (int i = 0; i < projectiles.size(); i++) {
+			projectiles.get(i).setAttack(weaponType);
 		}
 	}
 }

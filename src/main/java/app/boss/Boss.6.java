@@ -1,6 +1,7 @@
 package app.boss;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -27,139 +28,48 @@ public class Boss {
     private static TextureRegion[] bigMeteorFrames;
     private static TextureRegion healthPixel;
     private static TextureRegion healthPixelAlt;
-    private boolean active;
-    private int comboCount;
     private boolean guarding;
     private TextureRegion standSprite;
     private int comboTimer;
-    private TextureRegion hurtSprite;
     private TextureRegion victorySprite;
     private float knockbackX;
-    protected ActionState state;
     private int armorLevel;
-    private Element2 element;
-    private float damageMultiplier;
-    private Element2 altType;
     private Rectangle bodyBounds;
     private Element2 counterElement2;
     private Element2 nextCategory;
-    private boolean altShotMode;
-    private int hitCount;
-    private Animation atlas;
-    private boolean stunned;
-    private float animTime;
     private TextureRegion defeatSprite;
-    protected TextureRegion[] ballFrames;
-    private TextureRegion dodgeAnim2;
     private int attackStep;
-    private Animation dodgeAnim;
     private boolean dodgeStarted;
     private boolean ragePassiveActive;
-    protected float specialChance;
-    protected float specialRoll;
-    protected TextureRegion currentSprite;
     private boolean charging;
-    protected TextureRegion dodgeSprite3;
-    private TextureRegion jumpSprite;
-    protected TextureRegion shootSprite;
-    private TextureRegion shootHighSprite;
     private boolean hurt;
     private Rectangle guardBounds;
-    private long hurtStart;
     private boolean activationBlocked;
-    private TextureRegion absorbSprite;
-    private boolean barrierActive;
-    private boolean frozen;
-    private TextureRegion barrierSprite;
     private boolean jumpActive;
     private boolean freezeApplied;
-    private TextureRegion specialSprite;
     private int missCount;
-    private SpriteLayer headPart;
-    private long freezeUntil;
-    private SpriteLayer chestPart;
-    protected long attackEndTime;
-    private String name;
-    private SpriteLayer armAnim;
-    protected boolean attacking2;
+    private Actor headPart;
+    private Actor chestPart;
+    private Actor armAnim;
     private TextureRegion nameBanner;
-    private SpriteLayer auraEffect;
-    protected boolean attackStarted;
+    private Actor auraEffect;
     private int bannerX;
-    private SpriteLayer beamEffect;
-    private int deflectCount;
-    private SpriteLayer aimPattern;
+    private Actor beamEffect;
     private boolean shockActive;
-    private SpriteLayer eyeAnim;
+    private Actor eyeAnim;
     private int reserveCount;
-    private SpriteLayer hairAnim;
-    private ColorTheme colorTheme;
     private float recoilOffset;
     private int tier;
-    AuraSprite groundShot;
-    Random random;
-    AuraSprite highShot;
-    AuraSprite beamShot;
     private int luck;
-    private BossController controller;
     private int defense;
-    AuraSprite bigShot;
-    protected int drawX;
-    private int hitStreak;
-    AuraSprite spaceShot;
-    private int shotCount;
-    private float health;
-    private float maxHealth;
     private int tierBonus;
     private EffectKind bossHud;
-    private boolean chargeFilled;
     private int speedStat;
-    AuraSprite spaceShot2;
-    private boolean beamFlag;
-    private int attackPower;
+    private int attackStat;
     private int roundsWon = 0;
-    protected float baseX = 140.0F;
-    protected boolean facingRight = true;
-    private final int baseAttack;
-    private final int baseDefense;
+    private int baseAttack;
+    private int baseDefense;
     private int currentAttack;
-    private final int baseSpeed;
-    private CloneType cloneMode;
-
-    public enum AttackType {
-        NONE,
-        GROUND,
-        HIGH,
-        BIG,
-        SPACE,
-        SPACE_2,
-        TRICK,
-        TRICK_2,
-        CHARGE,
-        GIANT,
-        SPREAD,
-        METEOR,
-        BIG_METEOR
-    }
-
-    public enum CloneType {
-        NONE,
-        CLONE,
-        CLONE_2
-    }
-
-    public enum ActionState {
-        NONE,
-        IDLE,
-        SHOOT,
-        SHOOT_HIGH,
-        DEFLECT,
-        SPECIAL,
-        ABSORB,
-        JUMP,
-        DODGE,
-        BARRIER
-    }
 
     public void updateElementMatchups() {
         // element must be non-null, or the switch throws. Each regular element maps to one alt
@@ -193,7 +103,7 @@ public class Boss {
     }
 
     public int getAttackPower() {
-        return attackPower;
+        return attackStat;
     }
 
     public boolean isStunned() {
@@ -373,20 +283,6 @@ public class Boss {
         tierBonus = tier * 2 + 8;
     }
 
-    public void fireGroundShot() {
-        // Outside alt mode, a ground shot needs the boss IDLE and no ground shot in play. The beam
-        // in alt mode only checks that no beam is in play.
-        if (!altShotMode) {
-            if (!groundShot.isInPlay() && state == ActionState.IDLE) {
-                setAttackType(AttackType.GROUND);
-                setAttacking2(true);
-                groundShot.setInPlay(true);
-            }
-        } else if (!beamShot.isInPlay()) {
-            beamShot.setInPlay(true);
-        }
-    }
-
     public void drawHud(SpriteBatch batch) {
         if (this.facingRight) {
             batch.draw(nameBanner, 10.0F, getBannerY());
@@ -435,26 +331,26 @@ public class Boss {
         boolean facingRight = this.facingRight;
         int offset = 0;
         if (facingRight) {
-            // health is a float, so this draws ceil(health) columns. For example, 12.5 gives 13.
-            for (; offset < health; offset++) {
+            // health4 is a float, so this draws ceil(health4) columns. For example, 12.5 gives 13.
+            for (; offset < health4; offset++) {
                 batch.draw(healthPixel, getHealthBarX() + offset, getHealthBarY());
             }
         } else if (name == "ZAIGABON") {
             // second half of the bar is drawn with the alternate pixel
-            if (health > maxHealth / 2.0F) {
+            if (health4 > maxHealth / 2.0F) {
                 for (; offset < maxHealth / 2.0F; offset++) {
                     batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
                 }
             } else {
-                for (; offset < health; offset++) {
+                for (; offset < health4; offset++) {
                     batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
                 }
             }
-            for (float column = maxHealth / 2.0F; column < health; column += 1.0F) {
+            for (float column = maxHealth / 2.0F; column < health4; column += 1.0F) {
                 batch.draw(healthPixelAlt, getHealthBarX() + maxHealth / 2.0F - column, getHealthBarY());
             }
         } else {
-            for (; offset < health; offset++) {
+            for (; offset < health4; offset++) {
                 batch.draw(healthPixel, getHealthBarX() - offset, getHealthBarY());
             }
         }
@@ -462,13 +358,13 @@ public class Boss {
         // it twice.
         if (state != ActionState.DODGE) {
             if (this.facingRight) {
-                batch.draw(currentSprite, 40.0F, baseX);
+                batch.draw(currentSprite, 40.0F, baseX2);
             } else {
-                // drawX is written here as a side effect. updateHighShot reads it to place a
+                // anchorX2 is written here as a side effect. updateRisingShot reads it to place a
                 // left-facing shot, so that position is only current after drawHud has run this
                 // frame.
-                int spriteX = drawX = 760 - currentSprite.getRegionWidth();
-                batch.draw(currentSprite, spriteX, baseX);
+                int spriteX = anchorX2 = 760 - currentSprite.getRegionWidth();
+                batch.draw(currentSprite, spriteX, baseX2);
             }
         }
     }
@@ -485,27 +381,27 @@ public class Boss {
         armorLevel = level;
         // Each armor level removes 3% of damage, so level 10 gives 0.7. The multiplier reaches 0
         // between levels 33 and 34 and goes below it after that.
-        damageMultiplier = 1.0F - level * 0.03F;
+        attackPower = 1.0F - level * 0.03F;
     }
 
-    public void updateHighShot(SpriteBatch batch) {
-        if (this.highShot.isInPlay()) {
-            // Launch, placement and the speed roll happen once per shot. isPositioned guards them
+    public void updateRisingShot(SpriteBatch batch) {
+        if (this.highShot.isDone()) {
+            // Launch, placement and the speed roll happen once per shot. isSpent guards them
             // until the shot is reset.
-            if (!this.highShot.isPositioned()) {
+            if (!this.highShot.isSpent()) {
                 AuraSprite shot = this.highShot;
-                shot.launch(ShotPath.DIAGONAL_UP, shot.getElement());
+                shot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, shot.getElement());
                 // Facing right, the shot starts 40 px past the shot origin. Facing left, it ends
                 // at the body's drawn left edge.
                 if (facingRight) {
-                    this.highShot.setX(getShotOriginX() + 40);
+                    this.highShot.setDrawX(getCurrentFrame() + 40);
                 } else {
                     AuraSprite leftShot = this.highShot;
-                    leftShot.setX(drawX - leftShot.getWidth());
+                    leftShot.setDrawX(anchorX2 - leftShot.getWidth());
                 }
-                this.highShot.setY(baseX + getShotOffsetY());
+                this.highShot.setDrawY(baseX2 + getShotOffsetY());
                 // roll for shot size: small, medium or large
-                if ((specialRoll = random.nextInt(100) + 1) > specialChance) {
+                if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
                     this.highShot.setVelocityX(9.0F);
                     this.highShot.setVelocityY(1.0F);
                 } else if (random.nextInt(4) + 1 <= 3) {
@@ -516,39 +412,39 @@ public class Boss {
                     this.highShot.setVelocityY(2.5F);
                 }
                 playAttackSound();
-                this.highShot.setPositioned(true);
+                this.highShot.setSpent(true);
             }
             // The hitbox takes the position from before this frame's move. Collision therefore
             // trails the drawn shot by one step of velocity.
-            this.highShot.getHitbox().set(this.highShot.getX(), this.highShot.getY(), this.highShot.getWidth(), this.highShot.getHeight());
+            this.highShot.getHitbox().set(this.highShot.getDrawX(), this.highShot.getDrawY(), this.highShot.getWidth(), this.highShot.getHeight());
             if (facingRight) {
                 AuraSprite shot = this.highShot;
-                shot.setX(shot.getX() + this.highShot.getVelocityX());
+                shot.setDrawX(shot.getDrawX() + this.highShot.getVelocityX());
                 AuraSprite shotY = this.highShot;
-                shotY.setY(shotY.getY() + this.highShot.getVelocityY());
+                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
                 AuraSprite shotFrontX = this.highShot;
-                shotFrontX.setFrontX(shotFrontX.getX() + this.highShot.getWidth());
+                shotFrontX.setPosX(shotFrontX.getDrawX() + this.highShot.getWidth());
                 AuraSprite shotFrontY = this.highShot;
-                shotFrontY.setFrontY(shotFrontY.getY() + this.highShot.getHeight() / 2);
-                drawShot(this.highShot, batch);
+                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                drawProjectile(this.highShot, batch);
                 // A right-moving shot is retired once its x reaches 800 plus its width, so it has
                 // fully left the screen.
-                if (this.highShot.getX() >= this.highShot.getWidth() + 800) {
-                    this.highShot.setAlive(false);
+                if (this.highShot.getDrawX() >= this.highShot.getWidth() + 800) {
+                    this.highShot.setDoneNoRedraw(false);
                 }
             } else {
                 AuraSprite shot = this.highShot;
-                shot.setX(shot.getX() - this.highShot.getVelocityX());
+                shot.setDrawX(shot.getDrawX() - this.highShot.getVelocityX());
                 AuraSprite shotY = this.highShot;
-                shotY.setY(shotY.getY() + this.highShot.getVelocityY());
+                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
                 AuraSprite shotFrontX = this.highShot;
-                shotFrontX.setFrontX(shotFrontX.getX());
+                shotFrontX.setPosX(shotFrontX.getDrawX());
                 AuraSprite shotFrontY = this.highShot;
-                shotFrontY.setFrontY(shotFrontY.getY() + this.highShot.getHeight() / 2);
-                drawShot(this.highShot, batch);
+                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                drawProjectile(this.highShot, batch);
                 // A left-moving shot is retired once it is a full width past x = 0.
-                if (this.highShot.getX() <= 0 - this.highShot.getWidth()) {
-                    this.highShot.setAlive(false);
+                if (this.highShot.getDrawX() <= 0 - this.highShot.getWidth()) {
+                    this.highShot.setDoneNoRedraw(false);
                 }
             }
         }
@@ -631,44 +527,31 @@ public class Boss {
         return 5;
     }
 
-    public boolean isShielded() {
-        return shielded;
-    }
-
-    public void setArena(Arena arena) {
+    public void setArena(Circle arena) {
         this.arena = arena;
     }
 
-    public void fireHighShot() {
-        // Only one high shot can be in play at a time, and only from IDLE.
-        if (!highShot.isInPlay() && state == ActionState.IDLE) {
-            setAttackType(AttackType.HIGH);
-            setAttacking2(true);
-            highShot.setInPlay(true);
-        }
-    }
-
     /** Starts a deflect when a matching shot enters the deflect range at full charge. */
-    public void checkDeflect(AuraSprite shot) {
-        if (shot.getElement() == element && getChargeLevel() == getMaxChargeLevel() && shot.getX() + shot.getHitbox().getWidth() >= deflectRangeStart && shot.getX() + shot.getHitbox().getWidth() <= deflectRangeEnd) {
+    public void considerDeflect(AuraSprite shot) {
+        if (shot.getElement() == element && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
             // A shot that qualifies while the boss is locked or not IDLE is ignored. It is not
             // queued.
             if (!isLocked() && getState() == ActionState.IDLE) {
                 setDeflecting2(true);
             }
-        } else if (shot.getElement() == nextCategory && getChargeLevel() == getMaxChargeLevel() && shot.getX() + shot.getHitbox().getWidth() >= deflectRangeStart && shot.getX() + shot.getHitbox().getWidth() <= deflectRangeEnd) {
+        } else if (shot.getElement() == nextCategory && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && getState() == ActionState.IDLE) {
                 setDeflecting2(true);
             }
-        } else if (shot.getElement() == bonusElement1 && getChargeLevel() == getMaxChargeLevel() && shot.getX() + shot.getHitbox().getWidth() >= deflectRangeStart && shot.getX() + shot.getHitbox().getWidth() <= deflectRangeEnd) {
+        } else if (shot.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && getState() == ActionState.IDLE) {
                 setDeflecting2(true);
             }
-        } else if (shot.getElement() == bonusElement2 && getChargeLevel() == getMaxChargeLevel() && shot.getX() + shot.getHitbox().getWidth() >= deflectRangeStart && shot.getX() + shot.getHitbox().getWidth() <= deflectRangeEnd) {
+        } else if (shot.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && getState() == ActionState.IDLE) {
                 setDeflecting2(true);
             }
-        } else if (ragePassiveActive && getChargeLevel() == getMaxChargeLevel() && shot.getX() + shot.getHitbox().getWidth() >= deflectRangeStart && shot.getX() + shot.getHitbox().getWidth() <= deflectRangeEnd && !isLocked()
+        } else if (ragePassiveActive && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax && !isLocked()
                 && getState() == ActionState.IDLE) {
             setDeflecting2(true);
         }
@@ -696,10 +579,6 @@ public class Boss {
 
     public int getMaxKi() {
         return 30;
-    }
-
-    public boolean isSpecialReady() {
-        return specialReady;
     }
 
     public void setGear(Gear gear, int slot) {
