@@ -1425,7 +1425,7 @@ public class Boss {
         if (facingRight) {
             flashEffect.setPosition(75.0F, 155.0F);
         } else {
-            flashEffect.setPosition(anchorX + 35, 155.0F);
+            flashEffect.setPosition(anchorX2 + 35, 155.0F);
         }
 
         // finalPhase latches the start so the sound, the 15-second end time and the frame change
@@ -1819,7 +1819,7 @@ public class Boss {
                 if (facingRight) {
                     groundShot.setDrawX(getCurrentFrame() + 40);
                 } else {
-                    groundShot.setDrawX(anchorX - groundShot.getWidth());
+                    groundShot.setDrawX(anchorX2 - groundShot.getWidth());
                 }
 
                 // The vertical launch point depends on the unique attack type. Shockwaves are
@@ -4450,7 +4450,6 @@ if (attackIndex4 >= 5) {
     private TextureRegion shootRegion;
     private int animTimer;
     protected long deathTime;
-    private int drawX;
     private TextureRegion shootHighRegion;
     private int drawY;
     private float velocityX;
