@@ -55,9 +55,11 @@ public class Boss {
     private Actor auraEffect;
     private int bannerX;
     private Actor beamEffect;
+    private Actor aimPattern;
     private boolean shockActive;
     private Actor eyeAnim;
     private int reserveCount;
+    private Actor hairAnim;
     private float recoilOffset;
     private int tier;
     private int luck;
