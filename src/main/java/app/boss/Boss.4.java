@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Intersector;
  * change its shots directly.
  */
 public class Boss {
+	private static TextureRegion hpFrameLeft;
 	private TextureRegion altRightFrame4;
 	private TextureRegion altRightFrame8;
 	private boolean absorbStarted;
@@ -51,6 +52,7 @@ public class Boss {
 	private int barrierHealth;
 	private boolean powerBoostStarted;
 	private TextureRegion altLeftFrame5;
+	private long lastSpawn;
 	private TextureRegion altLeftFrame6;
 	private TextureRegion altLeftFrame7;
 	protected TextureRegion upperSprite;
