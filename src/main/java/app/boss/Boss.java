@@ -22,6 +22,9 @@ import com.badlogic.gdx.Gdx;
  * Boss opponent: holds its sprites, hitboxes and timers, reacts to incoming bullets and runs its
  * own trick shots. Many boolean fields work in pairs: one raises an effect and a partner marks
  * that its 500 ms deadline has been set (see updateTimers).
+ *
+ * Fighter state for one side of a duel. Many methods take the other side as opponent and read or
+ * change its shots directly.
  */
 public class Boss {
 	private static TextureRegion[] muzzleSprites;
@@ -95,7 +98,6 @@ public class Boss {
 	protected long hitFlashEndTime;
 	private TextureRegion cloneHit2Sprite;
 	private int shieldCount;
-	private float chargeLevel;
 	protected boolean hitFlashing;
 	private TextureRegion chargeHitSprite;
 	protected boolean hitFlashStarted;
@@ -175,32 +177,32 @@ public class Boss {
 		if (chargeBeam.isDone()) {
 			if (!chargeBeam.isSpent()) {
 				// place the eight sparks around the body
-				leftSpark.setScaleX(getBodyX() - leftSpark.getWidth() - 50);
-				leftSpark.setScaleY(getBodyY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
+				leftSpark.setScaleX(getPosX() - leftSpark.getWidth() - 50);
+				leftSpark.setScaleY(getPosY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
 				leftSpark.setX(leftSpark.getScaleX());
 				leftSpark.setY(leftSpark.getScaleY());
-				upperLeftSpark.setScaleX(getBodyX() - 60);
+				upperLeftSpark.setScaleX(getPosX() - 60);
 				upperLeftSpark.setScaleY(leftSpark.getY() + 50.0F);
 				upperLeftSpark.setX(upperLeftSpark.getScaleX());
 				upperLeftSpark.setY(upperLeftSpark.getScaleY());
-				topSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() / 2 - topSpark.getWidth() / 2);
-				topSpark.setScaleY(getBodyY() + getBodySprite().getRegionHeight() + 50.0F);
+				topSpark.setScaleX(getPosX() + getBodySprite().getRegionWidth() / 2 - topSpark.getWidth() / 2);
+				topSpark.setScaleY(getPosY() + getBodySprite().getRegionHeight() + 50.0F);
 				topSpark.setX(topSpark.getScaleX());
 				topSpark.setY(topSpark.getScaleY());
-				upperRightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 60);
+				upperRightSpark.setScaleX(getPosX() + getBodySprite().getRegionWidth() + 60);
 				upperRightSpark.setScaleY(upperLeftSpark.getY());
 				upperRightSpark.setX(upperRightSpark.getScaleX());
 				upperRightSpark.setY(upperRightSpark.getScaleY());
-				rightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 50);
+				rightSpark.setScaleX(getPosX() + getBodySprite().getRegionWidth() + 50);
 				rightSpark.setScaleY(leftSpark.getY());
 				rightSpark.setX(rightSpark.getScaleX());
 				rightSpark.setY(rightSpark.getScaleY());
-				lowerRightSpark.setScaleX(getBodyX() + getBodySprite().getRegionWidth() + 60);
+				lowerRightSpark.setScaleX(getPosX() + getBodySprite().getRegionWidth() + 60);
 				lowerRightSpark.setScaleY(leftSpark.getY() - 50.0F - lowerRightSpark.getHeight());
 				lowerRightSpark.setX(lowerRightSpark.getScaleX());
 				lowerRightSpark.setY(lowerRightSpark.getScaleY());
 				bottomSpark.setScaleX(topSpark.getX());
-				bottomSpark.setScaleY(getBodyY() - bottomSpark.getHeight() - 50.0F);
+				bottomSpark.setScaleY(getPosY() - bottomSpark.getHeight() - 50.0F);
 				bottomSpark.setX(bottomSpark.getScaleX());
 				bottomSpark.setY(bottomSpark.getScaleY());
 				lowerLeftSpark.setScaleX(upperLeftSpark.getX());
@@ -1139,8 +1141,8 @@ public class Boss {
         if ((state == ActionState.DODGE) && !dodging2) {
             if (facingRight) {
                 // Facing right, the shot must pass the boss: its right edge must be at least one
-                // pixel left of getOffsetX().
-                if (s.isLooped() && (s.getHitbox().x + s.getHitbox().width <= getOffsetX() - 1)) {
+                // pixel left of getPosX().
+                if (s.isLooped() && (s.getHitbox().x + s.getHitbox().width <= getPosX() - 1)) {
                     setActive(false);
 
                     animTime = 0f;
@@ -1440,14 +1442,14 @@ public class Boss {
         if (facingRight) {
             // Centres the icon over the frame. With offset 200, iconWidth 40 and frame 100 the
             // result is 200 - 20 + 50 = 230.
-            gaugeX = getOffsetX() - iconWidth / 2 + getCurrentFrame() / 2;
+            gaugeX = getPosX() - iconWidth / 2 + getCurrentFrame() / 2;
         } else {
             // Mirrors the gauge for a left-facing boss. With iconWidth 40 and frame 100 this gives
             // 760 - 100 - 40 + 20 + 50 = 690.
             gaugeX = 760 - getCurrentFrame() - iconWidth + iconWidth / 2 + getCurrentFrame() / 2;
         }
 
-        gaugeY = getSpeed();
+        gaugeY = getPosY();
 
         batch.draw(iconTexture, gaugeX, gaugeY);
 
@@ -2289,26 +2291,26 @@ public class Boss {
         // Branch order matters: the first five branches all deflect, and they are tested before
         // the dodge and attack branches, so a matching element wins over any other reaction. Each
         // needs the bullet's right edge (drawX plus hitbox width) inside the front band
-        // attackScale..frontRangeMax and getAttackRate() equal to getChargeCost().
-        if (p.getElement() == element && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        // attackScale..frontRangeMax and getAttackRate() equal to getMaxChargeLevel().
+        if (p.getElement() == element && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
             // A deflect starts only when the boss is not locked and is idle; otherwise the
             // matching bullet gets no reaction at all, because the later branches are skipped.
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == altType && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (p.getElement() == altType && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == elementType && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (p.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == currentElement && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (p.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (chargingWave == true && getAttackRate() == getChargeCost() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
@@ -2388,23 +2390,23 @@ public class Boss {
         // Vertical version of reactToBullet: the band is dustY..flameY with both ends included,
         // and the order is the same, with deflects first. With no match nothing happens; there is
         // no random fallback here.
-        if (p.getElement() == element && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        if (p.getElement() == element && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == altType && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (p.getElement() == altType && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == elementType && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (p.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == currentElement && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (p.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (chargingWave == true && getAttackRate() == getChargeCost() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
@@ -3186,11 +3188,11 @@ public class Boss {
 		
 		
 		if (facingRight) {
-			t.draw(chargeTexture, (getOffsetX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
+			t.draw(chargeTexture, (getPosX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 		
 		else {
-			t.draw(chargeTexture, getOffsetX() - ((int)(absorbEffectSize * 0.65)), (getSpeed() + currentSprite.getRegionHeight()) - absorbEffectSize);
+			t.draw(chargeTexture, getPosX() - ((int)(absorbEffectSize * 0.65)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 	
 		// When the absorb animation finishes, every absorb flag is cleared and the boss returns to
@@ -3811,6 +3813,11 @@ if (attackIndex4 >= 5) {
 		return attackSetFour;
 	}
 
+	public void drawBody(SpriteBatch batch) {
+		// The body sits where drawHud draws it: x 40 facing right, anchorX2 facing left.
+		batch.draw(currentSprite, getPosX(), getPosY());
+	}
+
 	/**
 	 * The idle pose that the other actions return to, grounded or airborne, for each facing.
 	 */
@@ -4124,14 +4131,14 @@ if (attackIndex4 >= 5) {
         if (facingRight) {
             // damageTimer and absorbTime hold the shield's draw position here, not a timer. The
             // shield image is centred on the boss's frame.
-            damageTimer = getOffsetX() - shieldTexture.getRegionWidth() / 2
+            damageTimer = getPosX() - shieldTexture.getRegionWidth() / 2
                     + getCurrentFrame() / 2;
         } else if (!facingRight) {
             damageTimer = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
                     + shieldTexture.getRegionWidth() / 2 + getCurrentFrame() / 2;
         }
 
-        absorbTime = getSpeed() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
+        absorbTime = getPosY() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
 
         // The collision circle sits at the centre of the shield image. Its radius is 0.55 of the
         // texture width, slightly larger than the half-width of the image.
@@ -4436,7 +4443,6 @@ if (attackIndex4 >= 5) {
     private boolean visible;
     private boolean chargingDown;
     protected TextureRegion dodgeSprite3;
-    private boolean active4;
     private TextureRegion cloudSprite;
     private TextureRegion jumpRegion;
     private boolean moving;
@@ -4575,20 +4581,20 @@ if (attackIndex4 >= 5) {
         // left, it also shifts left by the same amount so the extra width extends backward.
         if (state == ActionState.ABSORB) {
             if (facingRight) {
-                collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame() + absorbDistance, getAuraWidth());
+                collisionBounds.set(getPosX(), getPosY(), getCurrentFrame() + absorbDistance, getAuraWidth());
             } else {
-                collisionBounds.set(getOffsetX() - absorbDistance, getSpeed(), getCurrentFrame() + absorbDistance, getAuraWidth());
+                collisionBounds.set(getPosX() - absorbDistance, getPosY(), getCurrentFrame() + absorbDistance, getAuraWidth());
             }
         } else if (state == ActionState.DODGE) {
             if (facingRight) {
-                collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame(), getAuraWidth());
+                collisionBounds.set(getPosX(), getPosY(), getCurrentFrame(), getAuraWidth());
             } else {
                 // Facing left while dodging, the box is anchored from x = 760 minus the dodge
-                // sprite's width instead of from getOffsetX().
-                collisionBounds.set(760 - dodgeSprite3.getRegionWidth(), getSpeed(), getCurrentFrame(), getAuraWidth());
+                // sprite's width instead of from getPosX().
+                collisionBounds.set(760 - dodgeSprite3.getRegionWidth(), getPosY(), getCurrentFrame(), getAuraWidth());
             }
         } else {
-            collisionBounds.set(getOffsetX(), getSpeed(), getCurrentFrame(), getAuraWidth());
+            collisionBounds.set(getPosX(), getPosY(), getCurrentFrame(), getAuraWidth());
         }
     }
 
@@ -4773,8 +4779,8 @@ if (attackIndex4 >= 5) {
             switch (jumpRollSelect) {
                 case 1:
                     // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
-                    // active4 is set.
-                    if (!jumpReady && state != ActionState.ABSORB && !active4) {
+                    // active is set.
+                    if (!jumpReady && state != ActionState.ABSORB && !active) {
                         setActive(true);
                     }
                     break;
@@ -5415,8 +5421,8 @@ if (attackIndex4 >= 5) {
      */
     public void checkRightBound(AuraSprite clone) {
         // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
-        // below getSpeed() plus getAuraWidth().
-        if (clone.getDrawX() + clone.getHitbox().getWidth() >= backRangeMin && clone.getDrawY() <= getSpeed() + getAuraWidth()) {
+        // below getPosY() plus getAuraWidth().
+        if (clone.getDrawX() + clone.getHitbox().getWidth() >= backRangeMin && clone.getDrawY() <= getPosY() + getAuraWidth()) {
             startRetreat();
         }
     }
@@ -5554,9 +5560,9 @@ if (attackIndex4 >= 5) {
      * Starts a retreat when the given projectile flies within 50 units above the boss.
      */
     public void checkFlyingHit(AuraSprite clone) {
-        // The band is 50 units tall and starts at getSpeed() plus getAuraWidth(). It only counts
+        // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
         // while active3 is set.
-        if (clone.getDrawY() <= getSpeed() + getAuraWidth() + 50 && clone.getDrawY() >= getSpeed() + getAuraWidth() && active3) {
+        if (clone.getDrawY() <= getPosY() + getAuraWidth() + 50 && clone.getDrawY() >= getPosY() + getAuraWidth() && active3) {
             startRetreat();
         }
     }
@@ -5732,7 +5738,7 @@ if (attackIndex4 >= 5) {
         // dodgeQueued limits this to one attempt per roll. Activation is skipped while jumpReady
         // is set, while absorbing, or while already active.
         if (chinCount > attackThreshold && !dodgeQueued) {
-            if (!jumpReady && state != ActionState.ABSORB && !active4) {
+            if (!jumpReady && state != ActionState.ABSORB && !active) {
                 setActive(true);
             }
             dodgeQueued = true;
@@ -5763,8 +5769,8 @@ if (attackIndex4 >= 5) {
     /**
      * Returns whether the boss is active.
      */
-    public boolean isStunned() {
-        return active4;
+    public boolean isActive() {
+        return active;
     }
 
     /**
@@ -5788,7 +5794,7 @@ if (attackIndex4 >= 5) {
      * Activates the boss unless it is already active.
      */
     public void startRetreat() {
-        if (!active4) {
+        if (!active) {
             setActive(true);
         }
     }
@@ -6052,7 +6058,7 @@ if (attackIndex4 >= 5) {
         attackBox = new Rectangle();
         random = new Random();
         createAttacks();
-        setElement(EffectKind.KI_CYAN_PALM);
+        setWeaponType(EffectKind.KI_CYAN_PALM);
         initActors();
         setAuraColor(ColorTheme.CYAN);
         // The attack sets, pool and queue are shared by reference with the other boss, not
@@ -6237,7 +6243,7 @@ if (attackIndex4 >= 5) {
             powerBoostStarted = true;
         }
         if (facingRight) {
-            gaugeX = getOffsetX() - iconWidth / 2
+            gaugeX = getPosX() - iconWidth / 2
                     + (getCurrentFrame()) / 2;
         } else {
             // The gauge is mirrored against x = 760 when facing left.
@@ -6245,7 +6251,7 @@ if (attackIndex4 >= 5) {
                     - iconWidth + iconWidth / 2
                     + (getCurrentFrame()) / 2;
         }
-        gaugeY = getSpeed();
+        gaugeY = getPosY();
         batch.draw(hpFrameLeft, gaugeX, gaugeY);
         if (!gaugeBarA.isComplete()) {
             gaugeBarA.draw(batch, Gdx.graphics.getDeltaTime());
@@ -6253,7 +6259,7 @@ if (attackIndex4 >= 5) {
         // The boost ends on the first frame at or after the deadline, and the started flag is
         // cleared so a later call begins a new window.
         if (time >= lastSpawn) {
-            powerBoostActive = false;
+            powerAuraActive = false;
             gaugeBarA.reset();
             setSpawnX(comboCount);
             powerBoostStarted = false;
@@ -6355,14 +6361,14 @@ if (attackIndex4 >= 5) {
             copyBoostStarted = true;
         }
         if (facingRight) {
-            gaugeX = getOffsetX() - iconWidth / 2
+            gaugeX = getPosX() - iconWidth / 2
                     + (getCurrentFrame()) / 2;
         } else {
             gaugeX = (760 - getCurrentFrame())
                     - iconWidth + iconWidth / 2
                     + (getCurrentFrame()) / 2;
         }
-        gaugeY = getSpeed();
+        gaugeY = getPosY();
         batch.draw(hpFrameEnd, gaugeX, gaugeY);
         if (!hitbox2.isComplete()) {
             hitbox2.draw(batch, Gdx.graphics.getDeltaTime());
@@ -6453,4 +6459,1031 @@ if (attackIndex4 >= 5) {
     public int getSkillTimer() {
         return skillTimer;
     }
+
+    private static TextureRegion[] cyanSprites;
+    private static TextureRegion[] crimsonSprites;
+    private static TextureRegion[] deflectFrames;
+    private static TextureRegion roundWonIcon;
+    private static TextureRegion roundEmptyIcon;
+    private static TextureRegion[] groundFrames;
+    private static TextureRegion[] darkEffects;
+    private static TextureRegion[] bigFrames;
+    private static TextureRegion[] magmaEffects;
+    private static TextureRegion[] earthEffects;
+    private static TextureRegion[] lightningEffects;
+    private static TextureRegion[] trick2Frames;
+    private static TextureRegion[] chargeFrames;
+    private static TextureRegion[] giantFrames;
+    private static TextureRegion[] plantEffects;
+    private static TextureRegion[] cyanPalmEffects;
+    protected static TextureRegion[] bigMeteorFrames;
+    private static TextureRegion healthPixel;
+    private static TextureRegion healthPixelAlt;
+    private static TextureRegion kiSegmentRight1;
+    private static TextureRegion kiSegmentRight2;
+    private static TextureRegion kiSegmentRight3;
+    private static TextureRegion kiSegmentLeft1;
+    private static TextureRegion kiSegmentLeft2;
+    private static TextureRegion kiSegmentLeft3;
+    private boolean guarding;
+    private TextureRegion standSprite;
+    private int comboTimer;
+    private TextureRegion victorySprite;
+    private float knockbackX;
+    private int armorLevel;
+    private Rectangle bodyBounds;
+    private Element2 counterElement2;
+    private Element2 nextCategory;
+    private TextureRegion defeatSprite;
+    private int attackStep;
+    private boolean dodgeStarted;
+    private boolean ragePassiveActive;
+    private boolean hurt;
+    private Rectangle guardBounds;
+    private boolean activationBlocked;
+    private boolean jumpActive;
+    private boolean freezeApplied;
+    private int missCount;
+    private boolean shockActive;
+    private int reserveCount;
+    private float recoilOffset;
+    private int tier;
+    private int luck;
+    private int defense;
+    private int tierBonus;
+    private EffectKind bossHud;
+    private int speedStat;
+    private int attackStat;
+    private int roundsWon = 0;
+    private int baseAttack;
+    private int baseDefense;
+    private int currentAttack;
+
+    public void updateElementMatchups() {
+        // element must be non-null, or the switch throws. Each regular element maps to one alt
+        // type, one counter and one next category, and picks its own shot frames.
+        switch (element) {
+            case LIGHT      -> { altType = Element2.DARK;    counterElement2 = Element2.PLANT;     nextCategory = Element2.LIGHTNING;  ballFrames = groundFrames; }
+            case DARK       -> { altType = Element2.WIND;    counterElement2 = Element2.LIGHT;     nextCategory = Element2.EARTH;        ballFrames = darkEffects; }
+            case WIND       -> { altType = Element2.MAGMA;   counterElement2 = Element2.DARK;      nextCategory = Element2.LIGHT;  ballFrames = bigFrames; }
+            case MAGMA      -> { altType = Element2.EARTH;   counterElement2 = Element2.WIND;     nextCategory = Element2.FIRE;    ballFrames = magmaEffects; }
+            case EARTH      -> { altType = Element2.LIGHTNING; counterElement2 = Element2.MAGMA;  nextCategory = Element2.PLANT;    ballFrames = earthEffects; }
+            case LIGHTNING  -> { altType = Element2.WATER;   counterElement2 = Element2.EARTH;     nextCategory = Element2.DARK;    ballFrames = lightningEffects; }
+            case WATER      -> { altType = Element2.FIRE;    counterElement2 = Element2.LIGHTNING;       nextCategory = Element2.ICE;     ballFrames = trick2Frames; }
+            case FIRE       -> { altType = Element2.ICE;     counterElement2 = Element2.WATER;    nextCategory = Element2.MAGMA;      ballFrames = chargeFrames; }
+            case ICE        -> { altType = Element2.PLANT;   counterElement2 = Element2.FIRE;     nextCategory = Element2.WIND;     ballFrames = giantFrames; }
+            case PLANT      -> { altType = Element2.LIGHT;   counterElement2 = Element2.ICE;     nextCategory = Element2.WATER;     ballFrames = plantEffects; }
+            // UNIQUE has no matchups. Its shot frames come from bossHud, which must be non-null
+            // here. Cyan frames are the fallback.
+            case UNIQUE -> {
+                altType = Element2.NONE;
+                counterElement2 = Element2.NONE;
+                nextCategory = Element2.NONE;
+                switch (bossHud) {
+                    case KI_CYAN_FIST, KI_CYAN_PALM -> ballFrames = cyanPalmEffects;
+                    case KI_CRIMSON_PALM, KI_CRIMSON_FIST -> ballFrames = bigMeteorFrames;
+                    default -> ballFrames = cyanPalmEffects;
+                }
+            }
+            // NONE and any other element leave the matchups and ballFrames unchanged.
+            default -> { }
+        }
+    }
+
+    public int getAttackPower() {
+        return attackStat;
+    }
+
+    public boolean isStunned() {
+        return stunned;
+    }
+
+    public void setAuraColor(ColorTheme colorTheme) {
+        this.colorTheme = colorTheme;
+        // Each sprite array must hold at least 4 regions. Each region is shared by two layers. A
+        // theme not listed leaves the layers as they were, although colorTheme is still stored.
+        switch (colorTheme) {
+            case CYAN:
+                leftSpark.setRegion(cyanSprites[0]);
+                upperLeftSpark.setRegion(cyanSprites[1]);
+                topSpark.setRegion(cyanSprites[2]);
+                upperRightSpark.setRegion(cyanSprites[3]);
+                rightSpark.setRegion(cyanSprites[0]);
+                lowerRightSpark.setRegion(cyanSprites[1]);
+                bottomSpark.setRegion(cyanSprites[2]);
+                lowerLeftSpark.setRegion(cyanSprites[3]);
+                break;
+            case CRIMSON:
+                leftSpark.setRegion(crimsonSprites[0]);
+                upperLeftSpark.setRegion(crimsonSprites[1]);
+                topSpark.setRegion(crimsonSprites[2]);
+                upperRightSpark.setRegion(crimsonSprites[3]);
+                rightSpark.setRegion(crimsonSprites[0]);
+                lowerRightSpark.setRegion(crimsonSprites[1]);
+                bottomSpark.setRegion(crimsonSprites[2]);
+                lowerLeftSpark.setRegion(crimsonSprites[3]);
+                break;
+            case LIGHT:
+                leftSpark.setRegion(deflectFrames[0]);
+                upperLeftSpark.setRegion(deflectFrames[1]);
+                topSpark.setRegion(deflectFrames[2]);
+                upperRightSpark.setRegion(deflectFrames[3]);
+                rightSpark.setRegion(deflectFrames[0]);
+                lowerRightSpark.setRegion(deflectFrames[1]);
+                bottomSpark.setRegion(deflectFrames[2]);
+                lowerLeftSpark.setRegion(deflectFrames[3]);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void updateSpecialHold(long now, AuraSprite g, AuraSprite h) {
+        if (attacking2) {
+            // Setup runs once per special. attackStarted stays true until the deadline clears it,
+            // so elements are rolled only once.
+            if (!attackStarted) {
+                state = ActionState.SPECIAL;
+                g.rollElements(this);
+                h.rollElements(this);
+                currentSprite = Boss.this.getJumpSprite2();
+                // Set end time
+                attackEndTime = now + 1000 + 250;
+                attackStarted = true;
+            }
+
+            // ─── Wait for animation to finish ───
+            if (now >= attackEndTime) {
+                currentSprite = Boss.this.getActiveFrame();
+                state = ActionState.IDLE;
+                attacking2 = false;
+                attackStarted = false;
+                g.setFading(false);
+                h.setFading(false);
+            }
+        }
+    }
+
+    public void updateDodge(SpriteBatch batch, float b) {
+        // A dodge cancels a pending deflect if the boss is locked.
+        if(isLocked())setDeflecting2(false);
+        state = ActionState.DODGE;
+        // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
+        // reset at the same point.
+        if(!dodgeStarted) {attackStep = random.nextInt(2);
+            SkillSprites.alterTerrainSprite.play();
+            chargeFilled = false;
+            beamFlag = false;
+            active = false;
+            dodgeStarted = true;}
+            animTime += b;
+            if(attackStep == 0) {currentSprite = dodgeSprite3;dodgeAnim2 = TextureRegion.class.cast(atlas.getKeyFrame(animTime));}
+            else {currentSprite = ballFrames[0];dodgeAnim2 = TextureRegion.class.cast(dodgeAnim.getKeyFrame(animTime));}
+            if(facingRight) {if(attackStep == 0) batch.draw(dodgeAnim2,
+                getPosX(), getPosY());
+            else batch.draw(dodgeAnim2,
+                    getPosX(), getPosY());}
+            else {if(attackStep == 0) batch.draw(dodgeAnim2, 760 - dodgeSprite3.getRegionWidth(),
+                        getPosY());
+            else batch.draw(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
+                        getPosY());}
+            // The dodge ends on whichever animation was picked. The boss is deactivated, the timer
+            // is reset and the state returns to IDLE.
+            if(attackStep == 0 ? atlas.isAnimationFinished(animTime) : dodgeAnim.isAnimationFinished(animTime)) {
+                setActive(false);
+                animTime = 0f;currentSprite = getActiveFrame();state = ActionState.IDLE;
+            }
+    }
+
+    public int getDefense() {
+        return defense;
+    }
+
+    public boolean isGuarding() {
+        return guarding;
+    }
+
+    public void setCloneMode(CloneType cloneMode) { this.cloneMode = cloneMode; }
+
+    public static TextureRegion[] getBigMeteorFrames() {
+        return bigMeteorFrames;
+    }
+
+    /**
+     * The one-shot form of updateSpecialCharge: the shot rolls its element once, the boss holds
+     * the pose for 500 ms and then returns to IDLE.
+     */
+    public void updateEyeBeam(long now, AuraSprite g) {
+        if (attacking2) {
+            if (!attackStarted) {
+                state = ActionState.SPECIAL;
+                g.rollElements(this);
+                // UNIQUE eye beams keep the active frame, as in updateSpecialCharge.
+                if (g.getElement() == Element2.UNIQUE && g.getAttack() == EffectKind.EYE_BEAMS) {
+                    currentSprite = Boss.this.getActiveFrame();
+                } else {
+                    currentSprite = Boss.this.getJumpSprite2();
+                }
+                attackEndTime = now + 500;
+                attackStarted = true;
+            }
+
+            if (now >= attackEndTime) {
+                currentSprite = Boss.this.getActiveFrame();
+                state = ActionState.IDLE;
+                attacking2 = false;
+                attackStarted = false;
+                g.setFading(false);
+            }
+        }
+    }
+
+    public void updateSpecialCharge(long now,
+                                    AuraSprite g,
+                                    AuraSprite h,
+                                    AuraSprite i) {
+
+        if (attacking2) {
+
+            // ─── Start attack ───
+            if (!attackStarted) {
+                state = ActionState.SPECIAL;
+                g.rollElements(this);
+                h.rollElements(this);
+                i.rollElements(this);
+                // The pose depends on the first shot only. A UNIQUE shockwave uses the dodge
+                // sprite, UNIQUE eye beams keep the active frame, and everything else uses the
+                // jump sprite.
+                if (g.getElement() == Element2.UNIQUE && g.isShockwave())
+                {
+                    currentSprite = Boss.this.getDodgeSprite();
+                }else if (g.getElement() == Element2.UNIQUE && g.getAttack() == EffectKind.EYE_BEAMS)
+                {
+                    currentSprite = Boss.this.getActiveFrame();
+                }
+                else {
+                    currentSprite = Boss.this.getJumpSprite2();
+                }
+                // Set end time
+                attackEndTime = now + 500;
+                attackStarted = true;
+            }
+
+            // ─── Wait for animation to finish ───
+            if (now >= attackEndTime) {
+                currentSprite = Boss.this.getActiveFrame();
+                state = ActionState.IDLE;
+                attacking2 = false;
+                attackStarted = false;
+                g.setFading(false);
+                h.setFading(false);
+                i.setFading(false);
+            }
+        }
+    }
+
+    public void activateIfAllowed() {
+        // While activationBlocked is set, this call has no effect. It does not deactivate the
+        // boss.
+        if (!activationBlocked) {
+            setActive(true);
+        }
+    }
+
+    public int getSpeedStat() {
+        return speedStat;
+    }
+
+    public void setTier(int tier) {
+        this.tier = tier;
+        // Tier 3 gives a tierBonus of 14. Tier 0 still gives 8.
+        tierBonus = tier * 2 + 8;
+    }
+
+    public void drawHud(SpriteBatch batch) {
+        if (this.facingRight) {
+            batch.draw(kiIcon, 10.0F, getDamage2());
+        } else {
+            batch.draw(kiIcon, anchorX, getDamage2());
+        }
+        // Two round markers beside the name banner; won rounds use the filled icon
+        if (this.facingRight) {
+            // Only 0, 1 and 2 won rounds draw markers. Any other count draws none.
+            int won = roundsWon;
+            if (won != 0) {
+                if (won != 1) {
+                    if (won == 2) {
+                        // The second marker sits one icon width plus 5 px past the first, which
+                        // starts 15 px right of the banner.
+                        batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
+                        batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+                    }
+                } else {
+                    batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
+                    batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+                }
+            } else {
+                batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
+                batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+            }
+        } else {
+            int won = roundsWon;
+            if (won != 0) {
+                if (won != 1) {
+                    if (won == 2) {
+                        // Facing left, the markers grow leftwards from the banner, 5 px apart.
+                        batch.draw(roundWonIcon, anchorX - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+                        batch.draw(roundWonIcon, anchorX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+                    }
+                } else {
+                    batch.draw(roundWonIcon, anchorX - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+                    batch.draw(roundEmptyIcon, anchorX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+                }
+            } else {
+                batch.draw(roundEmptyIcon, anchorX - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+                batch.draw(roundEmptyIcon, anchorX - 5 - roundWonIcon.getRegionWidth() - 5 - roundWonIcon.getRegionWidth(), computeArenaRight());
+            }
+        }
+        // Health bar, one pixel column per health point
+        boolean facingRight = this.facingRight;
+        int offset = 0;
+        if (facingRight) {
+            // health4 is a float, so this draws ceil(health4) columns. For example, 12.5 gives 13.
+            for (; offset < health4; offset++) {
+                batch.draw(healthPixel, getSpawnEdge() + offset, computeTopY());
+            }
+        } else if (name == "ZAIGABON") {
+            // second half of the bar is drawn with the alternate pixel
+            if (health4 > maxHealth / 2.0F) {
+                for (; offset < maxHealth / 2.0F; offset++) {
+                    batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+                }
+            } else {
+                for (; offset < health4; offset++) {
+                    batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+                }
+            }
+            for (float column = maxHealth / 2.0F; column < health4; column += 1.0F) {
+                batch.draw(healthPixelAlt, getSpawnEdge() + maxHealth / 2.0F - column, computeTopY());
+            }
+        } else {
+            for (; offset < health4; offset++) {
+                batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+            }
+        }
+        // While dodging, updateDodge draws the body itself, so it is skipped here to avoid drawing
+        // it twice.
+        if (state != ActionState.DODGE) {
+            if (this.facingRight) {
+                batch.draw(currentSprite, 40.0F, baseX2);
+            } else {
+                // anchorX2 is written here as a side effect. updateRisingShot reads it to place a
+                // left-facing shot, so that position is only current after drawHud has run this
+                // frame.
+                int spriteX = anchorX2 = 760 - currentSprite.getRegionWidth();
+                batch.draw(currentSprite, spriteX, baseX2);
+            }
+        }
+    }
+
+    public int getLuck() {
+        return luck;
+    }
+
+    public boolean isShockActive() {
+        return shockActive;
+    }
+
+    public void setArmorLevel(int level) {
+        armorLevel = level;
+        // Each armor level removes 3% of damage, so level 10 gives 0.7. The multiplier reaches 0
+        // between levels 33 and 34 and goes below it after that.
+        attackPower = 1.0F - level * 0.03F;
+    }
+
+    public void updateRisingShot(SpriteBatch batch) {
+        if (this.highShot.isDone()) {
+            // Launch, placement and the speed roll happen once per shot. isSpent guards them
+            // until the shot is reset.
+            if (!this.highShot.isSpent()) {
+                AuraSprite shot = this.highShot;
+                shot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, shot.getElement());
+                // Facing right, the shot starts 40 px past the shot origin. Facing left, it ends
+                // at the body's drawn left edge.
+                if (facingRight) {
+                    this.highShot.setDrawX(getCurrentFrame() + 40);
+                } else {
+                    AuraSprite leftShot = this.highShot;
+                    leftShot.setDrawX(anchorX2 - leftShot.getWidth());
+                }
+                this.highShot.setDrawY(baseX2 + getAuraWidth());
+                // roll for shot size: small, medium or large
+                if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
+                    this.highShot.setVelocityX(9.0F);
+                    this.highShot.setVelocityY(1.0F);
+                } else if (random.nextInt(4) + 1 <= 3) {
+                    this.highShot.setVelocityX(14.0F);
+                    this.highShot.setVelocityY(2.0F);
+                } else {
+                    this.highShot.setVelocityX(23.0F);
+                    this.highShot.setVelocityY(2.5F);
+                }
+                playAttackSound();
+                this.highShot.setSpent(true);
+            }
+            // The hitbox takes the position from before this frame's move. Collision therefore
+            // trails the drawn shot by one step of velocity.
+            this.highShot.getHitbox().set(this.highShot.getDrawX(), this.highShot.getDrawY(), this.highShot.getWidth(), this.highShot.getHeight());
+            if (facingRight) {
+                AuraSprite shot = this.highShot;
+                shot.setDrawX(shot.getDrawX() + this.highShot.getVelocityX());
+                AuraSprite shotY = this.highShot;
+                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
+                AuraSprite shotFrontX = this.highShot;
+                shotFrontX.setPosX(shotFrontX.getDrawX() + this.highShot.getWidth());
+                AuraSprite shotFrontY = this.highShot;
+                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                drawProjectile(this.highShot, batch);
+                // A right-moving shot is retired once its x reaches 800 plus its width, so it has
+                // fully left the screen.
+                if (this.highShot.getDrawX() >= this.highShot.getWidth() + 800) {
+                    this.highShot.setDoneNoRedraw(false);
+                }
+            } else {
+                AuraSprite shot = this.highShot;
+                shot.setDrawX(shot.getDrawX() - this.highShot.getVelocityX());
+                AuraSprite shotY = this.highShot;
+                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
+                AuraSprite shotFrontX = this.highShot;
+                shotFrontX.setPosX(shotFrontX.getDrawX());
+                AuraSprite shotFrontY = this.highShot;
+                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                drawProjectile(this.highShot, batch);
+                // A left-moving shot is retired once it is a full width past x = 0.
+                if (this.highShot.getDrawX() <= 0 - this.highShot.getWidth()) {
+                    this.highShot.setDoneNoRedraw(false);
+                }
+            }
+        }
+    }
+
+    public void drawKiBar(SpriteBatch batch) {
+        boolean facingRight = this.facingRight;
+        int thirdPip = 20;
+        int index = 0;
+        int reserveSlot = 10;
+        if (facingRight) {
+            // The bar has three tiers of 10 pips, each 9 px wide. Every tier starts at the same
+            // slot, so a higher tier is drawn over the lower one. With comboCount3 at 25, there
+            // are 10 tier-1 pips, 10 tier-2 pips on top of them, and 5 tier-3 pips over the first
+            // five.
+            for (int pip = 0; pip < comboCount3; pip++) {
+                if (pip < 10) {
+                    batch.draw(kiSegmentRight1, getFrontX() + pip * 9, computeLeftLimit());
+                }
+            }
+            int pip = 10;
+            int slot = 0;
+            while (pip < comboCount3) {
+                if (pip < 20) {
+                    batch.draw(kiSegmentRight2, getFrontX() + slot * 9, computeLeftLimit());
+                }
+                pip++;
+                slot++;
+            }
+            int thirdSlot = 0;
+            // Pips from 20 upward have no upper bound here. The cap of 30 comes from checkDodge
+            // and getMaxKi.
+            while (thirdPip < comboCount3) {
+                batch.draw(kiSegmentRight3, getFrontX() + thirdSlot * 9, computeLeftLimit());
+                thirdPip++;
+                thirdSlot++;
+            }
+            // The reserve row is all-or-nothing: ten segments whenever reserveCount is positive. The
+            // rage passive swaps them to the tier-3 look.
+            if (reserveCount > 0) {
+                for (; index < 10; index++) {
+                    batch.draw(ragePassiveActive ? kiSegmentRight3 : kiSegmentRight1, getScreenX() + index * 9, getBaseY());
+                }
+            }
+        } else {
+            // Facing left, slots count down from 5, so x = getFrontX() - slot * 9 moves rightwards
+            // as the slot drops below zero.
+            int thirdSlot = 5;
+            int slot = 5;
+            while (index < comboCount3) {
+                if (index < 10) {
+                    batch.draw(kiSegmentLeft1, getFrontX() - slot * 9, computeLeftLimit());
+                }
+                index++;
+                slot--;
+            }
+            int pip = 10;
+            int secondSlot = 5;
+            while (pip < comboCount3) {
+                if (pip < 20) {
+                    batch.draw(kiSegmentLeft2, getFrontX() - secondSlot * 9, computeLeftLimit());
+                }
+                pip++;
+                secondSlot--;
+            }
+            while (thirdPip < comboCount3) {
+                batch.draw(kiSegmentLeft3, getFrontX() - thirdSlot * 9, computeLeftLimit());
+                thirdPip++;
+                thirdSlot--;
+            }
+            if (reserveCount > 0) {
+                for (; reserveSlot > 0; reserveSlot--) {
+                    batch.draw(ragePassiveActive ? kiSegmentLeft3 : kiSegmentLeft1, getScreenX() - reserveSlot * 9, getBaseY());
+                }
+            }
+        }
+    }
+
+    public int getMaxChargeLevel() {
+        return 5;
+    }
+
+    public void setArena(Circle arena) {
+        this.arena = arena;
+    }
+
+    /** Starts a deflect when a matching shot enters the deflect range at full charge. */
+    public void considerDeflect(AuraSprite shot) {
+        if (shot.getElement() == element && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
+            // A shot that qualifies while the boss is locked or not IDLE is ignored. It is not
+            // queued.
+            if (!isLocked() && getState() == ActionState.IDLE) {
+                setDeflecting2(true);
+            }
+        } else if (shot.getElement() == nextCategory && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && getState() == ActionState.IDLE) {
+                setDeflecting2(true);
+            }
+        } else if (shot.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && getState() == ActionState.IDLE) {
+                setDeflecting2(true);
+            }
+        } else if (shot.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
+            if (!isLocked() && getState() == ActionState.IDLE) {
+                setDeflecting2(true);
+            }
+        } else if (ragePassiveActive && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax && !isLocked()
+                && getState() == ActionState.IDLE) {
+            setDeflecting2(true);
+        }
+    }
+
+    public void checkDodge(AuraSprite s) {
+        if (Intersector.overlaps(s.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
+            // a successful dodge grants ki once per dodge, capped at 30
+            if (comboCount3 < 30 && !chargeFilled) {
+                comboCount3 += 3;
+                if (comboCount3 > 30) comboCount3 = 30;
+                chargeFilled = true;
+            }
+            // barrageCount2 likewise rises only once while aiming stays set.
+            if (!aiming) {
+                barrageCount2++;
+                aiming = true;
+            }
+            s.setLooped(true);
+            dodging = true;
+        }  else {
+            dodging = false;
+        }
+    }
+
+    public int getMaxKi() {
+        return 30;
+    }
+
+	private static TextureRegion hpFrameLeft;
+	private TextureRegion altRightFrame4;
+	private TextureRegion altRightFrame8;
+	private boolean absorbStarted;
+	private TextureRegion altRightFrame9;
+	private TextureRegion altRightFrame2;
+	private int baseGuard;
+	private TextureRegion altRightFrame3;
+	private int chargeRate;
+	private float chargeTime;
+	private TextureRegion altRightFrame1;
+	private float fallSpeed;
+	private TextureRegion altRightFrame5;
+	private TextureRegion altRightFrame6;
+	private TextureRegion altRightFrame7;
+	private TextureRegion altRightFrame10;
+	private Element2 shotVariant;
+	private TextureRegion altRightFrame11;
+	private TextureRegion altLeftFrame4;
+	private TextureRegion altLeftFrame8;
+	private int hitStun;
+	private Animation animation;
+	private TextureRegion altLeftFrame9;
+	private TextureRegion altLeftFrame2;
+	protected TextureRegion[] rightFrames;
+	private TextureRegion shadowSprite;
+	private TextureRegion altLeftFrame3;
+	protected TextureRegion[] leftFrames;
+	private TextureRegion altLeftFrame1;
+	private int barrierHealth;
+	private boolean powerBoostStarted;
+	private TextureRegion altLeftFrame5;
+	private long lastSpawn;
+	private TextureRegion altLeftFrame6;
+	private TextureRegion altLeftFrame7;
+	protected TextureRegion upperSprite;
+	private TextureRegion altLeftFrame10;
+	protected TextureRegion lowerSprite;
+	private TextureRegion altLeftFrame11;
+	private TextureRegion rightSprite;
+	private boolean specialFired;
+	private TextureRegion rightSecondarySprite;
+	private TextureRegion leftSprite;
+	private TextureRegion rightEffectSprite;
+	private TextureRegion leftEffectSprite;
+	private int chargeLevel;
+	private TextureRegion leftSecondarySprite;
+	private boolean energyLocked;
+	private int actionDelay = 450;
+	private int energy = 30;
+	private int shotsLeft = 5;
+	private int minX;
+	private int maxX;
+	private int minY;
+	private int specialTimer;
+	private int maxY;
+	private int defaultWidth;
+	private int defaultHeight;
+	private boolean guardBoostStarted;
+	private boolean dodgeReturning;
+	private boolean specialActive;
+	private boolean specialStarted;
+	private boolean stopActive;
+	private boolean stopStarted;
+	private int jumpTick;
+
+	public void setAltSprites(TextureRegion right1, TextureRegion right2,
+			TextureRegion right4, TextureRegion right5,
+			TextureRegion right6, TextureRegion right8,
+			TextureRegion left1, TextureRegion left2,
+			TextureRegion left4, TextureRegion left5,
+			TextureRegion left6, TextureRegion left8,
+			TextureRegion right11, TextureRegion left11) {
+		altRightFrame1 = right1;
+		altRightFrame2 = right2;
+		altRightFrame4 = right4;
+		altRightFrame5 = right5;
+		altRightFrame6 = right6;
+		altRightFrame8 = right8;
+		altRightFrame11 = right11;
+		altLeftFrame1 = left1;
+		altLeftFrame2 = left2;
+		altLeftFrame4 = left4;
+		altLeftFrame5 = left5;
+		altLeftFrame6 = left6;
+		altLeftFrame8 = left8;
+		altLeftFrame11 = left11;
+	}
+
+	/**
+	 * Blocking can only start from IDLE. A call during any other action, or while already
+	 * blocking, does nothing.
+	 */
+	public void block() {
+		if (!blocking && state == ActionState.IDLE) {
+			setBlocking(true);
+		}
+	}
+
+	public void setBlocking(boolean blocking) {
+		this.blocking = blocking;
+	}
+
+	public TextureRegion getRightSprite() {
+		return rightSprite;
+	}
+
+	public int getPosX() {
+		// When facing right, the reported x is always 40 and anchorX2 is ignored. Only the
+		// left-facing side uses anchorX2.
+		return facingRight ? 40 : anchorX2;
+	}
+
+	public void setAltSpritesWithExtras(TextureRegion right1, TextureRegion right2,
+			TextureRegion right4, TextureRegion right5,
+			TextureRegion right6, TextureRegion right8,
+			TextureRegion left1, TextureRegion left2,
+			TextureRegion left4, TextureRegion left5,
+			TextureRegion left6, TextureRegion left8,
+			TextureRegion right10, TextureRegion right11,
+			TextureRegion left10, TextureRegion left11) {
+		// Frames 10 stay null unless set here or in setAllAltSprites. The remaining frames are set
+		// by the shared setter.
+		altRightFrame10 = right10;
+		altLeftFrame10 = left10;
+		setAltSprites(right1, right2, right4, right5, right6, right8, left1, left2, left4, left5, left6, left8,
+				right11, left11);
+	}
+
+	/** Reflects or blocks an incoming shot with the deflect or barrier hitbox. */
+	public void checkDeflect(Boss opponent, AuraSprite shot) {
+		// Deflectable shots are turned back by either a DEFLECT stance or an active barrier. Any
+		// other shot hurts a deflecting fighter and uses up the barrier.
+		if (shot.isWarped()) {
+			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
+				shot.setDoneNoRedraw(false);
+				applyShotKind(shot);
+				// There are two reflected-shot slots. The second is used only when the first is
+				// busy. If both are busy, the second slot is activated again rather than a third
+				// being added.
+				if (deflect.isDone()) {
+					bulletAhead.setDone(true);
+				} else {
+					deflect.setDone(true);
+				}
+				// deflected keeps one deflect from adding to deflectCount more than once
+				// until the flag is cleared again.
+				if (!deflected) {
+					deflectCount++;
+					deflected = true;
+				}
+				SkillSprites.mirrorSprite.play();
+				// Because of short-circuiting, energy rises only when it is not locked. It gains 3
+				// per deflect and is capped at 30, so 29 becomes 30, not 32.
+				if (!energyLocked && (energy += 3) > 30) {
+					energy = 30;
+				}
+			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
+				shot.setDoneNoRedraw(false);
+				applyShotKind(shot);
+				if (deflect.isDone()) {
+					bulletAhead.setDone(true);
+					// A barrier reflection is flagged on the slot so it can be told apart from a
+					// stance deflect. It does not count toward deflectCount or give energy.
+					bulletAhead.setSpun(true);
+				} else {
+					deflect.setDone(true);
+					deflect.setSpun(true);
+				}
+				SkillSprites.mirrorSprite.play();
+			}
+		} else {
+			// These two checks are independent. A non-deflectable shot that overlaps both boxes in
+			// one call both deals its hit and removes the barrier.
+			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
+				applyHit(opponent, shot);
+				shot.setDone(false);
+			}
+			if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
+				shot.setDone(false);
+				// One non-deflectable shot is enough to drop the barrier.
+				beamFiring = false;
+			}
+		}
+	}
+
+	public TextureRegion getLeftSprite() {
+		return leftSprite;
+	}
+
+	public float getPosY() {
+		return baseX2;
+	}
+
+	/**
+	 * Stats return to the start-of-round values: energy 30 and shotsLeft 5. clearEffects then also
+	 * restores boosted power, guard and speed to their base values.
+	 */
+	public void resetRound(Boss opponent) {
+		health4 = maxHealth;
+		energy = 30;
+		shotsLeft = 5;
+		hitCount = 0;
+		deflectCount = 0;
+		absorbCount = 0;
+		clearEffects(opponent);
+	}
+
+	public void setAllAltSprites(TextureRegion right1, TextureRegion right2,
+			TextureRegion right3, TextureRegion right4,
+			TextureRegion right5, TextureRegion right6,
+			TextureRegion right7, TextureRegion right8,
+			TextureRegion right9, TextureRegion left1,
+			TextureRegion left2, TextureRegion left3,
+			TextureRegion left4, TextureRegion left5,
+			TextureRegion left6, TextureRegion left7,
+			TextureRegion left8, TextureRegion left9,
+			TextureRegion right10, TextureRegion right11,
+			TextureRegion left10, TextureRegion left11) {
+		altRightFrame3 = right3;
+		altRightFrame7 = right7;
+		altRightFrame9 = right9;
+		altLeftFrame3 = left3;
+		altLeftFrame7 = left7;
+		altLeftFrame9 = left9;
+		altRightFrame10 = right10;
+		altLeftFrame10 = left10;
+		setAltSprites(right1, right2, right4, right5, right6, right8, left1, left2, left4, left5, left6, left8,
+				right11, left11);
+	}
+
+	public void fireCloneShot(long time) {
+		int ordinal = cloneMode.ordinal();
+		// Only clone phase ordinals 1 and 2 fire. Ordinal 0 fires nothing.
+		if (ordinal != 1) {
+			if (ordinal == 2) {
+				updateShot(time, clone2);
+			}
+		} else {
+			updateShot(time, clone);
+		}
+	}
+
+	public TextureRegion getCurrentSprite() {
+		// While grounded, the fourth alternate frame replaces the normal sprite.
+		if (grounded) {
+			return facingRight ? altRightFrame4 : altLeftFrame4;
+		}
+		return facingRight ? rightSprite : leftSprite;
+	}
+
+	public void updateGiantShot(SpriteBatch batch) {
+		if (giantShot.isDone()) {
+			// Setup runs once per activation, guarded by the spent flag. It places the beam,
+			// plays the sound and fixes the speed at 3.
+			if (!giantShot.isSpent()) {
+				giantShot.chooseSideFrame(giantShot.getElement());
+				if (facingRight) {
+					// Facing right, the beam starts just past the fighter's right edge, at the
+					// fixed x of 40 plus the fighter's width.
+					giantShot.setDrawX(getCurrentFrame() + 40);
+				} else {
+					giantShot.setDrawX(anchorX2 - giantShot.getWidth());
+				}
+				// Beam height depends on the shot variant and weapon type
+				if (giantShot.getElement() == Element2.UNIQUE
+						&& giantShot.getAttack() == EffectKind.ENERGY_BEAM) {
+					giantShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
+				} else if (giantShot.getElement() == Element2.UNIQUE
+						&& giantShot.getAttack() == EffectKind.EYE_BEAMS) {
+					giantShot.setDrawY(baseX2 + currentSprite.getRegionHeight() - giantShot.getHeight());
+				} else {
+					giantShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
+				}
+				giantShot.setVelocityX(3.0F);
+				SkillSprites.beamSprite.play();
+				giantShot.setSpent(true);
+			}
+			// The hitbox is set before the move, so collisions use the previous step's position.
+			giantShot.getHitbox().set(giantShot.getDrawX(), giantShot.getDrawY(), giantShot.getWidth(),
+					giantShot.getHeight());
+			if (facingRight) {
+				giantShot.setDrawX(giantShot.getDrawX() + giantShot.getVelocityX());
+				giantShot.setPosX(giantShot.getDrawX() + giantShot.getWidth());
+				giantShot.setPosY(giantShot.getDrawY() + giantShot.getHeight() / 2);
+				drawProjectile(giantShot, batch);
+				// Flying stops once the beam has fully passed the right edge, at beam width + 800.
+				// Facing left, it stops once the beam is fully past x = 0.
+				if (giantShot.getDrawX() >= giantShot.getWidth() + 800) {
+					giantShot.setDoneNoRedraw(false);
+				}
+			} else {
+				giantShot.setDrawX(giantShot.getDrawX() - giantShot.getVelocityX());
+				giantShot.setPosX(giantShot.getDrawX());
+				giantShot.setPosY(giantShot.getDrawY() + giantShot.getHeight() / 2);
+				drawProjectile(giantShot, batch);
+				if (giantShot.getDrawX() <= 0 - giantShot.getWidth()) {
+					giantShot.setDoneNoRedraw(false);
+				}
+			}
+		}
+	}
+
+	public void setChargeLevel(int chargeLevel) {
+		this.chargeLevel = chargeLevel;
+		// Worked example: charge level 3 gives a rate of 3 * 2 + 8 = 14. Level 0 still gives 8.
+		chargeRate = chargeLevel * 2 + 8;
+	}
+
+	/**
+	 * While grounded, the sixth alternate frame replaces the secondary sprite.
+	 */
+	public TextureRegion getCurrentSecondarySprite() {
+		if (grounded) {
+			return facingRight ? altRightFrame6 : altLeftFrame6;
+		}
+		return facingRight ? rightSecondarySprite : leftSecondarySprite;
+	}
+
+	/**
+	 * Ends every running effect and resets its start flag, so each one replays its start-up the
+	 * next time it is used.
+	 */
+	public void clearEffects(Boss opponent) {
+		if (absorbActive) {
+			absorbStarted = false;
+			absorbActive = false;
+		}
+		if (beamFiring) {
+			active2 = false;
+			beamFiring = false;
+		}
+		if (grounded) {
+			grounded = false;
+			clonesActive = false;
+			attacking = false;
+			swapToAltSprite();
+		}
+		if (dodging) {
+			dodgeStarted = false;
+			dodging = false;
+			animTime = 0.0F;
+			dodgeReturning = false;
+		}
+		if (attackQueued) {
+			slowStarted = false;
+			attackQueued = false;
+			// Only active shots marked slowed get back the speeds saved before the slow. The
+			// freeze and stop loops follow the same rule with their own saved speeds.
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isDodged()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRangeX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRangeY());
+					opponent.projectiles.get(i).setDodged(false);
+				}
+			}
+		}
+		if (specialActive) {
+			specialActive = false;
+			specialStarted = false;
+			// The special timer returns to 240 whether or not the special had fired.
+			specialTimer = 240;
+			specialFired = false;
+		}
+		if (fallen) {
+			fallen = false;
+			freezeStarted = false;
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isBlocked()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRingX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRingY());
+					opponent.projectiles.get(i).setBlocked(false);
+				}
+			}
+		}
+		if (stopActive) {
+			stopActive = false;
+			stopStarted = false;
+			for (int i = 0; i < opponent.projectiles.size(); i++) {
+				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isHit()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getOriginX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getOriginY());
+					opponent.projectiles.get(i).setHit(false);
+				}
+			}
+		}
+		if (active3) {
+			active3 = false;
+			jumpTick = 0;
+			falling = false;
+			// Jump height resets to 140, the same as the default baseX2.
+			baseX2 = 140;
+		}
+		if (bouncing) {
+			bouncing = false;
+			gaugeBarB.reset();
+			setArmorLevel(baseGuard);
+			guardBoostStarted = false;
+		}
+		if (powerAuraActive) {
+			powerAuraActive = false;
+			gaugeBarA.reset();
+			setSpawnX(basePower);
+			powerBoostStarted = false;
+		}
+		if (hasteActive) {
+			hasteActive = false;
+			flashEffect.reset();
+			setSpeed(baseSpeed);
+			finalPhase = false;
+		}
+		if (copyAffinityActive) {
+			elementType = Element2.NONE;
+			copyAffinityActive = false;
+			hitbox2.reset();
+			applyStats();
+			copyBoostStarted = false;
+		}
+	}
+
+	public void setWeaponType(EffectKind weaponType) {
+		this.bossHud = weaponType;
+		// Every shot owned by this fighter takes on the new weapon type, so it must be set after
+		// the projectiles list has been filled.
+		for (int i = 0; i < projectiles.size(); i++) {
+			projectiles.get(i).setAttack(weaponType);
+		}
+	}
 }
