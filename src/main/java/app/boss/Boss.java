@@ -725,11 +725,11 @@ public class Boss {
 	}
 
 	public void setSkills(Skill firstSkill, Skill secondSkill, Skill thirdSkill, Skill fourthSkill, Skill fifthSkill) {
-		this.firstSkill = firstSkill;
-		this.secondSkill = secondSkill;
-		this.thirdSkill = thirdSkill;
-		this.fourthSkill = fourthSkill;
-		this.fifthSkill = fifthSkill;
+		this.firstSkill = attackSetOne = firstSkill;
+		this.secondSkill = attackSetTwo = secondSkill;
+		this.thirdSkill = attackSetThree = thirdSkill;
+		this.fourthSkill = attackSetFour = fourthSkill;
+		this.fifthSkill = attackSetFive = body = fifthSkill;
 		// Each selected skill loads its label, and all the others fill attackPool. Entries are compared
 		// by reference, so a skill selected twice is still left out only once. attackPool is not
 		// cleared, so calling this again appends more entries.
@@ -958,11 +958,11 @@ public class Boss {
 
     public void initStats(String name, int health3, int flagF, int armor, int chance, Element2 element) {
         this.name = name;
-        this.health3 = health3;
+        this.health3 = score = health3;
         // Health scales as five per point plus 65. For example, 7 gives 100. Current health starts
         // full.
         health4 = maxHealth = (health3 * 5) + 65;
-        this.flagF = comboCount = flagF;
+        this.flagF = comboCount = points = basePower = flagF;
         damage = flagF + 5;
 
         this.element = element;
@@ -3014,6 +3014,14 @@ public class Boss {
 	 */
 	public TextureRegion getIdleSprite() {
 		return grounded ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
+	}
+
+	/**
+	 * The idle frame of the other facing, as the opponent ladder shows the opponent across from the
+	 * player.
+	 */
+	public TextureRegion getAltFrame() {
+		return grounded ? (facingRight ? attackFrame : absorbSprite) : (facingRight ? dustSprite : beamSprite);
 	}
 	
 	public boolean isSpecialReady() {
@@ -5913,6 +5921,45 @@ if (attackIndex4 >= 5) {
     }
 
     /**
+     * Assigns the paired sprite set that the grounded poses and swapToPairedSprite use, a
+     * right-facing and a left-facing frame per pose. copyFrom copies them from the source boss.
+     */
+    public void setPairedSprites(TextureRegion absorbSprite, TextureRegion attackFrame,
+            TextureRegion idleSprite, TextureRegion chargeAnim,
+            TextureRegion barrierSprite, TextureRegion frameBeam,
+            TextureRegion dodgeSprite2, TextureRegion frameBlast,
+            TextureRegion enragedRightTexture, TextureRegion enragedDodgeTexture,
+            TextureRegion absorbAnim, TextureRegion auraSprite,
+            TextureRegion deflectSprite, TextureRegion bodySprite,
+            TextureRegion shootSprite, TextureRegion frameSpread,
+            TextureRegion frameCenter, TextureRegion flashSprite,
+            TextureRegion frameSpace, TextureRegion chargeFrame,
+            TextureRegion dodgeSprite, TextureRegion frameBeamAlt) {
+        this.absorbSprite = absorbSprite;
+        this.attackFrame = attackFrame;
+        this.idleSprite = idleSprite;
+        this.chargeAnim = chargeAnim;
+        this.barrierSprite = barrierSprite;
+        this.frameBeam = frameBeam;
+        this.dodgeSprite2 = dodgeSprite2;
+        this.frameBlast = frameBlast;
+        this.enragedRightTexture = enragedRightTexture;
+        this.enragedDodgeTexture = enragedDodgeTexture;
+        this.absorbAnim = absorbAnim;
+        this.auraSprite = auraSprite;
+        this.deflectSprite = deflectSprite;
+        this.bodySprite = bodySprite;
+        this.shootSprite = shootSprite;
+        this.frameSpread = frameSpread;
+        this.frameCenter = frameCenter;
+        this.flashSprite = flashSprite;
+        this.frameSpace = frameSpace;
+        this.chargeFrame = chargeFrame;
+        this.dodgeSprite = dodgeSprite;
+        this.frameBeamAlt = frameBeamAlt;
+    }
+
+    /**
      * Runs every frame. The first pass after the sprite is done sets it up once, guarded by the
      * spent flag, and later passes move and draw it only after its timestamp.
      */
@@ -6667,6 +6714,93 @@ if (attackIndex4 >= 5) {
 
     public static TextureRegion[] getBigMeteorFrames() {
         return bigMeteorFrames;
+    }
+
+    /**
+     * Shared art of the effects. It must be set before the first Boss is built: the final layout
+     * fields (bossY, leftLimit, healthBarX, healthBarY) read the sizes taken here.
+     */
+    public static void setEffectSprites(TextureRegion[] muzzleSprites, TextureRegion[] edgeSprites,
+            TextureRegion[] stanceFrames, TextureRegion[] jumpFrames, TextureRegion[] absorbFrames,
+            TextureRegion bgTexture, TextureRegion[] barrierFrames, TextureRegion shieldTexture,
+            TextureRegion healthBar) {
+        Boss.muzzleSprites = muzzleSprites;
+        Boss.edgeSprites = edgeSprites;
+        Boss.stanceFrames = stanceFrames;
+        Boss.jumpFrames = jumpFrames;
+        Boss.absorbFrames = absorbFrames;
+        Boss.bgTexture = bgTexture;
+        Boss.barrierFrames = barrierFrames;
+        Boss.shieldTexture = shieldTexture;
+        Boss.healthBar = healthBar;
+        // The spin is drawn at the size of its frames, and the absorb effect is square.
+        absorbWidth = jumpFrames[0].getRegionWidth();
+        absorbHeight = jumpFrames[0].getRegionHeight();
+        absorbEffectSize = stanceFrames[0].getRegionWidth();
+        // While absorbing, the hitbox reaches as far as the effect sticks out past the body.
+        absorbDistance = absorbEffectSize * 0.65f;
+        barrierWidth = barrierFrames[0].getRegionWidth();
+        barrierHeight = barrierFrames[0].getRegionHeight();
+        healthBarWidth = healthBar.getRegionWidth();
+        healthBarHeight = healthBar.getRegionHeight();
+    }
+
+    /**
+     * Shared art of the status display: round markers, health and ki pixels, and the icons of the
+     * haste, power boost and copy boost effects (iconWidth centres all three).
+     */
+    public static void setHudSprites(TextureRegion roundWonIcon, TextureRegion roundEmptyIcon,
+            TextureRegion healthPixel, TextureRegion healthPixelAlt,
+            TextureRegion kiSegmentRight1, TextureRegion kiSegmentRight2, TextureRegion kiSegmentRight3,
+            TextureRegion kiSegmentLeft1, TextureRegion kiSegmentLeft2, TextureRegion kiSegmentLeft3,
+            TextureRegion iconTexture, TextureRegion hpFrameLeft, TextureRegion hpFrameEnd) {
+        Boss.roundWonIcon = roundWonIcon;
+        Boss.roundEmptyIcon = roundEmptyIcon;
+        Boss.healthPixel = healthPixel;
+        Boss.healthPixelAlt = healthPixelAlt;
+        Boss.kiSegmentRight1 = kiSegmentRight1;
+        Boss.kiSegmentRight2 = kiSegmentRight2;
+        Boss.kiSegmentRight3 = kiSegmentRight3;
+        Boss.kiSegmentLeft1 = kiSegmentLeft1;
+        Boss.kiSegmentLeft2 = kiSegmentLeft2;
+        Boss.kiSegmentLeft3 = kiSegmentLeft3;
+        Boss.iconTexture = iconTexture;
+        Boss.hpFrameLeft = hpFrameLeft;
+        Boss.hpFrameEnd = hpFrameEnd;
+        iconWidth = iconTexture.getRegionWidth();
+    }
+
+    /**
+     * The spark sets of the three aura colours; each array needs at least 4 regions.
+     */
+    public static void setAuraSprites(TextureRegion[] cyanSprites, TextureRegion[] crimsonSprites,
+            TextureRegion[] deflectFrames) {
+        Boss.cyanSprites = cyanSprites;
+        Boss.crimsonSprites = crimsonSprites;
+        Boss.deflectFrames = deflectFrames;
+    }
+
+    /**
+     * The element dodge frames that updateElementMatchups picks from, in its order; each array
+     * needs at least 2 regions.
+     */
+    public static void setElementFrames(TextureRegion[] groundFrames, TextureRegion[] darkEffects,
+            TextureRegion[] bigFrames, TextureRegion[] magmaEffects, TextureRegion[] earthEffects,
+            TextureRegion[] lightningEffects, TextureRegion[] trick2Frames, TextureRegion[] chargeFrames,
+            TextureRegion[] giantFrames, TextureRegion[] plantEffects, TextureRegion[] cyanPalmEffects,
+            TextureRegion[] bigMeteorFrames) {
+        Boss.groundFrames = groundFrames;
+        Boss.darkEffects = darkEffects;
+        Boss.bigFrames = bigFrames;
+        Boss.magmaEffects = magmaEffects;
+        Boss.earthEffects = earthEffects;
+        Boss.lightningEffects = lightningEffects;
+        Boss.trick2Frames = trick2Frames;
+        Boss.chargeFrames = chargeFrames;
+        Boss.giantFrames = giantFrames;
+        Boss.plantEffects = plantEffects;
+        Boss.cyanPalmEffects = cyanPalmEffects;
+        Boss.bigMeteorFrames = bigMeteorFrames;
     }
 
     /**

@@ -403,7 +403,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 			// The full detail panel is drawn only for the highlighted entry.
 			if (characterList.get(i).isDeflecting()) {
 				// draw default character large
-				batch.draw(characterList.get(i).getIdleFrame(), 
+				batch.draw(characterList.get(i).getIdleSprite(), 
 						50f, 275f);
 				
 				// draw our name top left
@@ -539,7 +539,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				}
 
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getAmmo(); s++) {
+				for (int s = 0; s < characterList.get(i).getWindTimer(); s++) {
 					batch.draw(earthBar, startSlotsX, earthBarY);
 					startSlotsX += earthBar.getRegionWidth();
 				}
@@ -563,7 +563,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getIceLevel(); s++) {
+				for (int s = 0; s < characterList.get(i).getCooldown(); s++) {
 					batch.draw(iceBar, startSlotsX, iceBarY);
 					startSlotsX += iceBar.getRegionWidth();
 				}
@@ -575,7 +575,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getUniqueLevel(); s++) {
+				for (int s = 0; s < characterList.get(i).getBarrageTimer(); s++) {
 					batch.draw(uniqueBar, startSlotsX, uniqueBarY);
 					startSlotsX += uniqueBar.getRegionWidth();
 				}

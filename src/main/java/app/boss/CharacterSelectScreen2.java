@@ -247,7 +247,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
                     roster.get(i).getAttackRange(), roster.get(i).getShieldPoints());
             // The player's character draws its idle frame and portrait on the left side.
             if (selected == roster.get(i).getAiState()) {
-                batch.draw(roster.get(i).getIdleFrame(), sideX - (roster.get(i).getIdleFrame().getRegionWidth() / 2), 50);
+                batch.draw(roster.get(i).getIdleSprite(), sideX - (roster.get(i).getIdleSprite().getRegionWidth() / 2), 50);
                 batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().getRegionWidth() / 2), rowThreeY - 10 - roster.get(i).getPortrait().getRegionHeight());
             }
         }
