@@ -437,7 +437,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		// Fighter stats depend on the background element, so both fighters are re-statted whenever
 		// the terrain changes.
-		Boss.setBossVariant(bgElement);
+		Boss.bossVariant = bgElement;
 		player.applyStats();
 		opponent.applyStats();
 
@@ -841,7 +841,7 @@ public class BattleScreen extends ScreenAdapter {
 		case GOYOLO:
 			player = new KiPalmAttack();
 			player.copyFrom(demon);
-			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			player.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
@@ -860,7 +860,7 @@ public class BattleScreen extends ScreenAdapter {
 			player = new DiamondAttack();
 			player.copyFrom(mechano);
 			player.setAuraColor(ColorTheme.CRIMSON);
-			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			player.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			break;
 
 		case GLAZE:
@@ -907,7 +907,7 @@ public class BattleScreen extends ScreenAdapter {
 			player = new Boss();
 			player.copyFrom(hideDeeHo);
 			player.setAuraColor(ColorTheme.CRIMSON);
-			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			player.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			break;
 
 		case TWILIGHT:
@@ -919,7 +919,7 @@ public class BattleScreen extends ScreenAdapter {
 		case NOVA:
 			player = new Boss();
 			player.copyFrom(beastKing);
-			player.setElement(EffectKind.STAR);
+			player.setWeaponType(EffectKind.STAR);
 			player.setAuraColor(ColorTheme.LIGHT);
 			break;
 
@@ -938,7 +938,7 @@ public class BattleScreen extends ScreenAdapter {
 		case ZEMNUSA:
 			player = new Boss();
 			player.copyFrom(zadat);
-			player.setElement(EffectKind.SHOCKWAVE_CYAN);
+			player.setWeaponType(EffectKind.SHOCKWAVE_CYAN);
 			break;
 
 		case XAIRUGIN:
@@ -949,7 +949,7 @@ public class BattleScreen extends ScreenAdapter {
 		case NOEBNALA:
 			player = new Boss();
 			player.copyFrom(dreamEater);
-			player.setElement(EffectKind.SHOCKWAVE_RED);
+			player.setWeaponType(EffectKind.SHOCKWAVE_RED);
 			player.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
@@ -973,7 +973,7 @@ public class BattleScreen extends ScreenAdapter {
 			player = new Boss();
 			player.copyFrom(miniMaso);
 			player.setAuraColor(ColorTheme.CRIMSON);
-			player.setElement(EffectKind.KI_CRIMSON_PALM);
+			player.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			break;
 
 		case BOODIS:
@@ -990,7 +990,7 @@ public class BattleScreen extends ScreenAdapter {
 		case YAMI:
 			player = new Boss();
 			player.copyFrom(twidark);
-			player.setElement(EffectKind.TWIDARK);
+			player.setWeaponType(EffectKind.TWIDARK);
 			break;
 
 		default:
@@ -1025,7 +1025,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent = new DiamondAttack(false);
 			opponent.copyFrom(mechano);
 			opponent.setAuraColor(ColorTheme.CRIMSON);
-			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
+			opponent.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			break;
 
 		case GLAZE:
@@ -1048,7 +1048,7 @@ public class BattleScreen extends ScreenAdapter {
 		case GLOBLO:
 			opponent = new KiFistDrop(false);
 			opponent.copyFrom(frenchKiss);
-			opponent.setElement(EffectKind.KI_CRIMSON_FIST);
+			opponent.setWeaponType(EffectKind.KI_CRIMSON_FIST);
 			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
@@ -1084,7 +1084,7 @@ public class BattleScreen extends ScreenAdapter {
 		case NOVA:
 			opponent = new Boss(false);
 			opponent.copyFrom(beastKing);
-			opponent.setElement(EffectKind.STAR);
+			opponent.setWeaponType(EffectKind.STAR);
 			opponent.setAuraColor(ColorTheme.LIGHT);
 			break;
 
@@ -1105,7 +1105,7 @@ public class BattleScreen extends ScreenAdapter {
 		case ZEMNUSA:
 			opponent = new Boss(false);
 			opponent.copyFrom(zadat);
-			opponent.setElement(EffectKind.SHOCKWAVE_CYAN);
+			opponent.setWeaponType(EffectKind.SHOCKWAVE_CYAN);
 			break;
 
 		case XAIRUGIN:
@@ -1116,7 +1116,7 @@ public class BattleScreen extends ScreenAdapter {
 		case NOEBNALA:
 			opponent = new Boss(false);
 			opponent.copyFrom(dreamEater);
-			opponent.setElement(EffectKind.SHOCKWAVE_RED);
+			opponent.setWeaponType(EffectKind.SHOCKWAVE_RED);
 			opponent.setAuraColor(ColorTheme.CRIMSON);
 			break;
 
@@ -1140,7 +1140,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent = new Boss(false);
 			opponent.copyFrom(miniMaso);
 			opponent.setAuraColor(ColorTheme.CRIMSON);
-			opponent.setElement(EffectKind.KI_CRIMSON_PALM);
+			opponent.setWeaponType(EffectKind.KI_CRIMSON_PALM);
 			break;
 
 		case BOODIS:
@@ -1157,7 +1157,7 @@ public class BattleScreen extends ScreenAdapter {
 		case YAMI:
 			opponent = new Boss(false);
 			opponent.copyFrom(twidark);
-			opponent.setElement(EffectKind.TWIDARK);
+			opponent.setWeaponType(EffectKind.TWIDARK);
 			break;
 
 		default:
@@ -1180,124 +1180,124 @@ public class BattleScreen extends ScreenAdapter {
 		// playerPassives the ones it counters or intercepts.
 		playerObjects = new ArrayList<>();
 
-		playerObjects.add(player.shot);
-		playerObjects.add(player.timedShot);
+		playerObjects.add(player.spaceShot);
+		playerObjects.add(player.beamAlt);
 		playerObjects.add(player.highShot);
-		playerObjects.add(player.firstHoming);
-		playerObjects.add(player.secondHoming);
-		playerObjects.add(player.wave);
-		playerObjects.add(player.blast);
-		playerObjects.add(player.aura);
-		playerObjects.add(player.beam);
-		playerObjects.add(player.barrier);
-		playerObjects.add(player.trap);
+		playerObjects.add(player.deflect);
+		playerObjects.add(player.bulletAhead);
+		playerObjects.add(player.trickShot);
+		playerObjects.add(player.trickShot2);
+		playerObjects.add(player.spaceShot2);
+		playerObjects.add(player.bigShot);
+		playerObjects.add(player.giantShot);
+		playerObjects.add(player.chargeShot);
 		playerObjects.add(player.groundShot);
-		playerObjects.add(player.smallVolley);
-		playerObjects.add(player.mediumVolley);
-		playerObjects.add(player.largeVolley);
-		playerObjects.add(player.smallBurst);
-		playerObjects.add(player.mediumBurst);
-		playerObjects.add(player.largeBurst);
-		playerObjects.add(player.smallSpiral);
-		playerObjects.add(player.largeSpiral);
-		playerObjects.add(player.enemyPortal);
-		playerObjects.add(player.enemyPortalExit);
-		playerObjects.add(player.enemyWarp);
-		playerObjects.add(player.enemyWarpExit);
-		playerObjects.add(player.ownPortal);
-		playerObjects.add(player.ownPortalExit);
-		playerObjects.add(player.ownWarp);
-		playerObjects.add(player.ownWarpExit);
-		playerObjects.add(player.meteor);
-		playerObjects.add(player.comet);
+		playerObjects.add(player.spreadShot);
+		playerObjects.add(player.chargeShot2);
+		playerObjects.add(player.beamShot);
+		playerObjects.add(player.boomEnemy);
+		playerObjects.add(player.beamA);
+		playerObjects.add(player.attackTarget);
+		playerObjects.add(player.beamC);
+		playerObjects.add(player.beamD);
+		playerObjects.add(player.auxShot);
+		playerObjects.add(player.auxShot2);
+		playerObjects.add(player.attackType);
+		playerObjects.add(player.clusterB);
+		playerObjects.add(player.minionA);
+		playerObjects.add(player.minionB);
+		playerObjects.add(player.minionE);
+		playerObjects.add(player.minionF);
+		playerObjects.add(player.clone);
+		playerObjects.add(player.clone2);
 
 		opponentTargets = new ArrayList<>();
 
-		opponentTargets.add(player.shot);
-		opponentTargets.add(player.timedShot);
-		opponentTargets.add(player.firstHoming);
-		opponentTargets.add(player.secondHoming);
-		opponentTargets.add(player.wave);
-		opponentTargets.add(player.blast);
-		opponentTargets.add(player.beam);
-		opponentTargets.add(player.trap);
-		opponentTargets.add(player.smallVolley);
-		opponentTargets.add(player.enemyPortal);
-		opponentTargets.add(player.enemyPortalExit);
-		opponentTargets.add(player.ownPortal);
-		opponentTargets.add(player.ownPortalExit);
-		opponentTargets.add(player.meteor);
+		opponentTargets.add(player.spaceShot);
+		opponentTargets.add(player.beamAlt);
+		opponentTargets.add(player.deflect);
+		opponentTargets.add(player.bulletAhead);
+		opponentTargets.add(player.trickShot);
+		opponentTargets.add(player.trickShot2);
+		opponentTargets.add(player.bigShot);
+		opponentTargets.add(player.chargeShot);
+		opponentTargets.add(player.spreadShot);
+		opponentTargets.add(player.auxShot);
+		opponentTargets.add(player.auxShot2);
+		opponentTargets.add(player.minionA);
+		opponentTargets.add(player.minionB);
+		opponentTargets.add(player.clone);
 
 		playerShots = new ArrayList<>();
 
 		playerShots.add(player.highShot);
-		playerShots.add(player.barrier);
-		playerShots.add(player.mediumVolley);
-		playerShots.add(player.largeVolley);
-		playerShots.add(player.largeSpiral);
-		playerShots.add(player.comet);
+		playerShots.add(player.giantShot);
+		playerShots.add(player.chargeShot2);
+		playerShots.add(player.beamShot);
+		playerShots.add(player.beamD);
+		playerShots.add(player.clone2);
 
 		playerSpecials = new ArrayList<>();
 
-		playerSpecials.add(player.shot);
-		playerSpecials.add(player.timedShot);
-		playerSpecials.add(player.firstHoming);
-		playerSpecials.add(player.secondHoming);
-		playerSpecials.add(player.blast);
-		playerSpecials.add(player.aura);
-		playerSpecials.add(player.beam);
-		playerSpecials.add(player.smallVolley);
-		playerSpecials.add(player.largeBurst);
-		playerSpecials.add(player.enemyPortal);
-		playerSpecials.add(player.enemyPortalExit);
-		playerSpecials.add(player.enemyWarp);
-		playerSpecials.add(player.enemyWarpExit);
-		playerSpecials.add(player.ownPortal);
-		playerSpecials.add(player.ownPortalExit);
-		playerSpecials.add(player.ownWarp);
-		playerSpecials.add(player.ownWarpExit);
-		playerSpecials.add(player.meteor);
+		playerSpecials.add(player.spaceShot);
+		playerSpecials.add(player.beamAlt);
+		playerSpecials.add(player.deflect);
+		playerSpecials.add(player.bulletAhead);
+		playerSpecials.add(player.trickShot2);
+		playerSpecials.add(player.spaceShot2);
+		playerSpecials.add(player.bigShot);
+		playerSpecials.add(player.spreadShot);
+		playerSpecials.add(player.attackTarget);
+		playerSpecials.add(player.auxShot);
+		playerSpecials.add(player.auxShot2);
+		playerSpecials.add(player.attackType);
+		playerSpecials.add(player.clusterB);
+		playerSpecials.add(player.minionA);
+		playerSpecials.add(player.minionB);
+		playerSpecials.add(player.minionE);
+		playerSpecials.add(player.minionF);
+		playerSpecials.add(player.clone);
 
 		playerPassives = new ArrayList<>();
 
-		playerPassives.add(player.aura);
-		playerPassives.add(player.enemyWarp);
-		playerPassives.add(player.enemyWarpExit);
-		playerPassives.add(player.ownWarp);
-		playerPassives.add(player.ownWarpExit);
+		playerPassives.add(player.spaceShot2);
+		playerPassives.add(player.attackType);
+		playerPassives.add(player.clusterB);
+		playerPassives.add(player.minionE);
+		playerPassives.add(player.minionF);
 
 		opponentObjects = new ArrayList<>();
 
-		opponentObjects.add(opponent.shot);
-		opponentObjects.add(opponent.timedShot);
+		opponentObjects.add(opponent.spaceShot);
+		opponentObjects.add(opponent.beamAlt);
 		opponentObjects.add(opponent.highShot);
-		opponentObjects.add(opponent.firstHoming);
-		opponentObjects.add(opponent.secondHoming);
-		opponentObjects.add(opponent.wave);
-		opponentObjects.add(opponent.blast);
-		opponentObjects.add(opponent.aura);
-		opponentObjects.add(opponent.beam);
-		opponentObjects.add(opponent.barrier);
-		opponentObjects.add(opponent.trap);
+		opponentObjects.add(opponent.deflect);
+		opponentObjects.add(opponent.bulletAhead);
+		opponentObjects.add(opponent.trickShot);
+		opponentObjects.add(opponent.trickShot2);
+		opponentObjects.add(opponent.spaceShot2);
+		opponentObjects.add(opponent.bigShot);
+		opponentObjects.add(opponent.giantShot);
+		opponentObjects.add(opponent.chargeShot);
 		opponentObjects.add(opponent.groundShot);
-		opponentObjects.add(opponent.smallVolley);
-		opponentObjects.add(opponent.mediumVolley);
-		opponentObjects.add(opponent.largeVolley);
-		opponentObjects.add(opponent.smallBurst);
-		opponentObjects.add(opponent.mediumBurst);
-		opponentObjects.add(opponent.largeBurst);
-		opponentObjects.add(opponent.smallSpiral);
-		opponentObjects.add(opponent.largeSpiral);
-		opponentObjects.add(opponent.enemyPortal);
-		opponentObjects.add(opponent.enemyPortalExit);
-		opponentObjects.add(opponent.enemyWarp);
-		opponentObjects.add(opponent.enemyWarpExit);
-		opponentObjects.add(opponent.ownPortal);
-		opponentObjects.add(opponent.ownPortalExit);
-		opponentObjects.add(opponent.ownWarp);
-		opponentObjects.add(opponent.ownWarpExit);
-		opponentObjects.add(opponent.meteor);
-		opponentObjects.add(opponent.comet);
+		opponentObjects.add(opponent.spreadShot);
+		opponentObjects.add(opponent.chargeShot2);
+		opponentObjects.add(opponent.beamShot);
+		opponentObjects.add(opponent.boomEnemy);
+		opponentObjects.add(opponent.beamA);
+		opponentObjects.add(opponent.attackTarget);
+		opponentObjects.add(opponent.beamC);
+		opponentObjects.add(opponent.beamD);
+		opponentObjects.add(opponent.auxShot);
+		opponentObjects.add(opponent.auxShot2);
+		opponentObjects.add(opponent.attackType);
+		opponentObjects.add(opponent.clusterB);
+		opponentObjects.add(opponent.minionA);
+		opponentObjects.add(opponent.minionB);
+		opponentObjects.add(opponent.minionE);
+		opponentObjects.add(opponent.minionF);
+		opponentObjects.add(opponent.clone);
+		opponentObjects.add(opponent.clone2);
 
 		// allObjects lists the player's objects followed by the opponent's. Barrier fields repel
 		// from this combined list.
@@ -1364,7 +1364,7 @@ public class BattleScreen extends ScreenAdapter {
 			// Fighter stats are applied for the starting background once, before the first round
 			// is drawn.
 			if (!alterReady) {
-				Boss.setBossVariant(bgElement);
+				Boss.bossVariant = bgElement;
 				this.player.applyStats();
 				opponent.applyStats();
 				alterReady = true;
@@ -1392,19 +1392,19 @@ public class BattleScreen extends ScreenAdapter {
 
 			drawLayers();
 
-			this.player.draw(spriteBatch);
-			this.player.drawStatus(spriteBatch);
+			this.player.drawHud(spriteBatch);
+			this.player.drawKiBar(spriteBatch);
 
-			opponent.draw(spriteBatch);
-			opponent.drawStatus(spriteBatch);
+			opponent.drawHud(spriteBatch);
+			opponent.drawKiBar(spriteBatch);
 
 			// The chance icon and counter sit just right of the player portrait. They move down 50
 			// in the compact layout.
 			spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isMusicEnabled() ? 400.0F : 450.0F);
 			font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isMusicEnabled() ? 420.0F : 470.0F);
 
-			this.player.update();
-			opponent.update();
+			this.player.updateHitbox();
+			opponent.updateHitbox();
 
 			updateEffects();
 
@@ -1412,17 +1412,17 @@ public class BattleScreen extends ScreenAdapter {
 
 			// A double knockout counts as a draw. Neither side gains a win and stageRound does not
 			// advance, so the same round label shows again.
-			if (this.player.getHealth() <= 0.0F && opponent.getHealth() <= 0.0F) {
+			if (this.player.getCurrentHealth() <= 0.0F && opponent.getCurrentHealth() <= 0.0F) {
 				roundOver = true;
 				drawGameFlag = true;
 			}
-			else if (this.player.getHealth() <= 0.0F) {
+			else if (this.player.getCurrentHealth() <= 0.0F) {
 				roundOver = true;
 				opponentWins++;
 				opponent.setPhase(opponentWins);
 				this.stageRound++;
 			}
-			else if (opponent.getHealth() <= 0.0F) {
+			else if (opponent.getCurrentHealth() <= 0.0F) {
 				roundOver = true;
 				opponentDefeatedFlag = true;
 				playerWins++;
@@ -1460,8 +1460,8 @@ public class BattleScreen extends ScreenAdapter {
 				}
 
 				if (System.currentTimeMillis() >= introDeadline) {
-					this.player.setActionState(Boss.ActionState.IDLE);
-					opponent.setActionState(Boss.ActionState.IDLE);
+					this.player.setState(Boss.ActionState.IDLE);
+					opponent.setState(Boss.ActionState.IDLE);
 
 					introFinished = true;
 				}
@@ -1483,52 +1483,41 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void updateCombat() {
 		// AI difficulty follows the current stage index.
-		opponent.setDifficulty(stageIndex);
-		opponent.updateAi(System.currentTimeMillis());
+		opponent.updateDifficulty(stageIndex);
+		opponent.updateAttackPattern(System.currentTimeMillis());
 
 		for (int i = 0; i < playerObjects.size(); i++) {
 			// Any player object left of x 400 registers as an incoming attack for the AI.
 			if (playerObjects.get(i).getDrawX() < 400.0F) {
-				opponent.noticeAttack(System.currentTimeMillis());
+				opponent.updateTimers(System.currentTimeMillis());
 			}
 		}
 
-		if (!opponent.isDeflecting()) {
+		if (!opponent.isAirborne()) {
 			for (int i = 0; i < opponentTargets.size(); i++) {
-				opponent.watch(opponentTargets.get(i));
+				opponent.considerDeflect(opponentTargets.get(i));
 			}
 		}
 
 		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
-		// within its reach range. It does so only while idle on the ground and not absorbing. The
-		// next two branches apply the same rule for the high lane and for an airborne opponent.
-		if (opponent.getLowLane() == player.groundShot.getLane() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
-			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
-				opponent.setJumpQueued(true);
-			}
-		}
-		else if (opponent.getHighLane() == player.groundShot.getLane() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
-			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
-				opponent.setJumpQueued(true);
-			}
-		}
-		else if (opponent.isAirborne() && (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getReachEnd())) {
-			if (!opponent.isAbsorbing() && opponent.getActionState() == Boss.ActionState.IDLE && opponent.getY() == opponent.getGroundY()) {
-				opponent.setJumpQueued(true);
+		// within its reach range. It does so only while idle on the ground and not absorbing.
+		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getDistance() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getOffsetX2()) {
+			if (!opponent.isLocked() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
+				opponent.setCharging(true);
 			}
 		}
 		else if (player.groundShot.getDrawX() > player.groundShot.getCenterX()) {
 			for (int i = 0; i < playerSpecials.size(); i++) {
-				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getGuardStart() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getGuardEnd()) {
-					opponent.evade();
+				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getBackRangeMin() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getOffsetY()) {
+					opponent.startRetreat();
 				}
 			}
 
-			if (opponent.getEnergy() == opponent.getMaxEnergy()) {
-				opponent.special();
+			if (opponent.getEnergy() == opponent.getMaxKi()) {
+				opponent.chooseRandomAttack();
 			}
 			else {
-				opponent.chargeEnergy();
+				opponent.tryCharge();
 			}
 		}
 		else {
@@ -1537,7 +1526,7 @@ public class BattleScreen extends ScreenAdapter {
 			for (int i = 0; i < opponentTargets.size(); i++) {
 				for (int j = 0; j < opponentTargets.size(); j++) {
 					if (opponentTargets.get(i).getKind() != opponentTargets.get(j).getKind()) {
-						opponent.chooseCounter(opponentTargets.get(i), opponentTargets.get(j));
+						opponent.reactToBullet(opponentTargets.get(i), opponentTargets.get(j));
 					}
 				}
 			}
@@ -1545,22 +1534,22 @@ public class BattleScreen extends ScreenAdapter {
 
 		// The large burst is checked against a guard range shifted 30 to the right, so the evade
 		// starts earlier for it.
-		if (player.largeBurst.getDrawX() + player.largeBurst.getHitbox().getWidth() >= opponent.getGuardStart() + 30.0F && player.largeBurst.getDrawX() + player.largeBurst.getHitbox().getWidth() <= opponent.getGuardEnd() + 30.0F) {
-			opponent.evade();
+		if (player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() >= opponent.getBackRangeMin() + 30.0F && player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() <= opponent.getOffsetY() + 30.0F) {
+			opponent.startRetreat();
 		}
 
 		for (int i = 0; i < playerPassives.size(); i++) {
 			for (int j = 0; j < opponentTargets.size(); j++) {
-				opponent.counter(playerPassives.get(i), opponentTargets.get(j));
+				opponent.reactToNearBullet(playerPassives.get(i), opponentTargets.get(j));
 			}
 		}
 
 		for (int i = 0; i < playerShots.size(); i++) {
-			opponent.blockShot(playerShots.get(i));
+			opponent.checkFlyingHit(playerShots.get(i));
 		}
 
 		for (int i = 0; i < playerPassives.size(); i++) {
-			opponent.interceptWarp(playerPassives.get(i));
+			opponent.checkRightBound(playerPassives.get(i));
 		}
 	}
 
@@ -1749,53 +1738,45 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * The checks run in a fixed order: tracking, hits, grabs, absorbs, deflects, counters, and
-	 * finally clashes between the two sides' objects. In each step the player is resolved before
+	 * The checks run in a fixed order: tracking, hits, absorbs, deflects, counters, and finally
+	 * clashes between the two sides' objects. In each step the player is resolved before
 	 * the opponent.
 	 */
 	public void resolveHits() {
 		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.trackProjectile(playerObjects.get(i));
+			opponent.removeOffscreen(playerObjects.get(i));
 		}
 
 		for (int i = 0; i < opponentObjects.size(); i++) {
-			player.checkHit(opponent, opponentObjects.get(i));
+			player.handleHit(opponent, opponentObjects.get(i));
 		}
 
 		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.checkHit(player, playerObjects.get(i));
+			opponent.handleHit(player, playerObjects.get(i));
 		}
 
 		for (int i = 0; i < opponentObjects.size(); i++) {
-			player.checkGrab(opponent, opponentObjects.get(i));
+			player.checkAbsorbHit(opponent, opponentObjects.get(i));
 		}
 
 		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.checkGrab(player, playerObjects.get(i));
+			opponent.checkAbsorbHit(player, playerObjects.get(i));
 		}
 
 		for (int i = 0; i < opponentObjects.size(); i++) {
-			player.checkAbsorb(opponentObjects.get(i));
+			player.checkDeflect(opponent, opponentObjects.get(i));
 		}
 
 		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.checkAbsorb(playerObjects.get(i));
+			opponent.checkDeflect(player, playerObjects.get(i));
 		}
 
 		for (int i = 0; i < opponentObjects.size(); i++) {
-			player.checkDeflect(opponentObjects.get(i));
+			player.checkDodge(opponentObjects.get(i));
 		}
 
 		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.checkDeflect(playerObjects.get(i));
-		}
-
-		for (int i = 0; i < opponentObjects.size(); i++) {
-			player.checkCounter(opponent, opponentObjects.get(i));
-		}
-
-		for (int i = 0; i < playerObjects.size(); i++) {
-			opponent.checkCounter(player, playerObjects.get(i));
+			opponent.checkDodge(playerObjects.get(i));
 		}
 
 		for (int i = 0; i < playerObjects.size(); i++) {
@@ -1826,8 +1807,8 @@ public class BattleScreen extends ScreenAdapter {
 	public void updateScore() {
 		if (!scoreDrawn) {
 			this.finalVitality = (int) this.player.getHealthPercent();
-			this.dodges += this.player.getDodgeCount();
-			this.deflections += this.player.getDeflectCount();
+			this.dodges += this.player.getLevelH();
+			this.deflections += this.player.getLevelJ();
 			this.absorptions += this.player.getAbsorbCount();
 
 			vitality = (roundVitality + finalVitality) / 2;
@@ -2201,76 +2182,76 @@ public class BattleScreen extends ScreenAdapter {
 			final float fY = touchPoint.y;
 
 			if (this.shootButton.contains(fX, fY)) {
-				this.player.shoot();
+				this.player.startDive();
 			}
 
 			if (this.shootHighButton.contains(fX, fY)) {
-				this.player.shootHigh();
+				this.player.tryHighAttack();
 			}
 
 			if (this.deflectButton.contains(fX, fY)) {
-				this.player.deflect();
+				this.player.setMirrored(true);
 			}
 
 			if (this.specialButton.contains(fX, fY)) {
-				this.player.special();
+				this.player.chooseRandomAttack();
 			}
 
 			if (this.absorbButton.contains(fX, fY)) {
-				this.player.absorb();
+				this.player.tryCharge();
 			}
 
 			if (this.jumpButton.contains(fX, fY)) {
-				this.player.jump();
+				this.player.tryJumpAttack();
 			}
 
 			if (this.dodgeButton.contains(fX, fY)) {
-				this.player.dodge();
+				this.player.activateIfAllowed();
 			}
 		}
 
 		// keyboard controls for both fighters, by key code
 		if (Gdx.input.isKeyPressed(54)) {
-			this.player.shoot();
+			this.player.startDive();
 		}
 		if (Gdx.input.isKeyPressed(52)) {
-			this.player.shootHigh();
+			this.player.tryHighAttack();
 		}
 		if (Gdx.input.isKeyPressed(31)) {
-			this.player.deflect();
+			this.player.setMirrored(true);
 		}
 		if (Gdx.input.isKeyPressed(50)) {
-			this.player.special();
+			this.player.chooseRandomAttack();
 		}
 		if (Gdx.input.isKeyPressed(30)) {
-			this.player.absorb();
+			this.player.tryCharge();
 		}
 		if (Gdx.input.isKeyPressed(42)) {
-			this.player.jump();
+			this.player.tryJumpAttack();
 		}
 		if (Gdx.input.isKeyPressed(41)) {
-			this.player.dodge();
+			this.player.activateIfAllowed();
 		}
 		if (Gdx.input.isKeyPressed(53)) {
-			opponent.shoot();
+			opponent.startDive();
 		}
 		if (Gdx.input.isKeyPressed(49)) {
-			opponent.shootHigh();
+			opponent.tryHighAttack();
 		}
 		if (Gdx.input.isKeyPressed(37)) {
-			opponent.deflect();
+			opponent.setMirrored(true);
 		}
 		if (Gdx.input.isKeyPressed(43)) {
-			opponent.special();
+			opponent.chooseRandomAttack();
 		}
 		if (Gdx.input.isKeyPressed(44)) {
-			opponent.absorb();
+			opponent.tryCharge();
 		}
 		if (Gdx.input.isKeyPressed(71)) {
-			opponent.jump();
+			opponent.tryJumpAttack();
 		}
 		if (Gdx.input.isKeyPressed(72)) {
-			opponent.dodge();
+			opponent.activateIfAllowed();
 		}
 	}
 
@@ -2312,223 +2293,223 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	public void updateEffects() {
-		if (this.player.isRecovering()) {
-			this.player.updateRecovery(System.currentTimeMillis());
+		if (this.player.isAttacking()) {
+			this.player.dispatchAttack(System.currentTimeMillis());
 		}
 
-		if (opponent.isRecovering()) {
-			opponent.updateRecovery(System.currentTimeMillis());
+		if (opponent.isAttacking()) {
+			opponent.dispatchAttack(System.currentTimeMillis());
 		}
 
-		if (this.player.shot.isDone()) {
-			this.player.drawShot(spriteBatch);
+		if (this.player.spaceShot.isDone()) {
+			this.player.updateFloorShot(spriteBatch);
 		}
 
-		if (opponent.shot.isDone()) {
-			opponent.drawShot(spriteBatch);
+		if (opponent.spaceShot.isDone()) {
+			opponent.updateFloorShot(spriteBatch);
 		}
 
 		if (this.player.highShot.isDone()) {
-			this.player.drawHighShot(spriteBatch);
+			this.player.updateRisingShot(spriteBatch);
 		}
 
 		if (opponent.highShot.isDone()) {
-			opponent.drawHighShot(spriteBatch);
+			opponent.updateRisingShot(spriteBatch);
 		}
 
-		if (this.player.timedShot.isDone()) {
-			this.player.drawTimedShot(spriteBatch, System.currentTimeMillis());
+		if (this.player.beamAlt.isDone()) {
+			this.player.updateHighShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.timedShot.isDone()) {
-			opponent.drawTimedShot(spriteBatch, System.currentTimeMillis());
+		if (opponent.beamAlt.isDone()) {
+			opponent.updateHighShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.isHit()) {
-			this.player.drawHitEffect(spriteBatch, Gdx.graphics.getDeltaTime());
+		if (this.player.isFinished2()) {
+			this.player.updateDeflect(System.currentTimeMillis());
 		}
 
-		if (opponent.isHit()) {
-			opponent.drawHitEffect(spriteBatch, Gdx.graphics.getDeltaTime());
+		if (opponent.isFinished2()) {
+			opponent.updateDeflect(System.currentTimeMillis());
 		}
 
-		if (this.player.isCoolingDown()) {
-			this.player.updateCooldown();
+		if (this.player.isStunned2()) {
+			this.player.updateJump();
 		}
 
-		if (opponent.isCoolingDown()) {
-			opponent.updateCooldown();
+		if (opponent.isStunned2()) {
+			opponent.updateJump();
 		}
 
-		if (this.player.isAbsorbing()) {
+		if (this.player.isLocked()) {
 			this.player.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
-		if (opponent.isAbsorbing()) {
+		if (opponent.isLocked()) {
 			opponent.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (this.player.isDodging()) {
-			this.player.updateDodge(System.currentTimeMillis());
+			this.player.updateDodge(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		if (opponent.isDodging()) {
-			opponent.updateDodge(System.currentTimeMillis());
+			opponent.updateDodge(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
-		if (this.player.firstHoming.isDone()) {
-			this.player.drawHoming(spriteBatch, opponent, this.player.firstHoming);
+		if (this.player.deflect.isDone()) {
+			this.player.updateAttackByType(spriteBatch, opponent, this.player.deflect);
 		}
 
-		if (this.player.secondHoming.isDone()) {
-			this.player.drawHoming(spriteBatch, opponent, this.player.secondHoming);
+		if (this.player.bulletAhead.isDone()) {
+			this.player.updateAttackByType(spriteBatch, opponent, this.player.bulletAhead);
 		}
 
-		if (opponent.firstHoming.isDone()) {
-			opponent.drawHoming(spriteBatch, this.player, opponent.firstHoming);
+		if (opponent.deflect.isDone()) {
+			opponent.updateAttackByType(spriteBatch, this.player, opponent.deflect);
 		}
 
-		if (opponent.secondHoming.isDone()) {
-			opponent.drawHoming(spriteBatch, this.player, opponent.secondHoming);
+		if (opponent.bulletAhead.isDone()) {
+			opponent.updateAttackByType(spriteBatch, this.player, opponent.bulletAhead);
 		}
 
-		if (this.player.wave.isDone()) {
-			this.player.drawWave(spriteBatch);
+		if (this.player.trickShot.isDone()) {
+			this.player.updateFrontBullet(spriteBatch);
 		}
 
-		if (opponent.wave.isDone()) {
-			opponent.drawWave(spriteBatch);
+		if (opponent.trickShot.isDone()) {
+			opponent.updateFrontBullet(spriteBatch);
 		}
 
-		if (this.player.blast.isDone()) {
-			this.player.drawBlast(spriteBatch);
+		if (this.player.trickShot2.isDone()) {
+			this.player.updateHorizontalBullet(spriteBatch);
 		}
 
-		if (opponent.blast.isDone()) {
-			opponent.drawBlast(spriteBatch);
+		if (opponent.trickShot2.isDone()) {
+			opponent.updateHorizontalBullet(spriteBatch);
 		}
 
-		if (this.player.aura.isDone()) {
-			this.player.drawAura(spriteBatch);
+		if (this.player.spaceShot2.isDone()) {
+			this.player.updateLowShot(spriteBatch);
 		}
 
-		if (opponent.aura.isDone()) {
-			opponent.drawAura(spriteBatch);
+		if (opponent.spaceShot2.isDone()) {
+			opponent.updateLowShot(spriteBatch);
 		}
 
-		if (this.player.beam.isDone()) {
-			this.player.drawBeam(spriteBatch);
+		if (this.player.bigShot.isDone()) {
+			this.player.updateBeamAttack(spriteBatch);
 		}
 
-		if (opponent.beam.isDone()) {
-			opponent.drawBeam(spriteBatch);
+		if (opponent.bigShot.isDone()) {
+			opponent.updateBeamAttack(spriteBatch);
 		}
 
-		if (this.player.barrier.isDone()) {
-			this.player.drawBarrier(spriteBatch);
+		if (this.player.giantShot.isDone()) {
+			this.player.updateGiantShot(spriteBatch);
 		}
 
-		if (opponent.barrier.isDone()) {
-			opponent.drawBarrier(spriteBatch);
+		if (opponent.giantShot.isDone()) {
+			opponent.updateGiantShot(spriteBatch);
 		}
 
-		if (this.player.trap.isDone()) {
-			this.player.drawTrap(spriteBatch, System.currentTimeMillis());
+		if (this.player.chargeShot.isDone()) {
+			this.player.updateChargedBeam(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.trap.isDone()) {
-			opponent.drawTrap(spriteBatch, System.currentTimeMillis());
+		if (opponent.chargeShot.isDone()) {
+			opponent.updateChargedBeam(spriteBatch, System.currentTimeMillis());
 		}
 
 		if (this.player.groundShot.isDone()) {
-			this.player.drawGroundShot(spriteBatch);
+			this.player.updateStraightShot(spriteBatch);
 		}
 
 		if (opponent.groundShot.isDone()) {
-			opponent.drawGroundShot(spriteBatch);
+			opponent.updateStraightShot(spriteBatch);
 		}
 
-		if (this.player.smallVolley.isDone()) {
-			this.player.drawVolley(spriteBatch, 1);
+		if (this.player.spreadShot.isDone()) {
+			this.player.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (this.player.mediumVolley.isDone()) {
-			this.player.drawVolley(spriteBatch, 2);
+		if (this.player.chargeShot2.isDone()) {
+			this.player.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (this.player.largeVolley.isDone()) {
-			this.player.drawVolley(spriteBatch, 3);
+		if (this.player.beamShot.isDone()) {
+			this.player.updateProjectiles(spriteBatch, 3);
 		}
 
-		if (opponent.smallVolley.isDone()) {
-			opponent.drawVolley(spriteBatch, 1);
+		if (opponent.spreadShot.isDone()) {
+			opponent.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (opponent.mediumVolley.isDone()) {
-			opponent.drawVolley(spriteBatch, 2);
+		if (opponent.chargeShot2.isDone()) {
+			opponent.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (opponent.largeVolley.isDone()) {
-			opponent.drawVolley(spriteBatch, 3);
+		if (opponent.beamShot.isDone()) {
+			opponent.updateProjectiles(spriteBatch, 3);
 		}
 
-		if (this.player.smallBurst.isDone()) {
-			this.player.drawBurst(spriteBatch, 1);
+		if (this.player.boomEnemy.isDone()) {
+			this.player.updateAttack(spriteBatch, 1);
 		}
 
-		if (this.player.mediumBurst.isDone()) {
-			this.player.drawBurst(spriteBatch, 2);
+		if (this.player.beamA.isDone()) {
+			this.player.updateAttack(spriteBatch, 2);
 		}
 
-		if (this.player.largeBurst.isDone()) {
-			this.player.drawBurst(spriteBatch, 3);
+		if (this.player.attackTarget.isDone()) {
+			this.player.updateAttack(spriteBatch, 3);
 		}
 
-		if (opponent.smallBurst.isDone()) {
-			opponent.drawBurst(spriteBatch, 1);
+		if (opponent.boomEnemy.isDone()) {
+			opponent.updateAttack(spriteBatch, 1);
 		}
 
-		if (opponent.mediumBurst.isDone()) {
-			opponent.drawBurst(spriteBatch, 2);
+		if (opponent.beamA.isDone()) {
+			opponent.updateAttack(spriteBatch, 2);
 		}
 
-		if (opponent.largeBurst.isDone()) {
-			opponent.drawBurst(spriteBatch, 3);
+		if (opponent.attackTarget.isDone()) {
+			opponent.updateAttack(spriteBatch, 3);
 		}
 
-		if (this.player.smallSpiral.isDone()) {
-			this.player.drawSpiral(spriteBatch, 1);
+		if (this.player.beamC.isDone()) {
+			this.player.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (this.player.largeSpiral.isDone()) {
-			this.player.drawSpiral(spriteBatch, 2);
+		if (this.player.beamD.isDone()) {
+			this.player.updateDropAttack(spriteBatch, 2);
 		}
 
-		if (opponent.smallSpiral.isDone()) {
-			opponent.drawSpiral(spriteBatch, 1);
+		if (opponent.beamC.isDone()) {
+			opponent.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (opponent.largeSpiral.isDone()) {
-			opponent.drawSpiral(spriteBatch, 2);
+		if (opponent.beamD.isDone()) {
+			opponent.updateDropAttack(spriteBatch, 2);
 		}
 
-		if (this.player.isDeflecting()) {
-			this.player.drawDeflect(spriteBatch, System.currentTimeMillis());
+		if (this.player.isAirborne()) {
+			this.player.updateShield(spriteBatch, System.currentTimeMillis());
 
 			// An active deflect turns off every enemy object that overlaps the deflect area.
 			for (int i = 0; i < opponentObjects.size(); i++) {
-				if (Intersector.overlaps(this.player.getDeflectArea(), opponentObjects.get(i).getHitbox())) {
-					opponentObjects.get(i).setActive(false);
+				if (Intersector.overlaps(this.player.getCollisionTracker(), opponentObjects.get(i).getHitbox())) {
+					opponentObjects.get(i).setDone(false);
 				}
 			}
 		}
 
-		if (opponent.isDeflecting()) {
-			opponent.drawDeflect(spriteBatch, System.currentTimeMillis());
+		if (opponent.isAirborne()) {
+			opponent.updateShield(spriteBatch, System.currentTimeMillis());
 
 			for (int i = 0; i < playerObjects.size(); i++) {
-				if (Intersector.overlaps(opponent.getDeflectArea(), playerObjects.get(i).getHitbox())) {
-					playerObjects.get(i).setActive(false);
+				if (Intersector.overlaps(opponent.getCollisionTracker(), playerObjects.get(i).getHitbox())) {
+					playerObjects.get(i).setDone(false);
 				}
 			}
 		}
@@ -2541,209 +2522,179 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.drawCharge(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.isSlowed()) {
-			this.player.updateSlow(System.currentTimeMillis());
+		if (this.player.isSpecialReady()) {
+			this.player.updateProjectiles(System.currentTimeMillis(), opponent);
 		}
 
-		if (opponent.isSlowed()) {
-			opponent.updateSlow(System.currentTimeMillis());
+		if (opponent.isSpecialReady()) {
+			opponent.updateProjectiles(System.currentTimeMillis(), this.player);
 		}
 
 		if (this.player.hasBarrierField()) {
-			this.player.drawBarrierField(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
+			this.player.drawIdleSpin(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				// portals and warps pass through the field
 				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
-					this.player.repel(allObjects.get(i));
+					this.player.onProjectileHit(allObjects.get(i));
 				}
 			}
 		}
 
 		if (opponent.hasBarrierField()) {
-			opponent.drawBarrierField(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
+			opponent.drawIdleSpin(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
-					opponent.repel(allObjects.get(i));
+					opponent.onProjectileHit(allObjects.get(i));
 				}
 			}
 		}
 
-		if (this.player.enemyPortal.isDone()) {
-			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortal, System.currentTimeMillis());
+		if (this.player.auxShot.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.auxShot, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyPortalExit.isDone()) {
-			this.player.drawPortal(spriteBatch, opponent, this.player.enemyPortalExit, System.currentTimeMillis());
+		if (this.player.auxShot2.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.auxShot2, System.currentTimeMillis());
 		}
 
-		if (this.player.ownPortal.isDone()) {
-			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortal, System.currentTimeMillis());
+		if (this.player.minionA.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.minionA, System.currentTimeMillis());
 		}
 
-		if (this.player.ownPortalExit.isDone()) {
-			this.player.drawPortal(spriteBatch, this.player, this.player.ownPortalExit, System.currentTimeMillis());
+		if (this.player.minionB.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.minionB, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyWarp.isDone()) {
-			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarp, System.currentTimeMillis());
+		if (this.player.attackType.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.attackType, System.currentTimeMillis());
 		}
 
-		if (this.player.enemyWarpExit.isDone()) {
-			this.player.drawWarp(spriteBatch, opponent, this.player.enemyWarpExit, System.currentTimeMillis());
+		if (this.player.clusterB.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.clusterB, System.currentTimeMillis());
 		}
 
-		if (this.player.ownWarp.isDone()) {
-			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarp, System.currentTimeMillis());
+		if (this.player.minionE.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.minionE, System.currentTimeMillis());
 		}
 
-		if (this.player.ownWarpExit.isDone()) {
-			this.player.drawWarp(spriteBatch, this.player, this.player.ownWarpExit, System.currentTimeMillis());
+		if (this.player.minionF.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.minionF, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyPortal.isDone()) {
-			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortal, System.currentTimeMillis());
+		if (opponent.auxShot.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.auxShot, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyPortalExit.isDone()) {
-			opponent.drawPortal(spriteBatch, this.player, opponent.enemyPortalExit, System.currentTimeMillis());
+		if (opponent.auxShot2.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.auxShot2, System.currentTimeMillis());
 		}
 
-		if (opponent.ownPortal.isDone()) {
-			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortal, System.currentTimeMillis());
+		if (opponent.minionA.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.minionA, System.currentTimeMillis());
 		}
 
-		if (opponent.ownPortalExit.isDone()) {
-			opponent.drawPortal(spriteBatch, opponent, opponent.ownPortalExit, System.currentTimeMillis());
+		if (opponent.minionB.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.minionB, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyWarp.isDone()) {
-			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarp, System.currentTimeMillis());
+		if (opponent.attackType.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.attackType, System.currentTimeMillis());
 		}
 
-		if (opponent.enemyWarpExit.isDone()) {
-			opponent.drawWarp(spriteBatch, this.player, opponent.enemyWarpExit, System.currentTimeMillis());
+		if (opponent.clusterB.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.clusterB, System.currentTimeMillis());
 		}
 
-		if (opponent.ownWarp.isDone()) {
-			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarp, System.currentTimeMillis());
+		if (opponent.minionE.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.minionE, System.currentTimeMillis());
 		}
 
-		if (opponent.ownWarpExit.isDone()) {
-			opponent.drawWarp(spriteBatch, opponent, opponent.ownWarpExit, System.currentTimeMillis());
-		}
-
-		if (this.player.isGrabbing()) {
-			this.player.drawGrab(spriteBatch, System.currentTimeMillis(), opponent);
-		}
-
-		if (opponent.isGrabbing()) {
-			opponent.drawGrab(spriteBatch, System.currentTimeMillis(), this.player);
+		if (opponent.minionF.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.minionF, System.currentTimeMillis());
 		}
 
 		if (this.player.isPulling()) {
-			this.player.drawPull(spriteBatch, opponent);
+			this.player.updateShield(spriteBatch, opponent);
 		}
 
 		if (opponent.isPulling()) {
-			opponent.drawPull(spriteBatch, this.player);
+			opponent.updateShield(spriteBatch, this.player);
 		}
 
-		if (this.player.isDraining()) {
-			this.player.updateDrain(System.currentTimeMillis(), opponent);
+		if (this.player.isSpecialEnabled()) {
+			this.player.drawIntro(spriteBatch);
 		}
 
-		if (opponent.isDraining()) {
-			opponent.updateDrain(System.currentTimeMillis(), this.player);
+		if (opponent.isSpecialEnabled()) {
+			opponent.drawIntro(spriteBatch);
 		}
 
-		if (this.player.isPoisoning()) {
-			this.player.updatePoison(System.currentTimeMillis(), opponent);
+		if (this.player.isFlying()) {
+			this.player.updateFreeze(System.currentTimeMillis(), opponent);
 		}
 
-		if (opponent.isPoisoning()) {
-			opponent.updatePoison(System.currentTimeMillis(), this.player);
+		if (opponent.isFlying()) {
+			opponent.updateFreeze(System.currentTimeMillis(), this.player);
 		}
-
-		if (this.player.isHealing()) {
-			this.player.drawHeal(spriteBatch, System.currentTimeMillis());
+		if (this.player.clone.isDone()) {
+			this.player.updateHorizontalShot(spriteBatch);
 		}
-
-		if (opponent.isHealing()) {
-			opponent.drawHeal(spriteBatch, System.currentTimeMillis());
+		if (opponent.clone.isDone()) {
+			opponent.updateHorizontalShot(spriteBatch);
 		}
-
-		if (this.player.isFrozen()) {
-			this.player.updateFreeze(System.currentTimeMillis());
+		if (this.player.clone2.isDone()) {
+			this.player.updateDiagonalShot(spriteBatch);
 		}
-
-		if (opponent.isFrozen()) {
-			opponent.updateFreeze(System.currentTimeMillis());
-		}
-		if (this.player.meteor.isDone()) {
-			this.player.drawMeteor(spriteBatch);
-		}
-		if (opponent.meteor.isDone()) {
-			opponent.drawMeteor(spriteBatch);
-		}
-		if (this.player.comet.isDone()) {
-			this.player.drawComet(spriteBatch);
-		}
-		if (opponent.comet.isDone()) {
-			opponent.drawComet(spriteBatch);
+		if (opponent.clone2.isDone()) {
+			opponent.updateDiagonalShot(spriteBatch);
 		}
 		// A terrain change by either fighter replaces the stage. If both change it in the same
 		// frame, the opponent's terrain wins.
 		if (this.player.hasAlteredTerrain()) {
-			stageType = this.player.getTerrain();
+			stageType = this.player.pickElement();
 			applyBackground();
 		}
 		if (opponent.hasAlteredTerrain()) {
-			stageType = opponent.getTerrain();
+			stageType = opponent.pickElement();
 			applyBackground();
 		}
-		if (this.player.isTransformed()) {
-			this.player.drawTransform(spriteBatch);
+		if (this.player.isEnraged()) {
+			this.player.updateDeath(System.currentTimeMillis());
 		}
-		if (opponent.isTransformed()) {
-			opponent.drawTransform(spriteBatch);
+		if (opponent.isEnraged()) {
+			opponent.updateDeath(System.currentTimeMillis());
 		}
-		if (this.player.isBurning()) {
-			this.player.drawBurn(spriteBatch, System.currentTimeMillis());
+		if (this.player.isDead()) {
+			this.player.drawBeam(spriteBatch, System.currentTimeMillis());
 		}
-		if (opponent.isBurning()) {
-			opponent.drawBurn(spriteBatch, System.currentTimeMillis());
+		if (opponent.isDead()) {
+			opponent.drawBeam(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.isShocked()) {
-			this.player.drawShock(spriteBatch, System.currentTimeMillis());
+			this.player.drawCountdown(spriteBatch, System.currentTimeMillis());
 		}
 		if (opponent.isShocked()) {
-			opponent.drawShock(spriteBatch, System.currentTimeMillis());
+			opponent.drawCountdown(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.isSummoning()) {
-			this.player.drawSummon(spriteBatch, System.currentTimeMillis());
+			this.player.updateSpawn(spriteBatch, System.currentTimeMillis());
 		}
 		if (opponent.isSummoning()) {
-			opponent.drawSummon(spriteBatch, System.currentTimeMillis());
+			opponent.updateSpawn(spriteBatch, System.currentTimeMillis());
 		}
-		if (this.player.isCloning()) {
-			this.player.drawClone(spriteBatch, System.currentTimeMillis(), opponent);
+		if (this.player.hasAura()) {
+			this.player.drawGaugeB(spriteBatch, System.currentTimeMillis(), opponent);
 		}
-		if (opponent.isCloning()) {
-			opponent.drawClone(spriteBatch, System.currentTimeMillis(), this.player);
+		if (opponent.hasAura()) {
+			opponent.drawGaugeB(spriteBatch, System.currentTimeMillis(), this.player);
 		}
 		if (this.player.isBoosted()) {
-			this.player.updateBoost(System.currentTimeMillis());
+			this.player.drawGaugeA(spriteBatch, System.currentTimeMillis());
 		}
 		if (opponent.isBoosted()) {
-			opponent.updateBoost(System.currentTimeMillis());
-		}
-		if (this.player.isShrunk()) {
-			this.player.updateShrink(System.currentTimeMillis());
-		}
-		if (opponent.isShrunk()) {
-			opponent.updateShrink(System.currentTimeMillis());
+			opponent.drawGaugeA(spriteBatch, System.currentTimeMillis());
 		}
 	}
 
@@ -2800,168 +2751,29 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Settles a clash between one player object and one opponent object whose bounds intersect. If
-	 * an object's target lane matches the other's lane, that object is the attacker. A stronger
-	 * attacker that overpowers loses twice the other's damage and deals half its own damage,
-	 * truncated. For example, with damages 10 and 30 the attacker loses 20 and the other loses 15.
-	 * A stronger attacker that does not overpower trades full damage. A weaker or equal attacker
-	 * still takes the lopsided trade, as the losing side. With no lane match, both trade full
-	 * damage. An object whose durability reaches zero or less is deactivated; otherwise it is
-	 * resized to its remaining durability.
+	 * Settles a clash between one player object and one opponent object whose bounds intersect.
+	 * Both trade full damage. An object whose durability reaches zero or less is deactivated;
+	 * otherwise it is resized to its remaining durability.
 	 */
 	public void resolveCollision(final Boss player1, final AuraSprite player1Sprite, final Boss player2, final AuraSprite player2Sprite) {
 		if (Intersector.overlaps(player1Sprite.getHitbox(), player2Sprite.getHitbox())) {
-			// Checks the player object as attacker first, so when both lane tests would match, the
-			// player's side wins the tie.
-			if (player1Sprite.getTargetLane() == player2Sprite.getLane()) {
-				if (player1Sprite.computeFrameCount(player1) > player2Sprite.computeFrameCount(player2)) {
-					if (player1Sprite.rollChance(player1Sprite.computeFrameCount(player1), player2Sprite.computeFrameCount(player2))) {
-						player1Sprite.setDuration(player1Sprite.getDuration() - (player2Sprite.getDamage() * 2));
-						player2Sprite.setDuration(player2Sprite.getDuration() - (int) (player1Sprite.getDamage() * 0.5));
+			player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getFrameIndex());
+			player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getFrameIndex());
 
-						if (player1Sprite.getDuration() > 0) {
-							player1Sprite.setFrameIndex(player1Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() > 0) {
-							player2Sprite.setFrameIndex(player2Sprite.getDuration());
-						}
-
-						if (player1Sprite.getDuration() <= 0) {
-							player1Sprite.setActive(false);
-						}
-
-						if (player2Sprite.getDuration() <= 0) {
-							player2Sprite.setActive(false);
-						}
-					}
-					// cancel each other's power
-					else {
-						player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
-						player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
-
-						if (player1Sprite.getDuration() > 0) {
-							player1Sprite.setFrameIndex(player1Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() > 0) {
-							player2Sprite.setFrameIndex(player2Sprite.getDuration());
-						}
-
-						if (player1Sprite.getDuration() <= 0) {
-							player1Sprite.setActive(false);
-						}
-
-						if (player2Sprite.getDuration() <= 0) {
-							player2Sprite.setActive(false);
-						}
-					}
-				}
-				else {
-					player1Sprite.setDuration(player1Sprite.getDuration() - (player2Sprite.getDamage() * 2));
-					player2Sprite.setDuration(player2Sprite.getDuration() - (int) (player1Sprite.getDamage() * 0.5));
-
-					if (player1Sprite.getDuration() > 0) {
-						player1Sprite.setFrameIndex(player1Sprite.getDuration());
-					}
-
-					if (player2Sprite.getDuration() > 0) {
-						player2Sprite.setFrameIndex(player2Sprite.getDuration());
-					}
-
-					if (player1Sprite.getDuration() <= 0) {
-						player1Sprite.setActive(false);
-					}
-
-					if (player2Sprite.getDuration() <= 0) {
-						player2Sprite.setActive(false);
-					}
-				}
+			if (player1Sprite.getDuration() > 0) {
+				player1Sprite.setFrameIndex(player1Sprite.getDuration());
 			}
-			else if (player2Sprite.getTargetLane() == player1Sprite.getLane()) {
-				if (player2Sprite.computeFrameCount(player2) > player1Sprite.computeFrameCount(player1)) {
-					if (player2Sprite.rollChance(player2Sprite.computeFrameCount(player2), player1Sprite.computeFrameCount(player1))) {
-						player2Sprite.setDuration(player2Sprite.getDuration() - (player1Sprite.getDamage() * 2));
-						player1Sprite.setDuration(player1Sprite.getDuration() - (int) (player2Sprite.getDamage() * 0.5));
 
-						if (player1Sprite.getDuration() > 0) {
-							player1Sprite.setFrameIndex(player1Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() > 0) {
-							player2Sprite.setFrameIndex(player2Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() <= 0) {
-							player2Sprite.setActive(false);
-						}
-
-						if (player1Sprite.getDuration() <= 0) {
-							player1Sprite.setActive(false);
-						}
-					}
-					// cancel each other's power
-					else {
-						player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
-						player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
-
-						if (player1Sprite.getDuration() > 0) {
-							player1Sprite.setFrameIndex(player1Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() > 0) {
-							player2Sprite.setFrameIndex(player2Sprite.getDuration());
-						}
-
-						if (player2Sprite.getDuration() <= 0) {
-							player2Sprite.setActive(false);
-						}
-
-						if (player1Sprite.getDuration() <= 0) {
-							player1Sprite.setActive(false);
-						}
-					}
-				}
-				else {
-					player2Sprite.setDuration(player2Sprite.getDuration() - (player1Sprite.getDamage() * 2));
-					player1Sprite.setDuration(player1Sprite.getDuration() - (int) (player2Sprite.getDamage() * 0.5));
-
-					if (player1Sprite.getDuration() > 0) {
-						player1Sprite.setFrameIndex(player1Sprite.getDuration());
-					}
-
-					if (player2Sprite.getDuration() > 0) {
-						player2Sprite.setFrameIndex(player2Sprite.getDuration());
-					}
-
-					if (player2Sprite.getDuration() <= 0) {
-						player2Sprite.setActive(false);
-					}
-
-					if (player1Sprite.getDuration() <= 0) {
-						player1Sprite.setActive(false);
-					}
-				}
+			if (player2Sprite.getDuration() > 0) {
+				player2Sprite.setFrameIndex(player2Sprite.getDuration());
 			}
-			else {
-				player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getDamage());
-				player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getDamage());
 
-				if (player1Sprite.getDuration() > 0) {
-					player1Sprite.setFrameIndex(player1Sprite.getDuration());
-				}
+			if (player1Sprite.getDuration() <= 0) {
+				player1Sprite.setDone(false);
+			}
 
-				if (player2Sprite.getDuration() > 0) {
-					player2Sprite.setFrameIndex(player2Sprite.getDuration());
-				}
-
-				if (player1Sprite.getDuration() <= 0) {
-					player1Sprite.setActive(false);
-				}
-
-				if (player2Sprite.getDuration() <= 0) {
-					player2Sprite.setActive(false);
-				}
+			if (player2Sprite.getDuration() <= 0) {
+				player2Sprite.setDone(false);
 			}
 		}
 	}
@@ -2980,8 +2792,8 @@ public class BattleScreen extends ScreenAdapter {
 		drawBackground();
 		drawLayers();
 
-		this.player.draw(spriteBatch);
-		opponent.draw(spriteBatch);
+		this.player.drawHud(spriteBatch);
+		opponent.drawHud(spriteBatch);
 
 		spriteBatch.draw(chanceIcon, this.player.getPortrait().getRegionWidth() + 75, GameScreen.isMusicEnabled() ? 400.0F : 450.0F);
 		font.draw(spriteBatch, chancesLayout, this.player.getPortrait().getRegionWidth() + 113, GameScreen.isMusicEnabled() ? 420.0F : 470.0F);
@@ -2990,8 +2802,8 @@ public class BattleScreen extends ScreenAdapter {
 
 		resolveHits();
 
-		this.player.setActionState(Boss.ActionState.SPECIAL);
-		opponent.setActionState(Boss.ActionState.SPECIAL);
+		this.player.setState(Boss.ActionState.SPECIAL);
+		opponent.setState(Boss.ActionState.SPECIAL);
 
 		int playerWins = this.playerWins;
 		// Nobody has two wins yet. After 2000 ms both fighters are reset and the next round's
@@ -3003,8 +2815,8 @@ public class BattleScreen extends ScreenAdapter {
 
 				if (opponentDefeatedFlag) {
 					this.roundVitality = (int) this.player.getHealthPercent();
-					this.dodges += this.player.getDodgeCount();
-					this.deflections += this.player.getDeflectCount();
+					this.dodges += this.player.getLevelH();
+					this.deflections += this.player.getLevelJ();
 					this.absorptions += this.player.getAbsorbCount();
 				}
 
@@ -3134,8 +2946,8 @@ public class BattleScreen extends ScreenAdapter {
 				musicStopped = false;
 			}
 
-			this.player.finishMatch(opponent);
-			opponent.finishMatch(this.player);
+			this.player.clearEffects(opponent);
+			opponent.clearEffects(this.player);
 		}
 		else if (opponentWins == 2 && playerWins < 2) {
 			if (!resultsStarted) {
@@ -3194,8 +3006,8 @@ public class BattleScreen extends ScreenAdapter {
 						handleFinalMenu();
 					}
 
-					this.player.finishMatch(opponent);
-					opponent.finishMatch(this.player);
+					this.player.clearEffects(opponent);
+					opponent.clearEffects(this.player);
 				}
 				else {
 					if (!gameOverDrawn) {
@@ -3206,8 +3018,8 @@ public class BattleScreen extends ScreenAdapter {
 						handleRetryMenu();
 					}
 
-					this.player.finishMatch(opponent);
-					opponent.finishMatch(this.player);
+					this.player.clearEffects(opponent);
+					opponent.clearEffects(this.player);
 				}
 			}
 		}

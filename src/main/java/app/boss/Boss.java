@@ -290,6 +290,10 @@ public class Boss {
 		return recoveryTime;
 	}
 
+	public boolean hasBarrierField() {
+		return blackholeActive;
+	}
+
 	/**
 	 * The spin lasts 2500 ms from the first call. While a spin is active, later calls do not
 	 * extend it.
@@ -1420,6 +1424,10 @@ public class Boss {
             return facingRight ? chinSprite : deflectAnim;
         }
 
+    }
+
+    public boolean isShocked() {
+        return hasteActive;
     }
 
     public void drawCountdown(SpriteBatch batch, long time) {
@@ -3659,6 +3667,10 @@ public class Boss {
 		return ele;
 	}
 	
+	public boolean hasAlteredTerrain() {
+		return alterTerrainActive;
+	}
+	
 	public int getWindLevel() {
 		return armHitboxWidth;
 	}
@@ -3720,6 +3732,10 @@ public class Boss {
 			eyeOn = false;
 		}
 
+	}
+	
+	public boolean isPulling() {
+		return charging2;
 	}
 	
 	/**
@@ -3811,6 +3827,10 @@ if (attackIndex4 >= 5) {
 	restHeight = 140;
 }
 
+	}
+
+	public boolean isSummoning() {
+		return astralCastActive;
 	}
 
 	public int getWindTimer() {
@@ -4161,6 +4181,10 @@ if (attackIndex4 >= 5) {
             shieldStarted = false;
             airborne = false;
         }
+    }
+
+    public boolean isAirborne() {
+        return airborne;
     }
 
     public int getHealth2() {
@@ -6272,6 +6296,10 @@ if (attackIndex4 >= 5) {
         return combo;
     }
 
+    public boolean isBoosted() {
+        return powerAuraActive;
+    }
+
     /**
      * Draws the power boost. The first call starts a 15 s window and raises the spawn value to
      * basePower + 15. When the window ends, it restores comboCount and resets the effect.
@@ -6310,6 +6338,34 @@ if (attackIndex4 >= 5) {
             gaugeBarA.reset();
             setSpawnX(comboCount);
             powerBoostStarted = false;
+        }
+    }
+
+    /**
+     * Draws the guard boost of HARDEN, the defense twin of the power boost above. The first call
+     * starts a 15 s window and raises the armor level to its base (gaugeBaseY) + 15. When the
+     * window ends, the base armor comes back and the effect is reset, as clearEffects does.
+     */
+    public void drawCharge(SpriteBatch batch, long time) {
+        if (facingRight) {
+            gaugeBarB.setPosition(75, 155);
+        } else {
+            gaugeBarB.setPosition(anchorX2 + 35, 155);
+        }
+        if (!guardBoostStarted) {
+            SkillSprites.kineticBlockSprite.play();
+            guardBoostEndTime = time + 15000;
+            setArmorLevel(gaugeBaseY + 15);
+            guardBoostStarted = true;
+        }
+        if (!gaugeBarB.isComplete()) {
+            gaugeBarB.draw(batch, Gdx.graphics.getDeltaTime());
+        }
+        if (time >= guardBoostEndTime) {
+            bouncing = false;
+            gaugeBarB.reset();
+            setArmorLevel(gaugeBaseY);
+            guardBoostStarted = false;
         }
     }
 
@@ -6429,6 +6485,10 @@ if (attackIndex4 >= 5) {
             applyStats();
             copyBoostStarted = false;
         }
+    }
+
+    public int getAbsorbCount() {
+        return absorbCount;
     }
 
     public int getBlockLevel() {
@@ -6700,6 +6760,10 @@ if (attackIndex4 >= 5) {
                 setActive(false);
                 animTime = 0f;currentSprite = getActiveFrame();state = ActionState.IDLE;
             }
+    }
+
+    public boolean isDodging() {
+        return active || state == ActionState.DODGE;
     }
 
     public int getDefense() {
@@ -7192,6 +7256,10 @@ if (attackIndex4 >= 5) {
         return 30;
     }
 
+    public int getEnergy() {
+        return comboCount3;
+    }
+
 	private static TextureRegion hpFrameLeft;
 	private TextureRegion altRightFrame4;
 	private TextureRegion altRightFrame8;
@@ -7251,6 +7319,7 @@ if (attackIndex4 >= 5) {
 	private int defaultWidth;
 	private int defaultHeight;
 	private boolean guardBoostStarted;
+	private long guardBoostEndTime;
 	private boolean dodgeReturning;
 	private boolean specialActive;
 	private boolean specialStarted;
