@@ -52,26 +52,16 @@ public class Boss {
 	AuraSprite volleyShotFourth;
 	private TextureRegion jumpSprite;
 	private int absorbCount;
-	AuraSprite straightShot;
 	private long deathDeadline;
-	AuraSprite straightShotBackup;
 	private float damage;
 	private boolean clonesActive;
-	AuraSprite arcShot;
 	protected ActionState state;
 	private boolean grounded;
-	AuraSprite arcShotBackup;
 	protected boolean attacking;
-	AuraSprite reverseStraightShot;
 	private Rectangle hitbox;
-	AuraSprite reverseStraightShotBackup;
-	AuraSprite reverseArcShot;
-	AuraSprite reverseArcShotBackup;
 	private int frameIndex;
-	AuraSprite diagonalShot;
 	private Animation effectAnimation;
 	private boolean flipped;
-	AuraSprite horizontalShot;
 	private TextureRegion bodySprite;
 	protected float specialChance;
 	protected float lastRoll;
@@ -82,7 +72,6 @@ public class Boss {
 	private Actor topSpark;
 	private Actor upperRightSpark;
 	private Actor rightSpark;
-	private int hitCount;
 	private Actor lowerRightSpark;
 	private Actor bottomSpark;
 	private int dodgeCount;
@@ -115,15 +104,12 @@ public class Boss {
 	private float health4;
 	private int turnCount;
 	private float maxHealth;
-	AuraSprite chargeBeam;
 	private long spinEndTime;
 	protected EffectKind beamType;
 	private boolean spinActive;
 	private Skill firstSkill;
-	private boolean spinRequested;
 	private Skill secondSkill;
 	private Skill thirdSkill;
-	private int attackCounter = 0;
 	protected float baseX2 = 140.0F;
 	protected boolean facingRight = true;
 	private int topY = 425;
@@ -165,17 +151,17 @@ public class Boss {
 	}
 
 	public void setPhase(int n) {
-		this.attackCounter = n;
+		this.roundsWon = n;
 	}
 
 	/**
-	 * Once chargeBeam is done, the first frame (while it is not yet spent) places the eight
+	 * Once chargeShot is done, the first frame (while it is not yet spent) places the eight
 	 * sparks, the beam origin and its speed. Later frames animate the sparks, and the beam moves
 	 * from one second after that first frame.
 	 */
 	public void updateChargedBeam(SpriteBatch batch, long currentTime) {
-		if (chargeBeam.isDone()) {
-			if (!chargeBeam.isSpent()) {
+		if (chargeShot.isDone()) {
+			if (!chargeShot.isSpent()) {
 				// place the eight sparks around the body
 				leftSpark.setScaleX(getPosX() - leftSpark.getWidth() - 50);
 				leftSpark.setScaleY(getPosY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
@@ -209,29 +195,29 @@ public class Boss {
 				lowerLeftSpark.setScaleY(lowerRightSpark.getY());
 				lowerLeftSpark.setX(lowerLeftSpark.getScaleX());
 				lowerLeftSpark.setY(lowerLeftSpark.getScaleY());
-				chargeBeam.chooseFrame(SlashDirection.HORIZONTAL, chargeBeam.getElement());
+				chargeShot.chooseFrame(SlashDirection.HORIZONTAL, chargeShot.getElement());
 				if (facingRight) {
-					chargeBeam.setDrawX(getCurrentFrame() + 40);
+					chargeShot.setDrawX(getCurrentFrame() + 40);
 				} else {
-					chargeBeam.setDrawX(anchorX2 - chargeBeam.getWidth());
+					chargeShot.setDrawX(anchorX2 - chargeShot.getWidth());
 				}
-				if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == EffectKind.ENERGY_BEAM) {
-					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.7) - chargeBeam.getHeight() / 2);
-				} else if (chargeBeam.getElement() == Element2.UNIQUE && chargeBeam.getAttack() == EffectKind.EYE_BEAMS) {
-					chargeBeam.setDrawY(baseX2 + auraSprite.getRegionHeight() - chargeBeam.getHeight());
+				if (chargeShot.getElement() == Element2.UNIQUE && chargeShot.getAttack() == EffectKind.ENERGY_BEAM) {
+					chargeShot.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.7) - chargeShot.getHeight() / 2);
+				} else if (chargeShot.getElement() == Element2.UNIQUE && chargeShot.getAttack() == EffectKind.EYE_BEAMS) {
+					chargeShot.setDrawY(baseX2 + auraSprite.getRegionHeight() - chargeShot.getHeight());
 				} else {
-					chargeBeam.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.5) - chargeBeam.getHeight() / 2);
+					chargeShot.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.5) - chargeShot.getHeight() / 2);
 				}
 				// nextInt(2) + 1 is 1 or 2 with equal odds, so the beam moves at 28 or 14 pixels
 				// per frame.
 				if (random.nextInt(2) + 1 == 1) {
-					chargeBeam.setVelocityX(28.0F);
+					chargeShot.setVelocityX(28.0F);
 				} else {
-					chargeBeam.setVelocityX(14.0F);
+					chargeShot.setVelocityX(14.0F);
 				}
 				SkillSprites.chargeSprite.play();
 				beamFireTime = 1000L + currentTime;
-				chargeBeam.setSpent(true);
+				chargeShot.setSpent(true);
 			}
 			// sparks converge on the body until shortly before the beam fires
 			if (currentTime < beamFireTime - 700L) {
@@ -255,31 +241,31 @@ public class Boss {
 			if (currentTime >= beamFireTime) {
 				// The firing flag makes the beam sound play only once, on the first frame after
 				// beamFireTime.
-				if (!chargeBeam.isCharging()) {
+				if (!chargeShot.isCharging()) {
 					SkillSprites.beamSprite.play();
-					chargeBeam.setCharging(true);
+					chargeShot.setCharging(true);
 				}
 				// The hitbox is set from the position before this frame's move, so it trails the
 				// drawn beam by one velocity step. Its height is 80% of the sprite height.
-				chargeBeam.getHitbox().set(chargeBeam.getDrawX(), chargeBeam.getDrawY(), chargeBeam.getWidth(),
-						(int) (chargeBeam.getHeight() * 0.8));
+				chargeShot.getHitbox().set(chargeShot.getDrawX(), chargeShot.getDrawY(), chargeShot.getWidth(),
+						(int) (chargeShot.getHeight() * 0.8));
 				if (facingRight) {
-					chargeBeam.setDrawX(chargeBeam.getDrawX() + chargeBeam.getVelocityX());
-					chargeBeam.setPosX(chargeBeam.getDrawX() + chargeBeam.getWidth());
-					chargeBeam.setPosY(chargeBeam.getDrawY() + chargeBeam.getHeight() / 2);
-					drawProjectile(chargeBeam, batch);
+					chargeShot.setDrawX(chargeShot.getDrawX() + chargeShot.getVelocityX());
+					chargeShot.setPosX(chargeShot.getDrawX() + chargeShot.getWidth());
+					chargeShot.setPosY(chargeShot.getDrawY() + chargeShot.getHeight() / 2);
+					drawProjectile(chargeShot, batch);
 					// The shot is retired once its left edge passes 800 plus its own width. Moving
 					// left, it is retired once it is fully past x = 0.
-					if (chargeBeam.getDrawX() >= chargeBeam.getWidth() + 800) {
-						chargeBeam.setDoneNoRedraw(false);
+					if (chargeShot.getDrawX() >= chargeShot.getWidth() + 800) {
+						chargeShot.setDoneNoRedraw(false);
 					}
 				} else {
-					chargeBeam.setDrawX(chargeBeam.getDrawX() - chargeBeam.getVelocityX());
-					chargeBeam.setPosX(chargeBeam.getDrawX());
-					chargeBeam.setPosY(chargeBeam.getDrawY() + chargeBeam.getHeight() / 2);
-					drawProjectile(chargeBeam, batch);
-					if (chargeBeam.getDrawX() <= 0 - chargeBeam.getWidth()) {
-						chargeBeam.setDoneNoRedraw(false);
+					chargeShot.setDrawX(chargeShot.getDrawX() - chargeShot.getVelocityX());
+					chargeShot.setPosX(chargeShot.getDrawX());
+					chargeShot.setPosY(chargeShot.getDrawY() + chargeShot.getHeight() / 2);
+					drawProjectile(chargeShot, batch);
+					if (chargeShot.getDrawX() <= 0 - chargeShot.getWidth()) {
+						chargeShot.setDoneNoRedraw(false);
 					}
 				}
 			}
@@ -346,7 +332,7 @@ public class Boss {
 		}
 		if (currentTime >= spinEndTime) {
 			spinActive = false;
-			spinRequested = false;
+			blackholeActive = false;
 			animTime2 = 0.0F;
 			animating = false;
 		}
@@ -414,32 +400,32 @@ public class Boss {
 				case 1:
 					if (facingRight) {
 						if (p.isMirrored()) {
-							if (!reverseStraightShot.isDone()) {
-								reverseStraightShot.setDone(true);
-							} else if (reverseStraightShot.isDone() && !reverseStraightShotBackup.isDone()) {
-								reverseStraightShotBackup.setDone(true);
+							if (!minionA.isDone()) {
+								minionA.setDone(true);
+							} else if (minionA.isDone() && !minionB.isDone()) {
+								minionB.setDone(true);
 							}
 						} else {
-							if (!straightShot.isDone()) {
-								straightShot.setDone(true);
-							} else if (straightShot.isDone() && !straightShotBackup.isDone()) {
-								straightShotBackup.setDone(true);
+							if (!auxShot.isDone()) {
+								auxShot.setDone(true);
+							} else if (auxShot.isDone() && !auxShot2.isDone()) {
+								auxShot2.setDone(true);
 							}
 						}
 					} else {
 						// When the boss faces left the mapping is inverted. A non-reversed
 						// projectile then triggers the reversed counter-shot.
 						if (!p.isMirrored()) {
-							if (!reverseStraightShot.isDone()) {
-								reverseStraightShot.setDone(true);
-							} else if (reverseStraightShot.isDone() && !reverseStraightShotBackup.isDone()) {
-								reverseStraightShotBackup.setDone(true);
+							if (!minionA.isDone()) {
+								minionA.setDone(true);
+							} else if (minionA.isDone() && !minionB.isDone()) {
+								minionB.setDone(true);
 							}
 						} else {
-							if (!straightShot.isDone()) {
-								straightShot.setDone(true);
-							} else if (straightShot.isDone() && !straightShotBackup.isDone()) {
-								straightShotBackup.setDone(true);
+							if (!auxShot.isDone()) {
+								auxShot.setDone(true);
+							} else if (auxShot.isDone() && !auxShot2.isDone()) {
+								auxShot2.setDone(true);
 							}
 						}
 					}
@@ -447,30 +433,30 @@ public class Boss {
 				case 2:
 					if (facingRight) {
 						if (p.isMirrored()) {
-							if (!reverseArcShot.isDone()) {
-								reverseArcShot.setDone(true);
-							} else if (reverseArcShot.isDone() && !reverseArcShotBackup.isDone()) {
-								reverseArcShotBackup.setDone(true);
+							if (!minionE.isDone()) {
+								minionE.setDone(true);
+							} else if (minionE.isDone() && !minionF.isDone()) {
+								minionF.setDone(true);
 							}
 						} else {
-							if (!arcShot.isDone()) {
-								arcShot.setDone(true);
-							} else if (arcShot.isDone() && !arcShotBackup.isDone()) {
-								arcShotBackup.setDone(true);
+							if (!attackType.isDone()) {
+								attackType.setDone(true);
+							} else if (attackType.isDone() && !clusterB.isDone()) {
+								clusterB.setDone(true);
 							}
 						}
 					} else {
 						if (!p.isMirrored()) {
-							if (!reverseArcShot.isDone()) {
-								reverseArcShot.setDone(true);
-							} else if (reverseArcShot.isDone() && !reverseArcShotBackup.isDone()) {
-								reverseArcShotBackup.setDone(true);
+							if (!minionE.isDone()) {
+								minionE.setDone(true);
+							} else if (minionE.isDone() && !minionF.isDone()) {
+								minionF.setDone(true);
 							}
 						} else {
-							if (!arcShot.isDone()) {
-								arcShot.setDone(true);
-							} else if (arcShot.isDone() && !arcShotBackup.isDone()) {
-								arcShotBackup.setDone(true);
+							if (!attackType.isDone()) {
+								attackType.setDone(true);
+							} else if (attackType.isDone() && !clusterB.isDone()) {
+								clusterB.setDone(true);
 							}
 						}
 					}
@@ -489,60 +475,60 @@ public class Boss {
 	}
 
 	public void updateHorizontalShot(SpriteBatch batch) {
-		if (horizontalShot.isDone()) {
-			if (!horizontalShot.isSpent()) {
-				horizontalShot.chooseFrameAlt(SlashDirection.HORIZONTAL, horizontalShot.getElement());
+		if (clone.isDone()) {
+			if (!clone.isSpent()) {
+				clone.chooseFrameAlt(SlashDirection.HORIZONTAL, clone.getElement());
 				if (facingRight) {
-					horizontalShot.setDrawX(getCurrentFrame() + 40);
+					clone.setDrawX(getCurrentFrame() + 40);
 				} else {
-					horizontalShot.setDrawX(anchorX2 - horizontalShot.getWidth());
+					clone.setDrawX(anchorX2 - clone.getWidth());
 				}
-				if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.isCharging()) {
-					horizontalShot.setDrawY(300 + (int) (0.5 * getAuraWidth()) - horizontalShot.getHeight() / 2);
-				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == EffectKind.ENERGY_BEAM) {
-					horizontalShot.setDrawY(300 + (int) (0.6 * getAuraWidth()));
-				} else if (horizontalShot.getElement() == Element2.UNIQUE && horizontalShot.getAttack() == EffectKind.EYE_BEAMS) {
-					horizontalShot.setDrawY(300 + getAuraWidth() - horizontalShot.getHeight());
+				if (clone.getElement() == Element2.UNIQUE && clone.isCharging()) {
+					clone.setDrawY(300 + (int) (0.5 * getAuraWidth()) - clone.getHeight() / 2);
+				} else if (clone.getElement() == Element2.UNIQUE && clone.getAttack() == EffectKind.ENERGY_BEAM) {
+					clone.setDrawY(300 + (int) (0.6 * getAuraWidth()));
+				} else if (clone.getElement() == Element2.UNIQUE && clone.getAttack() == EffectKind.EYE_BEAMS) {
+					clone.setDrawY(300 + getAuraWidth() - clone.getHeight());
 				} else {
-					horizontalShot.setDrawY(300 + (int) (0.5 * getAuraWidth()));
+					clone.setDrawY(300 + (int) (0.5 * getAuraWidth()));
 				}
 				// Rolls run 1 to 100. A roll above specialChance gives the slow speed of 9.
 				// Otherwise there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. With
 				// specialChance = 20, that is 80% at 9, 15% at 14 and 5% at 23.
 				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
-					horizontalShot.setVelocityX(9);
+					clone.setVelocityX(9);
 				} else {
 					int fbRoll = random.nextInt(4) + 1;
 					if (fbRoll <= 3) {
-						horizontalShot.setVelocityX(14);
+						clone.setVelocityX(14);
 					} else {
-						horizontalShot.setVelocityX(23);
+						clone.setVelocityX(23);
 					}
 				}
 				playAttackSound();
-				horizontalShot.setSpent(true);
+				clone.setSpent(true);
 			}
 			// The hitbox uses the position from before this frame's move, the same as the charged
 			// beam.
-			horizontalShot.getHitbox().set(horizontalShot.getDrawX(), horizontalShot.getDrawY(), horizontalShot.getWidth(), horizontalShot.getHeight());
+			clone.getHitbox().set(clone.getDrawX(), clone.getDrawY(), clone.getWidth(), clone.getHeight());
 			if (facingRight) {
-				horizontalShot.setDrawX(
-						horizontalShot.getDrawX() + horizontalShot.getVelocityX());
-				drawProjectile(horizontalShot, batch);
-				horizontalShot.setPosX(horizontalShot.getDrawX() + horizontalShot.getWidth());
-				horizontalShot.setPosY(horizontalShot.getDrawY() + horizontalShot.getHeight() / 2);
-				if (horizontalShot.getDrawX() >= 800 + horizontalShot.getWidth()) {
-					horizontalShot.setDoneNoRedraw(false);
+				clone.setDrawX(
+						clone.getDrawX() + clone.getVelocityX());
+				drawProjectile(clone, batch);
+				clone.setPosX(clone.getDrawX() + clone.getWidth());
+				clone.setPosY(clone.getDrawY() + clone.getHeight() / 2);
+				if (clone.getDrawX() >= 800 + clone.getWidth()) {
+					clone.setDoneNoRedraw(false);
 				}
 			} else {
-				horizontalShot.setDrawX(
-						horizontalShot.getDrawX() - horizontalShot.getVelocityX());
-				drawProjectile(horizontalShot, batch);
-				horizontalShot.setPosX(horizontalShot.getDrawX());
-				horizontalShot.setPosY(horizontalShot.getDrawY() + horizontalShot.getHeight() / 2);
-				if (horizontalShot.getDrawX() <= 0 - horizontalShot.getWidth()) {
-					horizontalShot.setDoneNoRedraw(false);
+				clone.setDrawX(
+						clone.getDrawX() - clone.getVelocityX());
+				drawProjectile(clone, batch);
+				clone.setPosX(clone.getDrawX());
+				clone.setPosY(clone.getDrawY() + clone.getHeight() / 2);
+				if (clone.getDrawX() <= 0 - clone.getWidth()) {
+					clone.setDoneNoRedraw(false);
 				}
 			}
 		}
@@ -557,68 +543,68 @@ public class Boss {
 	}
 
 	public void updateDiagonalShot(SpriteBatch batch) {
-		if (diagonalShot.isDone()) {
-			if (!diagonalShot.isSpent()) {
-				diagonalShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, diagonalShot.getElement());
+		if (clone2.isDone()) {
+			if (!clone2.isSpent()) {
+				clone2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, clone2.getElement());
 				if (facingRight) {
-					diagonalShot.setDrawX(getCurrentFrame() + 40);
+					clone2.setDrawX(getCurrentFrame() + 40);
 				} else {
-					diagonalShot.setDrawX(anchorX2 - diagonalShot.getWidth());
+					clone2.setDrawX(anchorX2 - clone2.getWidth());
 				}
-				if (diagonalShot.getElement() == Element2.UNIQUE &&
-						diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
-					diagonalShot.setDrawY(300 + getAuraWidth() - diagonalShot.getHeight() * 2);
+				if (clone2.getElement() == Element2.UNIQUE &&
+						clone2.getAttack() == EffectKind.EYE_BEAMS) {
+					clone2.setDrawY(300 + getAuraWidth() - clone2.getHeight() * 2);
 				} else {
-					diagonalShot.setDrawY(300);
+					clone2.setDrawY(300);
 				}
 				// Vertical speed scales with horizontal speed, and it is larger for eye beams. Y
 				// is decreased every frame, so the shot travels toward lower Y.
 				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
-					diagonalShot.setVelocityX(9);
-					diagonalShot.setVelocityY(2);
-					if (diagonalShot.getElement() == Element2.UNIQUE &&
-							diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
-						diagonalShot.setVelocityY(3);
+					clone2.setVelocityX(9);
+					clone2.setVelocityY(2);
+					if (clone2.getElement() == Element2.UNIQUE &&
+							clone2.getAttack() == EffectKind.EYE_BEAMS) {
+						clone2.setVelocityY(3);
 					}
 				} else {
 					int fbRoll = random.nextInt(4) + 1;
 					if (fbRoll <= 3) {
-						diagonalShot.setVelocityX(14);
-						diagonalShot.setVelocityY(3.5f);
-						if (diagonalShot.getElement() == Element2.UNIQUE &&
-								diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
-							diagonalShot.setVelocityY(4.5f);
+						clone2.setVelocityX(14);
+						clone2.setVelocityY(3.5f);
+						if (clone2.getElement() == Element2.UNIQUE &&
+								clone2.getAttack() == EffectKind.EYE_BEAMS) {
+							clone2.setVelocityY(4.5f);
 						}
 					} else {
-						diagonalShot.setVelocityX(23);
-						diagonalShot.setVelocityY(5);
-						if (diagonalShot.getElement() == Element2.UNIQUE &&
-								diagonalShot.getAttack() == EffectKind.EYE_BEAMS) {
-							diagonalShot.setVelocityY(7.5f);
+						clone2.setVelocityX(23);
+						clone2.setVelocityY(5);
+						if (clone2.getElement() == Element2.UNIQUE &&
+								clone2.getAttack() == EffectKind.EYE_BEAMS) {
+							clone2.setVelocityY(7.5f);
 						}
 					}
 				}
 				playAttackSound();
-				diagonalShot.setSpent(true);
+				clone2.setSpent(true);
 			}
-			diagonalShot.getHitbox().set(diagonalShot.getDrawX(), diagonalShot.getDrawY(), diagonalShot.getWidth(), diagonalShot.getHeight());
+			clone2.getHitbox().set(clone2.getDrawX(), clone2.getDrawY(), clone2.getWidth(), clone2.getHeight());
 			if (facingRight) {
-				diagonalShot.setDrawX(diagonalShot.getDrawX() + diagonalShot.getVelocityX());
-				diagonalShot.setDrawY(diagonalShot.getDrawY() - diagonalShot.getVelocityY());
-				diagonalShot.setPosX(diagonalShot.getDrawX() + diagonalShot.getWidth());
-				diagonalShot.setPosY(diagonalShot.getDrawY() + diagonalShot.getHeight() / 2);
-				drawProjectile(diagonalShot, batch);
+				clone2.setDrawX(clone2.getDrawX() + clone2.getVelocityX());
+				clone2.setDrawY(clone2.getDrawY() - clone2.getVelocityY());
+				clone2.setPosX(clone2.getDrawX() + clone2.getWidth());
+				clone2.setPosY(clone2.getDrawY() + clone2.getHeight() / 2);
+				drawProjectile(clone2, batch);
 			} else {
-				diagonalShot.setDrawX(diagonalShot.getDrawX() - diagonalShot.getVelocityX());
-				diagonalShot.setDrawY(diagonalShot.getDrawY() - diagonalShot.getVelocityY());
-				diagonalShot.setPosX(diagonalShot.getDrawX());
-				diagonalShot.setPosY(diagonalShot.getDrawY() + diagonalShot.getHeight() / 2);
-				drawProjectile(diagonalShot, batch);
+				clone2.setDrawX(clone2.getDrawX() - clone2.getVelocityX());
+				clone2.setDrawY(clone2.getDrawY() - clone2.getVelocityY());
+				clone2.setPosX(clone2.getDrawX());
+				clone2.setPosY(clone2.getDrawY() + clone2.getHeight() / 2);
+				drawProjectile(clone2, batch);
 			}
 			// Unlike the horizontal shot, there is no off-screen check here. Retirement is left to
 			// finishProjectile.
-			finishProjectile(diagonalShot);
+			finishProjectile(clone2);
 		}
 	}
 
@@ -2224,11 +2210,10 @@ public class Boss {
     private Circle boomBounds;
     boolean boomUp;
     /**
-     * Frame counter starts at zero; arenaRight, baseX2, shootDelay and arenaBottom start at fixed
+     * Frame counter starts at zero; arenaRight, baseX2 and arenaBottom start at fixed
      * defaults, and arenaRight is overwritten by computeArenaRight.
      */
     private int framecount = 0;
-    private int shootDelay = 30;
     private int bottomSpawnY;
     private int bottomSpawnX;
     private Element2 elementType;
@@ -2390,7 +2375,7 @@ public class Boss {
 
     public void reduceShootDelay() {
         // There is no lower limit: from the default 30, three calls give 0 and a fourth gives -10.
-        shootDelay -= 10;
+        comboCount3 -= 10;
     }
 
     // Chooses a reaction to an incoming bullet from its element and vertical position.
@@ -2948,7 +2933,7 @@ public class Boss {
 	barrierSprite2,
 	mouthSprite,
 	browSprite;
-	AuraSprite projectileB, fireOrb, bloodStream, windBlade, stormRing, earthDrill, meteorStone, fireClaw;
+	AuraSprite fireOrb, bloodStream, windBlade, stormRing, earthDrill, meteorStone, fireClaw;
 	private TextureRegion frameSpace,
 	dodgeSprite,
 	chargeAnim,
@@ -2963,8 +2948,6 @@ public class Boss {
 	cloudOn,
 	guardUp,
 	eyeOn;
-	
-	protected boolean attacking2;
 	
 	private TextureRegion guardSprite2;
 	
@@ -3179,7 +3162,7 @@ public class Boss {
 		return shielded;
 	}
 	public void setAbsorbing(boolean absorb) {
-		attacking2 = absorb;
+		attacking = absorb;
 	}
 	
 	/**
@@ -3420,7 +3403,7 @@ public class Boss {
 				cloning = true;
 			}
 			
-			if (!projectileB.isDone() || (projectileB.isDone() && actionDone)) {
+			if (!beamAlt.isDone() || (beamAlt.isDone() && actionDone)) {
 				currentSprite = getFlipSprite();
 			}
 			
@@ -3430,7 +3413,7 @@ public class Boss {
 					// The dash projectile is released near the top of the rise (335 or above), and
 					// only once, because dashing is cleared here.
 					if (dashing && baseX2 >= 335) {
-						projectileB.setDone(true);
+						beamAlt.setDone(true);
 						dashing = false;
 					}
 					if (baseX2 >= 350) {
@@ -4507,7 +4490,6 @@ if (attackIndex4 >= 5) {
     private float reach;
     private Circle arena;
     private TextureRegion dodgeRegion;
-    private Circle effectCircle;
     int groundRoll;
     int jumpRollSelect;
     int iceCount;
@@ -4679,7 +4661,7 @@ if (attackIndex4 >= 5) {
      * @return the effect's circle
      */
     public Circle getEffect() {
-        return effectCircle;
+        return bounds;
     }
 
     public boolean isDeflecting() {
@@ -6531,8 +6513,8 @@ if (attackIndex4 >= 5) {
         }
         // Energy gains 10 per absorb, capped at 30, unless it is locked. Once at 30, each absorb
         // tries 40 and is clamped back.
-        if (!energyLocked && (energy += 10) > 30) {
-            energy = 30;
+        if (!energyLocked && (comboCount3 += 10) > 30) {
+            comboCount3 = 30;
         }
         // absorbCount rises only once until absorbed is cleared elsewhere.
         if (!absorbed) {
@@ -6706,7 +6688,7 @@ if (attackIndex4 >= 5) {
     }
 
     public void updateSpecialHold(long now, AuraSprite g, AuraSprite h) {
-        if (attacking2) {
+        if (attacking) {
             // Setup runs once per special. attackStarted stays true until the deadline clears it,
             // so elements are rolled only once.
             if (!attackStarted) {
@@ -6723,7 +6705,7 @@ if (attackIndex4 >= 5) {
             if (now >= attackEndTime) {
                 currentSprite = Boss.this.getActiveFrame();
                 state = ActionState.IDLE;
-                attacking2 = false;
+                attacking = false;
                 attackStarted = false;
                 g.setFading(false);
                 h.setFading(false);
@@ -6872,7 +6854,7 @@ if (attackIndex4 >= 5) {
      * the pose for 500 ms and then returns to IDLE.
      */
     public void updateEyeBeam(long now, AuraSprite g) {
-        if (attacking2) {
+        if (attacking) {
             if (!attackStarted) {
                 state = ActionState.SPECIAL;
                 g.rollElements(this);
@@ -6889,7 +6871,7 @@ if (attackIndex4 >= 5) {
             if (now >= attackEndTime) {
                 currentSprite = Boss.this.getActiveFrame();
                 state = ActionState.IDLE;
-                attacking2 = false;
+                attacking = false;
                 attackStarted = false;
                 g.setFading(false);
             }
@@ -6901,7 +6883,7 @@ if (attackIndex4 >= 5) {
                                     AuraSprite h,
                                     AuraSprite i) {
 
-        if (attacking2) {
+        if (attacking) {
 
             // ─── Start attack ───
             if (!attackStarted) {
@@ -6931,7 +6913,7 @@ if (attackIndex4 >= 5) {
             if (now >= attackEndTime) {
                 currentSprite = Boss.this.getActiveFrame();
                 state = ActionState.IDLE;
-                attacking2 = false;
+                attacking = false;
                 attackStarted = false;
                 g.setFading(false);
                 h.setFading(false);
@@ -7266,7 +7248,6 @@ if (attackIndex4 >= 5) {
 	private boolean absorbStarted;
 	private TextureRegion altRightFrame9;
 	private TextureRegion altRightFrame2;
-	private int baseGuard;
 	private TextureRegion altRightFrame3;
 	private int chargeRate;
 	private float chargeTime;
@@ -7309,7 +7290,6 @@ if (attackIndex4 >= 5) {
 	private TextureRegion leftSecondarySprite;
 	private boolean energyLocked;
 	private int actionDelay = 450;
-	private int energy = 30;
 	private int shotsLeft = 5;
 	private int minX;
 	private int maxX;
@@ -7397,7 +7377,7 @@ if (attackIndex4 >= 5) {
 		if (shot.isWarped()) {
 			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
 				shot.setDoneNoRedraw(false);
-				applyShotKind(shot);
+				attackType2 = shot.getKind();
 				// There are two reflected-shot slots. The second is used only when the first is
 				// busy. If both are busy, the second slot is activated again rather than a third
 				// being added.
@@ -7415,12 +7395,12 @@ if (attackIndex4 >= 5) {
 				SkillSprites.mirrorSprite.play();
 				// Because of short-circuiting, energy rises only when it is not locked. It gains 3
 				// per deflect and is capped at 30, so 29 becomes 30, not 32.
-				if (!energyLocked && (energy += 3) > 30) {
-					energy = 30;
+				if (!energyLocked && (comboCount3 += 3) > 30) {
+					comboCount3 = 30;
 				}
 			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
 				shot.setDoneNoRedraw(false);
-				applyShotKind(shot);
+				attackType2 = shot.getKind();
 				if (deflect.isDone()) {
 					bulletAhead.setDone(true);
 					// A barrier reflection is flagged on the slot so it can be told apart from a
@@ -7461,9 +7441,9 @@ if (attackIndex4 >= 5) {
 	 */
 	public void resetRound(Boss opponent) {
 		health4 = maxHealth;
-		energy = 30;
+		comboCount3 = 30;
 		shotsLeft = 5;
-		hitCount = 0;
+		barrageCount2 = 0;
 		deflectCount = 0;
 		absorbCount = 0;
 		clearEffects(opponent);
@@ -7657,7 +7637,7 @@ if (attackIndex4 >= 5) {
 		if (bouncing) {
 			bouncing = false;
 			gaugeBarB.reset();
-			setArmorLevel(baseGuard);
+			setArmorLevel(gaugeBaseY);
 			guardBoostStarted = false;
 		}
 		if (powerAuraActive) {
