@@ -87,7 +87,7 @@ public class TutorialScreen extends ScreenAdapter {
         // The same touchPoint instance is reused by every hit test, so show() must have run before
         // any of them. The touch is converted from window pixels into the camera's 800x480 space,
         // which is the space all button positions use.
-        if(Gdx.input.isTouched()) {
+        if(Gdx.input.justTouched()) {
             touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
@@ -109,7 +109,7 @@ public class TutorialScreen extends ScreenAdapter {
 
     // Touch area reaches from one height below the button to one height above its bottom
     private boolean hitsButton(PositionedRegion button) {
-        if(Gdx.input.isTouched()) {
+        if(Gdx.input.justTouched()) {
             touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
@@ -141,7 +141,7 @@ public class TutorialScreen extends ScreenAdapter {
 
     // Touch area covers exactly the button's own bounds
     private boolean hitsButtonLower(PositionedRegion button) {
-        if(Gdx.input.isTouched()) {
+        if(Gdx.input.justTouched()) {
             touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
 
@@ -626,9 +626,8 @@ public class TutorialScreen extends ScreenAdapter {
         }
 
     /**
-     * Input is polled with isTouched(), not as discrete taps, so it fires on every frame a finger
-     * stays down. Where a page change puts a new button under the same touch, that button can fire
-     * on the following frame.
+     * Input is read as taps with justTouched(), once per touch, so a finger still down after a page
+     * or screen change does not also press the button that the change puts under it.
      */
     public void handleInput() {
         switch(currentPage) {
