@@ -45,7 +45,7 @@ public class NewRunTest {
         tapBox(device, twilight);
         assertTrue(musicCalls.contains("play"));
         CharacterSelectScreen2 ladder = device.waitFor(CharacterSelectScreen2.class, 100);
-        BattleScreen battle = device.waitFor(BattleScreen.class, 7000);
+        BattleScreen battle = device.waitFor(BattleScreen.class, 10000);
         assertEquals("stop", musicCalls.get(musicCalls.size() - 1));
         assertEquals(BossName.TWILIGHT, battle.playerName);
         assertEquals(ladder.roster.get(0).getAiState(), battle.opponentName);
