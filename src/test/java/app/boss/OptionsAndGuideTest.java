@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class OptionsAndGuideTest {
@@ -49,9 +50,14 @@ public class OptionsAndGuideTest {
         device.frame();
     }
 
+    /** The difficulty is one value for the whole process: each test, here and elsewhere, starts at NORMAL. */
+    @After
+    public void restoreDifficulty() {
+        Difficulty.setCurrent(Difficulty.NORMAL);
+    }
+
     @Test
     public void musicGoesOffAndOnAndTheDifficultyIsRestoredAtTheNextStart() {
-        Difficulty.setCurrent(Difficulty.NORMAL);
         Device device = new Device(true);
         MenuScreen options = openOptions(device);
         assertTrue(BossProgress.isEnabled());
@@ -93,7 +99,6 @@ public class OptionsAndGuideTest {
 
     @Test
     public void optionsWriteTheDifficultyIntoTheSaveAndKeepTheSavedRun() {
-        Difficulty.setCurrent(Difficulty.NORMAL);
         StageData run = new StageData();
         run.setCleared(true);
         run.setFinished(true);
