@@ -1501,7 +1501,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
 		// within its reach range. It does so only while idle on the ground and not absorbing.
-		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getDistance() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getOffsetX2()) {
+		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getOffsetX2()) {
 			if (!opponent.isLocked() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
 				opponent.setCharging(true);
 			}

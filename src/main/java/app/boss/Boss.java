@@ -105,7 +105,7 @@ public class Boss {
 	private int turnCount;
 	private float maxHealth;
 	private long spinEndTime;
-	protected EffectKind beamType;
+	protected EffectKind beamType = EffectKind.ENERGY_BEAM;
 	private boolean spinActive;
 	private Skill firstSkill;
 	private Skill secondSkill;
@@ -2216,7 +2216,7 @@ public class Boss {
     private int framecount = 0;
     private int bottomSpawnY;
     private int bottomSpawnX;
-    private Element2 elementType;
+    private Element2 elementType = Element2.NONE;
     private Element2 currentElement;
 
     /**
@@ -5029,7 +5029,19 @@ if (attackIndex4 >= 5) {
         }
     }
 
+    /**
+     * The attacker's power that applyHit scales every hit by: damage, which is basePower + 5 and
+     * rises with the power boost (setSpawnX).
+     */
     public float getDistance() {
+        return damage;
+    }
+
+    /**
+     * Start of the front band (attackScale) in which an incoming shot's front edge counts as in
+     * reach; getOffsetX2 is its end.
+     */
+    public float getReachStart() {
         return attackScale;
     }
 
