@@ -2496,7 +2496,7 @@ public class BattleScreen extends ScreenAdapter {
 		if (this.player.isAirborne()) {
 			this.player.updateShield(spriteBatch, System.currentTimeMillis());
 
-			// An active deflect turns off every enemy object that overlaps the deflect area.
+			// An active barrier shield turns off every enemy object that overlaps its circle.
 			for (int i = 0; i < opponentObjects.size(); i++) {
 				if (Intersector.overlaps(this.player.getCollisionTracker(), opponentObjects.get(i).getHitbox())) {
 					opponentObjects.get(i).setDone(false);
