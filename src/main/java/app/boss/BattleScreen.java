@@ -331,7 +331,8 @@ public class BattleScreen extends ScreenAdapter {
 			final float fY = touchPoint.y;
 			// The tap area is wider vertically than the label. It runs from one label height below
 			// y to two heights above y. With y = 110 and height 40, taps from 70 to 190 count.
-			return fX >= button.getPosX() && fX <= button.getPosX() + button.getWidth() && fY >= button.getPosY() - button.getHeight() && fY <= button.getPosY() + button.getHeight() * 2;
+			// PositionedRegion's getHeight() is the label's width and getWidth() its height.
+			return fX >= button.getPosX() && fX <= button.getPosX() + button.getHeight() && fY >= button.getPosY() - button.getWidth() && fY <= button.getPosY() + button.getWidth() * 2;
 		}
 		return false;
 	}
@@ -2866,7 +2867,7 @@ public class BattleScreen extends ScreenAdapter {
 					font.draw(spriteBatch, highestLevelLabel, 305.0F, 170.0F);
 				}
 				else if (System.currentTimeMillis() >= resultDeadline) {
-					spriteBatch.draw(this.player.getPortrait(), 400 - this.player.getPortrait().getRegionWidth() / 2, newChampionLabel.getPosY() + newChampionLabel.getHeight() + 10);
+					spriteBatch.draw(this.player.getPortrait(), 400 - this.player.getPortrait().getRegionWidth() / 2, newChampionLabel.getPosY() + newChampionLabel.getWidth() + 10);
 
 					newChampionLabel.draw(spriteBatch);
 					font.draw(spriteBatch, scoreLabel, 305.0F, 330.0F);
@@ -2917,9 +2918,9 @@ public class BattleScreen extends ScreenAdapter {
 					this.scoreSaver.setTimer(this.stageIndex);
 					this.scoreSaver.setLives(this.chances);
 
-					if (!this.scoreSaver.isFinished()) {
-						this.scoreSaver.addEnemies(this.stages);
-					}
+					// The ladder fought replaces one left by an earlier run that was not finished.
+					this.scoreSaver.getEnemies().clear();
+					this.scoreSaver.addEnemies(this.stages);
 
 					this.saveScore(this.scoreSaver);
 
@@ -2965,12 +2966,12 @@ public class BattleScreen extends ScreenAdapter {
 					this.saveScore(this.scoreSaver);
 				}
 
+				this.scoreSaver.setScore(this.score);
 				this.scoreSaver.setTimer(this.stageIndex);
 				this.scoreSaver.setLives(this.chances);
 
-				if (!this.scoreSaver.isFinished()) {
-					this.scoreSaver.addEnemies(this.stages);
-				}
+				this.scoreSaver.getEnemies().clear();
+				this.scoreSaver.addEnemies(this.stages);
 
 				this.saveScore(this.scoreSaver);
 
