@@ -98,6 +98,7 @@ public class AfterFightTest {
     public void aWonStageRefillsTheChancesAndNextOpensTheLaddersNextOpponent() throws Exception {
         Device device = new Device(true);
         BattleScreen battle = newRun(device);
+        // Three chances left after losses on earlier stages.
         battle.chances = 3;
         endStage(device, battle, true);
         assertEquals(100, battle.score);
