@@ -2302,6 +2302,15 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.dispatchAttack(System.currentTimeMillis());
 		}
 
+		// A skill cast without a shot holds its casting pose for 500 ms.
+		if (this.player.isGrounded()) {
+			this.player.runShortSpecial(System.currentTimeMillis());
+		}
+
+		if (opponent.isGrounded()) {
+			opponent.runShortSpecial(System.currentTimeMillis());
+		}
+
 		if (this.player.spaceShot.isDone()) {
 			this.player.updateFloorShot(spriteBatch);
 		}

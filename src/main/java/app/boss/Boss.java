@@ -55,6 +55,7 @@ public class Boss {
 	private long deathDeadline;
 	private float damage;
 	private boolean clonesActive;
+	private boolean transformEnding;
 	protected ActionState state;
 	private boolean grounded;
 	protected boolean attacking;
@@ -136,15 +137,15 @@ public class Boss {
 			beginDeathSequence();
 		}
 		long deadline = deathDeadline;
-		// attacking turns on in the final 500 ms before the deadline. When the deadline is
+		// transformEnding turns on in the final 500 ms before the deadline. When the deadline is
 		// reached, every flag is cleared and the alternate sprite is used, so the next call starts
 		// a new 8-second cycle.
 		if (currentTime >= deadline - 500L) {
-			attacking = true;
+			transformEnding = true;
 		}
 		if (currentTime >= deadline) {
 			grounded = false;
-			attacking = false;
+			transformEnding = false;
 			clonesActive = false;
 			swapToAltSprite();
 		}
@@ -6749,10 +6750,11 @@ if (attackIndex4 >= 5) {
             else batch.draw(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
                         getPosY());}
             // The dodge ends on whichever animation was picked. The boss is deactivated, the timer
-            // is reset and the state returns to IDLE.
+            // and the start-up flag are reset and the state returns to IDLE.
             if(attackStep == 0 ? atlas.isAnimationFinished(animTime) : dodgeAnim.isAnimationFinished(animTime)) {
                 setActive(false);
                 animTime = 0f;currentSprite = getActiveFrame();state = ActionState.IDLE;
+                dodgeStarted = false;
             }
     }
 
@@ -7588,7 +7590,7 @@ if (attackIndex4 >= 5) {
 		if (grounded) {
 			grounded = false;
 			clonesActive = false;
-			attacking = false;
+			transformEnding = false;
 			swapToAltSprite();
 		}
 		if (dodging) {
