@@ -78,7 +78,27 @@ public class BattleTest {
 
     private static boolean idle(Boss b) {
         return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isLocked()
-                && !b.isFinished2() && !b.isStunned2() && !b.groundShot.isDone() && !b.highShot.isDone();
+                && !b.isFinished2() && !b.isStunned2() && !b.isGrounded() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
+    }
+
+    /** Whether the fighter began the action of the given button, in the order Z X C V B N M. */
+    private static boolean started(Boss b, int action, int ki) {
+        switch (action) {
+            case 0:
+                return b.groundShot.isDone();
+            case 1:
+                return b.highShot.isDone();
+            case 2:
+                return b.isFinished2();
+            case 3:
+                return b.getEnergy() <= ki - 10;
+            case 4:
+                return b.isLocked();
+            case 5:
+                return b.isStunned2();
+            default:
+                return b.isDodging();
+        }
     }
 
     @Test
@@ -91,20 +111,35 @@ public class BattleTest {
         assertTrue(battle.musicStarted);
         frames(() -> battle.introFinished, 5000);
 
-        // Each key starts its action on the player.
-        int[] keys = {Input.Keys.Z, Input.Keys.X, Input.Keys.C, Input.Keys.V, Input.Keys.B, Input.Keys.N, Input.Keys.M};
-        BooleanSupplier[] started = {() -> player.groundShot.isDone(), () -> player.highShot.isDone(),
-            () -> player.isFinished2(), null, () -> player.isLocked(), () -> player.isStunned2(), () -> player.isDodging()};
-        for (int i = 0; i < keys.length; i++) {
-            frames(() -> idle(player), 5000);
-            int ki = player.getEnergy();
-            device.input.hold(keys[i]);
-            device.frame();
-            device.input.hold(-1);
-            assertTrue("key " + Input.Keys.toString(keys[i]), started[i] == null
-                    ? player.getEnergy() == ki - 10 : started[i].getAsBoolean());
+        // Each key or button starts its action: the player's keys, the player's buttons, the opponent's keys.
+        int[][] keys = {{Input.Keys.Z, Input.Keys.X, Input.Keys.C, Input.Keys.V, Input.Keys.B, Input.Keys.N, Input.Keys.M},
+            {}, {Input.Keys.Y, Input.Keys.U, Input.Keys.I, Input.Keys.O, Input.Keys.P, Input.Keys.LEFT_BRACKET,
+                Input.Keys.RIGHT_BRACKET}};
+        TextureButton[] buttons = {battle.shootButton, battle.shootHighButton, battle.deflectButton,
+            battle.specialButton, battle.absorbButton, battle.jumpButton, battle.dodgeButton};
+        for (int way = 0; way < 3; way++) {
+            Boss fighter = way == 2 ? opponent : player;
+            for (int i = 0; i < 7; i++) {
+                int action = i;
+                frames(() -> idle(fighter) && (action != 3 || fighter.getEnergy() >= 10), 20000);
+                int ki = fighter.getEnergy();
+                if (way == 1) {
+                    device.input.touch(buttons[i].getPosX() + 5, 460);
+                } else {
+                    device.input.hold(keys[way][i]);
+                }
+                device.frame();
+                device.input.release();
+                device.input.hold(-1);
+                assertTrue(way + " " + i, started(fighter, i, ki));
+            }
         }
 
+        // Then the player shoots until a knock-out ends the round.
+        frames(() -> battle.introFinished && !battle.roundOver, 8000);
+        int wins = battle.playerWins;
+        int losses = battle.opponentWins;
+        int round = battle.stageRound;
         boolean[] aiActed = new boolean[1];
         device.input.hold(Input.Keys.Z);
         frames(() -> {
@@ -113,13 +148,12 @@ public class BattleTest {
         }, 90000);
         device.input.hold(-1);
         assertTrue(aiActed[0]);
-        if (battle.drawGameFlag) {
-            assertEquals(0, battle.playerWins + battle.opponentWins);
-        } else {
-            assertEquals(1, battle.playerWins + battle.opponentWins);
-            assertEquals(battle.playerWins == 1, opponent.getCurrentHealth() <= 0);
-            assertEquals(2, battle.stageRound);
-        }
+        boolean won = opponent.getCurrentHealth() <= 0;
+        boolean lost = player.getCurrentHealth() <= 0;
+        assertEquals(won && lost, battle.drawGameFlag);
+        assertEquals(wins + (won && !lost ? 1 : 0), battle.playerWins);
+        assertEquals(losses + (lost && !won ? 1 : 0), battle.opponentWins);
+        assertEquals(round + (won != lost ? 1 : 0), battle.stageRound);
     }
 
     @Test
