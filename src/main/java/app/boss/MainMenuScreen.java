@@ -8,8 +8,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.Base64Coder;
-import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -244,10 +242,7 @@ public class MainMenuScreen extends ScreenAdapter {
         optionsButton = new PositionedRegion(width / 2 - optionsTexture.getRegionWidth() / 2, continueButton.getPosY() - 40 - optionsTexture.getRegionHeight(), optionsTexture);
 
         // The save is read again at every entry, since a battle may have changed it.
-        saveData = new StageData();
-        if (saveFile.exists()) {
-            saveData = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
-        }
+        saveData = StageData.read(saveFile);
         runSaved = saveData.isCleared() && saveData.isFinished();
     }
 

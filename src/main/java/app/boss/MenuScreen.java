@@ -251,10 +251,7 @@ public class MenuScreen extends ScreenAdapter {
      * restores it at the next start.
      */
     public void saveDifficulty() {
-        StageData saveData = new StageData();
-        if (saveFile.exists()) {
-            saveData = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
-        }
+        StageData saveData = StageData.read(saveFile);
         saveData.updateDifficulty();
         Json json = new Json();
         json.setOutputType(JsonWriter.OutputType.json);

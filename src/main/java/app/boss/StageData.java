@@ -1,5 +1,9 @@
 package app.boss;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
+
 import java.util.ArrayList;
 
 /**
@@ -65,6 +69,16 @@ public class StageData {
     /**
      * Any difficulty other than HARDAI, including a null current value, is recorded as "NORMAL".
      */
+    /**
+     * The save held in the file, or the defaults when there is no save yet.
+     */
+    public static StageData read(FileHandle saveFile) {
+        if (!saveFile.exists()) {
+            return new StageData();
+        }
+        return new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
+    }
+
     public void updateDifficulty() {
         if (Difficulty.getCurrent() == Difficulty.HARDAI) {
             difficulty = "HARDAI";
