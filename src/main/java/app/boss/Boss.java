@@ -1287,10 +1287,8 @@ public class Boss {
     private int roarFrame;
     private long cheekTime;
     boolean pendingAttack;
-    private int offsetY;
     boolean activated;
     private TextureRegion absorbSprite;
-    private int offsetX;
     protected int anchorX;
     private int boltFrame;
     private boolean astralCastActive;
@@ -1486,7 +1484,7 @@ public class Boss {
     }
 
     public void setOffsetX(int offsetX) {
-        this.offsetX = offsetX;
+        this.damage2 = offsetX;
         // hitWidth always follows offsetX as 2 * offsetX + 8, so offsetX 10 gives 28. Set it only
         // through this setter to keep the two in step.
         hitWidth = offsetX * 2 + 8;
@@ -1578,7 +1576,7 @@ public class Boss {
     }
 
     public void setOffsetY(int offsetY) {
-        this.offsetY = offsetY;
+        this.bodyWidth = offsetY;
         // armHitboxTop is kept as 2 * offsetY + 8, so offsetY 5 gives 18.
         armHitboxTop = offsetY * 2 + 8;
     }
@@ -2178,13 +2176,11 @@ public class Boss {
     private float frontRangeMax;
     boolean projecting;
     private TextureRegion idleTexture;
-    private int baseAmmo;
     private float earX;
     AuraSprite anvilShotX;
     private boolean expandingTail;
     private float backRangeMin;
     private TextureRegion idleRightTexture;
-    private int boomFrameBase;
     private boolean currentFacingRight;
     AuraSprite anvilShotY;
     private boolean flashing;
@@ -2854,11 +2850,11 @@ public class Boss {
     public void updateHitboxes() {
         // For example a base of 5 gives 18, and a base of 0 still gives 8.
         this.attackDelay = this.attackTimer2 * 2 + 8;
-        this.headHitboxTop = this.clawFrame * 2 + 8;
+        this.headHitboxTop = this.darkPower * 2 + 8;
         this.armHitboxTop = this.bodyWidth * 2 + 8;
-        this.ammo = this.baseAmmo * 2 + 8;
+        this.ammo = this.bodyHeight * 2 + 8;
         this.armHitboxWidth = this.armWidth * 2 + 8;
-        this.boomFrame = this.boomFrameBase * 2 + 8;
+        this.boomFrame = this.clawFrame * 2 + 8;
         this.hitWidth = this.damage2 * 2 + 8;
         this.health = this.boltFrame * 2 + 8;
         this.baseX = this.cooldown * 2 + 8;
@@ -5882,7 +5878,6 @@ if (attackIndex4 >= 5) {
     private static TextureRegion hpFrameEnd;
     private boolean copyBoostStarted;
     private long boltY2;
-    private float dustX;
     private int blockLevel;
     private int skillTimer;
     private int hitStreak;
@@ -6243,7 +6238,7 @@ if (attackIndex4 >= 5) {
         }
         // The offsets here are width + 147 and width + 140. setSprites uses width + 7 and width,
         // so the two paths disagree.
-        dustX = getAuraWidth() + 147;
+        flameY = getAuraWidth() + 147;
         dustY = getAuraWidth() + 140;
         // The fifteen frames alternate bg and dodgeSprite3, starting and ending on bg, at 0.05 s
         // each. This gives a 0.75 s blink.
@@ -6416,7 +6411,7 @@ if (attackIndex4 >= 5) {
             specialLeft = 610 - this.chargeAltSprite.getRegionWidth();
             boltY = attackScale - 1;
         }
-        dustX = getAuraWidth() + 7;
+        flameY = getAuraWidth() + 7;
         dustY = getAuraWidth();
         bodyFrames = new TextureRegion[15];
         bodyFrames[0] = bgTexture;
@@ -6594,7 +6589,6 @@ if (attackIndex4 >= 5) {
     private float knockbackX;
     private int armorLevel;
     private Rectangle bodyBounds;
-    private Element2 counterElement2;
     private Element2 nextCategory;
     private TextureRegion defeatSprite;
     private int attackStep;
@@ -6625,21 +6619,21 @@ if (attackIndex4 >= 5) {
         // element must be non-null, or the switch throws. Each regular element maps to one alt
         // type, one counter and one next category, and picks its own shot frames.
         switch (element) {
-            case LIGHT      -> { altType = Element2.DARK;    counterElement2 = Element2.PLANT;     nextCategory = Element2.LIGHTNING;  ballFrames = groundFrames; }
-            case DARK       -> { altType = Element2.WIND;    counterElement2 = Element2.LIGHT;     nextCategory = Element2.EARTH;        ballFrames = darkEffects; }
-            case WIND       -> { altType = Element2.MAGMA;   counterElement2 = Element2.DARK;      nextCategory = Element2.LIGHT;  ballFrames = bigFrames; }
-            case MAGMA      -> { altType = Element2.EARTH;   counterElement2 = Element2.WIND;     nextCategory = Element2.FIRE;    ballFrames = magmaEffects; }
-            case EARTH      -> { altType = Element2.LIGHTNING; counterElement2 = Element2.MAGMA;  nextCategory = Element2.PLANT;    ballFrames = earthEffects; }
-            case LIGHTNING  -> { altType = Element2.WATER;   counterElement2 = Element2.EARTH;     nextCategory = Element2.DARK;    ballFrames = lightningEffects; }
-            case WATER      -> { altType = Element2.FIRE;    counterElement2 = Element2.LIGHTNING;       nextCategory = Element2.ICE;     ballFrames = trick2Frames; }
-            case FIRE       -> { altType = Element2.ICE;     counterElement2 = Element2.WATER;    nextCategory = Element2.MAGMA;      ballFrames = chargeFrames; }
-            case ICE        -> { altType = Element2.PLANT;   counterElement2 = Element2.FIRE;     nextCategory = Element2.WIND;     ballFrames = giantFrames; }
-            case PLANT      -> { altType = Element2.LIGHT;   counterElement2 = Element2.ICE;     nextCategory = Element2.WATER;     ballFrames = plantEffects; }
+            case LIGHT      -> { altType = Element2.DARK;    counterElement = Element2.PLANT;     nextCategory = Element2.LIGHTNING;  ballFrames = groundFrames; }
+            case DARK       -> { altType = Element2.WIND;    counterElement = Element2.LIGHT;     nextCategory = Element2.EARTH;        ballFrames = darkEffects; }
+            case WIND       -> { altType = Element2.MAGMA;   counterElement = Element2.DARK;      nextCategory = Element2.LIGHT;  ballFrames = bigFrames; }
+            case MAGMA      -> { altType = Element2.EARTH;   counterElement = Element2.WIND;     nextCategory = Element2.FIRE;    ballFrames = magmaEffects; }
+            case EARTH      -> { altType = Element2.LIGHTNING; counterElement = Element2.MAGMA;  nextCategory = Element2.PLANT;    ballFrames = earthEffects; }
+            case LIGHTNING  -> { altType = Element2.WATER;   counterElement = Element2.EARTH;     nextCategory = Element2.DARK;    ballFrames = lightningEffects; }
+            case WATER      -> { altType = Element2.FIRE;    counterElement = Element2.LIGHTNING;       nextCategory = Element2.ICE;     ballFrames = trick2Frames; }
+            case FIRE       -> { altType = Element2.ICE;     counterElement = Element2.WATER;    nextCategory = Element2.MAGMA;      ballFrames = chargeFrames; }
+            case ICE        -> { altType = Element2.PLANT;   counterElement = Element2.FIRE;     nextCategory = Element2.WIND;     ballFrames = giantFrames; }
+            case PLANT      -> { altType = Element2.LIGHT;   counterElement = Element2.ICE;     nextCategory = Element2.WATER;     ballFrames = plantEffects; }
             // UNIQUE has no matchups. Its shot frames come from bossHud, which must be non-null
             // here. Cyan frames are the fallback.
             case UNIQUE -> {
                 altType = Element2.NONE;
-                counterElement2 = Element2.NONE;
+                counterElement = Element2.NONE;
                 nextCategory = Element2.NONE;
                 switch (bossHud) {
                     case KI_CYAN_FIST, KI_CYAN_PALM -> ballFrames = cyanPalmEffects;
@@ -7663,7 +7657,7 @@ if (attackIndex4 >= 5) {
 		if (hasteActive) {
 			hasteActive = false;
 			flashEffect.reset();
-			setSpeed(baseSpeed);
+			setChanceLevel(baseAnimFrame);
 			finalPhase = false;
 		}
 		if (copyAffinityActive) {

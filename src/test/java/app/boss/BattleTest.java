@@ -48,13 +48,16 @@ public class BattleTest {
         assertTrue("still waiting after " + millis + " ms", until.getAsBoolean());
     }
 
-    /** A fighter as the battle builds it; with an element of its own when one is given. */
+    /** A fighter as the battle builds it from a character; with an element of its own when one is given. */
     private static Boss fighter(boolean facingRight, Element2 element) {
-        Boss fighter = new Boss(facingRight);
-        fighter.copyFrom(menu.characters[0]);
+        Boss character = menu.characters[0];
         if (element != null) {
-            fighter.initStats("TEST", 5, 5, 5, 5, element);
+            character = new Boss(true);
+            character.copyFrom(menu.characters[0]);
+            character.initStats("TEST", 5, 5, 5, 5, element);
         }
+        Boss fighter = new Boss(facingRight);
+        fighter.copyFrom(character);
         // Drawing places a left-facing fighter, as the battle's first frame does.
         fighter.drawHud(batch);
         fighter.updateHitbox();
@@ -161,8 +164,11 @@ public class BattleTest {
         Boss attacker = fighter(false, null);
         try {
             float own = lossFrom(fighter(false, Element2.WATER), attacker, shotAt(attacker.groundShot, Element2.WATER, attacker));
+            float counter = lossFrom(fighter(false, Element2.WATER), attacker, shotAt(attacker.groundShot, Element2.LIGHTNING, attacker));
             float other = lossFrom(fighter(false, Element2.WATER), attacker, shotAt(attacker.groundShot, Element2.FIRE, attacker));
             assertTrue(own > 0 && own * 2 < other);
+            // Water's counter element takes half of a full hit.
+            assertEquals(other / 2, counter, 0.001);
             Boss.bossVariant = Element2.FIRE;
             assertEquals(other + 5, lossFrom(fighter(false, Element2.WATER), attacker, attacker.groundShot), 0.001);
         } finally {
@@ -301,6 +307,10 @@ public class BattleTest {
     @Test
     public void aDoubleKnockOutIsADrawAndTwoWinsTakeTheStage() {
         BattleScreen battle = battle();
+        int chance = battle.player.getPhase();
+        battle.player.activateSkill(Skill.HASTE);
+        device.frame();
+        assertEquals(chance + 8, battle.player.getPhase());
         knockOut(battle.player, battle.opponent);
         knockOut(battle.opponent, battle.player);
         device.frame();
@@ -309,6 +319,9 @@ public class BattleTest {
         assertEquals(1, battle.stageRound);
 
         frames(() -> !battle.roundOver, 3000);
+        // The new round ends the haste and its extra chance.
+        assertFalse(battle.player.isShocked());
+        assertEquals(chance, battle.player.getPhase());
         assertEquals(100, battle.player.getHealthPercent(), 0);
         assertEquals(100, battle.opponent.getHealthPercent(), 0);
         for (int win = 1; win <= 2; win++) {
@@ -344,6 +357,20 @@ public class BattleTest {
         } finally {
             Difficulty.setCurrent(Difficulty.NORMAL);
         }
+
+        // It deflects a shot of its own element only in its reaction band, eight pixels high.
+        Boss water = fighter(false, Element2.WATER);
+        AuraSprite shot = shotAt(ai.groundShot, Element2.WATER, water);
+        int reactions = 0;
+        for (int y = 0; y <= 480; y++) {
+            shot.setDrawY(y);
+            water.reactToNearBullet(shot, shot);
+            if (water.isLocked()) {
+                reactions++;
+                water.setDeflecting2(false);
+            }
+        }
+        assertEquals(8, reactions);
     }
 
     @Test
