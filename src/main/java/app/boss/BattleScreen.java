@@ -457,6 +457,17 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	@Override
+	public void hide() {
+		// The frame that changed the screen still draws with these, so they are freed at the next frame.
+		Gdx.app.postRunnable(() -> {
+			spriteBatch.dispose();
+			shapeRenderer.dispose();
+			volcanoEmitter.dispose();
+			alterTerrainEmitter.dispose();
+		});
+	}
+
+	@Override
 	public void show() {
 		super.show();
 
@@ -2264,13 +2275,11 @@ public class BattleScreen extends ScreenAdapter {
 			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new BattleScreen(gameScreen, atlas, characters, playerName, opponentName, stageIndex, endless, stages, score, chances));
-		}
-		if (isButtonTapped(quitLabel)) {
+		} else if (isButtonTapped(quitLabel)) {
 			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
-		}
-		if (isButtonTapped(changeCharLabel)) {
+		} else if (isButtonTapped(changeCharLabel)) {
 			SkillSprites.astralCloneSprite.stop();
 			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new CharacterSelectScreen(gameScreen, atlas, characters, stageIndex, endless, stages, score, chances));

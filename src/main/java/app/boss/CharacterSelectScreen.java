@@ -111,6 +111,12 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		// need to resize your viewport here.
 		hud.update(width, height, true);
 	}
+
+	@Override
+	public void hide() {
+		// The frame that changed the screen still ends this batch, so it is freed at the next frame.
+		Gdx.app.postRunnable(batch::dispose);
+	}
 	
 	@Override
 	public void show() {
@@ -170,7 +176,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		vitalityRowY = screenHeight - vitalityIcon.getRegionHeight()
 				- padding;
 		powerRowY = vitalityRowY - powerIcon.getRegionHeight() - padding;
-		defenseRowY = powerRowY - speedIcon.getRegionHeight() - padding;
+		defenseRowY = powerRowY - defenseIcon.getRegionHeight() - padding;
 		speedRowY = defenseRowY - speedIcon.getRegionHeight() - padding;
 		// Affinity and favorite rows use wider gaps (7 and 5) than the stat rows, which use
 		// padding.

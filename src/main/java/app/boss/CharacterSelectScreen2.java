@@ -136,6 +136,12 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     }
 
     @Override
+    public void hide() {
+        // The frame that changed the screen still ends this batch, so it is freed at the next frame.
+        Gdx.app.postRunnable(batch::dispose);
+    }
+
+    @Override
     public void show() {
         super.show();
         batch = new SpriteBatch();

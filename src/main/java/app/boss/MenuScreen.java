@@ -93,6 +93,12 @@ public class MenuScreen extends ScreenAdapter {
     }
 
     @Override
+    public void hide() {
+        // The frame that changed the screen still ends this batch, so it is freed at the next frame.
+        Gdx.app.postRunnable(batch::dispose);
+    }
+
+    @Override
     public void show() {
         super.show();
 

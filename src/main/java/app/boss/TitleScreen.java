@@ -57,6 +57,12 @@ public class TitleScreen extends ScreenAdapter {
     }
 
     @Override
+    public void hide() {
+        // The frame that changed the screen still ends this batch, so it is freed at the next frame.
+        Gdx.app.postRunnable(batch::dispose);
+    }
+
+    @Override
     public void show() {
         batch = new SpriteBatch();
 

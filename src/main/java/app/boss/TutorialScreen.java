@@ -166,6 +166,12 @@ public class TutorialScreen extends ScreenAdapter {
         viewport.update(width, height, true);
     }
 
+    @Override
+    public void hide() {
+        // The frame that changed the screen still ends this batch, so it is freed at the next frame.
+        Gdx.app.postRunnable(batch::dispose);
+    }
+
     /**
      * Derived rows: stageRowY = 300, elementRowYLow = 275, elementRowYLower = 195.
      */

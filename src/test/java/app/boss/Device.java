@@ -32,6 +32,8 @@ class Device {
     }
 
     void frame() {
+        // As on the phone, what the last frame posted runs before this one renders.
+        ((HeadlessApplication) Gdx.app).executeRunnables();
         ((DeviceScreen) Gdx.graphics).updateTime();
         game.render();
         input.frameDone();

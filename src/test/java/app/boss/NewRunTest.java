@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,8 +74,11 @@ public class NewRunTest {
             }
             assertSame(select, device.game.getScreen());
 
+            int shaders = ShaderProgram.getNumManagedShaderPrograms();
             tapBox(device, grid.get(20));
             CharacterSelectScreen2 ladder = device.waitFor(CharacterSelectScreen2.class, 100);
+            // The ladder's batch takes the place of the grid's, which is freed.
+            assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
             assertEquals(grid.get(20).getAiState(), ladder.selected);
             for (int i = 0; i < ladder.roster.size(); i++) {
                 assertEquals(i == 0, ladder.roster.get(i).isDeflecting());
