@@ -62,7 +62,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     BossName focused;
 
     ArrayList<Boss> roster;
-    int currentIndex;
+    int stageIndex;
     int round;
     int rounds;
 
@@ -73,9 +73,9 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     TextureRegion boxBackgroundTexture;
     TextureRegion versusTexture;
     int boxSize;
-    int rowOneY;
-    int rowTwoY;
-    int rowThreeY;
+    int row1Y;
+    int row2Y;
+    int row3Y;
     int row1X = 40;
     int row2X = 40;
     int row3X = 40;
@@ -100,31 +100,31 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
      * Fresh entry: show() builds and shuffles a new roster because shuffled starts false.
      */
     public CharacterSelectScreen2(GameScreen game, TextureAtlas atlas, Boss[] characters,
-                                  BossName selected) {
+                                  BossName playerName) {
         this.game = game;
         this.atlas = atlas;
         this.characters = characters;
-        this.selected = selected;
+        this.selected = playerName;
 
         assignCharacters(characters);
     }
 
     /**
      * Re-entry after a battle: passing shuffled true keeps the given roster order and
-     * currentIndex.
+     * stageIndex.
      */
     public CharacterSelectScreen2(GameScreen game, TextureAtlas atlas, Boss[] characters,
-                                  BossName selected, int currentIndex, boolean shuffled,
-                                  ArrayList<Boss> roster, int round, int rounds) {
+                                  BossName playerName, int stageIndex, boolean shuffled,
+                                  ArrayList<Boss> roster, int score, int chances) {
         this.game = game;
         this.atlas = atlas;
         this.characters = characters;
-        this.selected = selected;
-        this.currentIndex = currentIndex;
+        this.selected = playerName;
+        this.stageIndex = stageIndex;
         this.shuffled = shuffled;
         this.roster = roster;
-        this.round = round;
-        this.rounds = rounds;
+        this.round = score;
+        this.rounds = chances;
 
         assignCharacters(characters);
     }
@@ -190,7 +190,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             Collections.shuffle(roster);
             // added after the shuffle so it is always the last opponent
             roster.add(zaigabon);
-            currentIndex = 0;
+            stageIndex = 0;
             // The layout and level labels use the roster size, not this value.
             rounds = 7;
             shuffled = true;
@@ -203,29 +203,29 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         boxSize = boxTexture.getRegionWidth();
         // Rows are 80 px apart: with boxSize b, the top row is at 480 - b - 10 and the next at 480
         // - b - 90.
-        rowOneY = height - boxSize - 10;
-        rowTwoY = height - boxSize - 90;
-        rowThreeY = height - boxSize - 170;
+        row1Y = height - boxSize - 10;
+        row2Y = height - boxSize - 90;
+        row3Y = height - boxSize - 170;
 
         // Highlights the current opponent's box.
-        roster.get(currentIndex).setDeflecting(true);
-        focused = roster.get(currentIndex).getAiState();
+        roster.get(stageIndex).setDeflecting(true);
+        focused = roster.get(stageIndex).getAiState();
 
         // Lays out entries 0..8, 9..17 and 18..26 as rows of 9 boxes starting at x = 40; a roster
         // smaller than 27 throws here.
         for (int i = 0; i < 9; i++) {
             roster.get(i).setHitCount(row1X);
-            roster.get(i).setShotCount(rowOneY);
+            roster.get(i).setShotCount(row1Y);
             row1X += boxSize;
         }
         for (int i = 9; i < 18; i++) {
             roster.get(i).setHitCount(row2X);
-            roster.get(i).setShotCount(rowTwoY);
+            roster.get(i).setShotCount(row2Y);
             row2X += boxSize;
         }
         for (int i = 18; i < 27; i++) {
             roster.get(i).setHitCount(row3X);
-            roster.get(i).setShotCount(rowThreeY);
+            roster.get(i).setShotCount(row3Y);
             row3X += boxSize;
         }
     }
@@ -244,9 +244,9 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         for (int i = 0; i < roster.size(); i++) {
             batch.draw(boxBackgroundTexture, roster.get(i).getAttackRange() + (boxSize / 2) - (boxBackgroundTexture.getRegionWidth() / 2),
                     roster.get(i).getShieldPoints() + (boxSize / 2) - (boxBackgroundTexture.getRegionHeight() / 2));
-            // Opponents already passed (index below currentIndex) draw their dodge frame instead
+            // Opponents already passed (index below stageIndex) draw their dodge frame instead
             // of the stand frame.
-            batch.draw(i < currentIndex ? roster.get(i).getDodgeAnim() : roster.get(i).getStandAnim(),
+            batch.draw(i < stageIndex ? roster.get(i).getDodgeAnim() : roster.get(i).getStandAnim(),
                     roster.get(i).getAttackRange() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionWidth() / 2),
                     roster.get(i).getShieldPoints() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionHeight() / 2));
             batch.draw(roster.get(i).isDeflecting() ? boxSelectedTexture : boxTexture,
@@ -254,26 +254,26 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             // The player's character draws its idle frame and portrait on the left side.
             if (selected == roster.get(i).getAiState()) {
                 batch.draw(roster.get(i).getIdleSprite(), sideX - (roster.get(i).getIdleSprite().getRegionWidth() / 2), 50);
-                batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().getRegionWidth() / 2), rowThreeY - 10 - roster.get(i).getPortrait().getRegionHeight());
+                batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().getRegionWidth() / 2), row3Y - 10 - roster.get(i).getPortrait().getRegionHeight());
             }
         }
 
         // The current opponent is drawn on the right side, mirroring the player.
-        batch.draw(roster.get(currentIndex).getAltFrame(),
-                width - sideX - (roster.get(currentIndex).getAltFrame().getRegionWidth() / 2), 50);
-        batch.draw(roster.get(currentIndex).getPortrait(),
-                width - sideX - (roster.get(currentIndex).getPortrait().getRegionWidth() / 2),
-                rowThreeY - 10 - roster.get(currentIndex).getPortrait().getRegionHeight());
+        batch.draw(roster.get(stageIndex).getAltFrame(),
+                width - sideX - (roster.get(stageIndex).getAltFrame().getRegionWidth() / 2), 50);
+        batch.draw(roster.get(stageIndex).getPortrait(),
+                width - sideX - (roster.get(stageIndex).getPortrait().getRegionWidth() / 2),
+                row3Y - 10 - roster.get(stageIndex).getPortrait().getRegionHeight());
 
         batch.draw(versusTexture, width / 2 - versusTexture.getRegionWidth() / 2, 110 - versusTexture.getRegionHeight() / 2);
 
         // The last roster entry shows the final-level label; any other shows the level label
         // followed by a 1-based number.
-        layout.setText(font, currentIndex == roster.size() - 1 ?
-                finalLevelLabel : levelLabel + " " + (currentIndex + 1));
-        font.draw(batch, layout, currentIndex == roster.size() - 1 ?
+        layout.setText(font, stageIndex == roster.size() - 1 ?
+                finalLevelLabel : levelLabel + " " + (stageIndex + 1));
+        font.draw(batch, layout, stageIndex == roster.size() - 1 ?
                 width / 2 - finalLevelLabel.length() * 7 : width / 2 - levelLabel.length() * 9,
-                rowThreeY - 10);
+                row3Y - 10);
 
         // The deadline is set on the first frame rendered, so the five seconds count from display
         // rather than from construction.
@@ -291,7 +291,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             }
             BossProgress.bossSprite2.stop();
             game.setScreen(new BattleScreen(game, atlas, characters, selected, focused,
-                    currentIndex, shuffled, roster, round, rounds));
+                    stageIndex, shuffled, roster, round, rounds));
         }
 
         batch.end();
