@@ -31,8 +31,8 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	BitmapFont nameFont; // font used to display the name in the info section
 	BitmapFont statFont; // font used to display in game stats
 	
-	private Camera fontSetup; // fixed screen camera
-	private Viewport hud; // viewport for the fixed screen
+	private Camera camera; // fixed screen camera
+	private Viewport viewport; // viewport for the fixed screen
 
 	Vector3 cursorPosition; // cursor position for calculating player touch input
 	
@@ -78,7 +78,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	ArrayList<Boss> characterList;
 	
 	int listPosition;
-	boolean selectedFromList;
+	boolean shuffled;
 	ArrayList<Boss> selectionList;
 	int listOffset;
 	int listCount;
@@ -109,7 +109,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	public void resize(int width, int height) {
 		super.resize(width, height);
 		// need to resize your viewport here.
-		hud.update(width, height, true);
+		viewport.update(width, height, true);
 	}
 
 	@Override
@@ -137,14 +137,14 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				1f, 1f);
 
 		// create our fixed hud screen
-		fontSetup = new OrthographicCamera();
-		fontSetup.position.set(screenWidth / 2,
+		camera = new OrthographicCamera();
+		camera.position.set(screenWidth / 2,
 				screenHeight / 2, 0);
-		fontSetup.update();
+		camera.update();
 		
 		// pass in our fixed screen and setup
-		hud = new FitViewport(screenWidth, screenHeight,
-				fontSetup);
+		viewport = new FitViewport(screenWidth, screenHeight,
+				camera);
 		
 		cursorPosition = new Vector3();
 		
@@ -328,28 +328,28 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		
 		// The grid is three rows of nine: indices 0-8, 9-17 and 18-26. The list must hold exactly
 		// 27 entries or the third loop indexes past its end.
-		int loc = 0, loc2 = 9, loc3 = 18;
+		int row0Start = 0, row1Start = 9, row2Start = 18;
 		// Row y values step down by 80 from the top row. With a box width of 80 a row spans x 40
 		// to 760 on the 800 wide screen.
-		int yVal0hits = 165, yVal1hits = 85, yVal2hits = 5;
+		int row0Y = 165, row1Y = 85, row2Y = 5;
 		
-		for (int i = loc; i < loc2; i++) {
+		for (int i = row0Start; i < row1Start; i++) {
 			characterList.get(i).setHitCount(col0);
-			characterList.get(i).setShotCount(yVal0hits);
+			characterList.get(i).setShotCount(row0Y);
 			// Each box sits flush against the previous one, so the columns advance by one box
 			// width with no gap.
 			col0 += boxSize;
 		}
 		
-		for (int i = loc2; i < loc3; i++) {
+		for (int i = row1Start; i < row2Start; i++) {
 			characterList.get(i).setHitCount(col1);
-			characterList.get(i).setShotCount(yVal1hits);
+			characterList.get(i).setShotCount(row1Y);
 			col1 += boxSize;
 		}
 		
-		for (int i = loc3; i < loc3 + loc2; i++) {
+		for (int i = row2Start; i < row2Start + row1Start; i++) {
 			characterList.get(i).setHitCount(col2);
-			characterList.get(i).setShotCount(yVal2hits);
+			characterList.get(i).setShotCount(row2Y);
 			col2 += boxSize;
 		}
 	}
@@ -365,11 +365,11 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		Gdx.gl.glClear(16384);
 		
 		// update our hud screen
-		fontSetup.update();
+		camera.update();
 		
 		// switch to fixed screen when calling spritebatch.begin()
-		batch.setProjectionMatrix(fontSetup.projection);
-		batch.setTransformMatrix(fontSetup.view);
+		batch.setProjectionMatrix(camera.projection);
+		batch.setTransformMatrix(camera.view);
 
 		batch.begin();
 		// restart the shared boss sprite when enabled
@@ -631,11 +631,11 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	/**
 	 * Starts from zero, so an empty or all-negative array returns 0.
 	 */
-	public int maxOf(int[] ia) {
+	public int maxOf(int[] values) {
 		int max = 0;
-		for (int i = 0; i < ia.length; i++) {
-			if (ia[i] > max) {
-				max = ia[i];
+		for (int i = 0; i < values.length; i++) {
+			if (values[i] > max) {
+				max = values[i];
 			}
 		}
 		return max;
@@ -647,7 +647,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
             		Gdx.input.getY(), 0);
             // Converts screen pixels to HUD coordinates, where y grows upward as the layout
             // expects.
-            fontSetup.unproject(cursorPosition);
+            camera.unproject(cursorPosition);
 
             float x, y;
             x = cursorPosition.x;
@@ -679,10 +679,10 @@ public class CharacterSelectScreen extends ScreenAdapter {
 						
 						// The list state given to this screen is passed on unchanged only when it
 						// came from a list.
-						if (selectedFromList) {
+						if (shuffled) {
 	            			game.setScreen(new CharacterSelectScreen2(game,
 	            					atlas, characters, characterList.get(i).getAiState(),
-	            					listPosition, selectedFromList, selectionList, listOffset, listCount));
+	            					listPosition, shuffled, selectionList, listOffset, listCount));
 	            		} else {
 	            			game.setScreen(new CharacterSelectScreen2(game, atlas,
 	            					characters, characterList.get(i).getAiState()));
@@ -694,18 +694,18 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	}
 	
 	public CharacterSelectScreen(GameScreen game,
-			TextureAtlas atlas, Boss[] characters, int listPosition,
-			boolean selectedFromList, ArrayList<Boss> selectionList,
-			int listOffset, int listCount) {
+			TextureAtlas atlas, Boss[] characters, int stageIndex,
+			boolean shuffled, ArrayList<Boss> roster,
+			int score, int chances) {
 		this.game = game;
 		this.atlas = atlas;
 		this.characters = characters;
 		
-		this.listPosition = listPosition;
-		this.selectedFromList = selectedFromList;
-		this.selectionList = selectionList;
-		this.listOffset = listOffset;
-		this.listCount = listCount;
+		this.listPosition = stageIndex;
+		this.shuffled = shuffled;
+		this.selectionList = roster;
+		this.listOffset = score;
+		this.listCount = chances;
 		
 		setCharacters(characters);
 	}
@@ -715,24 +715,24 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	 * dropped, and duplicates are added again.
 	 */
 	public CharacterSelectScreen(GameScreen game,
-			TextureAtlas atlas, Boss[] characters, int listPosition,
-			boolean selectedFromList, ArrayList<BossName> list, 
-			int listOffset, int listCount, boolean fromList) {
+			TextureAtlas atlas, Boss[] characters, int stageIndex,
+			boolean shuffled, ArrayList<BossName> opponentNames, 
+			int score, int chances, boolean fromList) {
 		this.game = game;
 		this.atlas = atlas;
 		this.characters = characters;
 		
-		this.listPosition = listPosition;
-		this.selectedFromList = selectedFromList;
-		this.listOffset = listOffset;
-		this.listCount = listCount;
+		this.listPosition = stageIndex;
+		this.shuffled = shuffled;
+		this.listOffset = score;
+		this.listCount = chances;
 		
 		setCharacters(characters);
 		
 		selectionList = new ArrayList<Boss>();
 		
-		for (BossName l : list) {
-			switch (l) {
+		for (BossName name : opponentNames) {
+			switch (name) {
 			case AKUWA:
 				selectionList.add(akuwa);
 				break;
