@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector3;
 public class TutorialScreen extends ScreenAdapter {
     private final GameScreen game;
     TextureAtlas atlas;
-    Boss[] listeners;
+    Boss[] characters;
 
     int screenWidth = 800;
     int screenHeight = 480;
@@ -76,10 +76,10 @@ public class TutorialScreen extends ScreenAdapter {
     int arrowHalfHeight;
 
 
-    public TutorialScreen(GameScreen game, TextureAtlas atlas, Boss[] listeners) {
+    public TutorialScreen(GameScreen game, TextureAtlas atlas, Boss[] characters) {
         this.game = game;
         this.atlas = atlas;
-        this.listeners = listeners;
+        this.characters = characters;
     }
 
     // Touch area reaches from one height below the button to two heights above its bottom
@@ -129,11 +129,11 @@ public class TutorialScreen extends ScreenAdapter {
     /**
      * Starts from 0, so an empty array or one with only non-positive values returns 0.
      */
-    public int maxOf(int[] elementIcons) {
+    public int maxOf(int[] values) {
         int max = 0;
 
-        for(int x = 0; x < elementIcons.length; x++) {
-            if (elementIcons[x] > max) max = elementIcons[x];
+        for(int i = 0; i < values.length; i++) {
+            if (values[i] > max) max = values[i];
         }
 
         return max;
@@ -182,8 +182,8 @@ public class TutorialScreen extends ScreenAdapter {
     int rowSpacing = 40;
     int leftColumnX = 20;
     int maxElementWidth, rightColumnX;
-    int[] elementIcons;
-    int marginY = 10;
+    int[] elementWidths;
+    int pageMarginX = 10;
     int arrowX;
     /**
      * 800 / 4 = 200, so the stage-element grid has four 200-wide cells per row.
@@ -268,18 +268,18 @@ public class TutorialScreen extends ScreenAdapter {
         uniqueTexture = atlas.findRegion(Localization.get("unique"));
         randomTexture = atlas.findRegion(Localization.get("random"));
 
-        elementIcons = new int[11];
-        elementIcons[0] = lightTexture.getRegionWidth();
-        elementIcons[1] = darkTexture.getRegionWidth();
-        elementIcons[2] = windTexture.getRegionWidth();
-        elementIcons[3] = magmaTexture.getRegionWidth();
-        elementIcons[4] = earthTexture.getRegionWidth();
-        elementIcons[5] = lightningTexture.getRegionWidth();
-        elementIcons[6] = aquaTexture.getRegionWidth();
-        elementIcons[7] = fireTexture.getRegionWidth();
-        elementIcons[8] = iceTexture.getRegionWidth();
-        elementIcons[9] = plantTexture.getRegionWidth();
-        elementIcons[10] = uniqueTexture.getRegionWidth();
+        elementWidths = new int[11];
+        elementWidths[0] = lightTexture.getRegionWidth();
+        elementWidths[1] = darkTexture.getRegionWidth();
+        elementWidths[2] = windTexture.getRegionWidth();
+        elementWidths[3] = magmaTexture.getRegionWidth();
+        elementWidths[4] = earthTexture.getRegionWidth();
+        elementWidths[5] = lightningTexture.getRegionWidth();
+        elementWidths[6] = aquaTexture.getRegionWidth();
+        elementWidths[7] = fireTexture.getRegionWidth();
+        elementWidths[8] = iceTexture.getRegionWidth();
+        elementWidths[9] = plantTexture.getRegionWidth();
+        elementWidths[10] = uniqueTexture.getRegionWidth();
 
         bgLightSmallTexture = atlas.findRegion("bg-light-small");
         bgDarkSmallTexture = atlas.findRegion("bg-dark-small");
@@ -400,9 +400,9 @@ public class TutorialScreen extends ScreenAdapter {
         affFirePos = new PositionedRegion(leftColumnX, affMagmaPos.getPosY() - fireTexture.getRegionHeight() - 5, fireTexture);
         affUniquePos = new PositionedRegion(leftColumnX, affFirePos.getPosY() - uniqueTexture.getRegionHeight() - 5, uniqueTexture);
 
-        // Must run after elementIcons is filled; the right column is placed from the widest
+        // Must run after elementWidths is filled; the right column is placed from the widest
         // element icon so no left icon overlaps it.
-        maxElementWidth = maxOf(elementIcons);
+        maxElementWidth = maxOf(elementWidths);
         rightColumnX = leftColumnX + maxElementWidth + 50;
         // Bracket is centred in the 50-unit gap between the columns (leftColumnX + widest + 25).
         arrowX = leftColumnX + maxElementWidth + 25 - rightAngleBracketSmallTexture.getRegionWidth() / 2;
@@ -475,22 +475,22 @@ public class TutorialScreen extends ScreenAdapter {
                 break;
 
             case BASIC_MECHANICS:
-                font.draw(batch, basicMechanicsText, marginY, screenHeight - 10);
+                font.draw(batch, basicMechanicsText, pageMarginX, screenHeight - 10);
                 break;
 
             case TECHNIQUES_1:
-                font.draw(batch, techniquesText1, marginY, screenHeight - 10);
+                font.draw(batch, techniquesText1, pageMarginX, screenHeight - 10);
                 nextButton.draw(batch);
                 break;
 
             case TECHNIQUES_2:
-                font.draw(batch, techniquesText2, marginY, screenHeight - 10);
+                font.draw(batch, techniquesText2, pageMarginX, screenHeight - 10);
                 nextSmallButton2.draw(batch);
                 break;
 
             case ELEMENTS:
-                font.draw(batch, elementsText1, marginY, screenHeight - 10);
-                font.draw(batch, elementsText2, marginY, 175.0F);
+                font.draw(batch, elementsText1, pageMarginX, screenHeight - 10);
+                font.draw(batch, elementsText2, pageMarginX, 175.0F);
 
                 elementLight1.draw(batch); elementDark1.draw(batch); elementWind1.draw(batch); elementMagma1.draw(batch);
                 elementEarth1.draw(batch); elementLightning1.draw(batch); elementLightning2.draw(batch); elementAqua2.draw(batch);
@@ -513,11 +513,11 @@ public class TutorialScreen extends ScreenAdapter {
 
             case ELEMENT_LEVELS:
 
-                font.draw(batch, elementLevelsText1, marginY, screenHeight - 10);
+                font.draw(batch, elementLevelsText1, pageMarginX, screenHeight - 10);
                 // 17 * 21 = 357.
-                font.draw(batch, elementLevelsText2, marginY, 17 * 21);
-                batch.draw(aquaTexture, marginY, elementRowY);
-                batch.draw(fireTexture, marginY, 360.0F);
+                font.draw(batch, elementLevelsText2, pageMarginX, 17 * 21);
+                batch.draw(aquaTexture, pageMarginX, elementRowY);
+                batch.draw(fireTexture, pageMarginX, 360.0F);
 
                 // Bars start 21 to the right of the aqua icon's width and are laid edge to edge:
                 // 10 water segments, then 7 fire segments on the second row.
@@ -538,7 +538,7 @@ public class TutorialScreen extends ScreenAdapter {
 
             case STAGE_ELEMENTS:
 
-                font.draw(batch, stageElementsText, marginY, screenHeight - 10);
+                font.draw(batch, stageElementsText, pageMarginX, screenHeight - 10);
 
                 bgLightSmall.draw(batch);
                 bgDarkSmall.draw(batch);
@@ -570,7 +570,7 @@ public class TutorialScreen extends ScreenAdapter {
 
             case AFF_RES_ABS_1:
 
-                font.draw(batch, affResAbsText1, marginY, screenHeight - 10);
+                font.draw(batch, affResAbsText1, pageMarginX, screenHeight - 10);
 
                 affPlantPos.draw(batch); affAquaPos.draw(batch); affIcePos.draw(batch); affWindPos.draw(batch); affLightPos.draw(batch); affLightningPos.draw(batch);
                 affDarkPos.draw(batch); affEarthPos.draw(batch); affMagmaPos.draw(batch); affFirePos.draw(batch); affUniquePos.draw(batch); affPlantTop.draw(batch);
@@ -595,7 +595,7 @@ public class TutorialScreen extends ScreenAdapter {
 
             case AFF_RES_ABS_2:
 
-                font.draw(batch, affResAbsText2, marginY, screenHeight - 10);
+                font.draw(batch, affResAbsText2, pageMarginX, screenHeight - 10);
                 batch.draw(buttonAbsorbTexture, 100, 100);
                 batch.draw(buttonAbsorbTexture, 210, 100);
 
@@ -682,13 +682,13 @@ public class TutorialScreen extends ScreenAdapter {
                 // optionsSmallButton opens MainMenuScreen and nextSmallButton opens MenuScreen, the
                 // same targets as mainMenuButton and optionsButton on the other pages.
                 if(hitsButtonLarge(optionsSmallButton)) {
-                    game.setScreen(new MainMenuScreen(game, atlas, listeners));
+                    game.setScreen(new MainMenuScreen(game, atlas, characters));
                 }
 
                 // Uses the tight hit box, unlike its neighbours, so its touch area does not reach
                 // into the buttons stacked above and below it.
                 if(hitsButtonLower(nextSmallButton)) {
-                    game.setScreen(new MenuScreen(game, atlas, listeners));
+                    game.setScreen(new MenuScreen(game, atlas, characters));
                 }
 
                 if(hitsButtonLarge(backSmallButton)) {
@@ -717,11 +717,11 @@ public class TutorialScreen extends ScreenAdapter {
         // hit a shared button in the same frame.
         if(currentPage != Lesson.STAGE_ELEMENTS) {
             if(hitsButtonLarge(mainMenuButton)) {
-                game.setScreen(new MainMenuScreen(game, atlas, listeners));
+                game.setScreen(new MainMenuScreen(game, atlas, characters));
             }
 
             if(hitsButton(optionsButton)) {
-                game.setScreen(new MenuScreen(game, atlas, listeners));
+                game.setScreen(new MenuScreen(game, atlas, characters));
             }
         }
 
