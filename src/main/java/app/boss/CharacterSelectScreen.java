@@ -361,8 +361,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		// clear the framebuffer each frame
 		Gdx.gl.glClearColor(0f, 0.06666667f, 
 				0.17647059f, 1f);
-		// 16384 is the color buffer bit
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 		
 		// update our hud screen
 		camera.update();

@@ -234,8 +234,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     public void render(float delta) {
         super.render(delta);
         Gdx.gl.glClearColor(0, 17f / 255, 45f / 255, 1);
-        // 16384: color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         batch.setProjectionMatrix(camera.projection);
         batch.setTransformMatrix(camera.view);

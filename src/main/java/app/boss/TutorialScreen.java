@@ -453,8 +453,7 @@ public class TutorialScreen extends ScreenAdapter {
     public void render(float delta) {
         super.render(delta);
         Gdx.gl.glClearColor(0, 0.06666667f, 0.1764706f, 1.0f);
-        // 16384 is the color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
         batch.setProjectionMatrix(camera.projection);
