@@ -371,7 +371,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		batch.setTransformMatrix(camera.view);
 
 		batch.begin();
-		// restart the shared boss sprite when enabled
+		// keep the character-select music playing on a loop while music is on
 		if (BossProgress.isEnabled()) {
 			BossProgress.bossSprite2.play();
 			BossProgress.bossSprite2.setLooping(true);
@@ -676,8 +676,8 @@ public class CharacterSelectScreen extends ScreenAdapter {
 							}
 						}
 						
-						// The list state given to this screen is passed on unchanged only when it
-						// came from a list.
+						// A run under way (its roster already shuffled) passes its ladder state on
+						// unchanged; otherwise the ladder screen starts a new run.
 						if (shuffled) {
 	            			game.setScreen(new CharacterSelectScreen2(game,
 	            					atlas, characters, characterList.get(i).getAiState(),

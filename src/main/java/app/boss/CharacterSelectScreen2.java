@@ -191,7 +191,8 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             // added after the shuffle so it is always the last opponent
             roster.add(zaigabon);
             stageIndex = 0;
-            // The layout and level labels use the roster size, not this value.
+            // A new run starts with seven chances; the layout and level labels use the roster
+            // size.
             rounds = 7;
             shuffled = true;
         }
