@@ -2811,10 +2811,10 @@ public class Boss {
         }
     }
 
-    public void removeOffscreen(AuraSprite p) {
+    public void removeOffscreen(AuraSprite shot) {
         // && binds tighter than ||, so the height test (drawY at or below 140 and above the
         // bullet's centreY) is one alternative next to the overlap and the x of 800 or more.
-        if ((Intersector.overlaps(p.getHitbox(), collisionBounds)) || (p.getDrawX() >= 800) || p.getDrawY() <= 140 && p.getDrawY() > p.getCenterY()) {
+        if ((Intersector.overlaps(shot.getHitbox(), collisionBounds)) || (shot.getDrawX() >= 800) || shot.getDrawY() <= 140 && shot.getDrawY() > shot.getCenterY()) {
             resetFlags();
         }
     }
@@ -3167,7 +3167,7 @@ public class Boss {
 	 * and 65% left of the sprite's origin otherwise. It is raised by the full effect size above
 	 * the sprite top.
 	 */
-	public void drawAbsorb(SpriteBatch t, float delta) {
+	public void drawAbsorb(SpriteBatch batch, float delta) {
 		
 		state = ActionState.ABSORB;
 		
@@ -3184,11 +3184,11 @@ public class Boss {
 		
 		
 		if (facingRight) {
-			t.draw(chargeTexture, (getPosX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
+			batch.draw(chargeTexture, (getPosX() + currentSprite.getRegionWidth()) - ((int)(absorbEffectSize * 0.35)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 		
 		else {
-			t.draw(chargeTexture, getPosX() - ((int)(absorbEffectSize * 0.65)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
+			batch.draw(chargeTexture, getPosX() - ((int)(absorbEffectSize * 0.65)), (getPosY() + currentSprite.getRegionHeight()) - absorbEffectSize);
 		}
 	
 		// When the absorb animation finishes, every absorb flag is cleared and the boss returns to
@@ -3218,9 +3218,9 @@ public class Boss {
 	/**
 	 * Level 10 gives an attackDelay of 28. pickElement uses this as the LIGHT roll bound.
 	 */
-	public void setSpeedHigh(int speedHigh) {
-		attackTimer2 = speedHigh;
-		attackDelay = 8 + (speedHigh * 2);
+	public void setSpeedHigh(int level) {
+		attackTimer2 = level;
+		attackDelay = 8 + (level * 2);
 	}
 	
 	public void tryCharge() {
@@ -3337,9 +3337,9 @@ public class Boss {
 	 * The same 2 * level + 8 rule as the other speed setters; boomFrame becomes the LIGHTNING roll
 	 * bound.
 	 */
-	public void setSpeedSpace(int speedSpace) {
-		clawFrame = speedSpace;
-		boomFrame = (speedSpace * 2) + 8;
+	public void setSpeedSpace(int level) {
+		clawFrame = level;
+		boomFrame = (level * 2) + 8;
 	}
 	
 	/**
@@ -3348,7 +3348,7 @@ public class Boss {
 	 * Once guardUp is set, unmatched bullets are discarded without damage for the rest of this
 	 * absorb.
 	 */
-	public void checkAbsorbHit(Boss update2, AuraSprite bossBullet) {
+	public void checkAbsorbHit(Boss attacker, AuraSprite bossBullet) {
 		if (Intersector.overlaps(collisionBounds, bossBullet.getHitbox())) {
 			if (state == ActionState.ABSORB) {
 				if (element == bossBullet.getElement() || counterElement == bossBullet.getElement()) {
@@ -3371,7 +3371,7 @@ public class Boss {
 				
 				else {
 					if (!guardUp) {
-						applyHit(update2, bossBullet);
+						applyHit(attacker, bossBullet);
 					}
 					bossBullet.setDone(false);
 				}
@@ -3443,9 +3443,9 @@ public class Boss {
 	/**
 	 * ammo becomes the MAGMA roll bound in pickElement.
 	 */
-	public void setSpeedTrick(int speedTrick) {
-		bodyHeight = speedTrick;
-		ammo = (speedTrick * 2) + 8;
+	public void setSpeedTrick(int level) {
+		bodyHeight = level;
+		ammo = (level * 2) + 8;
 	}
 
 	public void setLocked(boolean animating) {
@@ -3489,7 +3489,7 @@ public class Boss {
 	 */
 	public Element pickElement() {
 		
-		Element ele = Element.NONE;
+		Element picked = Element.NONE;
 		
 		int light, dark, ice, water, wind, earth, lightning, fire, magma, nature, chaos;
 		
@@ -3575,7 +3575,7 @@ public class Boss {
 		}
 		
 		if (light > 0) {
-			ele = Element.LIGHT;
+			picked = Element.LIGHT;
 		} else {
 			light = 0;
 		}
@@ -3583,68 +3583,68 @@ public class Boss {
 		// Each else branch carries the running maximum forward, so every comparison is made
 		// against the best roll so far, not just the previous element's roll.
 		if (dark > light) {
-			ele = Element.DARK;
+			picked = Element.DARK;
 		} else {
 			dark = light;
 		}
 		
 		if (wind > dark) {
-			ele = Element.WIND;
+			picked = Element.WIND;
 		} else {
 			wind = dark;
 		}
 		
 		if (magma > wind) {
-			ele = Element.MAGMA;
+			picked = Element.MAGMA;
 		} else {
 			magma = wind;
 		}
 		
 		if (earth > magma) {
-			ele = Element.EARTH;
+			picked = Element.EARTH;
 		} else {
 			earth = magma;
 		}
 		
 		if (lightning > earth) {
-			ele = Element.LIGHTNING;
+			picked = Element.LIGHTNING;
 		} else {
 			lightning = earth;
 		}
 		
 		if (water > lightning) {
-			ele = Element.WATER;
+			picked = Element.WATER;
 		} else {
 			water = lightning;
 		}
 		
 		if (fire > water) {
-			ele = Element.FIRE;
+			picked = Element.FIRE;
 		} else {
 			fire = water;
 		}
 		
 		if (ice > fire) {
-			ele = Element.ICE;
+			picked = Element.ICE;
 		} else {
 			ice = fire;
 		}
 		
 		if (nature > ice) {
-			ele = Element.PLANT;
+			picked = Element.PLANT;
 		} else {
 			nature = ice;
 		}
 		
 		if (chaos > nature) {
-			ele = Element.UNIQUE;
+			picked = Element.UNIQUE;
 		}
 		
 		SkillSprites.stopTimeSprite.play(0.5f);
 		
 		alterTerrainActive = false;
 				
-		return ele;
+		return picked;
 	}
 	
 	public boolean hasAlteredTerrain() {
@@ -3663,7 +3663,7 @@ public class Boss {
 	 * The shield soaks projectile durations from a pool of 5. hudX bounces by 5 per call between
 	 * 140 and healthBarY. Once the pool is spent, the shield drops and hudX resets to 240.
 	 */
-	public void updateShield(SpriteBatch t, Boss update) {
+	public void updateShield(SpriteBatch batch, Boss opponent) {
 		
 		if (!shieldStarted) {
 			SkillSprites.blackholeSprite.play();
@@ -3672,11 +3672,11 @@ public class Boss {
 		}
 		
 		if (facingRight) {
-			t.draw(healthBar, healthBarX, hudX);
+			batch.draw(healthBar, healthBarX, hudX);
 			attackBox.set(healthBarX, hudX, healthBarWidth, healthBarHeight);
 		}
 		else {
-			t.draw(healthBar, 405, hudX);
+			batch.draw(healthBar, 405, hudX);
 			attackBox.set(405, hudX, healthBarWidth, healthBarHeight);
 
 		}
@@ -3695,13 +3695,13 @@ public class Boss {
 			eyeOn = false;
 		}
 		
-		for (int i = 0; i < update.projectiles.size(); i++) {
-			 if (Intersector.overlaps(attackBox, update.projectiles.get(i).getHitbox())) {
+		for (int i = 0; i < opponent.projectiles.size(); i++) {
+			 if (Intersector.overlaps(attackBox, opponent.projectiles.get(i).getHitbox())) {
 				 // Every overlapping projectile is consumed and its duration subtracted, so
 				 // several hits in one frame can push the pool below zero. The check at 790 uses
 				 // <= for this reason.
-				 update.projectiles.get(i).setDone(false);
-				 attackIndex2 -= update.projectiles.get(i).getDuration();
+				 opponent.projectiles.get(i).setDone(false);
+				 attackIndex2 -= opponent.projectiles.get(i).getDuration();
 			 }
 		}
 		
@@ -3721,22 +3721,22 @@ public class Boss {
 	/**
 	 * barrierCount becomes the PLANT roll bound in pickElement.
 	 */
-	public void setSpeedBig(int speedBig) {
-		chargeFrames2 = speedBig;
-		barrierCount = (speedBig * 2) + 8;
+	public void setSpeedBig(int level) {
+		chargeFrames2 = level;
+		barrierCount = (level * 2) + 8;
 	}
 
 	/**
 	 * The boss descends 3 per call until restHeight is clamped at 300. After that, every 2000 ms
-	 * of timer2 it summons clone 1 or 2 at random. A round counts only when both clones have
+	 * it summons clone 1 or 2 at random. A round counts only when both clones have
 	 * finished. After 5 rounds the cast ends and restHeight goes back to 140.
 	 */
-	public void updateSpawn(SpriteBatch t, long timer2) {
+	public void updateSpawn(SpriteBatch batch, long currentTime) {
 		
 		if (facingRight) {
-			t.draw(coreSprite, 40, restHeight);
+			batch.draw(coreSprite, 40, restHeight);
 		} else {
-			t.draw(coreSprite, 760 - coreSprite.getRegionWidth(), restHeight);
+			batch.draw(coreSprite, 760 - coreSprite.getRegionWidth(), restHeight);
 		}
 		
 		if (!spawnLanded) {
@@ -3746,13 +3746,13 @@ public class Boss {
 				restHeight = 300;
 				spawnLanded = true;
 			}
-			drawBody(t);
+			drawBody(batch);
 		}
 		
 if (spawnLanded) {
 	
 	
-	if (timer2 >= castEndTime) {
+	if (currentTime >= castEndTime) {
 		
 				
 				if (!absorbing) {
@@ -3785,10 +3785,10 @@ if (spawnLanded) {
 		
 	}
 	
-	// The deadline is re-armed from the current timer2 whenever clawUp is cleared, so the next
+	// The deadline is re-armed from currentTime whenever clawUp is cleared, so the next
 	// summon waits a full 2000 ms after the previous one.
 	if (!clawUp) {
-		castEndTime = timer2 + 2000;
+		castEndTime = currentTime + 2000;
 		clawUp = true;
 	}
 	
@@ -3858,17 +3858,17 @@ if (attackIndex4 >= 5) {
 	/**
 	 * headHitboxTop becomes the DARK roll bound in pickElement.
 	 */
-	public void setSizeClass(int sizeClass) {
-		darkPower = sizeClass;
-		headHitboxTop = (sizeClass * 2) + 8;
+	public void setSizeClass(int level) {
+		darkPower = level;
+		headHitboxTop = (level * 2) + 8;
 	}
 
 	/**
 	 * absorbFrame becomes the UNIQUE roll bound in pickElement.
 	 */
-	public void setShotLevel(int shotLevel) {
-		barrageTimer = shotLevel;
-		absorbFrame = (shotLevel * 2) + 8;
+	public void setShotLevel(int level) {
+		barrageTimer = level;
+		absorbFrame = (level * 2) + 8;
 	}
 
     private static TextureRegion shieldTexture;
@@ -3919,10 +3919,10 @@ if (attackIndex4 >= 5) {
     private Difficulty2 difficulty = Difficulty2.HARDEST;
 
     // Launches and moves one of the three projectiles falling diagonally from the top
-    public void updateAttack(SpriteBatch batch, int i) {
-        // Projectile i is 1, 2 or 3; any other value does nothing. Each projectile moves only
+    public void updateAttack(SpriteBatch batch, int shotIndex) {
+        // shotIndex is 1, 2 or 3; any other value does nothing. Each projectile moves only
         // while isDone() is true, and its launch setup runs once per flight, guarded by isSpent.
-        switch (i) {
+        switch (shotIndex) {
             case 1:
                 if (boomEnemy.isDone()) {
                     if (!boomEnemy.isSpent()) {
@@ -4127,12 +4127,12 @@ if (attackIndex4 >= 5) {
         this.opponent = opponent;
     }
 
-    public void updateShield(SpriteBatch batch, long l) {
+    public void updateShield(SpriteBatch batch, long currentTime) {
         // The first call starts the shield, plays its sound and sets its end time 12 seconds after
-        // time l. Later calls keep that end time until it expires.
+        // currentTime. Later calls keep that end time until it expires.
         if (!shieldStarted) {
             SkillSprites.blackholeSprite.play();
-            effectEndTime = l + 12000;
+            effectEndTime = currentTime + 12000;
             shieldStarted = true;
         }
 
@@ -4157,7 +4157,7 @@ if (attackIndex4 >= 5) {
 
         // When the time runs out, both flags are cleared, so the next call starts a new 12-second
         // shield.
-        if (l >= effectEndTime) {
+        if (currentTime >= effectEndTime) {
             shieldStarted = false;
             airborne = false;
         }
@@ -4177,8 +4177,8 @@ if (attackIndex4 >= 5) {
     }
 
     // Launches and moves one of the two projectiles coming in from far off screen
-    public void updateDropAttack(SpriteBatch batch, int i) {
-        switch (i) {
+    public void updateDropAttack(SpriteBatch batch, int shotIndex) {
+        switch (shotIndex) {
             case 1:
                 if (beamC.isDone()) {
                     if (!beamC.isSpent()) {
@@ -4318,8 +4318,8 @@ if (attackIndex4 >= 5) {
         }
     }
 
-    public void setAttackPattern(AttackType e) {
-        attackPattern = e;
+    public void setAttackPattern(AttackType pattern) {
+        attackPattern = pattern;
     }
 
     // Launches and moves the horizontal shot fired from the boss
@@ -4404,10 +4404,10 @@ if (attackIndex4 >= 5) {
         return chance;
     }
 
-    public void drawBeam(SpriteBatch batch, long l) {
+    public void drawBeam(SpriteBatch batch, long currentTime) {
         // First execution of beam: store start and duration
         if (!active2) {
-            beamEndTime = l + 7000;  // 7-second beam
+            beamEndTime = currentTime + 7000;  // 7-second beam
             active2 = true;
         }
 
@@ -4424,7 +4424,7 @@ if (attackIndex4 >= 5) {
         }
 
         // After duration, reset
-        if (l >= beamEndTime) {
+        if (currentTime >= beamEndTime) {
             active2 = false;
             beamFiring = false;
         }
@@ -4665,10 +4665,10 @@ if (attackIndex4 >= 5) {
         return canBeHit;
     }
 
-    public void setRadius(int radius) {
-        cooldown = radius;
-        // For example, radius 10 gives baseX = 10 × 2 + 8 = 28.
-        baseX = radius * 2 + 8;
+    public void setRadius(int level) {
+        cooldown = level;
+        // For example, level 10 gives baseX = 10 × 2 + 8 = 28.
+        baseX = level * 2 + 8;
     }
 
     /**
@@ -4741,8 +4741,8 @@ if (attackIndex4 >= 5) {
         return castingActive;
     }
 
-    public void setDeflecting(final boolean deflecting) {
-        this.canBeHit = deflecting;
+    public void setDeflecting(final boolean selected) {
+        this.canBeHit = selected;
     }
 
     /**
@@ -4826,17 +4826,17 @@ if (attackIndex4 >= 5) {
         return eyeOpen;
     }
 
-    public void setHitCount(int s) {
-        attackRange = s;
+    public void setHitCount(int x) {
+        attackRange = x;
     }
 
     /**
      * Launch (on first use) and move one of the three shots, then draw it.
      * A shot leaving the screen is switched off.
      */
-    public void updateProjectiles(SpriteBatch batch, int s) {
-        // s picks which of the three shots to advance. Values other than 1..3 do nothing.
-        switch (s) {
+    public void updateProjectiles(SpriteBatch batch, int shotIndex) {
+        // shotIndex picks which of the three shots to advance. Values other than 1..3 do nothing.
+        switch (shotIndex) {
             case 1:
                 if (spreadShot.isDone()) {
                     // The spent flag makes launch setup run once per firing. Later frames only
@@ -5050,8 +5050,8 @@ if (attackIndex4 >= 5) {
         return active3;
     }
 
-    public void setShotCount(int int1) {
-        armX = int1;
+    public void setShotCount(int y) {
+        armX = y;
     }
 
     private Skill attackSetFour;
