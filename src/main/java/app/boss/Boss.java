@@ -2681,7 +2681,7 @@ public class Boss {
                 shootQueued = false;
             }
         }
-        if ((boomUp)) {
+        if (boomUp) {
             if (!hidden) {
                 recoverTime = currentTime + 500;
                 hidden = true;
@@ -2692,7 +2692,7 @@ public class Boss {
                 hidden = false;
             }
         }
-        if ((inPhase)) {
+        if (inPhase) {
             if (!jumpBack) {
                 dodgeUntil = currentTime + 500;
                 jumpBack = true;
@@ -2703,7 +2703,7 @@ public class Boss {
                 jumpBack = false;
             }
         }
-        if ((deflecting)) {
+        if (deflecting) {
             if (!flashQueued) {
                 blockUntil = currentTime + 500;
                 flashQueued = true;
@@ -2714,7 +2714,7 @@ public class Boss {
                 flashQueued = false;
             }
         }
-        if ((blocking)) {
+        if (blocking) {
             if (!released) {
                 hurtDuration = currentTime + 500;
                 released = true;
@@ -2725,7 +2725,7 @@ public class Boss {
                 released = false;
             }
         }
-        if ((dead)) {
+        if (dead) {
             if (!deflectQueued) {
                 fallTime = currentTime + 500;
                 deflectQueued = true;
@@ -2736,7 +2736,7 @@ public class Boss {
                 deflectQueued = false;
             }
         }
-        if ((browUp)) {
+        if (browUp) {
             if (!absorbQueued) {
                 leaveTime = currentTime + 500;
                 absorbQueued = true;
@@ -2747,7 +2747,7 @@ public class Boss {
                 absorbQueued = false;
             }
         }
-        if ((dodgeQueued)) {
+        if (dodgeQueued) {
             if (!bossDead) {
                 absorbUntil = currentTime + 500;
                 bossDead = true;
@@ -2758,7 +2758,7 @@ public class Boss {
                 bossDead = false;
             }
         }
-        if ((dodging)) {
+        if (dodging) {
             if (!bounced) {
                 deflectUntil = currentTime + 500;
                 bounced = true;
@@ -2769,7 +2769,7 @@ public class Boss {
                 bounced = false;
             }
         }
-        if ((spread)) {
+        if (spread) {
             if (!freezeQueued) {
                 armDuration = currentTime + 500;
                 freezeQueued = true;
