@@ -2846,9 +2846,9 @@ public class Boss {
         }
     }
 
-    // Each derived size is twice its base value plus 8.
+    // Each element's roll bound is twice its level plus 8.
     public void updateHitboxes() {
-        // For example a base of 5 gives 18, and a base of 0 still gives 8.
+        // For example a level of 5 gives 18, and a level of 0 still gives 8.
         this.attackDelay = this.attackTimer2 * 2 + 8;
         this.headHitboxTop = this.darkPower * 2 + 8;
         this.armHitboxTop = this.bodyWidth * 2 + 8;
@@ -2998,7 +2998,7 @@ public class Boss {
 		 }
 	
 	/**
-	 * Grounded and airborne poses each have a right-facing and a left-facing frame.
+	 * The phase form (grounded) and the normal form each have a right-facing and a left-facing frame.
 	 */
 	public TextureRegion getIdleSprite() {
 		return grounded ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
@@ -3080,8 +3080,8 @@ public class Boss {
 			}
 		
 		// When the variant and the chosen element are the same, both switches call the same
-		// setter, and this second call overwrites the +2 result. LIGHT, for example, ends at
-		// attackTimer2 + 10, not hits + 2.
+		// setter, and the second call adds 10 to the level the first one just raised. LIGHT, for
+		// example, ends at hits + 12.
 		switch (elementType) {
 		case EARTH:
 			setEarthLevel(armWidth + 10);
@@ -3698,7 +3698,7 @@ public class Boss {
 		for (int i = 0; i < opponent.projectiles.size(); i++) {
 			 if (Intersector.overlaps(attackBox, opponent.projectiles.get(i).getHitbox())) {
 				 // Every overlapping projectile is consumed and its duration subtracted, so
-				 // several hits in one frame can push the pool below zero. The check at 790 uses
+				 // several hits in one frame can push the pool below zero. The check below uses
 				 // <= for this reason.
 				 opponent.projectiles.get(i).setDone(false);
 				 attackIndex2 -= opponent.projectiles.get(i).getDuration();
@@ -3727,7 +3727,7 @@ public class Boss {
 	}
 
 	/**
-	 * The boss descends 3 per call until restHeight is clamped at 300. After that, every 2000 ms
+	 * The boss rises 3 per call until restHeight is clamped at 300. After that, every 2000 ms
 	 * it summons clone 1 or 2 at random. A round counts only when both clones have
 	 * finished. After 5 rounds the cast ends and restHeight goes back to 140.
 	 */
@@ -3822,12 +3822,12 @@ if (attackIndex4 >= 5) {
 	}
 
 	public void drawBody(SpriteBatch batch) {
-		// The body sits where drawHud draws it: x 40 facing right, anchorX2 facing left.
+		// getPosX is x 40 facing right and anchorX2 facing left.
 		batch.draw(currentSprite, getPosX(), getPosY());
 	}
 
 	/**
-	 * The idle pose that the other actions return to, grounded or airborne, for each facing.
+	 * The idle pose that the other actions return to, in phase form (grounded) or normal form, for each facing.
 	 */
 	public TextureRegion getActiveFrame() {
 		return grounded ? (facingRight ? idleSprite : chargeAnim) : (facingRight ? bigFrame : chargeAltSprite);
