@@ -3676,8 +3676,8 @@ public class Boss {
 			attackBox.set(healthBarX, hudX, healthBarWidth, healthBarHeight);
 		}
 		else {
-			batch.draw(healthBar, 405, hudX);
-			attackBox.set(405, hudX, healthBarWidth, healthBarHeight);
+			batch.draw(healthBar, secondBarX, hudX);
+			attackBox.set(secondBarX, hudX, healthBarWidth, healthBarHeight);
 
 		}
 		
@@ -4414,10 +4414,10 @@ if (attackIndex4 >= 5) {
         /* ---- draw the barrier on the facing side ---- */
         if (facingRight) {
             // The barrier is drawn and its hitbox is set at the same spot each frame. That keeps
-            // collision lined up with what is on screen. The right-facing barrier sits at x=300,
-            // and the left-facing one at leftLimit.
-            batch.draw(barrierFrames[0], 300, 140f);
-            hitbox.set(300, 140f, barrierWidth, barrierHeight);
+            // collision lined up with what is on screen. The right-facing barrier sits at rightLimit
+            // (300), and the left-facing one at leftLimit.
+            batch.draw(barrierFrames[0], rightLimit, 140f);
+            hitbox.set(rightLimit, 140f, barrierWidth, barrierHeight);
         } else if (!facingRight) {
             batch.draw(barrierFrames[1], leftLimit, 140f);
             hitbox.set(leftLimit, 140f, barrierWidth, barrierHeight);
