@@ -4405,9 +4405,9 @@ if (attackIndex4 >= 5) {
     }
 
     public void drawBeam(SpriteBatch batch, long currentTime) {
-        // First execution of beam: store start and duration
+        // First call: arm the mirror barrier's end time
         if (!active2) {
-            beamEndTime = currentTime + 7000;  // 7-second beam
+            beamEndTime = currentTime + 7000;  // 7-second barrier
             active2 = true;
         }
 
