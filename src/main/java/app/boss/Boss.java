@@ -5352,7 +5352,7 @@ if (attackIndex4 >= 5) {
     /**
      * Slows down the given boss's active projectiles for eight seconds, then restores their saved speeds.
      */
-    public void updateProjectiles(long currentTime, Boss player) {
+    public void updateProjectiles(long currentTime, Boss opponent) {
         // The slow lasts 8000 ms from the first call. slowStarted keeps later calls from pushing
         // the end time back.
         if (!slowStarted) {
@@ -5361,63 +5361,63 @@ if (attackIndex4 >= 5) {
             slowStarted = true;
         }
 
-        for (int i = 0; i < player.projectiles.size(); i++) {
+        for (int i = 0; i < opponent.projectiles.size(); i++) {
             // The dodged flag marks projectiles already slowed. Their original velocities are
             // parked in rangeX and rangeY, so each projectile is saved and slowed only once.
-            if (player.projectiles.get(i).isDone() && !player.projectiles.get(i).isDodged()) {
-                player.projectiles.get(i).setRangeX(player.projectiles.get(i).getVelocityX());
-                player.projectiles.get(i).setRangeY(player.projectiles.get(i).getVelocityY());
+            if (opponent.projectiles.get(i).isDone() && !opponent.projectiles.get(i).isDodged()) {
+                opponent.projectiles.get(i).setRangeX(opponent.projectiles.get(i).getVelocityX());
+                opponent.projectiles.get(i).setRangeY(opponent.projectiles.get(i).getVelocityY());
                 // Every kind gets x speed 3 unless its case overrides it. Kinds not listed keep
                 // their y speed.
-                player.projectiles.get(i).setVelocityX(3);
-                switch (player.projectiles.get(i).getKind()) {
+                opponent.projectiles.get(i).setVelocityX(3);
+                switch (opponent.projectiles.get(i).getKind()) {
                     case HIGH:
-                        player.projectiles.get(i).setVelocityY(0.50f);
+                        opponent.projectiles.get(i).setVelocityY(0.50f);
                         break;
                     case SPACE:
-                        player.projectiles.get(i).setVelocityY(0.875f);
+                        opponent.projectiles.get(i).setVelocityY(0.875f);
                         break;
                     case SPACE_2:
-                        player.projectiles.get(i).setVelocityY(2.0f);
+                        opponent.projectiles.get(i).setVelocityY(2.0f);
                         break;
                     case TRICK:
-                        player.projectiles.get(i).setVelocityY(0.50f);
+                        opponent.projectiles.get(i).setVelocityY(0.50f);
                         break;
                     case TRICK_2:
-                        player.projectiles.get(i).setVelocityY(1.25f);
+                        opponent.projectiles.get(i).setVelocityY(1.25f);
                         break;
                     case GIANT:
-                        player.projectiles.get(i).setVelocityX(0.50f);
+                        opponent.projectiles.get(i).setVelocityX(0.50f);
                         break;
                     case LOW:
                     case CLONE:
-                        player.projectiles.get(i).setVelocityY(0.75f);
+                        opponent.projectiles.get(i).setVelocityY(0.75f);
                         break;
                     case METEOR:
                     case METEOR_2:
                     case METEOR_3:
-                        player.projectiles.get(i).setVelocityX(2.0f);
-                        player.projectiles.get(i).setVelocityY(3.0f);
+                        opponent.projectiles.get(i).setVelocityX(2.0f);
+                        opponent.projectiles.get(i).setVelocityY(3.0f);
                         break;
                     case BIG_METEOR:
                     case BIG_METEOR_2:
-                        player.projectiles.get(i).setVelocityX(5.0f);
-                        player.projectiles.get(i).setVelocityY(2.0f);
+                        opponent.projectiles.get(i).setVelocityX(5.0f);
+                        opponent.projectiles.get(i).setVelocityY(2.0f);
                         break;
                     case PORTAL:
                     case PORTAL_2:
                     case WARP:
                     case WARP_2:
-                        player.projectiles.get(i).setVelocityY(0.875f);
+                        opponent.projectiles.get(i).setVelocityY(0.875f);
                         break;
                     case PORTAL_4:
                     case PORTAL_5:
                     case WARP_4:
                     case WARP_5:
-                        player.projectiles.get(i).setVelocityY(2.0f);
+                        opponent.projectiles.get(i).setVelocityY(2.0f);
                         break;
                 }
-                player.projectiles.get(i).setDodged(true);
+                opponent.projectiles.get(i).setDodged(true);
             }
         }
         // Speeds are restored only when fallen is false. Otherwise the slowed projectiles stay
@@ -5426,13 +5426,13 @@ if (attackIndex4 >= 5) {
             attackQueued = false;
             slowStarted = false;
             if (!fallen) {
-                for (int i = 0; i < player.projectiles.size(); i++) {
+                for (int i = 0; i < opponent.projectiles.size(); i++) {
                     // Only projectiles still in flight are restored. A projectile that finished
                     // while slowed keeps its dodged flag.
-                    if (player.projectiles.get(i).isDone() && player.projectiles.get(i).isDodged()) {
-                        player.projectiles.get(i).setVelocityX(player.projectiles.get(i).getRangeX());
-                        player.projectiles.get(i).setVelocityY(player.projectiles.get(i).getRangeY());
-                        player.projectiles.get(i).setDodged(false);
+                    if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isDodged()) {
+                        opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRangeX());
+                        opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRangeY());
+                        opponent.projectiles.get(i).setDodged(false);
                     }
                 }
             }
@@ -5442,10 +5442,10 @@ if (attackIndex4 >= 5) {
     /**
      * Starts a retreat when the given projectile reaches the boss's range.
      */
-    public void checkRightBound(AuraSprite clone) {
+    public void checkRightBound(AuraSprite shot) {
         // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
         // below getPosY() plus getAuraWidth().
-        if (clone.getDrawX() + clone.getHitbox().getWidth() >= backRangeMin && clone.getDrawY() <= getPosY() + getAuraWidth()) {
+        if (shot.getDrawX() + shot.getHitbox().getWidth() >= backRangeMin && shot.getDrawY() <= getPosY() + getAuraWidth()) {
             startRetreat();
         }
     }
@@ -5582,10 +5582,10 @@ if (attackIndex4 >= 5) {
     /**
      * Starts a retreat when the given projectile flies within 50 units above the boss.
      */
-    public void checkFlyingHit(AuraSprite clone) {
+    public void checkFlyingHit(AuraSprite shot) {
         // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
         // while active3 is set.
-        if (clone.getDrawY() <= getPosY() + getAuraWidth() + 50 && clone.getDrawY() >= getPosY() + getAuraWidth() && active3) {
+        if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && active3) {
             startRetreat();
         }
     }
@@ -5744,8 +5744,8 @@ if (attackIndex4 >= 5) {
                 activateSkill(attackSetFive);
             } else {
                 // Any skill from the pool for the rest
-                int cond = random.nextInt(attackPool.size());
-                activateSkill(attackPool.get(cond));
+                int poolIndex = random.nextInt(attackPool.size());
+                activateSkill(attackPool.get(poolIndex));
             }
         }
     }
@@ -5977,20 +5977,20 @@ if (attackIndex4 >= 5) {
      * Runs every frame. The first pass after the sprite is done sets it up once, guarded by the
      * spent flag, and later passes move and draw it only after its timestamp.
      */
-    public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite sprite, long time) {
-        if (sprite.isDone()) {
+    public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite shot, long time) {
+        if (shot.isDone()) {
             // The spent flag makes this setup run once per shot; clearing it again re-rolls speed,
             // resets the position and replays the sound.
-            if (!sprite.isSpent()) {
-                sprite.setElement(caster.getElement());
-                sprite.updateNeighbors(sprite.getElement());
+            if (!shot.isSpent()) {
+                shot.setElement(caster.getElement());
+                shot.updateNeighbors(shot.getElement());
                 // Only UNIQUE shots carry the caster's attack, and only PLANT shots carry its
                 // plant part.
-                if (sprite.getElement() == Element2.UNIQUE) {
-                    sprite.setAttack(caster.getAttack());
+                if (shot.getElement() == Element2.UNIQUE) {
+                    shot.setAttack(caster.getAttack());
                 }
-                if (sprite.getElement() == Element2.PLANT) {
-                    sprite.setPlantPart(caster.getPlantPart());
+                if (shot.getElement() == Element2.PLANT) {
+                    shot.setPlantPart(caster.getPlantPart());
                 }
                 // These four kinds use the main frame set with a fixed duration of 2 and no warp;
                 // every other kind uses the alternate frames.
@@ -5998,80 +5998,80 @@ if (attackIndex4 >= 5) {
                         || caster.getKind() == AttackKind.CHARGE
                         || caster.getKind() == AttackKind.BIG_METEOR
                         || caster.getKind() == AttackKind.BIG_METEOR_2) {
-                    sprite.chooseFrame(SlashDirection.DOWN,
-                            sprite.getElement());
-                    sprite.setWarped(false);
-                    sprite.setDuration(2);
+                    shot.chooseFrame(SlashDirection.DOWN,
+                            shot.getElement());
+                    shot.setWarped(false);
+                    shot.setDuration(2);
                 } else {
-                    sprite.chooseFrameAlt(SlashDirection.DOWN,
-                            sprite.getElement());
+                    shot.chooseFrameAlt(SlashDirection.DOWN,
+                            shot.getElement());
                 }
                 if (facingRight) {
                     // Facing right, the muzzle sits flush against x = 780, its right edge. Facing
                     // left, it sits at x = 20. The shot is centred on the muzzle, so a muzzle
                     // width of 40 and a shot width of 20 give a draw x of 740 + 20 - 10 = 750.
                     hornX = 780 - muzzleSprites[3].getRegionWidth();
-                    sprite.setDrawX(
+                    shot.setDrawX(
                             hornX
                                     + muzzleSprites[3].getRegionWidth() / 2
-                                    - sprite.getWidth() / 2);
+                                    - shot.getWidth() / 2);
                 } else {
                     hornX = 20;
-                    sprite.setDrawX(
+                    shot.setDrawX(
                             hornX
                                     + muzzleSprites[3].getRegionWidth() / 2
-                                    - sprite.getWidth() / 2);
+                                    - shot.getWidth() / 2);
                 }
                 // The shot starts with its top at y = 475.2. For a height of 30, the draw y is
                 // 445.2. The muzzle is drawn at this same y while the shot is in flight.
-                rangeMinX = 475.2f - sprite.getHeight();
-                sprite.setDrawY(rangeMinX);
+                rangeMinX = 475.2f - shot.getHeight();
+                shot.setDrawY(rangeMinX);
                 // lastRoll is in the range 1..100. A roll at or below specialChance gives the
                 // faster drop of 6.5 instead of 5. With specialChance 25, rolls 1..25 (25%) are
                 // fast.
                 lastRoll = random.nextInt(100) + 1;
                 if (lastRoll > specialChance) {
-                    sprite.setVelocityY(5);
+                    shot.setVelocityY(5);
                 } else {
-                    sprite.setVelocityY(6.5f);
+                    shot.setVelocityY(6.5f);
                 }
                 playAttackSound();
                 // The shot stays still and undrawn for 250 ms after setup.
-                sprite.setTimestamp(250 + time);
-                sprite.setSpent(true);
+                shot.setTimestamp(250 + time);
+                shot.setSpent(true);
             }
-            if (time > sprite.getTimestamp()) {
-                // The hitbox is taken before this frame's move, so it lags the drawn sprite by one
+            if (time > shot.getTimestamp()) {
+                // The hitbox is taken before this frame's move, so it lags the drawn shot by one
                 // step of velocity.
-                sprite
+                shot
                         .getHitbox()
                         .set(
-                                sprite.getDrawX(),
-                                sprite.getDrawY(),
-                                sprite.getWidth(),
-                                sprite.getHeight());
+                                shot.getDrawX(),
+                                shot.getDrawY(),
+                                shot.getWidth(),
+                                shot.getHeight());
                 if (facingRight) {
                     // Draw y decreases each frame, so the shot moves toward lower y at velocityY
                     // per frame.
-                    sprite.setDrawY(
-                            sprite.getDrawY() - sprite.getVelocityY());
+                    shot.setDrawY(
+                            shot.getDrawY() - shot.getVelocityY());
                     // The reported position is the leading edge, which is the right edge when
                     // facing right and the left edge otherwise, at mid height.
-                    sprite.setPosX(sprite.getDrawX() + sprite.getWidth());
-                    sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
+                    shot.setPosX(shot.getDrawX() + shot.getWidth());
+                    shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                     batch.draw(
                             muzzleSprites[3], hornX, rangeMinX);
-                    drawProjectile(sprite, batch);
+                    drawProjectile(shot, batch);
                 } else {
-                    sprite.setDrawY(
-                            sprite.getDrawY() - sprite.getVelocityY());
-                    sprite.setPosX(sprite.getDrawX());
-                    sprite.setPosY(sprite.getDrawY() + sprite.getHeight() / 2);
+                    shot.setDrawY(
+                            shot.getDrawY() - shot.getVelocityY());
+                    shot.setPosX(shot.getDrawX());
+                    shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                     batch.draw(
                             muzzleSprites[3], hornX, rangeMinX);
-                    drawProjectile(sprite, batch);
+                    drawProjectile(shot, batch);
                 }
-                finishProjectile(sprite);
+                finishProjectile(shot);
             }
         }
     }
@@ -6438,7 +6438,7 @@ if (attackIndex4 >= 5) {
      * Copy boost: for 20 s it takes the other boss's element and idle animation, applies the
      * stats, then resets both to NONE and reapplies the stats.
      */
-    public void drawGaugeB(SpriteBatch batch, long time, Boss boss) {
+    public void drawGaugeB(SpriteBatch batch, long time, Boss opponent) {
         if (facingRight) {
             hitbox2.setPosition(75, 155);
         } else {
@@ -6448,8 +6448,8 @@ if (attackIndex4 >= 5) {
             SkillSprites.kineticBlockSprite.play();
             // Lasts 20000 ms.
             boltY2 = time + 20000;
-            elementType = boss.getElement();
-            currentElement = boss.getIdleAnimation();
+            elementType = opponent.getElement();
+            currentElement = opponent.getIdleAnimation();
             applyStats();
             copyBoostStarted = true;
         }
@@ -6694,14 +6694,14 @@ if (attackIndex4 >= 5) {
         }
     }
 
-    public void updateSpecialHold(long now, AuraSprite g, AuraSprite h) {
+    public void updateSpecialHold(long now, AuraSprite firstShot, AuraSprite secondShot) {
         if (attacking) {
             // Setup runs once per special. attackStarted stays true until the deadline clears it,
             // so elements are rolled only once.
             if (!attackStarted) {
                 state = ActionState.SPECIAL;
-                g.rollElements(this);
-                h.rollElements(this);
+                firstShot.rollElements(this);
+                secondShot.rollElements(this);
                 currentSprite = Boss.this.getJumpSprite2();
                 // Set end time
                 attackEndTime = now + 1000 + 250;
@@ -6714,13 +6714,13 @@ if (attackIndex4 >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                g.setFading(false);
-                h.setFading(false);
+                firstShot.setFading(false);
+                secondShot.setFading(false);
             }
         }
     }
 
-    public void updateDodge(SpriteBatch batch, float b) {
+    public void updateDodge(SpriteBatch batch, float delta) {
         // A dodge cancels a pending deflect if the boss is locked.
         if(isLocked())setDeflecting2(false);
         state = ActionState.DODGE;
@@ -6732,7 +6732,7 @@ if (attackIndex4 >= 5) {
             beamFlag = false;
             active = false;
             dodgeStarted = true;}
-            animTime += b;
+            animTime += delta;
             if(attackStep == 0) {currentSprite = dodgeSprite3;dodgeAnim2 = TextureRegion.class.cast(atlas.getKeyFrame(animTime));}
             else {currentSprite = ballFrames[0];dodgeAnim2 = TextureRegion.class.cast(dodgeAnim.getKeyFrame(animTime));}
             if(facingRight) {if(attackStep == 0) batch.draw(dodgeAnim2,
@@ -6861,13 +6861,13 @@ if (attackIndex4 >= 5) {
      * The one-shot form of updateSpecialCharge: the shot rolls its element once, the boss holds
      * the pose for 500 ms and then returns to IDLE.
      */
-    public void updateEyeBeam(long now, AuraSprite g) {
+    public void updateEyeBeam(long now, AuraSprite shot) {
         if (attacking) {
             if (!attackStarted) {
                 state = ActionState.SPECIAL;
-                g.rollElements(this);
+                shot.rollElements(this);
                 // UNIQUE eye beams keep the active frame, as in updateSpecialCharge.
-                if (g.getElement() == Element2.UNIQUE && g.getAttack() == EffectKind.EYE_BEAMS) {
+                if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.EYE_BEAMS) {
                     currentSprite = Boss.this.getActiveFrame();
                 } else {
                     currentSprite = Boss.this.getJumpSprite2();
@@ -6881,31 +6881,31 @@ if (attackIndex4 >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                g.setFading(false);
+                shot.setFading(false);
             }
         }
     }
 
     public void updateSpecialCharge(long now,
-                                    AuraSprite g,
-                                    AuraSprite h,
-                                    AuraSprite i) {
+                                    AuraSprite firstShot,
+                                    AuraSprite secondShot,
+                                    AuraSprite thirdShot) {
 
         if (attacking) {
 
             // ─── Start attack ───
             if (!attackStarted) {
                 state = ActionState.SPECIAL;
-                g.rollElements(this);
-                h.rollElements(this);
-                i.rollElements(this);
+                firstShot.rollElements(this);
+                secondShot.rollElements(this);
+                thirdShot.rollElements(this);
                 // The pose depends on the first shot only. A UNIQUE shockwave uses the dodge
                 // sprite, UNIQUE eye beams keep the active frame, and everything else uses the
                 // jump sprite.
-                if (g.getElement() == Element2.UNIQUE && g.isShockwave())
+                if (firstShot.getElement() == Element2.UNIQUE && firstShot.isShockwave())
                 {
                     currentSprite = Boss.this.getDodgeSprite();
-                }else if (g.getElement() == Element2.UNIQUE && g.getAttack() == EffectKind.EYE_BEAMS)
+                }else if (firstShot.getElement() == Element2.UNIQUE && firstShot.getAttack() == EffectKind.EYE_BEAMS)
                 {
                     currentSprite = Boss.this.getActiveFrame();
                 }
@@ -6923,9 +6923,9 @@ if (attackIndex4 >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                g.setFading(false);
-                h.setFading(false);
-                i.setFading(false);
+                firstShot.setFading(false);
+                secondShot.setFading(false);
+                thirdShot.setFading(false);
             }
         }
     }
@@ -7222,8 +7222,8 @@ if (attackIndex4 >= 5) {
         }
     }
 
-    public void checkDodge(AuraSprite s) {
-        if (Intersector.overlaps(s.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
+    public void checkDodge(AuraSprite shot) {
+        if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
             // a successful dodge grants ki once per dodge, capped at 30
             if (comboCount3 < 30 && !chargeFilled) {
                 comboCount3 += 3;
@@ -7235,7 +7235,7 @@ if (attackIndex4 >= 5) {
                 barrageCount2++;
                 aiming = true;
             }
-            s.setLooped(true);
+            shot.setLooped(true);
             dodging = true;
         }  else {
             dodging = false;
