@@ -6500,9 +6500,7 @@ if (attackIndex4 >= 5) {
             health4 += shot.getDuration() * 5.0F * 2.0F;
         } else if (shot.getElement() == element && shot.getElement() == currentElement
                 || shot.getElement() == counterElement && shot.getElement() == elementType) {
-            double current = health4;
-            double gain = shot.getDuration() * 5.0F;
-            health4 = (float) (current + gain * 1.5);
+            health4 = (float) (health4 + shot.getDuration() * 5.0F * 1.5);
         } else if (shot.getElement() != element
                 && (shot.getElement() != counterElement || shot.getElement() != currentElement)
                 && shot.getElement() != elementType) {
@@ -6993,9 +6991,8 @@ if (attackIndex4 >= 5) {
             }
         }
         // Health bar, one pixel column per health point
-        boolean facingRight = this.facingRight;
         int offset = 0;
-        if (facingRight) {
+        if (this.facingRight) {
             // health4 is a float, so this draws ceil(health4) columns. For example, 12.5 gives 13.
             for (; offset < health4; offset++) {
                 batch.draw(healthPixel, getSpawnEdge() + offset, computeTopY());
@@ -7028,8 +7025,8 @@ if (attackIndex4 >= 5) {
                 // anchorX2 is written here as a side effect. updateRisingShot reads it to place a
                 // left-facing shot, so that position is only current after drawHud has run this
                 // frame.
-                int spriteX = anchorX2 = 760 - currentSprite.getRegionWidth();
-                batch.draw(currentSprite, spriteX, baseX2);
+                anchorX2 = 760 - currentSprite.getRegionWidth();
+                batch.draw(currentSprite, anchorX2, baseX2);
             }
         }
     }
@@ -7054,15 +7051,13 @@ if (attackIndex4 >= 5) {
             // Launch, placement and the speed roll happen once per shot. isSpent guards them
             // until the shot is reset.
             if (!this.highShot.isSpent()) {
-                AuraSprite shot = this.highShot;
-                shot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, shot.getElement());
+                this.highShot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, this.highShot.getElement());
                 // Facing right, the shot starts 40 px past the shot origin. Facing left, it ends
                 // at the body's drawn left edge.
                 if (facingRight) {
                     this.highShot.setDrawX(getCurrentFrame() + 40);
                 } else {
-                    AuraSprite leftShot = this.highShot;
-                    leftShot.setDrawX(anchorX2 - leftShot.getWidth());
+                    this.highShot.setDrawX(anchorX2 - this.highShot.getWidth());
                 }
                 this.highShot.setDrawY(baseX2 + getAuraWidth());
                 // roll for shot size: small, medium or large
@@ -7083,14 +7078,10 @@ if (attackIndex4 >= 5) {
             // trails the drawn shot by one step of velocity.
             this.highShot.getHitbox().set(this.highShot.getDrawX(), this.highShot.getDrawY(), this.highShot.getWidth(), this.highShot.getHeight());
             if (facingRight) {
-                AuraSprite shot = this.highShot;
-                shot.setDrawX(shot.getDrawX() + this.highShot.getVelocityX());
-                AuraSprite shotY = this.highShot;
-                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
-                AuraSprite shotFrontX = this.highShot;
-                shotFrontX.setPosX(shotFrontX.getDrawX() + this.highShot.getWidth());
-                AuraSprite shotFrontY = this.highShot;
-                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                this.highShot.setDrawX(this.highShot.getDrawX() + this.highShot.getVelocityX());
+                this.highShot.setDrawY(this.highShot.getDrawY() + this.highShot.getVelocityY());
+                this.highShot.setPosX(this.highShot.getDrawX() + this.highShot.getWidth());
+                this.highShot.setPosY(this.highShot.getDrawY() + this.highShot.getHeight() / 2);
                 drawProjectile(this.highShot, batch);
                 // A right-moving shot is retired once its x reaches 800 plus its width, so it has
                 // fully left the screen.
@@ -7098,14 +7089,10 @@ if (attackIndex4 >= 5) {
                     this.highShot.setDoneNoRedraw(false);
                 }
             } else {
-                AuraSprite shot = this.highShot;
-                shot.setDrawX(shot.getDrawX() - this.highShot.getVelocityX());
-                AuraSprite shotY = this.highShot;
-                shotY.setDrawY(shotY.getDrawY() + this.highShot.getVelocityY());
-                AuraSprite shotFrontX = this.highShot;
-                shotFrontX.setPosX(shotFrontX.getDrawX());
-                AuraSprite shotFrontY = this.highShot;
-                shotFrontY.setPosY(shotFrontY.getDrawY() + this.highShot.getHeight() / 2);
+                this.highShot.setDrawX(this.highShot.getDrawX() - this.highShot.getVelocityX());
+                this.highShot.setDrawY(this.highShot.getDrawY() + this.highShot.getVelocityY());
+                this.highShot.setPosX(this.highShot.getDrawX());
+                this.highShot.setPosY(this.highShot.getDrawY() + this.highShot.getHeight() / 2);
                 drawProjectile(this.highShot, batch);
                 // A left-moving shot is retired once it is a full width past x = 0.
                 if (this.highShot.getDrawX() <= 0 - this.highShot.getWidth()) {
@@ -7116,7 +7103,6 @@ if (attackIndex4 >= 5) {
     }
 
     public void drawKiBar(SpriteBatch batch) {
-        boolean facingRight = this.facingRight;
         int thirdPip = 20;
         int index = 0;
         int reserveSlot = 10;
