@@ -5244,8 +5244,8 @@ if (attackIndex4 >= 5) {
                 case 9:
                 case 10:
                 case 11:
-                    // The charge starts only while the diagonal shot's draw x is past 760, so this
-                    // case can end without acting.
+                    // The jump starts only while the jump's LOW shot (beamAlt) has a draw x past
+                    // 760, so this case can end without acting.
                     if (!isStunned2() && state == ActionState.IDLE && beamAlt.getDrawX() > 760) {
                         setCharging(true);
                         dashing = true;
@@ -5292,8 +5292,8 @@ if (attackIndex4 >= 5) {
             case 9:
             case 10:
             case 11:
-                // Cases 9 to 11 release on not stunned rather than on isAttacking, so a charge
-                // that never started is released on the same frame.
+                // Cases 9 to 11 release once the boss is not jumping (isStunned2) rather than on
+                // isAttacking, so a jump that never started is released on the same frame.
                 if (!isStunned2()) {
                     busy = false;
                     enraged = false;
@@ -5327,7 +5327,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns the icon sprite.
+     * Returns the portrait sprite.
      */
     public TextureRegion getPortrait() {
         return kiIcon;
@@ -5341,11 +5341,11 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Stores the earth level and derives the width from it.
+     * Stores the earth level and derives the EARTH roll bound from it.
      */
     public void setEarthLevel(int level) {
         this.armWidth = level;
-        // Example: level 5 gives a width of 18.
+        // Example: level 5 gives a bound of 18.
         armHitboxWidth = level * 2 + 8;
     }
 
@@ -5420,7 +5420,7 @@ if (attackIndex4 >= 5) {
                 opponent.projectiles.get(i).setDodged(true);
             }
         }
-        // Speeds are restored only when fallen is false. Otherwise the slowed projectiles stay
+        // Speeds are restored only while STOP_TIME (fallen) is off. Otherwise the slowed projectiles stay
         // slowed but remain marked dodged, so they are not slowed again.
         if (currentTime >= hurtStart) {
             attackQueued = false;
@@ -5440,7 +5440,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Starts a retreat when the given projectile reaches the boss's range.
+     * Requests a dodge when the given projectile reaches the boss's range.
      */
     public void checkRightBound(AuraSprite shot) {
         // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
@@ -5465,7 +5465,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns whether the special branch is enabled.
+     * Returns whether CURE is active.
      */
     public boolean isSpecialEnabled() {
         return cureActive;
@@ -5580,11 +5580,11 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Starts a retreat when the given projectile flies within 50 units above the boss.
+     * Requests a dodge when the given projectile flies within 50 units above the jumping boss.
      */
     public void checkFlyingHit(AuraSprite shot) {
         // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
-        // while active3 is set.
+        // while the boss is jumping (active3).
         if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && active3) {
             startRetreat();
         }
@@ -5598,7 +5598,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns the damage value, lowered by 50 while GameScreen reports music as enabled.
+     * Returns the portrait's y, lowered by 50 while GameScreen reports music as enabled.
      */
     public int getDamage2() {
         if (GameScreen.isMusicEnabled()) {
@@ -5612,7 +5612,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns whether the boss is charging.
+     * Returns whether the HARDEN guard boost is active.
      */
     public boolean isCharging() {
         return bouncing;
@@ -5672,7 +5672,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Rolls once and, when the roll beats the threshold, mirrors the boss if it is idle.
+     * Rolls once and, when the roll beats the threshold, starts a deflect if the boss is idle.
      */
     public void update() {
         // browUp latches one roll of 1 to 100, which is shared with rollAbsorb. Neither method
@@ -5681,7 +5681,7 @@ if (attackIndex4 >= 5) {
             chinCount = random.nextInt(100) + 1;
             browUp = true;
         }
-        // Whether or not the boss is idle, dodging is set, so mirroring is attempted at most once
+        // Whether or not the boss is idle, dodging is set, so a deflect is attempted at most once
         // per roll.
         if (chinCount > attackThreshold && !dodging) {
             if (state == ActionState.IDLE) {
@@ -5692,14 +5692,14 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns the screen x position for the facing side.
+     * Returns the x of the reserve ki row for the facing side.
      */
     public int getScreenX() {
         return facingRight ? 470 : 790;
     }
 
     /**
-     * Returns the range value.
+     * Returns the PLANT roll bound.
      */
     public int getRange() {
         return barrierCount;
@@ -5713,11 +5713,11 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Stores the fire level and derives the health value from it.
+     * Stores the fire level and derives the FIRE roll bound (health) from it.
      */
     public void setFireLevel(int level) {
         boltFrame = level;
-        // Example: level 5 gives a health of 18.
+        // Example: level 5 gives a bound of 18.
         health = level * 2 + 8;
     }
 
@@ -5751,15 +5751,15 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Rolls once and, when the roll beats the threshold, activates the boss unless it is already absorbing or active.
+     * Rolls once and, when the roll beats the threshold, requests a dodge unless the boss is absorbing or one is already requested.
      */
     public void rollAbsorb() {
         if (!browUp) {
             chinCount = random.nextInt(100) + 1;
             browUp = true;
         }
-        // dodgeQueued limits this to one attempt per roll. Activation is skipped while jumpReady
-        // is set, while absorbing, or while already active.
+        // dodgeQueued limits this to one attempt per roll. No dodge is requested while jumpReady
+        // is set, while absorbing, or while one is already requested.
         if (chinCount > attackThreshold && !dodgeQueued) {
             if (!jumpReady && state != ActionState.ABSORB && !active) {
                 setActive(true);
@@ -5769,11 +5769,11 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns the base y position for the facing side.
+     * Returns the y of the reserve ki row for the facing side.
      */
     public int getBaseY() {
         if (GameScreen.isMusicEnabled()) {
-            // The air limit is recomputed on each call, so toggling music takes effect
+            // The row's y (airLimit) is recomputed on each call, so toggling music takes effect
             // immediately. It applies only when not facing right.
             airLimit = 355;
         } else {
@@ -5790,7 +5790,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Returns whether the boss is active.
+     * Returns whether a dodge is requested.
      */
     public boolean isActive() {
         return active;
@@ -5814,7 +5814,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Activates the boss unless it is already active.
+     * Requests a dodge unless one is already requested.
      */
     public void startRetreat() {
         if (!active) {
@@ -5974,7 +5974,7 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Runs every frame. The first pass after the sprite is done sets it up once, guarded by the
+     * Runs every frame. The first pass after the shot is done sets it up once, guarded by the
      * spent flag, and later passes move and draw it only after its timestamp.
      */
     public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite shot, long time) {
@@ -6278,7 +6278,7 @@ if (attackIndex4 >= 5) {
     }
 
     public int getSpawnEdge() {
-        // Spawn x is 10 when facing right and 790 when facing left.
+        // The health bar starts at x 10 when facing right and at 790 when facing left.
         return facingRight ? 10 : 790;
     }
 
@@ -6291,8 +6291,9 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * Draws the power boost. The first call starts a 15 s window and raises the spawn value to
-     * basePower + 15. When the window ends, it restores comboCount and resets the effect.
+     * Draws the power boost. The first call starts a 15 s window and raises the power level
+     * (setSpawnX) to basePower + 15. When the window ends, it sets it to comboCount and resets the
+     * effect.
      */
     public void drawGaugeA(SpriteBatch batch, long time) {
         if (facingRight) {
@@ -6719,7 +6720,7 @@ if (attackIndex4 >= 5) {
     }
 
     public void updateDodge(SpriteBatch batch, float delta) {
-        // A dodge cancels a pending deflect if the boss is locked.
+        // A dodge cancels a running absorb.
         if(isLocked())setDeflecting2(false);
         state = ActionState.DODGE;
         // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
@@ -6741,7 +6742,7 @@ if (attackIndex4 >= 5) {
                         getPosY());
             else batch.draw(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
                         getPosY());}
-            // The dodge ends on whichever animation was picked. The boss is deactivated, the timer
+            // The dodge ends on whichever animation was picked. The dodge request is cleared, the timer
             // and the start-up flag are reset and the state returns to IDLE.
             if(attackStep == 0 ? atlas.isAnimationFinished(animTime) : dodgeAnim.isAnimationFinished(animTime)) {
                 setActive(false);
@@ -6929,8 +6930,8 @@ if (attackIndex4 >= 5) {
     }
 
     public void activateIfAllowed() {
-        // While activationBlocked is set, this call has no effect. It does not deactivate the
-        // boss.
+        // While activationBlocked is set, this call has no effect. It does not cancel a requested
+        // dodge.
         if (!activationBlocked) {
             setActive(true);
         }
@@ -7060,7 +7061,7 @@ if (attackIndex4 >= 5) {
                     this.highShot.setDrawX(anchorX2 - this.highShot.getWidth());
                 }
                 this.highShot.setDrawY(baseX2 + getAuraWidth());
-                // roll for shot size: small, medium or large
+                // roll for shot speed: slow, medium or fast
                 if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
                     this.highShot.setVelocityX(9.0F);
                     this.highShot.setVelocityY(1.0F);
@@ -7182,11 +7183,11 @@ if (attackIndex4 >= 5) {
         this.arena = arena;
     }
 
-    /** Starts a deflect when a matching shot enters the deflect range at full charge. */
+    /** Starts an absorb when a matching shot enters the absorb range at full charge. */
     public void considerDeflect(AuraSprite shot) {
         if (shot.getElement() == element && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
-            // A shot that qualifies while the boss is locked or not IDLE is ignored. It is not
-            // queued.
+            // A shot that qualifies while the boss is already absorbing or not IDLE is ignored. It
+            // is not queued.
             if (!isLocked() && getState() == ActionState.IDLE) {
                 setDeflecting2(true);
             }
