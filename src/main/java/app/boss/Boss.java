@@ -384,23 +384,23 @@ public class Boss {
 	 * locked. Unless the projectile is GIANT, a 50/50 roll then launches a straight or arc
 	 * counter-shot.
 	 */
-	public void onProjectileHit(AuraSprite p) {
+	public void onProjectileHit(AuraSprite shot) {
 		int dodgeRoll;
 		Circle effectHitbox = getEffect();
-		if (Intersector.overlaps(effectHitbox, p.getHitbox())) {
+		if (Intersector.overlaps(effectHitbox, shot.getHitbox())) {
 			SkillSprites.spaceShotSprite.play();
-			applyShotKind(p);
-			p.setDoneNoRedraw(false);
+			applyShotKind(shot);
+			shot.setDoneNoRedraw(false);
 			setLocked(true);
 
-			if (p.getKind() != AttackKind.GIANT) {
+			if (shot.getKind() != AttackKind.GIANT) {
 				dodgeRoll = random.nextInt(2) + 1;
 				// The primary shot is used if it is idle, and the backup if it is not. When both
 				// are busy, the counter-shot is dropped.
 				switch (dodgeRoll) {
 				case 1:
 					if (facingRight) {
-						if (p.isMirrored()) {
+						if (shot.isMirrored()) {
 							if (!minionA.isDone()) {
 								minionA.setDone(true);
 							} else if (minionA.isDone() && !minionB.isDone()) {
@@ -416,7 +416,7 @@ public class Boss {
 					} else {
 						// When the boss faces left the mapping is inverted. A non-reversed
 						// projectile then triggers the reversed counter-shot.
-						if (!p.isMirrored()) {
+						if (!shot.isMirrored()) {
 							if (!minionA.isDone()) {
 								minionA.setDone(true);
 							} else if (minionA.isDone() && !minionB.isDone()) {
@@ -433,7 +433,7 @@ public class Boss {
 					break;
 				case 2:
 					if (facingRight) {
-						if (p.isMirrored()) {
+						if (shot.isMirrored()) {
 							if (!minionE.isDone()) {
 								minionE.setDone(true);
 							} else if (minionE.isDone() && !minionF.isDone()) {
@@ -447,7 +447,7 @@ public class Boss {
 							}
 						}
 					} else {
-						if (!p.isMirrored()) {
+						if (!shot.isMirrored()) {
 							if (!minionE.isDone()) {
 								minionE.setDone(true);
 							} else if (minionE.isDone() && !minionF.isDone()) {
@@ -638,79 +638,79 @@ public class Boss {
 	}
 
 	/**
-	 * The shot copies its element, and its attack or plant part where one applies, from attackAura
+	 * The shot copies its element, and its attack or plant part where one applies, from source
 	 * when the launch frame is set up. After that it waits 250 ms before it moves or collides.
 	 */
-	public void updateSpawnedShot(SpriteBatch batch, AuraSprite attackAura, AuraSprite shotRef, long currentTime) {
-		if (shotRef.isDone()) {
-			if (!shotRef.isSpent()) {
-				shotRef.setElement(attackAura.getElement());
-				shotRef.updateNeighbors(shotRef.getElement());
-				if (shotRef.getElement() == Element2.UNIQUE) {
-					shotRef.setAttack(attackAura.getAttack());
+	public void updateSpawnedShot(SpriteBatch batch, AuraSprite source, AuraSprite shot, long currentTime) {
+		if (shot.isDone()) {
+			if (!shot.isSpent()) {
+				shot.setElement(source.getElement());
+				shot.updateNeighbors(shot.getElement());
+				if (shot.getElement() == Element2.UNIQUE) {
+					shot.setAttack(source.getAttack());
 				}
-				if (shotRef.getElement() == Element2.PLANT) {
-					shotRef.setPlantPart(attackAura.getPlantPart());
+				if (shot.getElement() == Element2.PLANT) {
+					shot.setPlantPart(source.getPlantPart());
 				}
 				// Big, charge and big-meteor kinds use the primary frame set without warping. All
 				// other kinds use the alternate frames.
-				if (attackAura.getKind() != AttackKind.BIG &&
-						attackAura.getKind() != AttackKind.CHARGE &&
-						attackAura.getKind() != AttackKind.BIG_METEOR &&
-						attackAura.getKind() != AttackKind.BIG_METEOR_2) {
-					shotRef.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, shotRef.getElement());
+				if (source.getKind() != AttackKind.BIG &&
+						source.getKind() != AttackKind.CHARGE &&
+						source.getKind() != AttackKind.BIG_METEOR &&
+						source.getKind() != AttackKind.BIG_METEOR_2) {
+					shot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, shot.getElement());
 				} else {
-					shotRef.chooseFrame(SlashDirection.DIAGONAL_DOWN, shotRef.getElement());
-					shotRef.setWarped(false);
-					shotRef.setDuration(2);
+					shot.chooseFrame(SlashDirection.DIAGONAL_DOWN, shot.getElement());
+					shot.setWarped(false);
+					shot.setDuration(2);
 				}
 				if (facingRight) {
-					shotRef.setDrawX(296);
-					startX = shotRef.getDrawX();
+					shot.setDrawX(296);
+					startX = shot.getDrawX();
 				} else {
-					shotRef.setDrawX(504.0f - shotRef.getWidth());
+					shot.setDrawX(504.0f - shot.getWidth());
 					startX = 504.0f - muzzleSprites[1].getRegionWidth();
 				}
-				shotRef.setDrawY(264);
+				shot.setDrawY(264);
 				// This keeps the muzzle flash fixed at the spawn point, half a shot-height below
 				// drawY, while the shot moves away.
-				startY = shotRef.getDrawY() - shotRef.getHeight() + shotRef.getHeight() / 2;
+				startY = shot.getDrawY() - shot.getHeight() + shot.getHeight() / 2;
 				lastRoll = random.nextInt(100) + 1;
 				if (lastRoll > specialChance) {
-					shotRef.setVelocityX(9);
-					shotRef.setVelocityY(2.5f);
+					shot.setVelocityX(9);
+					shot.setVelocityY(2.5f);
 				} else {
-					shotRef.setVelocityX(14);
-					shotRef.setVelocityY(4);
+					shot.setVelocityX(14);
+					shot.setVelocityY(4);
 				}
 				playAttackSound();
-				shotRef.setTimestamp(250 + currentTime);
-				shotRef.setSpent(true);
+				shot.setTimestamp(250 + currentTime);
+				shot.setSpent(true);
 			}
-			if (currentTime > shotRef.getTimestamp()) {
-				shotRef.getHitbox().set(shotRef.getDrawX(), shotRef.getDrawY(), shotRef.getWidth(), shotRef.getHeight());
+			if (currentTime > shot.getTimestamp()) {
+				shot.getHitbox().set(shot.getDrawX(), shot.getDrawY(), shot.getWidth(), shot.getHeight());
 				if (facingRight) {
-					shotRef.setDrawX(
-							shotRef.getDrawX() + shotRef.getVelocityX());
-					shotRef.setDrawY(
-							shotRef.getDrawY() - shotRef.getVelocityY());
-					shotRef.setPosX(shotRef.getDrawX() + shotRef.getWidth());
-					shotRef.setPosY(shotRef.getDrawY() + shotRef.getHeight() / 2);
+					shot.setDrawX(
+							shot.getDrawX() + shot.getVelocityX());
+					shot.setDrawY(
+							shot.getDrawY() - shot.getVelocityY());
+					shot.setPosX(shot.getDrawX() + shot.getWidth());
+					shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
 					batch.draw(edgeSprites[2], startX,
 							startY);
-					drawProjectile(shotRef, batch);
+					drawProjectile(shot, batch);
 				} else {
-					shotRef.setDrawX(
-							shotRef.getDrawX() - shotRef.getVelocityX());
-					shotRef.setDrawY(
-							shotRef.getDrawY() - shotRef.getVelocityY());
-					shotRef.setPosX(shotRef.getDrawX());
-					shotRef.setPosY(shotRef.getDrawY() + shotRef.getHeight() / 2);
+					shot.setDrawX(
+							shot.getDrawX() - shot.getVelocityX());
+					shot.setDrawY(
+							shot.getDrawY() - shot.getVelocityY());
+					shot.setPosX(shot.getDrawX());
+					shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
 					batch.draw(edgeSprites[1], startX,
 							startY);
-					drawProjectile(shotRef, batch);
+					drawProjectile(shot, batch);
 				}
-				finishProjectile(shotRef);
+				finishProjectile(shot);
 			}
 		}
 	}
@@ -820,36 +820,36 @@ public class Boss {
             absorbSprite3,
             targetBar;
 
-    public void updateAttackByType(SpriteBatch batch, Boss boss, AuraSprite s) {
+    public void updateAttackByType(SpriteBatch batch, Boss opponent, AuraSprite shot) {
         // These are separate ifs, not else-ifs, but attackType2 matches only one value, so at most
         // one call runs. BIG, CHARGE, GIANT, BIG_METEOR and BIG_METEOR_2 have no branch here, so
         // this method never moves them. updateByType covers all thirty types.
-        if (attackType2 == AttackKind.GROUND) updateProjectile(batch, boss.groundShot, s, s.isSpun());
-        if (attackType2 == AttackKind.HIGH) updateProjectile(batch, boss.highShot, s, s.isSpun());
-        if (attackType2 == AttackKind.DEFLECT) updateProjectile(batch, boss.deflect, s, s.isSpun());
-        if (attackType2 == AttackKind.DEFLECT_2) updateProjectile(batch, boss.bulletAhead, s, s.isSpun());
+        if (attackType2 == AttackKind.GROUND) updateProjectile(batch, opponent.groundShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.HIGH) updateProjectile(batch, opponent.highShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.DEFLECT) updateProjectile(batch, opponent.deflect, shot, shot.isSpun());
+        if (attackType2 == AttackKind.DEFLECT_2) updateProjectile(batch, opponent.bulletAhead, shot, shot.isSpun());
 
-        if (attackType2 == AttackKind.SPACE) updateProjectile(batch, boss.spaceShot, s, s.isSpun());
-        if (attackType2 == AttackKind.SPACE_2) updateProjectile(batch, boss.spaceShot2, s, s.isSpun());
-        if (attackType2 == AttackKind.TRICK) updateProjectile(batch, boss.trickShot, s, s.isSpun());
-        if (attackType2 == AttackKind.TRICK_2) updateProjectile(batch, boss.trickShot2, s, s.isSpun());
-        if (attackType2 == AttackKind.LOW) updateProjectile(batch, boss.beamAlt, s, s.isSpun());
-        if (attackType2 == AttackKind.CLONE) updateProjectile(batch, boss.clone, s, s.isSpun());
-        if (attackType2 == AttackKind.METEOR) updateProjectile(batch, boss.boomEnemy, s, s.isSpun());
-        if (attackType2 == AttackKind.METEOR_2) updateProjectile(batch, boss.beamA, s, s.isSpun());
-        if (attackType2 == AttackKind.METEOR_3) updateProjectile(batch, boss.attackTarget, s, s.isSpun());
-        if (attackType2 == AttackKind.PORTAL) updateProjectile(batch, boss.auxShot, s, s.isSpun());
-        if (attackType2 == AttackKind.PORTAL_2) updateProjectile(batch, boss.auxShot2, s, s.isSpun());
-        if (attackType2 == AttackKind.WARP) updateProjectile(batch, boss.attackType, s, s.isSpun());
-        if (attackType2 == AttackKind.WARP_2) updateProjectile(batch, boss.clusterB, s, s.isSpun());
-        if (attackType2 == AttackKind.PORTAL_4) updateProjectile(batch, boss.minionA, s, s.isSpun());
-        if (attackType2 == AttackKind.PORTAL_5) updateProjectile(batch, boss.minionB, s, s.isSpun());
-        if (attackType2 == AttackKind.WARP_4) updateProjectile(batch, boss.minionE, s, s.isSpun());
-        if (attackType2 == AttackKind.WARP_5) updateProjectile(batch, boss.minionF, s, s.isSpun());
-        if (attackType2 == AttackKind.CLONE_2) updateProjectile(batch, boss.clone2, s, s.isSpun());
-        if (attackType2 == AttackKind.SPREAD) updateProjectile(batch, boss.spreadShot, s, s.isSpun());
-        if (attackType2 == AttackKind.SPREAD_2) updateProjectile(batch, boss.chargeShot2, s, s.isSpun());
-        if (attackType2 == AttackKind.SPREAD_3) updateProjectile(batch, boss.beamShot, s, s.isSpun());
+        if (attackType2 == AttackKind.SPACE) updateProjectile(batch, opponent.spaceShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.SPACE_2) updateProjectile(batch, opponent.spaceShot2, shot, shot.isSpun());
+        if (attackType2 == AttackKind.TRICK) updateProjectile(batch, opponent.trickShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.TRICK_2) updateProjectile(batch, opponent.trickShot2, shot, shot.isSpun());
+        if (attackType2 == AttackKind.LOW) updateProjectile(batch, opponent.beamAlt, shot, shot.isSpun());
+        if (attackType2 == AttackKind.CLONE) updateProjectile(batch, opponent.clone, shot, shot.isSpun());
+        if (attackType2 == AttackKind.METEOR) updateProjectile(batch, opponent.boomEnemy, shot, shot.isSpun());
+        if (attackType2 == AttackKind.METEOR_2) updateProjectile(batch, opponent.beamA, shot, shot.isSpun());
+        if (attackType2 == AttackKind.METEOR_3) updateProjectile(batch, opponent.attackTarget, shot, shot.isSpun());
+        if (attackType2 == AttackKind.PORTAL) updateProjectile(batch, opponent.auxShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.PORTAL_2) updateProjectile(batch, opponent.auxShot2, shot, shot.isSpun());
+        if (attackType2 == AttackKind.WARP) updateProjectile(batch, opponent.attackType, shot, shot.isSpun());
+        if (attackType2 == AttackKind.WARP_2) updateProjectile(batch, opponent.clusterB, shot, shot.isSpun());
+        if (attackType2 == AttackKind.PORTAL_4) updateProjectile(batch, opponent.minionA, shot, shot.isSpun());
+        if (attackType2 == AttackKind.PORTAL_5) updateProjectile(batch, opponent.minionB, shot, shot.isSpun());
+        if (attackType2 == AttackKind.WARP_4) updateProjectile(batch, opponent.minionE, shot, shot.isSpun());
+        if (attackType2 == AttackKind.WARP_5) updateProjectile(batch, opponent.minionF, shot, shot.isSpun());
+        if (attackType2 == AttackKind.CLONE_2) updateProjectile(batch, opponent.clone2, shot, shot.isSpun());
+        if (attackType2 == AttackKind.SPREAD) updateProjectile(batch, opponent.spreadShot, shot, shot.isSpun());
+        if (attackType2 == AttackKind.SPREAD_2) updateProjectile(batch, opponent.chargeShot2, shot, shot.isSpun());
+        if (attackType2 == AttackKind.SPREAD_3) updateProjectile(batch, opponent.beamShot, shot, shot.isSpun());
     }
 
     public void setState(ActionState state) {
@@ -1009,13 +1009,13 @@ public class Boss {
         else SkillSprites.portalSprite.play();
     }
 
-    public void setAnimations(TextureRegion currentSprite, TextureRegion currentSprite3, TextureRegion currentSprite4, TextureRegion beamSprite,
-                              TextureRegion currentSprite5, TextureRegion currentSprite6, TextureRegion currentSprite7, TextureRegion hurtSprite,
-                              TextureRegion currentSprite8, TextureRegion chargeGlow, TextureRegion currentSprite9, TextureRegion currentSprite10,
-                              TextureRegion dustSprite, TextureRegion currentSprite11, TextureRegion currentSprite12, TextureRegion currentSprite13,
-                              TextureRegion barrierAnim, TextureRegion currentSprite14, TextureRegion boltSprite, TextureRegion currentSprite15,
-                              TextureRegion currentSprite16, TextureRegion currentSprite17, TextureRegion currentSprite18, TextureRegion currentSprite19,
-                              TextureRegion currentSprite20, TextureRegion absorbSprite3, TextureRegion targetBar) {
+    public void setAnimations(TextureRegion dodgeSprite3, TextureRegion barrierSprite2, TextureRegion bossFrame, TextureRegion beamSprite,
+                              TextureRegion bigFrame, TextureRegion chinSprite, TextureRegion browSprite, TextureRegion hurtSprite,
+                              TextureRegion mouthSprite, TextureRegion chargeGlow, TextureRegion frameJump, TextureRegion flameSprite,
+                              TextureRegion dustSprite, TextureRegion chargeAltSprite, TextureRegion deflectAnim, TextureRegion frameBarrier,
+                              TextureRegion barrierAnim, TextureRegion dodgeSpriteB, TextureRegion boltSprite, TextureRegion earSprite,
+                              TextureRegion guardSprite, TextureRegion rightFrame, TextureRegion dodgeLeftTexture, TextureRegion cloudSprite,
+                              TextureRegion absorbSprite2, TextureRegion absorbSprite3, TextureRegion targetBar) {
         // Only these eight sprites are stored here directly. Every other sprite is assigned
         // through setSprites.
         this.beamSprite = beamSprite;
@@ -1027,31 +1027,29 @@ public class Boss {
         this.absorbSprite3 = absorbSprite3;
         this.targetBar = targetBar;
 
-        // The arguments are passed in a different order from their names: currentSprite15 and
-        // currentSprite17 go last, and currentSprite16 moves ahead of them. currentSprite15 and
-        // currentSprite17 fill different slots in setSprites than their numbers suggest, so
-        // keep this order when editing either signature.
-        setSprites(currentSprite, currentSprite3, currentSprite4, currentSprite5, currentSprite6,
-                currentSprite7, currentSprite8, currentSprite9, currentSprite10, currentSprite11,
-                currentSprite12, currentSprite13, currentSprite14, currentSprite16, currentSprite18,
-                currentSprite19, currentSprite20, currentSprite15, currentSprite17);
+        // setSprites takes earSprite and rightFrame last, so they are passed in a different order
+        // from this signature; keep the two in step when editing either signature.
+        setSprites(dodgeSprite3, barrierSprite2, bossFrame, bigFrame, chinSprite,
+                browSprite, mouthSprite, frameJump, flameSprite, chargeAltSprite,
+                deflectAnim, frameBarrier, dodgeSpriteB, guardSprite, dodgeLeftTexture,
+                cloudSprite, absorbSprite2, earSprite, rightFrame);
     }
 
     // Launches the shot on its first update, then moves it each frame until it leaves the screen.
-    public void updateProjectile(SpriteBatch batch, AuraSprite objectSet, AuraSprite object, boolean spun) {
+    public void updateProjectile(SpriteBatch batch, AuraSprite source, AuraSprite shot, boolean spun) {
         // A shot moves only while its done flag is set. The spent flag splits the first frame,
         // when it is placed and given a speed, from later frames, which only move it. The launch
         // block therefore runs once per shot until something clears spent.
-        if (object.isDone()) {
-            if (!object.isSpent()) {
+        if (shot.isDone()) {
+            if (!shot.isSpent()) {
                 // Element, attack and plant part are copied from the template sprite of the same
                 // type before the frame is chosen, because chooseFrameAlt and the placement below
                 // depend on the element.
-                object.setElement(objectSet.getElement());
-                object.updateNeighbors(object.getElement());
-                if (object.getElement() == Element2.UNIQUE) object.setAttack(objectSet.getAttack());
-                if (object.getElement() == Element2.PLANT) object.setPlantPart(objectSet.getPlantPart());
-                object.chooseFrameAlt(SlashDirection.HORIZONTAL, object.getElement());
+                shot.setElement(source.getElement());
+                shot.updateNeighbors(shot.getElement());
+                if (shot.getElement() == Element2.UNIQUE) shot.setAttack(source.getAttack());
+                if (shot.getElement() == Element2.PLANT) shot.setPlantPart(source.getPlantPart());
+                shot.chooseFrameAlt(SlashDirection.HORIZONTAL, shot.getElement());
 
                 // Spun shots start at a screen edge: barrierWidth + 300 facing right, or leftLimit
                 // minus the shot's width facing left. Other shots start at the boss. Facing right,
@@ -1059,61 +1057,61 @@ public class Boss {
                 // coordinate.
                 if (spun) {
                     if (facingRight) {
-                        object.setDrawX(barrierWidth + 300);
-                    } else object.setDrawX(leftLimit - object.getWidth());
-                } else if (facingRight) object.setDrawX(getCurrentFrame() + 40);
-                else object.setDrawX(anchorX2 - object.getWidth());
+                        shot.setDrawX(barrierWidth + 300);
+                    } else shot.setDrawX(leftLimit - shot.getWidth());
+                } else if (facingRight) shot.setDrawX(getCurrentFrame() + 40);
+                else shot.setDrawX(anchorX2 - shot.getWidth());
 
                 // Every vertical position is offset from 140. finishProjectile uses the same value
                 // as its cutoff. A shockwave is centred on half the sprite height, and an energy
                 // beam sits at 60% of the aura width instead of 50%.
-                if (object.getElement() == Element2.UNIQUE && object.isShockwave()) {
-                    object.setDrawY((int) (currentSprite.getRegionHeight() * .5) + 140 -
-                            object.getHeight() / 2);
-                } else if (object.getElement() == Element2.UNIQUE && object.getAttack() == EffectKind.ENERGY_BEAM) {
-                    object.setDrawY((int) (getAuraWidth() * .6) + 140);
+                if (shot.getElement() == Element2.UNIQUE && shot.isShockwave()) {
+                    shot.setDrawY((int) (currentSprite.getRegionHeight() * .5) + 140 -
+                            shot.getHeight() / 2);
+                } else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.ENERGY_BEAM) {
+                    shot.setDrawY((int) (getAuraWidth() * .6) + 140);
 
-                } else if (object.getElement() == Element2.UNIQUE && object.getAttack() == EffectKind.EYE_BEAMS) {
-                    object.setDrawY((getAuraWidth() - object.getHeight() * 2 + 140));
+                } else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.EYE_BEAMS) {
+                    shot.setDrawY((getAuraWidth() - shot.getHeight() * 2 + 140));
 
-                } else object.setDrawY((int) (getAuraWidth() * .5) + 140);
+                } else shot.setDrawY((int) (getAuraWidth() * .5) + 140);
 
                 // lastRoll keeps this roll so playAttackSound can compare it with specialChance
                 // later. Rolls run from 1 to 100. With specialChance = chance * 5, chance 10 gives
                 // 50, so rolls 51–100 (50%) give the slow speed of 9. Any chance of 20 or more
                 // makes the slow branch impossible.
                 if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
-                    object.setVelocityX(9);
+                    shot.setVelocityX(9);
                 } else {
                     // On a fast launch, one roll in four (a 4 from 1..4) gives speed 23 and the
                     // other three give 14.
-                    if (random.nextInt(4) + 1 > 3) object.setVelocityX(23);
-                    else object.setVelocityX(14);
+                    if (random.nextInt(4) + 1 > 3) shot.setVelocityX(23);
+                    else shot.setVelocityX(14);
                 }
 
-                object.setSpent(true);
+                shot.setSpent(true);
             }
             // The hitbox is set before this frame's move, so collision checks see the position one
             // velocity step behind the drawn sprite.
-            object.getHitbox().set(object.getDrawX(), object.getDrawY(), object.getWidth(), object.getHeight());
+            shot.getHitbox().set(shot.getDrawX(), shot.getDrawY(), shot.getWidth(), shot.getHeight());
 
             if (facingRight) {
-                object.setDrawX(object.getDrawX() + object.getVelocityX());
-                object.setPosX(object.getDrawX() + object.getWidth());
-                object.setPosY(object.getDrawY() + object.getHeight() / 2);
-                drawProjectile(object, batch);
+                shot.setDrawX(shot.getDrawX() + shot.getVelocityX());
+                shot.setPosX(shot.getDrawX() + shot.getWidth());
+                shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
+                drawProjectile(shot, batch);
 
                 // The done flag clears only once the shot is fully past the edge. Facing right,
                 // that means x has reached its width beyond 800. Facing left, it means x is at or
                 // below minus its width.
-                if (object.getDrawX() >= object.getWidth() + 800) object.setDoneNoRedraw(false);
+                if (shot.getDrawX() >= shot.getWidth() + 800) shot.setDoneNoRedraw(false);
             } else {
-                object.setDrawX(object.getDrawX() - object.getVelocityX());
-                object.setPosX(object.getDrawX());
-                object.setPosY(object.getDrawY() + object.getHeight() / 2);
-                drawProjectile(object, batch);
+                shot.setDrawX(shot.getDrawX() - shot.getVelocityX());
+                shot.setPosX(shot.getDrawX());
+                shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
+                drawProjectile(shot, batch);
 
-                if (object.getDrawX() <= -object.getWidth()) object.setDoneNoRedraw(false);
+                if (shot.getDrawX() <= -shot.getWidth()) shot.setDoneNoRedraw(false);
             }
         }
     }
@@ -1126,14 +1124,14 @@ public class Boss {
         return armHitboxTop;
     }
 
-    public void endDodge(AuraSprite s) {
+    public void endDodge(AuraSprite shot) {
         // This applies only to an active dodge that is not marked dodging2. The boss returns to
         // idle once a looped shot has passed it.
         if ((state == ActionState.DODGE) && !dodging2) {
             if (facingRight) {
                 // Facing right, the shot must pass the boss: its right edge must be at least one
                 // pixel left of getPosX().
-                if (s.isLooped() && (s.getHitbox().x + s.getHitbox().width <= getPosX() - 1)) {
+                if (shot.isLooped() && (shot.getHitbox().x + shot.getHitbox().width <= getPosX() - 1)) {
                     setActive(false);
 
                     animTime = 0f;
@@ -1142,7 +1140,7 @@ public class Boss {
                 }
             } else {
                 // Facing left, the check uses a fixed x of 761 rather than the boss position.
-                if (s.isLooped() && (s.getHitbox().x >= 761f)) {
+                if (shot.isLooped() && (shot.getHitbox().x >= 761f)) {
                     setActive(false);
 
                     animTime = 0f;
@@ -1190,37 +1188,37 @@ public class Boss {
      * This dispatches on attackKind, not attackType2. The two fields choose independently between
      * spawned shots and moving shots.
      */
-    public void updateByType(SpriteBatch batch, Boss boss, AuraSprite s, long time) {
-        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, boss.groundShot, s, time);
-        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, boss.highShot, s, time);
-        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, boss.deflect, s, time);
-        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, boss.bulletAhead, s, time);
-        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, boss.bigShot, s, time);
-        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, boss.spaceShot, s, time);
-        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, boss.spaceShot2, s, time);
-        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, boss.trickShot, s, time);
-        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, boss.trickShot2, s, time);
-        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, boss.chargeShot, s, time);
-        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, boss.giantShot, s, time);
-        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, boss.beamAlt, s, time);
-        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, boss.clone, s, time);
-        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, boss.boomEnemy, s, time);
-        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, boss.beamA, s, time);
-        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, boss.attackTarget, s, time);
-        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, boss.beamC, s, time);
-        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, boss.beamD, s, time);
-        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, boss.auxShot, s, time);
-        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, boss.auxShot2, s, time);
-        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, boss.attackType, s, time);
-        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, boss.clusterB, s, time);
-        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, boss.minionA, s, time);
-        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, boss.minionB, s, time);
-        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, boss.minionE, s, time);
-        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, boss.minionF, s, time);
-        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, boss.clone2, s, time);
-        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, boss.spreadShot, s, time);
-        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, boss.chargeShot2, s, time);
-        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, boss.beamShot, s, time);
+    public void updateByType(SpriteBatch batch, Boss opponent, AuraSprite shot, long time) {
+        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, opponent.groundShot, shot, time);
+        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, opponent.highShot, shot, time);
+        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, opponent.deflect, shot, time);
+        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, opponent.bulletAhead, shot, time);
+        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, opponent.bigShot, shot, time);
+        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, opponent.spaceShot, shot, time);
+        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, opponent.spaceShot2, shot, time);
+        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, opponent.trickShot, shot, time);
+        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, opponent.trickShot2, shot, time);
+        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, opponent.chargeShot, shot, time);
+        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, opponent.giantShot, shot, time);
+        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, opponent.beamAlt, shot, time);
+        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, opponent.clone, shot, time);
+        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, opponent.boomEnemy, shot, time);
+        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, opponent.beamA, shot, time);
+        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, opponent.attackTarget, shot, time);
+        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, opponent.beamC, shot, time);
+        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, opponent.beamD, shot, time);
+        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, opponent.auxShot, shot, time);
+        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, opponent.auxShot2, shot, time);
+        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, opponent.attackType, shot, time);
+        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, opponent.clusterB, shot, time);
+        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, opponent.minionA, shot, time);
+        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, opponent.minionB, shot, time);
+        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, opponent.minionE, shot, time);
+        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, opponent.minionF, shot, time);
+        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, opponent.clone2, shot, time);
+        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, opponent.spreadShot, shot, time);
+        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, opponent.chargeShot2, shot, time);
+        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, opponent.beamShot, shot, time);
     }
 
 
@@ -1483,11 +1481,11 @@ public class Boss {
 
     }
 
-    public void setOffsetX(int offsetX) {
-        this.damage2 = offsetX;
-        // hitWidth always follows offsetX as 2 * offsetX + 8, so offsetX 10 gives 28. Set it only
+    public void setOffsetX(int waterLevel) {
+        this.damage2 = waterLevel;
+        // hitWidth always follows waterLevel as 2 * waterLevel + 8, so level 10 gives 28. Set it only
         // through this setter to keep the two in step.
-        hitWidth = offsetX * 2 + 8;
+        hitWidth = waterLevel * 2 + 8;
     }
 
     public void dispatchAttack(long time) {
@@ -1549,7 +1547,7 @@ public class Boss {
 
     }
 
-    public void handleHit(Boss boss, AuraSprite shot) {
+    public void handleHit(Boss attacker, AuraSprite shot) {
 
         // A hit lands only when the hitboxes overlap, the boss is not dodging, deflecting or
         // absorbing, and grounded is false. While grounded, every shot passes through.
@@ -1559,7 +1557,7 @@ public class Boss {
                 state != ActionState.ABSORB &&
                 !grounded) {
 
-            applyHit(boss, shot);
+            applyHit(attacker, shot);
             // The shot is retired after applying the hit, so it cannot damage again on a later
             // frame.
             shot.setDone(false);
@@ -1575,10 +1573,10 @@ public class Boss {
                 sprite10, sprite11, sprite12, sprite13, sprite15, sprite17, sprite18, sprite19, sprite14, sprite16);
     }
 
-    public void setOffsetY(int offsetY) {
-        this.bodyWidth = offsetY;
-        // armHitboxTop is kept as 2 * offsetY + 8, so offsetY 5 gives 18.
-        armHitboxTop = offsetY * 2 + 8;
+    public void setOffsetY(int windLevel) {
+        this.bodyWidth = windLevel;
+        // armHitboxTop is kept as 2 * windLevel + 8, so level 5 gives 18.
+        armHitboxTop = windLevel * 2 + 8;
     }
 
     /**
@@ -1796,10 +1794,10 @@ public class Boss {
         }
     }
 
-    public void setSpawnX(int spawnX) {
-        this.spawnX = spawnX;
-        // damage follows spawnX + 5, so spawnX 100 gives damage 105.
-        damage = spawnX + 5;
+    public void setSpawnX(int power) {
+        this.spawnX = power;
+        // damage follows power + 5, so power 100 gives damage 105.
+        damage = power + 5;
     }
 
     public void updateStraightShot(SpriteBatch batch) {
@@ -2233,7 +2231,7 @@ public class Boss {
     }
 
     // Holds the boss's active projectiles in place for four seconds, then restores their saved velocities.
-    public void updateFreeze(long currentTime, Boss boss) {
+    public void updateFreeze(long currentTime, Boss opponent) {
         // The deadline is set only on the first call of a freeze, so calling this every frame does
         // not push the end time forward. freezeStarted is cleared again on expiry so the next
         // freeze starts a fresh 4000 ms window.
@@ -2242,18 +2240,18 @@ public class Boss {
             freezeUntil = currentTime + 4000L;
             freezeStarted = true;
         }
-        for (int j = 0; j < boss.projectiles.size(); j++) {
+        for (int j = 0; j < opponent.projectiles.size(); j++) {
             // Only running projectiles that are not yet blocked are frozen. The blocked flag makes
             // this step run once per projectile, so later frames never overwrite the saved
             // velocity with the zero written here.
-            if (boss.projectiles.get(j).isDone() && (!boss.projectiles.get(j).isBlocked())) {
+            if (opponent.projectiles.get(j).isDone() && (!opponent.projectiles.get(j).isBlocked())) {
                 // The velocity is stashed in the ring fields before it is zeroed; reversing these
                 // steps would save 0 and the shot could never resume.
-                boss.projectiles.get(j).setRingX(boss.projectiles.get(j).getVelocityX());
-                boss.projectiles.get(j).setRingY(boss.projectiles.get(j).getVelocityY());
-                boss.projectiles.get(j).setVelocityX(0); // freeze Blast
-                boss.projectiles.get(j).setVelocityY(0);
-                boss.projectiles.get(j).setBlocked(true);
+                opponent.projectiles.get(j).setRingX(opponent.projectiles.get(j).getVelocityX());
+                opponent.projectiles.get(j).setRingY(opponent.projectiles.get(j).getVelocityY());
+                opponent.projectiles.get(j).setVelocityX(0); // freeze Blast
+                opponent.projectiles.get(j).setVelocityY(0);
+                opponent.projectiles.get(j).setBlocked(true);
             }
         }
 
@@ -2263,13 +2261,13 @@ public class Boss {
             fallen = false;
             freezeStarted = false;
             if (!attackQueued) {
-                for (int j = 0; j < boss.projectiles.size(); j++) {
+                for (int j = 0; j < opponent.projectiles.size(); j++) {
                     // Restores only projectiles this freeze blocked, copying back the velocity
                     // saved in the ring fields.
-                    if (boss.projectiles.get(j).isDone() && (boss.projectiles.get(j).isBlocked())) {
-                        boss.projectiles.get(j).setVelocityX(boss.projectiles.get(j).getRingX());
-                        boss.projectiles.get(j).setVelocityY(boss.projectiles.get(j).getRingY());
-                        boss.projectiles.get(j).setBlocked(false);
+                    if (opponent.projectiles.get(j).isDone() && (opponent.projectiles.get(j).isBlocked())) {
+                        opponent.projectiles.get(j).setVelocityX(opponent.projectiles.get(j).getRingX());
+                        opponent.projectiles.get(j).setVelocityY(opponent.projectiles.get(j).getRingY());
+                        opponent.projectiles.get(j).setBlocked(false);
                     }
                 }
             }
@@ -2277,49 +2275,49 @@ public class Boss {
     }
 
     // Chooses a reaction to an incoming bullet from its element, speed and horizontal position.
-    public void reactToBullet(AuraSprite p, AuraSprite character) {
+    public void reactToBullet(AuraSprite bullet, AuraSprite character) {
         // Branch order matters: the first five branches all deflect, and they are tested before
         // the dodge and attack branches, so a matching element wins over any other reaction. Each
         // needs the bullet's right edge (drawX plus hitbox width) inside the front band
         // attackScale..frontRangeMax and getAttackRate() equal to getMaxChargeLevel().
-        if (p.getElement() == element && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             // A deflect starts only when the boss is not locked and is idle; otherwise the
             // matching bullet gets no reaction at all, because the later branches are skipped.
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == altType && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (bullet.getElement() == altType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (bullet.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (bullet.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) {
+        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if ((p.getVelocityX() <= 3 && p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax) || (p.getVelocityX() <= 3 && p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax)) {
-            if (p.getKind() == AttackKind.LOW) {
+        } else if ((bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) || (bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax)) {
+            if (bullet.getKind() == AttackKind.LOW) {
                 tryHighAttack();
             } else {
                 startDive();
             }
-        } else if (p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX()) {
+        } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX()) {
             updateBeamAttack();
-        } else if (p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX() && character.getDrawX() + character.getWidth() < 400) {
-            if (p.isWarped()) {
+        } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX() && character.getDrawX() + character.getWidth() < 400) {
+            if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
                 rollAbsorb();
             }
-        } else if (p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < p.getDrawX()) {
-            if (p.isWarped()) {
+        } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX()) {
+            if (bullet.isWarped()) {
                 rollSpecial();
             }
         } else {
@@ -2332,19 +2330,19 @@ public class Boss {
             // Only choice 1 (a one-in-five chance) combined with a bullet speed of exactly 9 can
             // start the guard, and only in the specialLeft..boltY band.
             if (attackChoice == 1) {
-                if (p.getVelocityX() == 9) {
-                    if (p.getDrawX() + p.getHitbox().getWidth() >= specialLeft && p.getDrawX() + p.getHitbox().getWidth() <= boltY) {
+                if (bullet.getVelocityX() == 9) {
+                    if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= specialLeft && bullet.getDrawX() + bullet.getHitbox().getWidth() <= boltY) {
                         startGuard();
                     }
                 }
             }
             // These two band checks are independent of the guard roll, so one call can start the
             // guard and a ground attack together.
-            if ((p.getDrawX() + p.getHitbox().getWidth() >= attackScale && p.getDrawX() + p.getHitbox().getWidth() <= frontRangeMax)) {
+            if ((bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax)) {
                 updateGroundAttack();
             }
-            if ((p.getDrawX() + p.getHitbox().getWidth() >= backRangeMin && p.getDrawX() + p.getHitbox().getWidth() <= backRangeMax)) {
-                if (p.isWarped()) {
+            if ((bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax)) {
+                if (bullet.isWarped()) {
                     updateJumpAttack();
                 } else {
                     rollAbsorb();
@@ -2376,42 +2374,42 @@ public class Boss {
     }
 
     // Chooses a reaction to an incoming bullet from its element and vertical position.
-    public void reactToNearBullet(AuraSprite p, AuraSprite character) {
+    public void reactToNearBullet(AuraSprite bullet, AuraSprite character) {
         // Vertical version of reactToBullet: the band is dustY..flameY with both ends included,
         // and the order is the same, with deflects first. With no match nothing happens; there is
         // no random fallback here.
-        if (p.getElement() == element && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == altType && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (bullet.getElement() == altType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (bullet.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (bullet.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
+        } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
-        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY && character.getDrawX() > character.getCenterX() && character.getDrawX() + character.getWidth() < 400) {
-            if (p.isWarped()) {
+        } else if (bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY && character.getDrawX() > character.getCenterX() && character.getDrawX() + character.getWidth() < 400) {
+            if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
                 rollAbsorb();
             }
-        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY && character.getDrawX() > character.getCenterX()) {
-            if (p.isWarped()) {
+        } else if (bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY && character.getDrawX() > character.getCenterX()) {
+            if (bullet.isWarped()) {
                 rollSpecial();
             }
-        } else if (p.getDrawY() <= flameY && p.getDrawY() >= dustY) {
-            if (p.isWarped()) {
+        } else if (bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
+            if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
                 rollAbsorb();
@@ -2431,11 +2429,11 @@ public class Boss {
         return grounded;
     }
 
-    public void setDeflecting2(boolean b) {
-        this.auraOn = b;
+    public void setDeflecting2(boolean on) {
+        this.auraOn = on;
         // Turning the deflect off also clears its delay, so the next deflect starts its count from
         // zero.
-        if (b == false) {
+        if (on == false) {
             deflectDelay = 0;
         }
     }
