@@ -947,14 +947,14 @@ public class Boss {
         }
     }
 
-    public void initStats(String name, int health3, int flagF, int armor, int chance, Element2 element) {
+    public void initStats(String name, int vitality, int power, int armor, int speed, Element2 element) {
         this.name = name;
-        this.health3 = score = health3;
+        this.health3 = score = vitality;
         // Health scales as five per point plus 65. For example, 7 gives 100. Current health starts
         // full.
-        health4 = maxHealth = (health3 * 5) + 65;
-        this.flagF = comboCount = points = basePower = flagF;
-        damage = flagF + 5;
+        health4 = maxHealth = (vitality * 5) + 65;
+        this.flagF = comboCount = points = basePower = power;
+        damage = power + 5;
 
         this.element = element;
         // armor is copied into gaugeBaseY as well. Each point of armor cuts attackPower by 3%, so
@@ -962,8 +962,8 @@ public class Boss {
         this.armor = gaugeBaseY = armor;
         attackPower = 1 - (armor * 0.03f);
 
-        this.chance = baseAnimFrame = chance;
-        specialChance = chance * 5;
+        this.chance = baseAnimFrame = speed;
+        specialChance = speed * 5;
 
         // Each call starts a new, empty attackPool, dropping any skills added earlier.
         attackPool = new ArrayList<>();
