@@ -385,19 +385,16 @@ public class Boss {
 	 * counter-shot.
 	 */
 	public void onProjectileHit(AuraSprite shot) {
-		int dodgeRoll;
-		Circle effectHitbox = getEffect();
-		if (Intersector.overlaps(effectHitbox, shot.getHitbox())) {
+		if (Intersector.overlaps(getEffect(), shot.getHitbox())) {
 			SkillSprites.spaceShotSprite.play();
 			applyShotKind(shot);
 			shot.setDoneNoRedraw(false);
 			setLocked(true);
 
 			if (shot.getKind() != AttackKind.GIANT) {
-				dodgeRoll = random.nextInt(2) + 1;
 				// The primary shot is used if it is idle, and the backup if it is not. When both
 				// are busy, the counter-shot is dropped.
-				switch (dodgeRoll) {
+				switch (random.nextInt(2) + 1) {
 				case 1:
 					if (facingRight) {
 						if (shot.isMirrored()) {
@@ -500,8 +497,7 @@ public class Boss {
 				if (lastRoll > specialChance) {
 					clone.setVelocityX(9);
 				} else {
-					int fbRoll = random.nextInt(4) + 1;
-					if (fbRoll <= 3) {
+					if (random.nextInt(4) + 1 <= 3) {
 						clone.setVelocityX(14);
 					} else {
 						clone.setVelocityX(23);
@@ -569,8 +565,7 @@ public class Boss {
 						clone2.setVelocityY(3);
 					}
 				} else {
-					int fbRoll = random.nextInt(4) + 1;
-					if (fbRoll <= 3) {
+					if (random.nextInt(4) + 1 <= 3) {
 						clone2.setVelocityX(14);
 						clone2.setVelocityY(3.5f);
 						if (clone2.getElement() == Element2.UNIQUE &&
@@ -633,8 +628,7 @@ public class Boss {
 		}
 		// Facing right always gives 77. Facing left gives arenaBottom, which the line above has
 		// just set to 365 or 415.
-		int limit = (facingRight) ? 77 : arenaBottom;
-		return limit;
+		return facingRight ? 77 : arenaBottom;
 	}
 
 	/**
@@ -734,7 +728,7 @@ public class Boss {
 			if (Skill.getAllSkills().get(i) != this.firstSkill && Skill.getAllSkills().get(i) != this.secondSkill
 					&& Skill.getAllSkills().get(i) != this.thirdSkill && Skill.getAllSkills().get(i) != this.fourthSkill
 					&& Skill.getAllSkills().get(i) != this.fifthSkill) {
-				attackPool.add((Skill) Skill.getAllSkills().get(i));
+				attackPool.add(Skill.getAllSkills().get(i));
 			}
 		}
 	}
