@@ -12,19 +12,14 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Enemy boss: keeps the projectile, spin, charged-beam, hit-flash and death-timer state for one
- * fight. Most update methods are called once per frame and are driven by the currentTime value the
- * caller passes in.
+ * Fighter state for one side of a duel, the player's or the opponent's: its sprites, hitboxes,
+ * timers, shots and skills. It reacts to incoming bullets and runs its own shots; many methods
+ * take the other side as opponent and read or change its shots directly.
  *
- * Boss state machine. state moves from IDLE into an attack state and back, driven by time values
- * in milliseconds passed into each update.
- *
- * Boss opponent: holds its sprites, hitboxes and timers, reacts to incoming bullets and runs its
- * own trick shots. Many boolean fields work in pairs: one raises an effect and a partner marks
- * that its 500 ms deadline has been set (see updateTimers).
- *
- * Fighter state for one side of a duel. Many methods take the other side as opponent and read or
- * change its shots directly.
+ * state moves from IDLE into an action state and back. Most update methods are called once per
+ * frame and are driven by the time in milliseconds that the caller passes in. Many boolean fields
+ * work in pairs: one raises an effect and a partner marks that its 500 ms deadline has been set
+ * (see updateTimers).
  */
 public class Boss {
 	private static TextureRegion[] muzzleSprites;
@@ -127,8 +122,8 @@ public class Boss {
 	}
 
 	/**
-	 * The first call arms an 8-second deadline and starts the death sequence. The caller has to
-	 * keep calling this method, because the deadline is only checked here.
+	 * Runs the PHASE skill. The first call arms an 8-second deadline and begins the phase. The
+	 * caller has to keep calling this method, because the deadline is only checked here.
 	 */
 	public void updateDeath(long currentTime) {
 		if (!clonesActive) {
@@ -282,8 +277,8 @@ public class Boss {
 	}
 
 	/**
-	 * The spin lasts 2500 ms from the first call. While a spin is active, later calls do not
-	 * extend it.
+	 * Draws the black hole of the BLACKHOLE skill. It lasts 2500 ms from the first call. While it
+	 * is active, later calls do not extend it.
 	 */
 	public void drawIdleSpin(SpriteBatch batch, long currentTime, float delta) {
 		if (!spinActive) {
@@ -325,8 +320,8 @@ public class Boss {
 			}
 			bounds.set(bossY + absorbWidth / 2, absorbHeight / 2 + 140.0F, absorbWidth / 2);
 		}
-		// The idle animation plays once. After it finishes, animating stays false for the rest of
-		// the spin.
+		// idleAnimation plays once each time onProjectileHit restarts it through setLocked. After
+		// it finishes, animating stays false until the next shot is swallowed.
 		if (idleAnimation.isAnimationFinished(animTime2)) {
 			animTime2 = 0.0F;
 			animating = false;
@@ -380,9 +375,9 @@ public class Boss {
 	}
 
 	/**
-	 * On overlap with the effect circle, the incoming projectile is retired and the boss is
-	 * locked. Unless the projectile is GIANT, a 50/50 roll then launches a straight or arc
-	 * counter-shot.
+	 * On overlap with the black hole's circle, the incoming projectile is swallowed and the
+	 * swallow animation restarts (setLocked). Unless the projectile is GIANT, a 50/50 roll then
+	 * launches a portal or a warp counter-shot.
 	 */
 	public void onProjectileHit(AuraSprite shot) {
 		if (Intersector.overlaps(getEffect(), shot.getHitbox())) {
@@ -734,7 +729,7 @@ public class Boss {
 	}
 
 	/**
-	 * The sequence runs on the grounded sprite set: grounded is set and the current sprite swaps
+	 * The phase runs on the grounded sprite set: grounded is set and the current sprite swaps
 	 * to its paired variant, the reverse of the swapToAltSprite call that ends it.
 	 */
 	public void beginDeathSequence() {
@@ -1045,10 +1040,10 @@ public class Boss {
                 if (shot.getElement() == Element2.PLANT) shot.setPlantPart(source.getPlantPart());
                 shot.chooseFrameAlt(SlashDirection.HORIZONTAL, shot.getElement());
 
-                // Spun shots start at a screen edge: barrierWidth + 300 facing right, or leftLimit
-                // minus the shot's width facing left. Other shots start at the boss. Facing right,
-                // getCurrentFrame() + 40 is the current sprite's frame value used as an x
-                // coordinate.
+                // Spun shots, sent back by the mirror barrier, start at the barrier's outer edge:
+                // barrierWidth + 300 facing right, or leftLimit minus the shot's width facing left.
+                // Other shots start at the boss. Facing right, getCurrentFrame() + 40 is the right
+                // edge of the body, which is drawn at x 40.
                 if (spun) {
                     if (facingRight) {
                         shot.setDrawX(barrierWidth + 300);
@@ -1544,7 +1539,8 @@ public class Boss {
     public void handleHit(Boss attacker, AuraSprite shot) {
 
         // A hit lands only when the hitboxes overlap, the boss is not dodging, deflecting or
-        // absorbing, and grounded is false. While grounded, every shot passes through.
+        // absorbing, and grounded is false. grounded is set while the PHASE skill runs, and every
+        // shot then passes through.
         if (Intersector.overlaps(shot.getHitbox(), collisionBounds) &&
                 state != ActionState.DODGE &&
                 state != ActionState.DEFLECT &&
@@ -2224,7 +2220,7 @@ public class Boss {
         BARRIER
     }
 
-    // Holds the boss's active projectiles in place for four seconds, then restores their saved velocities.
+    // Holds the opponent's active projectiles in place for four seconds, then restores their saved velocities.
     public void updateFreeze(long currentTime, Boss opponent) {
         // The deadline is set only on the first call of a freeze, so calling this every frame does
         // not push the end time forward. freezeStarted is cleared again on expiry so the next
@@ -2270,13 +2266,13 @@ public class Boss {
 
     // Chooses a reaction to an incoming bullet from its element, speed and horizontal position.
     public void reactToBullet(AuraSprite bullet, AuraSprite character) {
-        // Branch order matters: the first five branches all deflect, and they are tested before
-        // the dodge and attack branches, so a matching element wins over any other reaction. Each
-        // needs the bullet's right edge (drawX plus hitbox width) inside the front band
-        // attackScale..frontRangeMax and getAttackRate() equal to getMaxChargeLevel().
+        // Branch order matters: the first five branches all start an absorb, and they are tested
+        // before the dodge and attack branches, so a matching element wins over any other
+        // reaction. Each needs the bullet's right edge (drawX plus hitbox width) inside the front
+        // band attackScale..frontRangeMax and getAttackRate() equal to getMaxChargeLevel().
         if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
-            // A deflect starts only when the boss is not locked and is idle; otherwise the
-            // matching bullet gets no reaction at all, because the later branches are skipped.
+            // An absorb starts only when the boss is not already absorbing and is idle; otherwise
+            // the matching bullet gets no reaction at all, because the later branches are skipped.
             if (!isLocked() && this.getState() == ActionState.IDLE) {
                 this.setDeflecting2(true);
             }
@@ -2370,7 +2366,7 @@ public class Boss {
     // Chooses a reaction to an incoming bullet from its element and vertical position.
     public void reactToNearBullet(AuraSprite bullet, AuraSprite character) {
         // Vertical version of reactToBullet: the band is dustY..flameY with both ends included,
-        // and the order is the same, with deflects first. With no match nothing happens; there is
+        // and the order is the same, with absorbs first. With no match nothing happens; there is
         // no random fallback here.
         if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
             if (!isLocked() && this.getState() == ActionState.IDLE) {
@@ -2425,8 +2421,8 @@ public class Boss {
 
     public void setDeflecting2(boolean on) {
         this.auraOn = on;
-        // Turning the deflect off also clears its delay, so the next deflect starts its count from
-        // zero.
+        // Turning the absorb off also resets deflectDelay, the time of its animation, so the next
+        // absorb plays from the first frame.
         if (on == false) {
             deflectDelay = 0;
         }
