@@ -926,7 +926,7 @@ public class Boss {
     }
 
     public void finishProjectile(AuraSprite projectile) {
-        // Only shots at or above the base line of 140 are reset. Both flags are cleared so the
+        // Only shots at or below the base line of 140 are reset. Both flags are cleared so the
         // next update neither draws nor relaunches the shot until it is fired again.
         if (projectile.getDrawY() <= 140) {
             projectile.updateSprites();
@@ -1420,8 +1420,8 @@ public class Boss {
         }
 
         if (facingRight) {
-            // Centres the icon over the frame. With offset 200, iconWidth 40 and frame 100 the
-            // result is 200 - 20 + 50 = 230.
+            // Centres the icon over the frame. Facing right getPosX() is 40, so with iconWidth 40
+            // and frame 100 the result is 40 - 20 + 50 = 70.
             gaugeX = getPosX() - iconWidth / 2 + getCurrentFrame() / 2;
         } else {
             // Mirrors the gauge for a left-facing boss. With iconWidth 40 and frame 100 this gives
