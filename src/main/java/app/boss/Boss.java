@@ -1175,39 +1175,41 @@ public class Boss {
 
     /**
      * This dispatches on attackKind, not attackType2. The two fields choose independently between
-     * spawned shots and moving shots.
+     * spawned shots and moving shots. The counter-shot copies its element from shotOwner's shot of
+     * that kind: the battle passes the other fighter for the first two portal and warp shots and
+     * this fighter for the fourth and fifth.
      */
-    public void updateByType(SpriteBatch batch, Boss opponent, AuraSprite shot, long time) {
-        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, opponent.groundShot, shot, time);
-        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, opponent.highShot, shot, time);
-        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, opponent.deflect, shot, time);
-        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, opponent.bulletAhead, shot, time);
-        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, opponent.bigShot, shot, time);
-        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, opponent.spaceShot, shot, time);
-        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, opponent.spaceShot2, shot, time);
-        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, opponent.trickShot, shot, time);
-        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, opponent.trickShot2, shot, time);
-        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, opponent.chargeShot, shot, time);
-        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, opponent.giantShot, shot, time);
-        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, opponent.beamAlt, shot, time);
-        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, opponent.clone, shot, time);
-        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, opponent.boomEnemy, shot, time);
-        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, opponent.beamA, shot, time);
-        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, opponent.attackTarget, shot, time);
-        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, opponent.beamC, shot, time);
-        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, opponent.beamD, shot, time);
-        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, opponent.auxShot, shot, time);
-        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, opponent.auxShot2, shot, time);
-        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, opponent.attackType, shot, time);
-        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, opponent.clusterB, shot, time);
-        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, opponent.minionA, shot, time);
-        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, opponent.minionB, shot, time);
-        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, opponent.minionE, shot, time);
-        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, opponent.minionF, shot, time);
-        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, opponent.clone2, shot, time);
-        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, opponent.spreadShot, shot, time);
-        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, opponent.chargeShot2, shot, time);
-        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, opponent.beamShot, shot, time);
+    public void updateByType(SpriteBatch batch, Boss shotOwner, AuraSprite shot, long time) {
+        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, shotOwner.groundShot, shot, time);
+        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, shotOwner.highShot, shot, time);
+        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, shotOwner.deflect, shot, time);
+        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, shotOwner.bulletAhead, shot, time);
+        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, shotOwner.bigShot, shot, time);
+        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, shotOwner.spaceShot, shot, time);
+        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, shotOwner.spaceShot2, shot, time);
+        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, shotOwner.trickShot, shot, time);
+        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, shotOwner.trickShot2, shot, time);
+        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, shotOwner.chargeShot, shot, time);
+        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, shotOwner.giantShot, shot, time);
+        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, shotOwner.beamAlt, shot, time);
+        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, shotOwner.clone, shot, time);
+        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, shotOwner.boomEnemy, shot, time);
+        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, shotOwner.beamA, shot, time);
+        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, shotOwner.attackTarget, shot, time);
+        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, shotOwner.beamC, shot, time);
+        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, shotOwner.beamD, shot, time);
+        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, shotOwner.auxShot, shot, time);
+        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, shotOwner.auxShot2, shot, time);
+        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, shotOwner.attackType, shot, time);
+        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, shotOwner.clusterB, shot, time);
+        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, shotOwner.minionA, shot, time);
+        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, shotOwner.minionB, shot, time);
+        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, shotOwner.minionE, shot, time);
+        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, shotOwner.minionF, shot, time);
+        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, shotOwner.clone2, shot, time);
+        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, shotOwner.spreadShot, shot, time);
+        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, shotOwner.chargeShot2, shot, time);
+        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, shotOwner.beamShot, shot, time);
     }
 
 
