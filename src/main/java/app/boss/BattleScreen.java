@@ -18,7 +18,6 @@ import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.audio.Music;
@@ -499,7 +498,7 @@ public class BattleScreen extends ScreenAdapter {
 		alterTerrainEmitter.start();
 		alterTerrainEmitter.setPosition(400.0F, 240.0F);
 
-		font = (BitmapFont) gameScreen.getStage().get(Localization.get("fontBlack"));
+		font = gameScreen.getStage().get(Localization.get("fontBlack"));
 		font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 
 		camera = new OrthographicCamera();
@@ -1347,9 +1346,8 @@ public class BattleScreen extends ScreenAdapter {
 	@Override
 	public void render(float delta) {
 		super.render(delta);
-		GL20 gl = Gdx.gl;
 		Color color = Color.BLACK;
-		gl.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
 		Gdx.gl.glClear(16384); // color buffer
 
 		camera.update();
@@ -1601,9 +1599,7 @@ public class BattleScreen extends ScreenAdapter {
 	 * frame.
 	 */
 	public void playRandomTrack() {
-		final int rand = random.nextInt(5) + 1;
-
-		switch (rand) {
+		switch (random.nextInt(5) + 1) {
 		case 1:
 			if (BossProgress.defeated3) {
 				playRandomTrack();
@@ -1668,9 +1664,7 @@ public class BattleScreen extends ScreenAdapter {
 	 * is on.
 	 */
 	public void playNextTrack() {
-		final int rand = random.nextInt(7) + 1;
-
-		switch (rand) {
+		switch (random.nextInt(7) + 1) {
 		case 1:
 			if (BossProgress.defeated1) {
 				playNextTrack();
@@ -1892,9 +1886,7 @@ public class BattleScreen extends ScreenAdapter {
 			// The moon is chosen once per stage. applyBackground clears moonChosen so that a
 			// terrain change picks a new one.
 			if (!moonChosen) {
-				final int moon = random.nextInt(2) + 1;
-
-				switch (moon) {
+				switch (random.nextInt(2) + 1) {
 				case 1:
 					moonSprite = moonFull;
 					break;
@@ -1916,9 +1908,7 @@ public class BattleScreen extends ScreenAdapter {
 		case WIND: {
 			// Accumulated time drives the looping tornado animation, which has three frames at 0.1
 			// s each.
-			final float windDt = windTime += Gdx.graphics.getDeltaTime();
-
-			windFrame = tornadoAnim.getKeyFrame(windDt);
+			windFrame = tornadoAnim.getKeyFrame(windTime += Gdx.graphics.getDeltaTime());
 			spriteBatch.draw(windFrame, tornadoX, tornadoY);
 			leaves1Gauge.draw(spriteBatch);
 			leaves2Gauge.draw(spriteBatch);
@@ -2083,9 +2073,7 @@ public class BattleScreen extends ScreenAdapter {
 			break;
 
 		case FIRE: {
-			final float fireDt = flameTime += Gdx.graphics.getDeltaTime();
-
-			flameFrame = flameAnim.getKeyFrame(fireDt);
+			flameFrame = flameAnim.getKeyFrame(flameTime += Gdx.graphics.getDeltaTime());
 			spriteBatch.draw(flameFrame, 0.0F, 229.0F);
 			break;
 		}
@@ -2173,7 +2161,6 @@ public class BattleScreen extends ScreenAdapter {
 	public void handleFinalMenu() {
 		if (isButtonTapped(mainMenuLabel)) {
 			SkillSprites.astralCloneSprite.stop();
-			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		}
 
@@ -2273,15 +2260,12 @@ public class BattleScreen extends ScreenAdapter {
 	public void handleRetryMenu() {
 		if (isButtonTapped(retryLabel)) {
 			SkillSprites.astralCloneSprite.stop();
-			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new BattleScreen(gameScreen, atlas, characters, playerName, opponentName, stageIndex, endless, stages, score, chances));
 		} else if (isButtonTapped(quitLabel)) {
 			SkillSprites.astralCloneSprite.stop();
-			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		} else if (isButtonTapped(changeCharLabel)) {
 			SkillSprites.astralCloneSprite.stop();
-			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new CharacterSelectScreen(gameScreen, atlas, characters, stageIndex, endless, stages, score, chances));
 		}
 
@@ -2291,7 +2275,6 @@ public class BattleScreen extends ScreenAdapter {
 	public void handleNextMenu() {
 		if (isButtonTapped(nextLabel)) {
 			SkillSprites.astralCloneSprite.stop();
-			GameScreen gameScreen = this.gameScreen;
 			gameScreen.setScreen(new CharacterSelectScreen2(gameScreen, atlas, characters, playerName, stageIndex, endless, stages, score, chances));
 		}
 	}
@@ -2725,9 +2708,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		if (!bg.isFlipY()) {
 			if (!moonChosen) {
-				final int moon = random.nextInt(2) + 1;
-
-				switch (moon) {
+				switch (random.nextInt(2) + 1) {
 				case 1:
 					moonSprite = moonFull;
 					break;
@@ -2824,7 +2805,6 @@ public class BattleScreen extends ScreenAdapter {
 		this.player.setState(Boss.ActionState.SPECIAL);
 		opponent.setState(Boss.ActionState.SPECIAL);
 
-		int playerWins = this.playerWins;
 		// Nobody has two wins yet. After 2000 ms both fighters are reset and the next round's
 		// intro starts. When the player won the round, its health and stat counts are recorded
 		// first.
