@@ -326,22 +326,22 @@ public class BattleScreen extends ScreenAdapter {
 			// the fixed 800x480 world, whatever the window size.
 			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
 			camera.unproject(touchPoint);
-			final float fX = touchPoint.x;
-			final float fY = touchPoint.y;
+			final float touchX = touchPoint.x;
+			final float touchY = touchPoint.y;
 			// The tap area is wider vertically than the label. It runs from one label height below
 			// y to two heights above y. With y = 110 and height 40, taps from 70 to 190 count.
 			// PositionedRegion's getHeight() is the label's width and getWidth() its height.
-			return fX >= button.getPosX() && fX <= button.getPosX() + button.getHeight() && fY >= button.getPosY() - button.getWidth() && fY <= button.getPosY() + button.getWidth() * 2;
+			return touchX >= button.getPosX() && touchX <= button.getPosX() + button.getHeight() && touchY >= button.getPosY() - button.getWidth() && touchY <= button.getPosY() + button.getWidth() * 2;
 		}
 		return false;
 	}
 
 	public void saveScore(final StageData stageSave) {
-		final Json scoreFile = new Json();
-		scoreFile.setOutputType(JsonWriter.OutputType.json);
+		final Json json = new Json();
+		json.setOutputType(JsonWriter.OutputType.json);
 		// The save file holds Base64-encoded JSON and is overwritten completely on every save
 		// (append is false).
-		saveFile.writeString(Base64Coder.encodeString(scoreFile.toJson(stageSave)), false);
+		saveFile.writeString(Base64Coder.encodeString(json.toJson(stageSave)), false);
 	}
 
 	/**
@@ -2177,34 +2177,34 @@ public class BattleScreen extends ScreenAdapter {
 			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
 			camera.unproject(touchPoint);
 
-			final float fX = touchPoint.x;
-			final float fY = touchPoint.y;
+			final float touchX = touchPoint.x;
+			final float touchY = touchPoint.y;
 
-			if (this.shootButton.contains(fX, fY)) {
+			if (this.shootButton.contains(touchX, touchY)) {
 				this.player.startDive();
 			}
 
-			if (this.shootHighButton.contains(fX, fY)) {
+			if (this.shootHighButton.contains(touchX, touchY)) {
 				this.player.tryHighAttack();
 			}
 
-			if (this.deflectButton.contains(fX, fY)) {
+			if (this.deflectButton.contains(touchX, touchY)) {
 				this.player.setMirrored(true);
 			}
 
-			if (this.specialButton.contains(fX, fY)) {
+			if (this.specialButton.contains(touchX, touchY)) {
 				this.player.chooseRandomAttack();
 			}
 
-			if (this.absorbButton.contains(fX, fY)) {
+			if (this.absorbButton.contains(touchX, touchY)) {
 				this.player.tryCharge();
 			}
 
-			if (this.jumpButton.contains(fX, fY)) {
+			if (this.jumpButton.contains(touchX, touchY)) {
 				this.player.tryJumpAttack();
 			}
 
-			if (this.dodgeButton.contains(fX, fY)) {
+			if (this.dodgeButton.contains(touchX, touchY)) {
 				this.player.activateIfAllowed();
 			}
 		}
@@ -2755,25 +2755,25 @@ public class BattleScreen extends ScreenAdapter {
 	 * Both trade full damage. An object whose durability reaches zero or less is deactivated;
 	 * otherwise it is resized to its remaining durability.
 	 */
-	public void resolveCollision(final Boss player1, final AuraSprite player1Sprite, final Boss player2, final AuraSprite player2Sprite) {
-		if (Intersector.overlaps(player1Sprite.getHitbox(), player2Sprite.getHitbox())) {
-			player1Sprite.setDuration(player1Sprite.getDuration() - player2Sprite.getFrameIndex());
-			player2Sprite.setDuration(player2Sprite.getDuration() - player1Sprite.getFrameIndex());
+	public void resolveCollision(final Boss playerFighter, final AuraSprite playerObject, final Boss opponentFighter, final AuraSprite opponentObject) {
+		if (Intersector.overlaps(playerObject.getHitbox(), opponentObject.getHitbox())) {
+			playerObject.setDuration(playerObject.getDuration() - opponentObject.getFrameIndex());
+			opponentObject.setDuration(opponentObject.getDuration() - playerObject.getFrameIndex());
 
-			if (player1Sprite.getDuration() > 0) {
-				player1Sprite.setFrameIndex(player1Sprite.getDuration());
+			if (playerObject.getDuration() > 0) {
+				playerObject.setFrameIndex(playerObject.getDuration());
 			}
 
-			if (player2Sprite.getDuration() > 0) {
-				player2Sprite.setFrameIndex(player2Sprite.getDuration());
+			if (opponentObject.getDuration() > 0) {
+				opponentObject.setFrameIndex(opponentObject.getDuration());
 			}
 
-			if (player1Sprite.getDuration() <= 0) {
-				player1Sprite.setDone(false);
+			if (playerObject.getDuration() <= 0) {
+				playerObject.setDone(false);
 			}
 
-			if (player2Sprite.getDuration() <= 0) {
-				player2Sprite.setDone(false);
+			if (opponentObject.getDuration() <= 0) {
+				opponentObject.setDone(false);
 			}
 		}
 	}
