@@ -95,10 +95,10 @@ public class BattleScreen extends ScreenAdapter {
 
 	ParticleEffect volcanoEmitter;
 	ParticleEffect alterTerrainEmitter;
-	boolean magmaStarted;
-	long magmaDeadline;
+	boolean eruptionWaiting;
+	long nextEruptionTime;
 	boolean alterDone = true;
-	boolean alterReady;
+	boolean startStatsApplied;
 
 	GlyphLayout vitalityLabel;
 	GlyphLayout dodgesLabel;
@@ -237,10 +237,10 @@ public class BattleScreen extends ScreenAdapter {
 	AnimatedSprite lightningBolt3;
 	int lightningWidth;
 	int lightningChoice;
-	boolean boltActive = true;
+	boolean boltsWaiting = true;
 	boolean boltTriggered;
-	long lightningUntil = System.currentTimeMillis() + 5000L;
-	boolean lightningStarted;
+	long nextBoltTime = System.currentTimeMillis() + 5000L;
+	boolean rainSoundStarted;
 	TextureRegion rain1Region;
 	TextureRegion rain2Region;
 	TextureRegion rain3Region;
@@ -415,11 +415,11 @@ public class BattleScreen extends ScreenAdapter {
 			break;
 		}
 
-		// The rain loop belongs to the lightning stage only. Clearing lightningStarted lets
+		// The rain loop belongs to the lightning stage only. Clearing rainSoundStarted lets
 		// drawBackground start the loop again if the stage comes back.
 		if (stageType != Element.LIGHTNING) {
 			SkillSprites.astralCloneSprite.stop();
-			lightningStarted = false;
+			rainSoundStarted = false;
 		}
 
 		// Bright backgrounds get blue text; all others get yellow. The same five elements are
@@ -1373,11 +1373,11 @@ public class BattleScreen extends ScreenAdapter {
 		if (!roundOver) {
 			// Fighter stats are applied for the starting background once, before the first round
 			// is drawn.
-			if (!alterReady) {
+			if (!startStatsApplied) {
 				Boss.bossVariant = bgElement;
 				this.player.applyStats();
 				opponent.applyStats();
-				alterReady = true;
+				startStatsApplied = true;
 			}
 
 			drawBackground();
@@ -1924,17 +1924,17 @@ public class BattleScreen extends ScreenAdapter {
 
 		case MAGMA:
 			// The eruption plays to completion, then waits 5000 ms before playing again.
-			if (System.currentTimeMillis() >= magmaDeadline) {
-				magmaStarted = false;
+			if (System.currentTimeMillis() >= nextEruptionTime) {
+				eruptionWaiting = false;
 			}
 
-			if (!magmaStarted) {
+			if (!eruptionWaiting) {
 				volcanoEmitter.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 
 				if (volcanoEmitter.isComplete()) {
 					volcanoEmitter.reset();
-					magmaStarted = true;
-					magmaDeadline = System.currentTimeMillis() + 5000L;
+					eruptionWaiting = true;
+					nextEruptionTime = System.currentTimeMillis() + 5000L;
 				}
 			}
 			break;
@@ -1960,9 +1960,9 @@ public class BattleScreen extends ScreenAdapter {
 			break;
 
 		case LIGHTNING:
-			if (!lightningStarted) {
+			if (!rainSoundStarted) {
 				SkillSprites.astralCloneSprite.loop();
-				lightningStarted = true;
+				rainSoundStarted = true;
 			}
 
 			rain1.draw(spriteBatch);
@@ -1981,13 +1981,13 @@ public class BattleScreen extends ScreenAdapter {
 			rain4.recycle();
 			rain5.recycle();
 
-			if (System.currentTimeMillis() >= lightningUntil) {
-				boltActive = false;
+			if (System.currentTimeMillis() >= nextBoltTime) {
+				boltsWaiting = false;
 			}
 
-			// Once lightningUntil passes, the thunder plays once and one of seven bolt
+			// Once nextBoltTime passes, the thunder plays once and one of seven bolt
 			// combinations is rolled. That choice stays until every bolt in it finishes.
-			if (!boltActive) {
+			if (!boltsWaiting) {
 				if (!boltTriggered) {
 					SkillSprites.meteorShot2Sprite.play(0.25F);
 					lightningChoice = random.nextInt(7) + 1;
@@ -1998,7 +1998,7 @@ public class BattleScreen extends ScreenAdapter {
 				case 1:
 					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt1.reset();
 					}
 					break;
@@ -2006,7 +2006,7 @@ public class BattleScreen extends ScreenAdapter {
 					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt2.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt1.reset();
 						lightningBolt2.reset();
 					}
@@ -2016,7 +2016,7 @@ public class BattleScreen extends ScreenAdapter {
 					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt1.reset();
 						lightningBolt2.reset();
 						lightningBolt3.reset();
@@ -2025,7 +2025,7 @@ public class BattleScreen extends ScreenAdapter {
 				case 4:
 					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt2.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt2.reset();
 					}
 					break;
@@ -2033,7 +2033,7 @@ public class BattleScreen extends ScreenAdapter {
 					lightningBolt2.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt2.isFinished() && lightningBolt3.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt2.reset();
 						lightningBolt3.reset();
 					}
@@ -2041,7 +2041,7 @@ public class BattleScreen extends ScreenAdapter {
 				case 6:
 					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt3.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt3.reset();
 					}
 					break;
@@ -2049,7 +2049,7 @@ public class BattleScreen extends ScreenAdapter {
 					lightningBolt1.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					lightningBolt3.draw(spriteBatch, Gdx.graphics.getDeltaTime());
 					if (lightningBolt1.isFinished() && lightningBolt3.isFinished()) {
-						lightningStruck();
+						scheduleNextBolt();
 						lightningBolt1.reset();
 						lightningBolt3.reset();
 					}
@@ -2778,10 +2778,10 @@ public class BattleScreen extends ScreenAdapter {
 		}
 	}
 
-	public void lightningStruck() {
-		boltActive = true;
+	public void scheduleNextBolt() {
+		boltsWaiting = true;
 		boltTriggered = false;
-		lightningUntil = System.currentTimeMillis() + 5000L;
+		nextBoltTime = System.currentTimeMillis() + 5000L;
 	}
 
 	/**
