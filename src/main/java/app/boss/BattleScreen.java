@@ -48,7 +48,7 @@ public class BattleScreen extends ScreenAdapter {
 	ShapeRenderer shapeRenderer;
 	SpriteBatch spriteBatch;
 	BitmapFont font;
-	StageData scoreSaver;
+	StageData saveData;
 	Random random;
 
 	Boss rex;
@@ -336,7 +336,7 @@ public class BattleScreen extends ScreenAdapter {
 		return false;
 	}
 
-	public void saveScore(final StageData stageSave) {
+	public void writeSave(final StageData stageSave) {
 		final Json json = new Json();
 		json.setOutputType(JsonWriter.OutputType.json);
 		// The save file holds Base64-encoded JSON and is overwritten completely on every save
@@ -423,7 +423,7 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// Bright backgrounds get blue text; all others get yellow. The same five elements are
-		// tested in show(), updateScore() and drawScore(), so keep the lists in step.
+		// tested in show(), updateScore() and buildScoreLabels(), so keep the lists in step.
 		if (stageType != Element.LIGHT && stageType != Element.ICE && stageType != Element.WATER && stageType != Element.WIND && stageType != Element.MAGMA) {
 			font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 		}
@@ -473,7 +473,7 @@ public class BattleScreen extends ScreenAdapter {
 		spriteBatch = new SpriteBatch();
 		random = new Random();
 
-		scoreSaver = new StageData();
+		saveData = new StageData();
 
 		// On first run no save file exists, so the fresh default StageData is written at once.
 		// Later loads then always find a file.
@@ -481,12 +481,12 @@ public class BattleScreen extends ScreenAdapter {
 			loadSaveData();
 		}
 		else {
-			saveScore(scoreSaver);
+			writeSave(saveData);
 		}
 
-		// Both values are cached here. Later comparisons use these copies, not scoreSaver.
-		highScore = scoreSaver.getMaxHp();
-		highestLevel = scoreSaver.getBossHp();
+		// Both values are cached here. Later comparisons use these copies, not saveData.
+		highScore = saveData.getMaxHp();
+		highestLevel = saveData.getBossHp();
 
 		volcanoEmitter = new ParticleEffect();
 		volcanoEmitter.load(Gdx.files.internal("particles/volcanic-eruption.p"), Gdx.files.internal("particles"));
@@ -1177,10 +1177,10 @@ public class BattleScreen extends ScreenAdapter {
 
 		if (BossProgress.isEnabled()) {
 			if (!BossProgress.allDefeated) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 		}
 
@@ -1598,11 +1598,11 @@ public class BattleScreen extends ScreenAdapter {
 	 * lands on a played one. The picked track is only stored here; render() starts it on the first
 	 * frame.
 	 */
-	public void playRandomTrack() {
+	public void pickTrack() {
 		switch (random.nextInt(5) + 1) {
 		case 1:
 			if (BossProgress.defeated3) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite3;
@@ -1612,7 +1612,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 2:
 			if (BossProgress.defeated4) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite4;
@@ -1622,7 +1622,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 3:
 			if (BossProgress.defeated5) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite5;
@@ -1632,7 +1632,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 4:
 			if (BossProgress.defeated6) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite6;
@@ -1642,7 +1642,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 5:
 			if (BossProgress.defeated7) {
-				playRandomTrack();
+				pickTrack();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite7;
@@ -1660,14 +1660,14 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Same selection as playRandomTrack, but over tracks 1 to 7. Used when the extended playlist
+	 * Same selection as pickTrack, but over tracks 1 to 7. Used when the extended playlist
 	 * is on.
 	 */
-	public void playNextTrack() {
+	public void pickTrackFromAll() {
 		switch (random.nextInt(7) + 1) {
 		case 1:
 			if (BossProgress.defeated1) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite1;
@@ -1677,7 +1677,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 2:
 			if (BossProgress.defeated2) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite2;
@@ -1687,7 +1687,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 3:
 			if (BossProgress.defeated3) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite3;
@@ -1697,7 +1697,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 4:
 			if (BossProgress.defeated4) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite4;
@@ -1707,7 +1707,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 5:
 			if (BossProgress.defeated5) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite5;
@@ -1717,7 +1717,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 6:
 			if (BossProgress.defeated6) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite6;
@@ -1727,7 +1727,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case 7:
 			if (BossProgress.defeated7) {
-				playNextTrack();
+				pickTrackFromAll();
 			}
 			else {
 				currentTrack = BossProgress.bossSprite7;
@@ -1824,8 +1824,8 @@ public class BattleScreen extends ScreenAdapter {
 			// The save is written only when the high score is beaten.
 			if (score > highScore) {
 				highScore = score;
-				this.scoreSaver.setMaxHp(score);
-				saveScore(scoreSaver);
+				this.saveData.setMaxHp(score);
+				writeSave(saveData);
 			}
 
 			if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
@@ -1848,7 +1848,7 @@ public class BattleScreen extends ScreenAdapter {
 	 * Rebuilds the labels from the current totals without adding anything to the score. Used on a
 	 * loss.
 	 */
-	public void drawScore() {
+	public void buildScoreLabels() {
 		if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
 			font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
 		}
@@ -2280,9 +2280,9 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	public void loadSaveData() {
-		// Reverses saveScore: Base64-decodes the file, then maps the JSON back to StageData. This
+		// Reverses writeSave: Base64-decodes the file, then maps the JSON back to StageData. This
 		// replaces the default StageData built in show().
-		scoreSaver = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
+		saveData = new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
 	}
 
 	public void updateEffects() {
@@ -2846,10 +2846,10 @@ public class BattleScreen extends ScreenAdapter {
 
 					// Beating the final stage clears the in-progress run from the save. After 5000
 					// ms of stats, the champion screen appears.
-					scoreSaver.setCleared(false);
-					scoreSaver.setFinished(false);
-					scoreSaver.getEnemies().clear();
-					saveScore(scoreSaver);
+					saveData.setCleared(false);
+					saveData.setFinished(false);
+					saveData.getEnemies().clear();
+					writeSave(saveData);
 
 					resultsStarted = true;
 				}
@@ -2901,26 +2901,26 @@ public class BattleScreen extends ScreenAdapter {
 					// when the record is raised.
 					if (stageIndex >= highestLevel) {
 						highestLevel = previousStage + 2;
-						this.scoreSaver.setBossHp(highestLevel);
-						this.saveScore(this.scoreSaver);
+						this.saveData.setBossHp(highestLevel);
+						this.writeSave(this.saveData);
 					}
 
 					highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
 
-					if (!this.scoreSaver.isCleared()) {
-						this.scoreSaver.setCleared(true);
-						this.saveScore(this.scoreSaver);
+					if (!this.saveData.isCleared()) {
+						this.saveData.setCleared(true);
+						this.writeSave(this.saveData);
 					}
 
-					this.scoreSaver.setScore(this.score);
-					this.scoreSaver.setTimer(this.stageIndex);
-					this.scoreSaver.setLives(this.chances);
+					this.saveData.setScore(this.score);
+					this.saveData.setTimer(this.stageIndex);
+					this.saveData.setLives(this.chances);
 
 					// The ladder fought replaces one left by an earlier run that was not finished.
-					this.scoreSaver.getEnemies().clear();
-					this.scoreSaver.addEnemies(this.stages);
+					this.saveData.getEnemies().clear();
+					this.saveData.addEnemies(this.stages);
 
-					this.saveScore(this.scoreSaver);
+					this.writeSave(this.saveData);
 
 					roundSaved = true;
 				}
@@ -2957,21 +2957,21 @@ public class BattleScreen extends ScreenAdapter {
 				chancesText = Integer.toString(--chances);
 				chancesLayout.setText(font, chancesText);
 
-				drawScore();
+				buildScoreLabels();
 
-				if (!this.scoreSaver.isCleared()) {
-					this.scoreSaver.setCleared(true);
-					this.saveScore(this.scoreSaver);
+				if (!this.saveData.isCleared()) {
+					this.saveData.setCleared(true);
+					this.writeSave(this.saveData);
 				}
 
-				this.scoreSaver.setScore(this.score);
-				this.scoreSaver.setTimer(this.stageIndex);
-				this.scoreSaver.setLives(this.chances);
+				this.saveData.setScore(this.score);
+				this.saveData.setTimer(this.stageIndex);
+				this.saveData.setLives(this.chances);
 
-				this.scoreSaver.getEnemies().clear();
-				this.scoreSaver.addEnemies(this.stages);
+				this.saveData.getEnemies().clear();
+				this.saveData.addEnemies(this.stages);
 
-				this.saveScore(this.scoreSaver);
+				this.writeSave(this.saveData);
 
 				resultsStarted = true;
 			}
@@ -2984,10 +2984,10 @@ public class BattleScreen extends ScreenAdapter {
 				// With no chances left, the run is cleared from the save and the game-over menu is
 				// shown. Otherwise the retry menu is offered.
 				if (chances <= 0) {
-					this.scoreSaver.setCleared(false);
-					this.scoreSaver.setFinished(false);
-					this.scoreSaver.getEnemies().clear();
-					this.saveScore(this.scoreSaver);
+					this.saveData.setCleared(false);
+					this.saveData.setFinished(false);
+					this.saveData.getEnemies().clear();
+					this.writeSave(this.saveData);
 
 					if (!gameOverDrawn) {
 						gameoverLabel.draw(spriteBatch);
