@@ -2122,8 +2122,6 @@ public class BattleScreen extends ScreenAdapter {
 					if (meteor.getPosX() <= spinningOrb.getPosX() + spinningOrb.getWidth() && meteor.getPosX() >= spinningOrb.getPosX() - spinningOrb.getWidth() / 2) {
 						meteor.setSpeed(0.0F);
 						if (meteor.getPosX() < spinningOrb.getBounds().x) {
-							// Arms the next strike. Bolts stay hidden for 5000 ms after each
-							// strike, counted from the moment the animation finishes.
 							meteor.setPosX(meteor.getPosX() + spinningOrb.getRadius());
 						}
 						if (meteor.getPosX() > spinningOrb.getBounds().x + spinningOrb.getBounds().radius / 2.0F) {
@@ -2779,6 +2777,8 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	public void scheduleNextBolt() {
+		// Arms the next strike. Bolts stay hidden for 5000 ms after each strike, counted from
+		// the moment the animation finishes.
 		boltsWaiting = true;
 		boltTriggered = false;
 		nextBoltTime = System.currentTimeMillis() + 5000L;
