@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Base64Coder;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.audio.Music;
@@ -1348,7 +1350,7 @@ public class BattleScreen extends ScreenAdapter {
 		super.render(delta);
 		Color color = Color.BLACK;
 		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
-		Gdx.gl.glClear(16384); // color buffer
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
 		spriteBatch.setProjectionMatrix(camera.projection);
@@ -2207,47 +2209,47 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		// keyboard controls for both fighters, by key code
-		if (Gdx.input.isKeyPressed(54)) {
+		// keyboard controls for both fighters
+		if (Gdx.input.isKeyPressed(Input.Keys.Z)) {
 			this.player.startDive();
 		}
-		if (Gdx.input.isKeyPressed(52)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.X)) {
 			this.player.tryHighAttack();
 		}
-		if (Gdx.input.isKeyPressed(31)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.C)) {
 			this.player.setMirrored(true);
 		}
-		if (Gdx.input.isKeyPressed(50)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.V)) {
 			this.player.chooseRandomAttack();
 		}
-		if (Gdx.input.isKeyPressed(30)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.B)) {
 			this.player.tryCharge();
 		}
-		if (Gdx.input.isKeyPressed(42)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.N)) {
 			this.player.tryJumpAttack();
 		}
-		if (Gdx.input.isKeyPressed(41)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.M)) {
 			this.player.activateIfAllowed();
 		}
-		if (Gdx.input.isKeyPressed(53)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.Y)) {
 			opponent.startDive();
 		}
-		if (Gdx.input.isKeyPressed(49)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.U)) {
 			opponent.tryHighAttack();
 		}
-		if (Gdx.input.isKeyPressed(37)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.I)) {
 			opponent.setMirrored(true);
 		}
-		if (Gdx.input.isKeyPressed(43)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.O)) {
 			opponent.chooseRandomAttack();
 		}
-		if (Gdx.input.isKeyPressed(44)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.P)) {
 			opponent.tryCharge();
 		}
-		if (Gdx.input.isKeyPressed(71)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.LEFT_BRACKET)) {
 			opponent.tryJumpAttack();
 		}
-		if (Gdx.input.isKeyPressed(72)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.RIGHT_BRACKET)) {
 			opponent.activateIfAllowed();
 		}
 	}
