@@ -1331,8 +1331,7 @@ public class BattleScreen extends ScreenAdapter {
 			initialized = true;
 		}
 
-		// A fighter's phase follows its win count, and it is updated again whenever a round is
-		// won.
+		// Each fighter is given its win count here, and again whenever it wins a round.
 		player.setPhase(playerWins);
 		opponent.setPhase(opponentWins);
 
