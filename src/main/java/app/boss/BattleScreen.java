@@ -1661,8 +1661,8 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Same selection as pickTrack, but over tracks 1 to 7. Used when the extended playlist
-	 * is on.
+	 * Same selection as pickTrack, but over tracks 1 to 7. Used once tracks 3 to 7 have all
+	 * played (BossProgress.allDefeated), until all seven have.
 	 */
 	public void pickTrackFromAll() {
 		switch (random.nextInt(7) + 1) {
