@@ -1745,9 +1745,9 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * The checks run in a fixed order: tracking, hits, absorbs, deflects, counters, and finally
-	 * clashes between the two sides' objects. In each step the player is resolved before
-	 * the opponent.
+	 * The checks run in a fixed order: the opponent's AI flags reset by the player's objects,
+	 * hits, absorbs, deflects, dodges, and finally clashes between the two sides' objects. In
+	 * each step the player is resolved before the opponent.
 	 */
 	public void resolveHits() {
 		for (int i = 0; i < playerObjects.size(); i++) {
