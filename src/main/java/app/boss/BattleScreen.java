@@ -2750,9 +2750,10 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Settles a clash between one player object and one opponent object whose bounds intersect.
-	 * Both trade full damage. An object whose durability reaches zero or less is deactivated;
-	 * otherwise it is resized to its remaining durability.
+	 * Settles a clash between one player object and one opponent object if their hitboxes
+	 * overlap. Both trade full damage. An object whose durability reaches zero or less is
+	 * deactivated; otherwise the damage it deals in a later clash becomes its remaining
+	 * durability. The two fighters are not read.
 	 */
 	public void resolveCollision(final Boss playerFighter, final AuraSprite playerObject, final Boss opponentFighter, final AuraSprite opponentObject) {
 		if (Intersector.overlaps(playerObject.getHitbox(), opponentObject.getHitbox())) {
