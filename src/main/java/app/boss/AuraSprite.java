@@ -551,8 +551,8 @@ public class AuraSprite {
      * place in the ring, so both neighbours become NONE. Any other value leaves both fields
      * unchanged.
      */
-    public void updateNeighbors(Element2 element2) {
-        switch (element2) {
+    public void updateNeighbors(Element2 element) {
+        switch (element) {
             case LIGHT:
                 nextElement = Element2.DARK;
                 prevElement = Element2.PLANT;
@@ -903,7 +903,7 @@ public class AuraSprite {
      * therefore needs at least 30 entries. No DIAGONAL_UP case exists here, so that direction
      * leaves the current frame unchanged.
      */
-    public void chooseFrame(SlashDirection direction, Element2 element2) {
+    public void chooseFrame(SlashDirection direction, Element2 element) {
 
         switch (direction) {
 
@@ -912,7 +912,7 @@ public class AuraSprite {
                 // For PLANT, plantPart must be set, and for UNIQUE, attack must be set. A Java
                 // switch on a null enum throws NullPointerException, and attack has no value until
                 // setAttack is called.
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(mirrored ? diagonalDownMirroredFrame(0) : sideMirroredFrame(0));
@@ -1019,7 +1019,7 @@ public class AuraSprite {
                 break;
 
             case DIAGONAL_DOWN:
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(mirrored ? diagonalDownMirroredAltFrame(0) : horizontalMirroredAltFrame(0));
@@ -1128,7 +1128,7 @@ public class AuraSprite {
             case DOWN:
 
                 // The DOWN direction uses the same frame whether or not the sprite is mirrored.
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(downMirroredFrame(0));
@@ -1351,9 +1351,9 @@ public class AuraSprite {
      * This uses the same 0 to 29 index layout with no direction. The choice between the two arrays
      * depends only on mirrored.
      */
-    public void chooseSideFrame(Element2 element2) {
+    public void chooseSideFrame(Element2 element) {
 
-        switch (element2) {
+        switch (element) {
 
             case LIGHT:
                 setFrame(mirrored ? diagonalUpMirroredFrame(0) : backMirroredFrame(0));
@@ -1554,13 +1554,13 @@ public class AuraSprite {
      * handles DIAGONAL_UP and has no DIAGONAL_DOWN-alternate split. Any direction without a case
      * keeps the current frame.
      */
-    public void chooseFrameAlt(SlashDirection direction, Element2 element2) {
+    public void chooseFrameAlt(SlashDirection direction, Element2 element) {
 
         switch (direction) {
 
             case HORIZONTAL:
 
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(mirrored ? diagonalDownFrame(0) : diagonalUpFrame(0));
@@ -1667,7 +1667,7 @@ public class AuraSprite {
                 break;
 
             case DIAGONAL_UP:
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(mirrored ? sideFrame(0) : lowerFrame(0));
@@ -1775,7 +1775,7 @@ public class AuraSprite {
 
             case DIAGONAL_DOWN:
 
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(mirrored ? horizontalFrame(0) : horizontalMirroredFrame(0));
@@ -1882,7 +1882,7 @@ public class AuraSprite {
                 break;
 
             case DOWN:
-                switch (element2) {
+                switch (element) {
 
                     case LIGHT:
                         setFrame(downFrame(0));
@@ -2065,14 +2065,14 @@ public class AuraSprite {
      * The sprite rotates about its frame centre and turns by 5 degrees per call. The angle is
      * reset only when it equals exactly 360.
      */
-    public void drawAndSpin(SpriteBatch batch, boolean rotationDirection) {
+    public void drawAndSpin(SpriteBatch batch, boolean clockwise) {
 
         batch.draw(getFrame(), getDrawX(), getDrawY(), getWidth() / 2, getHeight() / 2, getWidth(), getHeight(), 1f, 1f, getAngle());
 
         if (getAngle() == 360f) {
             setAngle(0f);
         } else {
-            setAngle(rotationDirection ? getAngle() - 5f : getAngle() + 5f);
+            setAngle(clockwise ? getAngle() - 5f : getAngle() + 5f);
         }
     }
 
@@ -2143,8 +2143,8 @@ public class AuraSprite {
         return duration;
     }
 
-    public void setElement(Element2 element2) {
-        this.element = element2;
+    public void setElement(Element2 element) {
+        this.element = element;
     }
 
     /**
