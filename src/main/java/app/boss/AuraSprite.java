@@ -1324,8 +1324,7 @@ public class AuraSprite {
             // This draws 1 or 2 with equal odds, so the plant part is LEAF or WOOD half the time
             // each. plantPart is set only when PLANT is the best roll so far, so any earlier value
             // survives otherwise.
-            int part = random.nextInt(2) + 1;
-            switch (part) {
+            switch (random.nextInt(2) + 1) {
                 case 1:
                     plantPart = MaterialType.LEAF;
                     break;
@@ -2035,8 +2034,7 @@ public class AuraSprite {
      * 10 or more never does.
      */
     public boolean rollChance(int levelAttacker, int levelDefender) {
-        int margin = levelAttacker - levelDefender;
-        return random.nextInt(100) + 1 > margin * 10;
+        return random.nextInt(100) + 1 > (levelAttacker - levelDefender) * 10;
     }
 
     /**
