@@ -22,8 +22,8 @@ public class AuraSprite {
     private float rangeY;
 
     // graphics resources, shared among all instances
-    static TextureRegion[] frontFrames;
-    static TextureRegion[] backFrames;
+    static TextureRegion[] mirroredWindFrames;
+    static TextureRegion[] windFrames;
 
     private boolean charging;
 
@@ -74,8 +74,8 @@ public class AuraSprite {
 
     float angle = 0f;
 
-    static com.badlogic.gdx.graphics.g2d.Animation frontAnimation;
-    static com.badlogic.gdx.graphics.g2d.Animation backAnimation;
+    static com.badlogic.gdx.graphics.g2d.Animation mirroredWindAnimation;
+    static com.badlogic.gdx.graphics.g2d.Animation windAnimation;
 
     private int frameCount;
 
@@ -185,28 +185,28 @@ public class AuraSprite {
         AuraSprite.downFrames = downFrames;
         AuraSprite.downMirroredFrames = downMirroredFrames;
 
-        // The looping animations take entries 2, 30 and 31. diagonalUpMirroredFrames and
-        // backMirroredFrames must therefore hold at least 32 entries, or this throws
+        // The looping animations take the wind frames, entries 2, 30 and 31. diagonalUpMirroredFrames
+        // and backMirroredFrames must therefore hold at least 32 entries, or this throws
         // ArrayIndexOutOfBoundsException.
-        AuraSprite.frontFrames = new TextureRegion[3];
+        AuraSprite.mirroredWindFrames = new TextureRegion[3];
 
-        AuraSprite.frontFrames[0] = AuraSprite.diagonalUpMirroredFrames[2];
-        AuraSprite.frontFrames[1] = AuraSprite.diagonalUpMirroredFrames[30];
-        AuraSprite.frontFrames[2] = AuraSprite.diagonalUpMirroredFrames[31];
+        AuraSprite.mirroredWindFrames[0] = AuraSprite.diagonalUpMirroredFrames[2];
+        AuraSprite.mirroredWindFrames[1] = AuraSprite.diagonalUpMirroredFrames[30];
+        AuraSprite.mirroredWindFrames[2] = AuraSprite.diagonalUpMirroredFrames[31];
 
         // Each frame lasts 0.1 seconds and the animation loops, so the three frames cycle every
         // 0.3 seconds.
-        AuraSprite.frontAnimation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.1F, AuraSprite.frontFrames);
-        AuraSprite.frontAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
+        AuraSprite.mirroredWindAnimation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.1F, AuraSprite.mirroredWindFrames);
+        AuraSprite.mirroredWindAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
 
-        AuraSprite.backFrames = new TextureRegion[3];
+        AuraSprite.windFrames = new TextureRegion[3];
 
-        AuraSprite.backFrames[0] = AuraSprite.backMirroredFrames[2];
-        AuraSprite.backFrames[1] = AuraSprite.backMirroredFrames[30];
-        AuraSprite.backFrames[2] = AuraSprite.backMirroredFrames[31];
+        AuraSprite.windFrames[0] = AuraSprite.backMirroredFrames[2];
+        AuraSprite.windFrames[1] = AuraSprite.backMirroredFrames[30];
+        AuraSprite.windFrames[2] = AuraSprite.backMirroredFrames[31];
 
-        AuraSprite.backAnimation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.1F, AuraSprite.backFrames);
-        AuraSprite.backAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
+        AuraSprite.windAnimation = new com.badlogic.gdx.graphics.g2d.Animation<>(0.1F, AuraSprite.windFrames);
+        AuraSprite.windAnimation.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
 
     }
 
@@ -2010,19 +2010,19 @@ public class AuraSprite {
 
     /**
      * Mirrored and plain sprites keep separate clocks, so switching mirrored picks up the other
-     * animation where its own clock left off. Mirrored instances use frontAnimation and plain ones
-     * use backAnimation.
+     * animation where its own clock left off. Mirrored instances use mirroredWindAnimation and
+     * plain ones use windAnimation.
      */
     public void render(SpriteBatch batch) {
 
         if (mirrored) {
             mirroredAnimTime += Gdx.graphics.getDeltaTime();
-            mirroredFrame = (TextureRegion) AuraSprite.frontAnimation.getKeyFrame(mirroredAnimTime);
+            mirroredFrame = (TextureRegion) AuraSprite.mirroredWindAnimation.getKeyFrame(mirroredAnimTime);
             batch.draw(mirroredFrame, drawX, drawY);
         } else {
 
             animTime += Gdx.graphics.getDeltaTime();
-            plainFrame = (TextureRegion) AuraSprite.backAnimation.getKeyFrame(animTime);
+            plainFrame = (TextureRegion) AuraSprite.windAnimation.getKeyFrame(animTime);
 
             batch.draw(plainFrame, drawX, drawY);
         }
