@@ -15,8 +15,8 @@ public class AuraSprite {
 
     private boolean looped;
 
-    private float originX;
-    private float originY;
+    private float preStopVelocityX;
+    private float preStopVelocityY;
 
     private float rangeX;
     private float rangeY;
@@ -63,8 +63,8 @@ public class AuraSprite {
 
     private boolean done;
 
-    private float ringX;
-    private float ringY;
+    private float preFreezeVelocityX;
+    private float preFreezeVelocityY;
 
     Random random;
 
@@ -267,7 +267,7 @@ public class AuraSprite {
     }
 
     public float getRingX() {
-        return ringX;
+        return preFreezeVelocityX;
     }
 
     public void setRangeX(float rangeX) {
@@ -275,7 +275,7 @@ public class AuraSprite {
     }
 
     public float getRingY() {
-        return ringY;
+        return preFreezeVelocityY;
     }
 
     public void setRangeY(float rangeY) {
@@ -286,16 +286,16 @@ public class AuraSprite {
         return angle;
     }
 
-    public void setRingX(float ringX) {
-        this.ringX = ringX;
+    public void setRingX(float preFreezeVelocityX) {
+        this.preFreezeVelocityX = preFreezeVelocityX;
     }
 
     public TextureRegion getFrame() {
         return frame;
     }
 
-    public void setRingY(float ringY) {
-        this.ringY = ringY;
+    public void setRingY(float preFreezeVelocityY) {
+        this.preFreezeVelocityY = preFreezeVelocityY;
     }
 
     public AttackKind getKind() {
@@ -2269,7 +2269,7 @@ public class AuraSprite {
     }
 
     public float getOriginX() {
-        return originX;
+        return preStopVelocityX;
     }
 
     public void setPosY(float posY) {
@@ -2277,7 +2277,7 @@ public class AuraSprite {
     }
 
     public float getOriginY() {
-        return originY;
+        return preStopVelocityY;
     }
 
     public void setPlantPart(MaterialType plantPart) {
@@ -2288,15 +2288,15 @@ public class AuraSprite {
         return rangeX;
     }
 
-    public void setOriginX(float originX) {
-        this.originX = originX;
+    public void setPreStopVelocityX(float preStopVelocityX) {
+        this.preStopVelocityX = preStopVelocityX;
     }
 
     public float getRangeY() {
         return rangeY;
     }
 
-    public void setOriginY(float originY) {
-        this.originY = originY;
+    public void setPreStopVelocityY(float preStopVelocityY) {
+        this.preStopVelocityY = preStopVelocityY;
     }
 }
