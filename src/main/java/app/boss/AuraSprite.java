@@ -369,7 +369,7 @@ public class AuraSprite {
         this.dodged = dodged;
     }
 
-    // restart the particle effect of the current element
+    // restart the particle effect of the current element (MAGMA and EARTH also play a sound)
     public void updateSprites() {
         switch (element) {
 
@@ -656,10 +656,10 @@ public class AuraSprite {
     }
 
     /**
-     * This restarts the same effects as updateSprites but plays no skill sprite. A null plantPart
-     * or attack throws on the inner switch.
+     * This restarts the same effects as updateSprites but plays no sound. Both branches of
+     * mirrored do the same. A null plantPart or attack throws on the inner switch.
      */
-    public void toggleEffects(boolean mirrored) {
+    public void restartEffect(boolean mirrored) {
         if (mirrored) {
             switch (element) {
                 case LIGHT:
@@ -1458,7 +1458,7 @@ public class AuraSprite {
         }
     }
 
-    // trigger the skill effect that belongs to the current element
+    // play the skill sound that belongs to the current element
     public void stopEffects() {
         switch (element) {
 
@@ -2161,8 +2161,8 @@ public class AuraSprite {
     }
 
     /**
-     * Passing false re-arms the sprite. The bounds are recomputed, then the particle effect and
-     * the skill sprite are restarted, then duration and frame index return to the constructor
+     * Passing false re-arms the sprite. The bounds are recomputed, then the particle effect is
+     * restarted and the skill sound played, then duration and frame index return to the constructor
      * values. Finally the per-kind state is reset. Because updateBounds and the effect switches
      * run first, a frame, and for PLANT or UNIQUE a plantPart or attack, must already be set.
      * Passing true only stores the flag.
@@ -2174,7 +2174,7 @@ public class AuraSprite {
             setSpent(false);
             updateBounds();
 
-            toggleEffects(mirrored);
+            restartEffect(mirrored);
 
             stopEffects();
             setDuration(baseDuration);
@@ -2214,7 +2214,7 @@ public class AuraSprite {
 
     /**
      * This is the same re-arm as setDone, but it restarts no particle effect and plays no skill
-     * sprite.
+     * sound.
      */
     public void setDoneNoRedraw(boolean done) {
         this.done = done;
