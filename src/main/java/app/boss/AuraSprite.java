@@ -30,8 +30,8 @@ public class AuraSprite {
     // attack parameters
     private boolean spun;
     private int duration;
-    private int baseDuration;
-    private int startIndex;
+    private int baseDurability;
+    private int baseClashDamage;
     private int frameIndex;
     private AttackKind kind;
     private boolean fading;
@@ -113,20 +113,20 @@ public class AuraSprite {
     ParticleEffects effects;
 
     /**
-     * The duration is stored four times. startIndex and baseDuration keep the values that setDone
-     * and setDoneNoRedraw restore. drawX starts at the centre, while drawY stays 0 until
-     * updateBounds runs.
+     * The durability is stored four times: as the durability, as the damage dealt in a clash, and
+     * as baseDurability and baseClashDamage, the values that setDone and setDoneNoRedraw restore.
+     * drawX starts at the centre, while drawY stays 0 until updateBounds runs.
      */
-    AuraSprite(AttackKind kind, float centerX, float centerY, int duration, boolean mirrored, boolean warped) {
+    AuraSprite(AttackKind kind, float centerX, float centerY, int durability, boolean mirrored, boolean warped) {
         this.kind = kind;
         this.centerX = centerX;
         this.centerY = centerY;
         drawX = centerX;
 
-        startIndex = duration;
-        frameIndex = duration;
-        baseDuration = duration;
-        this.duration = duration;
+        baseClashDamage = durability;
+        frameIndex = durability;
+        baseDurability = durability;
+        duration = durability;
         this.mirrored = mirrored;
         this.warped = warped;
 
@@ -2162,10 +2162,10 @@ public class AuraSprite {
 
     /**
      * Passing false re-arms the sprite. The bounds are recomputed, then the particle effect is
-     * restarted and the skill sound played, then duration and frame index return to the constructor
-     * values. Finally the per-kind state is reset. Because updateBounds and the effect switches
-     * run first, a frame, and for PLANT or UNIQUE a plantPart or attack, must already be set.
-     * Passing true only stores the flag.
+     * restarted and the skill sound played, then the durability and the clash damage return to
+     * the constructor values. Finally the per-kind state is reset. Because updateBounds and the
+     * effect switches run first, a frame, and for PLANT or UNIQUE a plantPart or attack, must
+     * already be set. Passing true only stores the flag.
      */
     public void setDone(boolean done) {
         this.done = done;
@@ -2177,8 +2177,8 @@ public class AuraSprite {
             restartEffect(mirrored);
 
             stopEffects();
-            setDuration(baseDuration);
-            setFrameIndex(startIndex);
+            setDuration(baseDurability);
+            setFrameIndex(baseClashDamage);
 
             if (kind == AttackKind.TRICK || kind == AttackKind.TRICK_2) {
                 tricked = false;
@@ -2223,8 +2223,8 @@ public class AuraSprite {
             setSpent(false);
             updateBounds();
 
-            setDuration(baseDuration);
-            setFrameIndex(startIndex);
+            setDuration(baseDurability);
+            setFrameIndex(baseClashDamage);
 
             if (kind == AttackKind.TRICK || kind == AttackKind.TRICK_2) {
                 tricked = false;
