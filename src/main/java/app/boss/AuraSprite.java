@@ -2090,7 +2090,7 @@ public class AuraSprite {
         this.warped = warped;
     }
 
-    // per-element value read from the boss
+    // the boss value for the current element, a damage term in Boss.applyHit
     public int computeFrameCount(Boss boss) {
 
         switch (element) {
