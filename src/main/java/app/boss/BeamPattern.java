@@ -8,8 +8,8 @@ public class BeamPattern extends ItemGrantBase {
     public BeamPattern() {
     }
 
-    public BeamPattern(boolean enabled) {
-        this.facingRight = enabled;
+    public BeamPattern(boolean facingRight) {
+        this.facingRight = facingRight;
     }
 
     @Override

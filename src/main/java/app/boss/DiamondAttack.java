@@ -13,27 +13,26 @@ public class DiamondAttack extends ItemGrantBase {
     public DiamondAttack() {
     }
 
-    public DiamondAttack(boolean enable) {
-        this.facingRight = enable;
+    public DiamondAttack(boolean facingRight) {
+        this.facingRight = facingRight;
     }
 
     @Override
-    public void grantItem(AuraSprite game) {
+    public void grantItem(AuraSprite aura) {
         // nextInt(4) yields 0..3, so +1 maps onto the four TYPE_ constants 1..4 exactly; adding a
         // type means raising this bound too.
-        int type = random.nextInt(4) + 1;
-        switch (type) {
+        switch (random.nextInt(4) + 1) {
             case TYPE_BLUE:
-                game.setAttack(EffectKind.DIAMOND_BLUE);
+                aura.setAttack(EffectKind.DIAMOND_BLUE);
                 break;
             case TYPE_CRIMSON:
-                game.setAttack(EffectKind.DIAMOND_CRIMSON);
+                aura.setAttack(EffectKind.DIAMOND_CRIMSON);
                 break;
             case TYPE_TURQUOISE:
-                game.setAttack(EffectKind.DIAMOND_TURQUOISE);
+                aura.setAttack(EffectKind.DIAMOND_TURQUOISE);
                 break;
             case TYPE_WHITE:
-                game.setAttack(EffectKind.DIAMOND_WHITE);
+                aura.setAttack(EffectKind.DIAMOND_WHITE);
                 break;
         }
     }

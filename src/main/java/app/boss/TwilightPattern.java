@@ -8,8 +8,8 @@ public class TwilightPattern extends ItemGrantBase {
     public TwilightPattern() {
     }
 
-    public TwilightPattern(boolean enabled) {
-        this.facingRight = enabled;
+    public TwilightPattern(boolean facingRight) {
+        this.facingRight = facingRight;
     }
 
     @Override
