@@ -9,13 +9,13 @@ public class Blinker {
 	private float start, end;
 	
 	/**
-	 * The second value drawn is the fixed step argument, used as y.
+	 * x is the starting x; y stays fixed and is drawn as the y position.
 	 */
-	Blinker(float start, float end, float current, float step) {
+	Blinker(float start, float end, float x, float y) {
 		this.start = start;
 		this.end = end;
-		this.current = current;
-		this.step = step;
+		this.current = x;
+		this.step = y;
 	}
 	
 	public void draw(SpriteBatch batch, TextureRegion region) {

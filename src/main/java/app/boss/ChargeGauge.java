@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ChargeGauge extends ScrollingSprite {
 
-    ChargeGauge(TextureRegion region, int posX, int posY, int screenWidth, int screenHeight) {
-        super(region, posX, posY, screenWidth, screenHeight);
+    ChargeGauge(TextureRegion region, int posX, int posY, int resetX, int resetY) {
+        super(region, posX, posY, resetX, resetY);
     }
 
     /**
@@ -16,7 +16,7 @@ public class ChargeGauge extends ScrollingSprite {
     }
 
     /**
-     * Once past the screen's right edge, x wraps back to the speed value.
+     * Once past the screen's right edge, x wraps back to the reset x given to the constructor.
      */
     public void cycle() {
         if (getX() >= getScreenWidth()) {

@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Moves 2 right and 2 down per call, a fixed 45-degree path.
  */
 public class DiagonalSprite extends ScrollingSprite {
-    DiagonalSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
-        super(texture, startX, startY, speedX, speedY);
+    DiagonalSprite(TextureRegion texture, int startX, int startY, int resetX, int resetY) {
+        super(texture, startX, startY, resetX, resetY);
     }
 
     public void moveDiagonally() {
@@ -18,7 +18,7 @@ public class DiagonalSprite extends ScrollingSprite {
     public void recycle() {
         // Strict less-than here, while the falling sprites reset on less-than-or-equal.
         if (getY() < (-getScreenHeight())) {
-            // Both axes reset to the constructor's speed values, which act as the respawn point.
+            // Both axes reset to the constructor's reset values, which act as the respawn point.
             setX(getSpeedX());
             setY(getSpeedY());
         }

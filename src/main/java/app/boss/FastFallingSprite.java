@@ -3,11 +3,11 @@ package app.boss;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Falls at a fixed 7 units per call, whatever speedX or speedY were given.
+ * Falls at a fixed 7 units per call.
  */
 public class FastFallingSprite extends ScrollingSprite {
-    FastFallingSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
-        super(texture, startX, startY, speedX, speedY);
+    FastFallingSprite(TextureRegion texture, int startX, int startY, int resetX, int resetY) {
+        super(texture, startX, startY, resetX, resetY);
     }
 
     public void fall() {
@@ -20,7 +20,7 @@ public class FastFallingSprite extends ScrollingSprite {
         // Checks against negative screen height, so the sprite must fall a full screen below the
         // origin before it resets.
         if (getY() <= (-getScreenHeight())) {
-            // The reset position is the speedY value passed to the constructor, not startY.
+            // The reset position is the resetY value passed to the constructor, not startY.
             setY(getSpeedY());
         }
     }

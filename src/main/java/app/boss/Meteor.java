@@ -22,8 +22,8 @@ public class Meteor extends ScrollingSprite2 {
      */
     private Rectangle bounds = new Rectangle();
 
-    Meteor(float posX, float posY, float speed, float resetX, float wrapX, TextureRegion texture) {
-           super(posX,posY,speed,resetX,wrapX,texture);
+    Meteor(float speed, float resetX, float wrapX, float posX, float posY, TextureRegion texture) {
+           super(speed,resetX,wrapX,posX,posY,texture);
     }
 
     public static void setTextures(TextureRegion textureOne, TextureRegion textureTwo, TextureRegion textureThree, TextureRegion textureFour) {
@@ -36,7 +36,7 @@ public class Meteor extends ScrollingSprite2 {
     @Override
     public void draw(SpriteBatch batch) {
         super.draw(batch);
-        // texture.c() and texture.b() fill the bounds' width and height slots, in that order.
+        // The region's width and height fill the bounds' width and height slots, in that order.
         bounds.set(posX, posY, texture.getRegionWidth(), texture.getRegionHeight());
     }
 
@@ -51,9 +51,9 @@ public class Meteor extends ScrollingSprite2 {
         if (posX >= wrapX) {
             randomizeTexture();
             randomizeSpeed();
-            randomizeStartX();
-            randomizeStartY();
-            // Uses resetX as randomizeStartY just set it, so the new start is one of -200, -300,
+            randomizePosY();
+            randomizeResetX();
+            // Uses resetX as randomizeResetX just set it, so the new start is one of -200, -300,
             // -400 or -500.
             posX = resetX;
         }
@@ -63,8 +63,8 @@ public class Meteor extends ScrollingSprite2 {
     public void respawn() {
         randomizeTexture();
         randomizeSpeed();
-        randomizeStartX();
-        randomizeStartY();
+        randomizePosY();
+        randomizeResetX();
         posX = resetX;
     }
 
@@ -73,10 +73,9 @@ public class Meteor extends ScrollingSprite2 {
     }
 
     /**
-     * Despite the name, this sets resetX, the horizontal restart point; nextInt(4)+1 covers cases
-     * 1 to 4.
+     * Sets resetX, the horizontal restart point; nextInt(4)+1 covers cases 1 to 4.
      */
-    public void randomizeStartY() {
+    public void randomizeResetX() {
 
         switch (random.nextInt(4) + 1) {
             case 1:
@@ -139,9 +138,9 @@ public class Meteor extends ScrollingSprite2 {
     }
 
     /**
-     * Despite the name, this sets posY: one of 8 lanes spaced 24 apart, from 240 up to 408.
+     * Sets posY: one of 8 lanes spaced 24 apart, from 240 up to 408.
      */
-    public void randomizeStartX() {
+    public void randomizePosY() {
         switch (random.nextInt(8) + 1) {
             case 1:
                 posY = 240;

@@ -15,8 +15,8 @@ public class RandomParticle extends ScrollingSprite2 {
 
     Random random;
 
-    RandomParticle(float x, float y, float v, float rX, float wX, TextureRegion region) {
-        super(x, y, v, rX, wX, region);
+    RandomParticle(float speed, float resetX, float wrapX, float posX, float posY, TextureRegion texture) {
+        super(speed, resetX, wrapX, posX, posY, texture);
         random = new Random();
     }
 

@@ -18,20 +18,20 @@ public abstract class ScrollingSprite {
     private int startX;
     /**
      * startX and startY are used only to set the starting position; the resets in subclasses use
-     * speedX and speedY instead.
+     * resetX and resetY instead.
      */
     private int startY;
-    private int speedX;
-    private int speedY;
+    private int resetX;
+    private int resetY;
     private int x;
     private int y;
 
-    ScrollingSprite(TextureRegion texture, int startX, int startY, int speedX, int speedY) {
+    ScrollingSprite(TextureRegion texture, int startX, int startY, int resetX, int resetY) {
         this.texture = texture;
         this.startX = startX;
         this.startY = startY;
-        this.speedX = speedX;
-        this.speedY = speedY;
+        this.resetX = resetX;
+        this.resetY = resetY;
         this.x = startX;
         this.y = startY;
     }
@@ -42,11 +42,11 @@ public abstract class ScrollingSprite {
     }
 
     public int getSpeedX() {
-        return speedX;
+        return resetX;
     }
 
     public int getSpeedY() {
-        return speedY;
+        return resetY;
     }
 
     public int getScreenHeight() {

@@ -40,7 +40,7 @@ public class SpinningOrb extends ScrollingSprite2 {
         } else {
             angle += 5;
         }
-        // Flags the orb as visible while posX stays within [-bodyTexture.c(), 800].
+        // Flags the orb as visible while posX stays within [-body width, 800].
         if(posX >= 0 - bodyTexture.getRegionWidth() && posX <= 800) {
             onScreen = true;
         } else {
