@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 
 /**
- * The root game object. It shares one stage and shows the title screen when it starts.
+ * The root game object. It shares one asset manager and shows the title screen when it starts.
  */
 public class GameScreen extends Game {
     private static boolean musicEnabled;
@@ -13,14 +13,14 @@ public class GameScreen extends Game {
      * Nothing shown sets this flag, so it stays false from construction.
      */
     private boolean started;
-    private final AssetManager stage;
+    private final AssetManager assets;
 
     public static boolean isMusicEnabled() {
         return musicEnabled;
     }
 
     public GameScreen() {
-        stage = new AssetManager();
+        assets = new AssetManager();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class GameScreen extends Game {
     }
 
     public AssetManager getStage() {
-        return stage;
+        return assets;
     }
 
     public boolean isStarted() {

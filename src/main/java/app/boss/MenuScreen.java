@@ -53,14 +53,14 @@ public class MenuScreen extends ScreenAdapter {
     int height = 480;
     int margin = 20;
     private final GameScreen game;
-    TextureAtlas assets;
-    Boss[] screens;
+    TextureAtlas atlas;
+    Boss[] characters;
     private FileHandle saveFile = Gdx.files.local("bin/save.json");
 
-    public MenuScreen(GameScreen game, TextureAtlas assets, Boss[] screens) {
+    public MenuScreen(GameScreen game, TextureAtlas atlas, Boss[] characters) {
         this.game = game;
-        this.assets = assets;
-        this.screens = screens;
+        this.atlas = atlas;
+        this.characters = characters;
     }
 
     /**
@@ -83,7 +83,7 @@ public class MenuScreen extends ScreenAdapter {
     }
 
     /**
-     * Passes the new window size to the effect object so drawing keeps to the 800 by 480 world
+     * Passes the new window size to the viewport so drawing keeps to the 800 by 480 world
      * when the window changes.
      */
     @Override
@@ -114,19 +114,19 @@ public class MenuScreen extends ScreenAdapter {
 
         touchPoint = new Vector3();
 
-        mainMenuTexture = assets.findRegion(Localization.get("mainMenu"));
-        guideTexture = assets.findRegion(Localization.get("guide"));
-        musicTexture = assets.findRegion(Localization.get("music"));
-        onTexture = assets.findRegion(Localization.get("on"));
-        grayOnTexture = assets.findRegion(Localization.get("grayOn"));
-        offTexture = assets.findRegion(Localization.get("off"));
-        grayOffTexture = assets.findRegion(Localization.get("grayOff"));
-        leaderboardTexture = assets.findRegion(Localization.get("leaderboardSmall"));
-        difficultyTexture = assets.findRegion(Localization.get("difficulty"));
-        hardTexture = assets.findRegion(Localization.get("hard"));
-        grayHardTexture = assets.findRegion(Localization.get("grayHard"));
-        normalTexture = assets.findRegion(Localization.get("normal"));
-        grayNormalTexture = assets.findRegion(Localization.get("grayNormal"));
+        mainMenuTexture = atlas.findRegion(Localization.get("mainMenu"));
+        guideTexture = atlas.findRegion(Localization.get("guide"));
+        musicTexture = atlas.findRegion(Localization.get("music"));
+        onTexture = atlas.findRegion(Localization.get("on"));
+        grayOnTexture = atlas.findRegion(Localization.get("grayOn"));
+        offTexture = atlas.findRegion(Localization.get("off"));
+        grayOffTexture = atlas.findRegion(Localization.get("grayOff"));
+        leaderboardTexture = atlas.findRegion(Localization.get("leaderboardSmall"));
+        difficultyTexture = atlas.findRegion(Localization.get("difficulty"));
+        hardTexture = atlas.findRegion(Localization.get("hard"));
+        grayHardTexture = atlas.findRegion(Localization.get("grayHard"));
+        normalTexture = atlas.findRegion(Localization.get("normal"));
+        grayNormalTexture = atlas.findRegion(Localization.get("grayNormal"));
 
         // On Android once the game has started, the leaderboard button heads the left column and
         // the other buttons stack 40 below it. Otherwise it sits in the top-right corner and the
@@ -159,7 +159,7 @@ public class MenuScreen extends ScreenAdapter {
 
         // The French music label has a different height, so the on and off buttons are raised by 7
         // to line up with it.
-        if (musicButton.getRegion() == assets.findRegion("text-music-fr")) {
+        if (musicButton.getRegion() == atlas.findRegion("text-music-fr")) {
             musicOnButton.setPosY(musicOnButton.getPosY() + 7);
             musicOnGrayButton.setPosY(musicOnGrayButton.getPosY() + 7);
             musicOffButton.setPosY(musicOffButton.getPosY() + 7);
@@ -218,7 +218,7 @@ public class MenuScreen extends ScreenAdapter {
 
     public void handleInput() {
         if (isTouched(guideButton))
-            game.setScreen(new TutorialScreen(game, assets, screens));
+            game.setScreen(new TutorialScreen(game, atlas, characters));
         // Music is switched on only by its gray on button and off only by its gray off button, so
         // a held touch cannot toggle it back and forth across frames.
         if (BossProgress.isEnabled()) {
@@ -245,7 +245,7 @@ public class MenuScreen extends ScreenAdapter {
             }
         }
         if (isTouched(mainMenuButton)) {
-            game.setScreen(new MainMenuScreen(game, assets, screens));
+            game.setScreen(new MainMenuScreen(game, atlas, characters));
         }
         if (game.isStarted() && Gdx.app.getType() != Application.ApplicationType.Desktop && isTouched(leaderboardButton)) {
             throw null;
