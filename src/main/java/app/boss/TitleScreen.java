@@ -126,7 +126,7 @@ public class TitleScreen extends ScreenAdapter {
         game.getStage().load("localization/localized-strings", I18NBundle.class);
         game.getStage().finishLoading();
 
-        atlas = (TextureAtlas) game.getStage().get("images/ProjectileFighter.pack");
+        atlas = game.getStage().get("images/ProjectileFighter.pack");
         // Has to run before any screen calls Localization.get.
         Localization.setBundle(game.getStage().get("localization/localized-strings", I18NBundle.class));
 
@@ -158,8 +158,7 @@ public class TitleScreen extends ScreenAdapter {
     public void render(float delta) {
         super.render(delta);
         Gdx.gl.glClearColor(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b, Color.BLACK.a);
-        // 16384: color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         batch.setProjectionMatrix(camera.projection);
         batch.setTransformMatrix(camera.view);
