@@ -3,8 +3,9 @@ package app.boss;
 import com.badlogic.gdx.audio.Music;
 
 /**
- * Static, process-wide boss progress; the seven sprite slots pair by number with the seven
- * defeated flags.
+ * Static, process-wide music state: the seven tracks in the order of their music/0N files (intro,
+ * character select, then five battle tracks), a played flag per track that pairs with it by
+ * number, and the music on/off setting.
  */
 public class BossProgress {
 
@@ -24,12 +25,12 @@ public class BossProgress {
     static boolean defeated7;
     static boolean allDefeated;
     /**
-     * Starts enabled; this is the only flag with an explicit initial value.
+     * Music starts on; this is the only flag with an explicit initial value.
      */
     private static boolean enabled = true;
 
     /**
-     * Acts only once all seven bosses are beaten; if any flag is still false, nothing changes.
+     * Acts only once all seven tracks have played; if any flag is still false, nothing changes.
      */
     public static void resetDefeats() {
         if (defeated1 && defeated2 && defeated3 && defeated4 && defeated5 && defeated6 && defeated7) {
@@ -45,7 +46,8 @@ public class BossProgress {
     }
 
     /**
-     * Needs only bosses 3 to 7, and clears just those five flags, leaving 1 and 2 set.
+     * Needs only battle tracks 3 to 7, and clears just those five flags, leaving 1 and 2 as they
+     * are.
      */
     public static void markAllDefeated() {
         // Flags 1 and 2 are not checked here, so allDefeated can become true while they are still
@@ -68,13 +70,13 @@ public class BossProgress {
         BossProgress.enabled = enabled;
     }
 
-    public static void setBossSprites(Music sprite1, Music sprite2, Music sprite3, Music sprite4, Music sprite5, Music sprite6, Music sprite7) {
-        bossSprite1 = sprite1;
-        bossSprite2 = sprite2;
-        bossSprite3 = sprite3;
-        bossSprite4 = sprite4;
-        bossSprite5 = sprite5;
-        bossSprite6 = sprite6;
-        bossSprite7 = sprite7;
+    public static void setBossSprites(Music intro, Music characterSelect, Music rhythmProjection, Music galacticEeriness, Music celestialExpedition, Music hastyTraversal, Music finalEndeavor) {
+        bossSprite1 = intro;
+        bossSprite2 = characterSelect;
+        bossSprite3 = rhythmProjection;
+        bossSprite4 = galacticEeriness;
+        bossSprite5 = celestialExpedition;
+        bossSprite6 = hastyTraversal;
+        bossSprite7 = finalEndeavor;
     }
 }

@@ -3,8 +3,8 @@ package app.boss;
 import com.badlogic.gdx.audio.Sound;
 
 /**
- * Global holder for skill icons; every field stays null until its setter runs, so rendering code
- * must run after loading.
+ * Global holder for the sound effects; every field stays null until its setter runs, so code that
+ * plays them must run after loading.
  */
 public class SkillSprites {
 
@@ -29,91 +29,91 @@ public class SkillSprites {
     static Sound stopTimeSprite;
     static Sound astralCloneSprite;
     static Sound alterTerrainSprite;
-    static Sound cureSprite;
-    static Sound powerAuraSprite;
+    static Sound cureSound;
+    static Sound powerAuraSound;
     static Sound hardenSprite;
     static Sound hasteSprite;
     static Sound copyAffinitySprite;
     /**
-     * METEOR_SHOT_2 has its own sprite, but SPACE_SHOT_2 and TRICK_SHOT_2 have no field here.
+     * The thunder of the lightning stage.
      */
     static Sound meteorShot2Sprite;
     static Sound chargeSprite;
     static Sound beamSprite;
-    public static void setCopyAffinitySprite(Sound sprite) {
-        copyAffinitySprite = sprite;
+    public static void setCopyAffinitySprite(Sound sound) {
+        copyAffinitySprite = sound;
     }
-    public static void setStopTimeSprite(Sound sprite) {
-        stopTimeSprite = sprite;
+    public static void setStopTimeSprite(Sound sound) {
+        stopTimeSprite = sound;
     }
-    public static void setKineticBlockSprite(Sound sprite) {
-        kineticBlockSprite = sprite;
+    public static void setKineticBlockSprite(Sound sound) {
+        kineticBlockSprite = sound;
     }
-    public static void setBlackholeSprite(Sound sprite) {
-        blackholeSprite = sprite;
+    public static void setBlackholeSprite(Sound sound) {
+        blackholeSprite = sound;
     }
     /**
-     * Sets the eight sprites used by the basic shots and barrier in one call; the rest need their
-     * individual setters.
+     * Sets the eight collision sounds, by the element of the shot that hits, in one call; the rest
+     * need their individual setters.
      */
-    public static void setBasicSprites(Sound bigShot, Sound spaceShot, Sound trickShot, Sound chargeShot, Sound giantShot, Sound spreadShot, Sound meteorShot, Sound barrier) {
-        bigShotSprite = bigShot;
-        spaceShotSprite = spaceShot;
-        trickShotSprite = trickShot;
-        chargeShotSprite = chargeShot;
-        giantShotSprite = giantShot;
-        spreadShotSprite = spreadShot;
-        meteorShotSprite = meteorShot;
-        barrierSprite = barrier;
+    public static void setBasicSprites(Sound magmaEarth, Sound lightning, Sound water, Sound fire, Sound ice, Sound leaf, Sound wood, Sound unique) {
+        bigShotSprite = magmaEarth;
+        spaceShotSprite = lightning;
+        trickShotSprite = water;
+        chargeShotSprite = fire;
+        giantShotSprite = ice;
+        spreadShotSprite = leaf;
+        meteorShotSprite = wood;
+        barrierSprite = unique;
     }
-    public static void setSlowTimeSprite(Sound sprite) {
-        slowTimeSprite = sprite;
-    }
-
-    public static void setCureSprite(Sound sprite) {
-        cureSprite = sprite;
+    public static void setSlowTimeSprite(Sound sound) {
+        slowTimeSprite = sound;
     }
 
-    public static void setAlterTerrainSprite(Sound sprite) {
-        alterTerrainSprite = sprite;
+    public static void setCureSound(Sound sound) {
+        cureSound = sound;
     }
 
-    public static void setMirrorSprite(Sound sprite) {
-        mirrorSprite = sprite;
+    public static void setAlterTerrainSprite(Sound sound) {
+        alterTerrainSprite = sound;
     }
 
-    public static void setMeteorShot2Sprite(Sound sprite) {
-        meteorShot2Sprite = sprite;
+    public static void setMirrorSprite(Sound sound) {
+        mirrorSprite = sound;
     }
 
-    public static void setPowerAuraSprite(Sound sprite) {
-        powerAuraSprite = sprite;
-    }
-    public static void setAstralCloneSprite(Sound sprite) {
-        astralCloneSprite = sprite;
+    public static void setMeteorShot2Sprite(Sound sound) {
+        meteorShot2Sprite = sound;
     }
 
-    public static void setPhaseSprite(Sound sprite) {
-        phaseSprite = sprite;
+    public static void setPowerAuraSound(Sound sound) {
+        powerAuraSound = sound;
+    }
+    public static void setAstralCloneSprite(Sound sound) {
+        astralCloneSprite = sound;
     }
 
-    public static void setPortalSprite(Sound sprite) {
-        portalSprite = sprite;
+    public static void setPhaseSprite(Sound sound) {
+        phaseSprite = sound;
     }
 
-    public static void setHardenSprite(Sound sprite) {
-        hardenSprite = sprite;
+    public static void setPortalSprite(Sound sound) {
+        portalSprite = sound;
     }
 
-    public static void setHasteSprite(Sound sprite) {
-        hasteSprite = sprite;
+    public static void setHardenSprite(Sound sound) {
+        hardenSprite = sound;
     }
 
-    public static void setChargeSprite(Sound sprite) {
-        chargeSprite = sprite;
+    public static void setHasteSprite(Sound sound) {
+        hasteSprite = sound;
     }
 
-    public static void setBeamSprite(Sound sprite) {
-        beamSprite = sprite;
+    public static void setChargeSprite(Sound sound) {
+        chargeSprite = sound;
+    }
+
+    public static void setBeamSprite(Sound sound) {
+        beamSprite = sound;
     }
 }
