@@ -67,9 +67,6 @@ public class StageData {
     }
 
     /**
-     * Any difficulty other than HARDAI, including a null current value, is recorded as "NORMAL".
-     */
-    /**
      * The save held in the file, or the defaults when there is no save yet.
      */
     public static StageData read(FileHandle saveFile) {
@@ -79,6 +76,9 @@ public class StageData {
         return new Json().fromJson(StageData.class, Base64Coder.decodeString(saveFile.readString()));
     }
 
+    /**
+     * Any difficulty other than HARDAI, including a null current value, is recorded as "NORMAL".
+     */
     public void updateDifficulty() {
         if (Difficulty.getCurrent() == Difficulty.HARDAI) {
             difficulty = "HARDAI";
@@ -100,9 +100,9 @@ public class StageData {
      * Appends rather than replaces, so calling this twice records each boss twice; it sets
      * finished even when the list is empty.
      */
-    public void addEnemies(ArrayList<Boss> clientBossList) {
-        for (Boss client : clientBossList) {
-            enemies.add(client.getAiState());
+    public void addEnemies(ArrayList<Boss> bosses) {
+        for (Boss boss : bosses) {
+            enemies.add(boss.getAiState());
         }
         finished = true;
     }
