@@ -3,19 +3,20 @@ package app.boss;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * A texture and region together with two flip flags.
+ * A stage background: its texture, its element, whether a sky (sun or moon) is drawn over it and
+ * whether that sky is by day (sun) or by night (moon).
  */
 public class FrameInfo {
     TextureRegion texture;
     Element2 region;
-    boolean flipY;
-    boolean flipX;
+    boolean skyShown;
+    boolean daytime;
 
-    FrameInfo(TextureRegion texture, Element2 region, boolean flipY, boolean flipX) {
+    FrameInfo(TextureRegion texture, Element2 element, boolean skyShown, boolean daytime) {
         this.texture = texture;
-        this.region = region;
-        this.flipY = flipY;
-        this.flipX = flipX;
+        this.region = element;
+        this.skyShown = skyShown;
+        this.daytime = daytime;
     }
 
     public TextureRegion getTexture() {
@@ -27,14 +28,16 @@ public class FrameInfo {
     }
 
     /**
-     * Returns the flipX field, and isFlipX returns flipY; callers see the flags swapped relative
-     * to the constructor arguments.
+     * Whether the sky drawn over this background is the sun rather than the moon.
      */
     public boolean isFlipY() {
-        return flipX;
+        return daytime;
     }
 
+    /**
+     * Whether a sky is drawn over this background at all.
+     */
     public boolean isFlipX() {
-        return flipY;
+        return skyShown;
     }
 }
