@@ -14,7 +14,7 @@ public class Localization {
         return bundle.get(key);
     }
 
-    public static void setBundle(I18NBundle b) {
-        bundle = b;
+    public static void setBundle(I18NBundle bundle) {
+        Localization.bundle = bundle;
     }
 }

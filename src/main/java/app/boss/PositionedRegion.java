@@ -23,8 +23,8 @@ public class PositionedRegion {
     }
 
     /**
-     * Width and height come straight from the region, so they follow whatever region was passed
-     * in.
+     * Width and height come straight from the region, but swapped: getWidth returns the region's
+     * height and getHeight its width, and callers read them that way round.
      */
     public int getWidth() {
         return region.getRegionHeight();

@@ -32,7 +32,7 @@ public class TitleScreen extends ScreenAdapter {
     TextureRegion logoTexture;
     TextureAtlas atlas;
 
-    long startTime;
+    long menuOpenTime;
     boolean started;
 
     /**
@@ -167,11 +167,11 @@ public class TitleScreen extends ScreenAdapter {
 
         // The four seconds start at the first rendered frame, after show() has finished loading.
         if (!started) {
-            startTime = System.currentTimeMillis() + 4000;
+            menuOpenTime = System.currentTimeMillis() + 4000;
             started = true;
         }
 
-        if (System.currentTimeMillis() >= startTime) {
+        if (System.currentTimeMillis() >= menuOpenTime) {
             game.setScreen(new MainMenuScreen(game, atlas));
         }
         batch.end();
