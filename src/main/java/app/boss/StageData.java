@@ -7,8 +7,8 @@ import com.badlogic.gdx.utils.Json;
 import java.util.ArrayList;
 
 /**
- * Summary of one stage; note that the lives count is stored in the int field named cleared, and
- * the cleared flag in cleared2.
+ * The save: the difficulty and the run in progress; note that the lives count is stored in the int
+ * field named cleared, and the cleared flag in cleared2 (the field names are the save's keys).
  */
 public class StageData {
     private int cleared;
