@@ -1239,28 +1239,28 @@ public class AuraSprite {
 
     // each element rolls against its boss value; the highest roll picks the element
     public void rollElements(Boss boss) {
-        int lightRoll = random.nextInt(boss.getAttackDelay());
+        int lightRoll = random.nextInt(boss.getLightRollBound());
         // The roll field is overwritten after every draw, so it ends up holding only uniqueRoll.
         roll = lightRoll;
-        int darkRoll = random.nextInt(boss.getHeadHitboxTop());
+        int darkRoll = random.nextInt(boss.getDarkRollBound());
         roll = darkRoll;
-        int windRoll = random.nextInt(boss.getHitCount());
+        int windRoll = random.nextInt(boss.getWindRollBound());
         roll = windRoll;
-        int magmaRoll = random.nextInt(boss.getAmmo());
+        int magmaRoll = random.nextInt(boss.getMagmaRollBound());
         roll = magmaRoll;
-        int earthRoll = random.nextInt(boss.getWindLevel());
+        int earthRoll = random.nextInt(boss.getEarthRollBound());
         roll = earthRoll;
-        int lightningRoll = random.nextInt(boss.getPower());
+        int lightningRoll = random.nextInt(boss.getLightningRollBound());
         roll = lightningRoll;
-        int waterRoll = random.nextInt(boss.getWaterCount());
+        int waterRoll = random.nextInt(boss.getWaterRollBound());
         roll = waterRoll;
-        int fireRoll = random.nextInt(boss.getHealth2());
+        int fireRoll = random.nextInt(boss.getFireRollBound());
         roll = fireRoll;
-        int iceRoll = random.nextInt(boss.getIceCount());
+        int iceRoll = random.nextInt(boss.getIceRollBound());
         roll = iceRoll;
-        int plantRoll = random.nextInt(boss.getRange());
+        int plantRoll = random.nextInt(boss.getPlantRollBound());
         roll = plantRoll;
-        int uniqueRoll = random.nextInt(boss.getUniqueCount());
+        int uniqueRoll = random.nextInt(boss.getUniqueRollBound());
         roll = uniqueRoll;
 
         // LIGHT is chosen only on a roll above zero. If every roll is 0, setElement is never
@@ -2096,37 +2096,37 @@ public class AuraSprite {
         switch (element) {
 
             case LIGHT:
-                frameCount = boss.getAttackTimer();
+                frameCount = boss.getLightLevel();
                 break;
             case DARK:
-                frameCount = boss.getLevelK();
+                frameCount = boss.getDarkLevel();
                 break;
             case WIND:
-                frameCount = boss.getFlashCount();
+                frameCount = boss.getWindLevel();
                 break;
             case MAGMA:
-                frameCount = boss.getKiY();
+                frameCount = boss.getMagmaLevel();
                 break;
             case EARTH:
-                frameCount = boss.getWindTimer();
+                frameCount = boss.getEarthLevel();
                 break;
             case LIGHTNING:
-                frameCount = boss.getHealth();
+                frameCount = boss.getLightningLevel();
                 break;
             case WATER:
-                frameCount = boss.getDamage();
+                frameCount = boss.getWaterLevel();
                 break;
             case FIRE:
-                frameCount = boss.getTargetX();
+                frameCount = boss.getFireLevel();
                 break;
             case ICE:
-                frameCount = boss.getCooldown();
+                frameCount = boss.getIceLevel();
                 break;
             case PLANT:
                 frameCount = boss.getPlantLevel();
                 break;
             case UNIQUE:
-                frameCount = boss.getBarrageTimer();
+                frameCount = boss.getUniqueLevel();
                 break;
 
         }

@@ -78,7 +78,7 @@ public class Boss {
 	private boolean frozen;
 	private float healthPercent;
 	private TextureRegion cloneHitSprite;
-	private int barrierCount;
+	private int plantRollBound;
 	private long beamFireTime;
 	protected long hitFlashEndTime;
 	private TextureRegion cloneHit2Sprite;
@@ -771,9 +771,9 @@ public class Boss {
     private int attackRange;
     private int armX;
     private int cutoffY;
-    private int bodyWidth;
-    private int damage2;
-    private int armHitboxTop;
+    private int windLevel;
+    private int waterLevel;
+    private int windRollBound;
     protected int anchorX2;
 
     private boolean boostedAttack, active2;
@@ -921,8 +921,8 @@ public class Boss {
         return iconSprite;
     }
 
-    public int getDamage() {
-        return damage2;
+    public int getWaterLevel() {
+        return waterLevel;
     }
 
     public void finishProjectile(AuraSprite projectile) {
@@ -1109,8 +1109,8 @@ public class Boss {
         return attackRange;
     }
 
-    public int getHitCount() {
-        return armHitboxTop;
+    public int getWindRollBound() {
+        return windRollBound;
     }
 
     public void endDodge(AuraSprite shot) {
@@ -1169,8 +1169,8 @@ public class Boss {
         return armX;
     }
 
-    public int getFlashCount() {
-        return bodyWidth;
+    public int getWindLevel() {
+        return windLevel;
     }
 
     /**
@@ -1217,7 +1217,7 @@ public class Boss {
     private static int iconWidth;
     public static Element2 bossVariant;
 
-    private int hitWidth;
+    private int waterRollBound;
     private boolean airborne;
     private int gaugeX;
     private float gaugeY;
@@ -1271,7 +1271,7 @@ public class Boss {
     int attackThreshold;
     private int shotCount;
     protected boolean cheekTriggered;
-    private int attackTimer2;
+    private int lightLevel;
     private TextureRegion chinSprite;
     private int roarFrame;
     private long cheekTime;
@@ -1279,13 +1279,13 @@ public class Boss {
     boolean activated;
     private TextureRegion absorbSprite;
     protected int anchorX;
-    private int boltFrame;
+    private int fireLevel;
     private boolean astralCastActive;
     private int absPower;
     private TextureRegion absorbSprite2;
     private int stunTimer;
     private Rectangle collisionBounds;
-    private int attackDelay;
+    private int lightRollBound;
     private boolean chargeFilled;
     private boolean deathDone;
     private int arenaRight = 450;
@@ -1472,11 +1472,11 @@ public class Boss {
 
     }
 
-    public void setOffsetX(int waterLevel) {
-        this.damage2 = waterLevel;
-        // hitWidth always follows waterLevel as 2 * waterLevel + 8, so level 10 gives 28. Set it only
+    public void setWaterLevel(int waterLevel) {
+        this.waterLevel = waterLevel;
+        // waterRollBound always follows waterLevel as 2 * waterLevel + 8, so level 10 gives 28. Set it only
         // through this setter to keep the two in step.
-        hitWidth = waterLevel * 2 + 8;
+        waterRollBound = waterLevel * 2 + 8;
     }
 
     public void dispatchAttack(long time) {
@@ -1565,10 +1565,10 @@ public class Boss {
                 sprite10, sprite11, sprite12, sprite13, sprite15, sprite17, sprite18, sprite19, sprite14, sprite16);
     }
 
-    public void setOffsetY(int windLevel) {
-        this.bodyWidth = windLevel;
-        // armHitboxTop is kept as 2 * windLevel + 8, so level 5 gives 18.
-        armHitboxTop = windLevel * 2 + 8;
+    public void setWindLevel(int windLevel) {
+        this.windLevel = windLevel;
+        // windRollBound is kept as 2 * windLevel + 8, so level 5 gives 18.
+        windRollBound = windLevel * 2 + 8;
     }
 
     /**
@@ -1892,8 +1892,8 @@ public class Boss {
         }
     }
 
-    public int getAttackDelay() {
-        return attackDelay;
+    public int getLightRollBound() {
+        return lightRollBound;
     }
 
     public void runLongSpecial(long time) {
@@ -1961,8 +1961,8 @@ public class Boss {
 
     }
 
-    public int getAttackTimer() {
-        return attackTimer2;
+    public int getLightLevel() {
+        return lightLevel;
     }
 
     public boolean isLocked() {
@@ -2094,14 +2094,14 @@ public class Boss {
 
     private boolean canBeHit;
     boolean deflecting;
-    private int health;
+    private int fireRollBound;
     boolean dead;
     private TextureRegion toughSprite;
-    private int baseX;
+    private int iceRollBound;
     boolean dodging;
     boolean dodgeQueued;
     private TextureRegion frameCenter;
-    private int absorbFrame;
+    private int uniqueRollBound;
     private int points;
     boolean spread;
     private float lastX;
@@ -2146,15 +2146,15 @@ public class Boss {
     private TextureRegion bossFrame;
     private float lastY;
     private int stopX;
-    private int barrageCount;
+    private int baseIceLevel;
     protected boolean chinOn;
     private int barrageIndex;
     boolean browUp;
     private int cachedX;
-    private int clawFrame;
+    private int lightningLevel;
     boolean aiming;
     private TextureRegion earSprite;
-    private int armWidth;
+    private int earthLevel;
     private float attackWidth;
     AuraSprite boulderShotX;
     private long flashTime;
@@ -2181,19 +2181,19 @@ public class Boss {
     private float boltY;
     private TextureRegion flameSprite;
     private float flameY;
-    private int chargeFrames2;
+    private int plantLevel;
     private float dustY;
-    private int barrageTimer;
-    private int headHitboxTop;
-    private int armHitboxWidth;
+    private int uniqueLevel;
+    private int darkRollBound;
+    private int earthRollBound;
     boolean groundChosen;
     private boolean barrageReady;
     private TextureRegion rightFrame;
     boolean inPhase;
     private TextureRegion dodgeLeftTexture;
-    private int ammo;
+    private int magmaRollBound;
     boolean blocking;
-    private int boomFrame;
+    private int lightningRollBound;
     private Circle boomBounds;
     boolean boomUp;
     /**
@@ -2837,19 +2837,19 @@ public class Boss {
     }
 
     // Each element's roll bound is twice its level plus 8.
-    public void updateHitboxes() {
+    public void updateRollBounds() {
         // For example a level of 5 gives 18, and a level of 0 still gives 8.
-        this.attackDelay = this.attackTimer2 * 2 + 8;
-        this.headHitboxTop = this.darkPower * 2 + 8;
-        this.armHitboxTop = this.bodyWidth * 2 + 8;
-        this.ammo = this.bodyHeight * 2 + 8;
-        this.armHitboxWidth = this.armWidth * 2 + 8;
-        this.boomFrame = this.clawFrame * 2 + 8;
-        this.hitWidth = this.damage2 * 2 + 8;
-        this.health = this.boltFrame * 2 + 8;
-        this.baseX = this.cooldown * 2 + 8;
-        this.barrierCount = this.chargeFrames2 * 2 + 8;
-        this.absorbFrame = this.barrageTimer * 2 + 8;
+        this.lightRollBound = this.lightLevel * 2 + 8;
+        this.darkRollBound = this.darkLevel * 2 + 8;
+        this.windRollBound = this.windLevel * 2 + 8;
+        this.magmaRollBound = this.magmaLevel * 2 + 8;
+        this.earthRollBound = this.earthLevel * 2 + 8;
+        this.lightningRollBound = this.lightningLevel * 2 + 8;
+        this.waterRollBound = this.waterLevel * 2 + 8;
+        this.fireRollBound = this.fireLevel * 2 + 8;
+        this.iceRollBound = this.iceLevel * 2 + 8;
+        this.plantRollBound = this.plantLevel * 2 + 8;
+        this.uniqueRollBound = this.uniqueLevel * 2 + 8;
     }
 
     public void startDive() {
@@ -2862,8 +2862,8 @@ public class Boss {
         }
     }
 
-    public int getHeadHitboxTop() {
-        return headHitboxTop;
+    public int getDarkRollBound() {
+        return darkRollBound;
     }
 
     /**
@@ -2891,24 +2891,24 @@ public class Boss {
         }
     }
 
-    public int getAmmo() {
-        return ammo;
+    public int getMagmaRollBound() {
+        return magmaRollBound;
     }
 
-    public int getPower() {
-        return boomFrame;
+    public int getLightningRollBound() {
+        return lightningRollBound;
     }
 
-    public int getWaterCount() {
-        return hitWidth;
+    public int getWaterRollBound() {
+        return waterRollBound;
     }
 
-    public int getIceCount() {
-        return baseX;
+    public int getIceRollBound() {
+        return iceRollBound;
     }
 
-    public int getUniqueCount() {
-        return absorbFrame;
+    public int getUniqueRollBound() {
+        return uniqueRollBound;
     }
 
 	
@@ -2940,17 +2940,17 @@ public class Boss {
 	
 	private Circle bodyCircle;
 	
-	private int hits,
+	private int baseLightLevel,
+	baseDarkLevel,
+	baseEarthLevel,
+	baseWindLevel,
+	baseMagmaLevel,
+	baseWaterLevel,
+	baseFireLevel,
+	basePlantLevel,
+	baseUniqueLevel,
 	darkLevel,
-	armY,
-	tailFrame,
-	cooldownBase,
-	eyeFrame,
-	baseDamage2,
-	cheekFrame,
-	attackIndex3,
-	darkPower,
-	bodyHeight;
+	magmaLevel;
 	
 	private int attackRate = 5;
 
@@ -3020,49 +3020,49 @@ public class Boss {
 		// from values left by an earlier call.
 		switch (bossVariant) {
 		case LIGHT:
-			setSpeedHigh(hits + 2);
+			setLightLevel(baseLightLevel + 2);
 			break;
 			
 		case DARK:
-			setSizeClass(darkLevel + 2);
+			setDarkLevel(baseDarkLevel + 2);
 			break;
 			
 			
 		case EARTH:
-			setEarthLevel(armY + 2);
+			setEarthLevel(baseEarthLevel + 2);
 			break;
 			
 			
 		case FIRE:
-			setFireLevel(baseDamage2 + 2);
+			setFireLevel(baseFireLevel + 2);
 			break;
 			
 		case ICE:
-			setRadius(barrageCount + 2);
+			setIceLevel(baseIceLevel + 2);
 			break;
 			
 		case LIGHTNING:
-			setSpeedSpace(angleBase + 2);
+			setLightningLevel(baseLightningLevel + 2);
 			break;
 			
 		case MAGMA:
-			setSpeedTrick(cooldownBase + 2);
+			setMagmaLevel(baseMagmaLevel + 2);
 			break;
 			
 		case PLANT:
-			setSpeedBig(cheekFrame + 2);
+			setPlantLevel(basePlantLevel + 2);
 			break;
 			
 		case UNIQUE:
-			setShotLevel(attackIndex3 + 2);
+			setUniqueLevel(baseUniqueLevel + 2);
 			break;
 			
 		case WATER:
-			setOffsetX(eyeFrame + 2);
+			setWaterLevel(baseWaterLevel + 2);
 			break;
 			
 		case WIND:
-			setOffsetY(tailFrame + 2);
+			setWindLevel(baseWindLevel + 2);
 			break;
 
 		default:
@@ -3074,49 +3074,49 @@ public class Boss {
 		// example, ends at hits + 12.
 		switch (elementType) {
 		case EARTH:
-			setEarthLevel(armWidth + 10);
+			setEarthLevel(earthLevel + 10);
 			break;
 			
 			
 		case FIRE:
-			setFireLevel(boltFrame + 10);
+			setFireLevel(fireLevel + 10);
 			break;
 			
 		case ICE:
-			setRadius(cooldown + 10);
+			setIceLevel(iceLevel + 10);
 			break;
 			
 		case LIGHTNING:
-			setSpeedSpace(clawFrame + 10);
+			setLightningLevel(lightningLevel + 10);
 			break;
 			
 		case MAGMA:
-			setSpeedTrick(bodyHeight + 10);
+			setMagmaLevel(magmaLevel + 10);
 			break;
 			
 		case PLANT:
-			setSpeedBig(chargeFrames2 + 10);
+			setPlantLevel(plantLevel + 10);
 			break;
 			
 		case UNIQUE:
-			setShotLevel(barrageTimer + 10);
+			setUniqueLevel(uniqueLevel + 10);
 			break;
 			
 		case WATER:
-			setOffsetX(damage2 + 10);
+			setWaterLevel(waterLevel + 10);
 			break;
 			
 		case WIND:
-			setOffsetY(bodyWidth + 10);
+			setWindLevel(windLevel + 10);
 			break;
 			
 		case LIGHT:
-			setSpeedHigh(attackTimer2 + 10);
+			setLightLevel(lightLevel + 10);
 			break;
 			
 			
 		case DARK:
-			setSizeClass(darkPower + 10);
+			setDarkLevel(darkLevel + 10);
 			break;
 
 		default:
@@ -3138,8 +3138,8 @@ public class Boss {
 		}
 		
 	}
-	public int getLevelK() {
-		return darkPower;
+	public int getDarkLevel() {
+		return darkLevel;
 	}
 	
 	public TextureRegion getJumpSprite2() {
@@ -3206,11 +3206,11 @@ public class Boss {
 	}
 
 	/**
-	 * Level 10 gives an attackDelay of 28. pickElement uses this as the LIGHT roll bound.
+	 * Level 10 gives an lightRollBound of 28. pickElement uses this as the LIGHT roll bound.
 	 */
-	public void setSpeedHigh(int level) {
-		attackTimer2 = level;
-		attackDelay = 8 + (level * 2);
+	public void setLightLevel(int level) {
+		lightLevel = level;
+		lightRollBound = 8 + (level * 2);
 	}
 	
 	public void tryCharge() {
@@ -3324,12 +3324,12 @@ public class Boss {
 	}
 
 	/**
-	 * The same 2 * level + 8 rule as the other speed setters; boomFrame becomes the LIGHTNING roll
+	 * The same 2 * level + 8 rule as the other speed setters; lightningRollBound becomes the LIGHTNING roll
 	 * bound.
 	 */
-	public void setSpeedSpace(int level) {
-		clawFrame = level;
-		boomFrame = (level * 2) + 8;
+	public void setLightningLevel(int level) {
+		lightningLevel = level;
+		lightningRollBound = (level * 2) + 8;
 	}
 	
 	/**
@@ -3433,9 +3433,9 @@ public class Boss {
 	/**
 	 * ammo becomes the MAGMA roll bound in pickElement.
 	 */
-	public void setSpeedTrick(int level) {
-		bodyHeight = level;
-		ammo = (level * 2) + 8;
+	public void setMagmaLevel(int level) {
+		magmaLevel = level;
+		magmaRollBound = (level * 2) + 8;
 	}
 
 	public void setLocked(boolean animating) {
@@ -3483,84 +3483,84 @@ public class Boss {
 		
 		int light, dark, ice, water, wind, earth, lightning, fire, magma, nature, chaos;
 		
-		if (attackTimer2 < 10) {
+		if (lightLevel < 10) {
 			light = 0;
 		}
 		
 		else {
-			light = random.nextInt(element == Element2.LIGHT ? attackDelay + 10 :  attackDelay);
+			light = random.nextInt(element == Element2.LIGHT ? lightRollBound + 10 :  lightRollBound);
 			// attackTimer is overwritten by every element that rolls, so it ends up holding the
 			// roll of the last eligible element in this order, not the winning roll.
 			attackTimer = light;
 		}
 		
-		if (darkPower < 10) {
+		if (darkLevel < 10) {
 			dark = 0;
 		} else {
-			dark = random.nextInt(element == Element2.DARK ? headHitboxTop + 10 : headHitboxTop);
+			dark = random.nextInt(element == Element2.DARK ? darkRollBound + 10 : darkRollBound);
 			attackTimer = dark;
 		}
 		
-		if (bodyWidth < 10) {
+		if (windLevel < 10) {
 			wind = 0;
 		} else {
-			wind = random.nextInt(element == Element2.WIND ? armHitboxTop + 10 : armHitboxTop);
+			wind = random.nextInt(element == Element2.WIND ? windRollBound + 10 : windRollBound);
 			attackTimer = wind;
 		}
 		
-		if (bodyHeight < 10) {
+		if (magmaLevel < 10) {
 			magma = 0;
 		} else {
-			magma = random.nextInt(element == Element2.MAGMA ? ammo + 10 : ammo);
+			magma = random.nextInt(element == Element2.MAGMA ? magmaRollBound + 10 : magmaRollBound);
 			attackTimer = magma;
 		}
 		
-		if (armWidth < 10) {
+		if (earthLevel < 10) {
 			earth = 0;
 		} else {
-			earth = random.nextInt(element == Element2.EARTH ? armHitboxWidth + 10 : armHitboxWidth);
+			earth = random.nextInt(element == Element2.EARTH ? earthRollBound + 10 : earthRollBound);
 			attackTimer = earth;
 		}
 		
-		if (clawFrame < 10) {
+		if (lightningLevel < 10) {
 			lightning = 0;
 		} else {
-			lightning = random.nextInt(element == Element2.LIGHTNING ? boomFrame + 10 : boomFrame);
+			lightning = random.nextInt(element == Element2.LIGHTNING ? lightningRollBound + 10 : lightningRollBound);
 			attackTimer = lightning;
 		}
 		
-		if (damage2 < 10) {
+		if (waterLevel < 10) {
 			water = 0;
 		} else {
-			water = random.nextInt(element == Element2.WATER ? hitWidth + 10 : hitWidth);
+			water = random.nextInt(element == Element2.WATER ? waterRollBound + 10 : waterRollBound);
 			attackTimer = water;
 		}
 		
-		if (boltFrame < 10) {
+		if (fireLevel < 10) {
 			fire = 0;
 		} else {
-			fire = random.nextInt(element == Element2.FIRE ? health + 10 : health);
+			fire = random.nextInt(element == Element2.FIRE ? fireRollBound + 10 : fireRollBound);
 			attackTimer = fire;
 		}
 		
-		if (cooldown < 10) {
+		if (iceLevel < 10) {
 			ice = 0;
 		} else {
-			ice = random.nextInt(element == Element2.ICE ? baseX + 10 : baseX);
+			ice = random.nextInt(element == Element2.ICE ? iceRollBound + 10 : iceRollBound);
 			attackTimer = ice;
 		}
 		
-		if (chargeFrames2 < 10) {
+		if (plantLevel < 10) {
 			nature = 0;
 		} else {
-			nature = random.nextInt(element == Element2.PLANT ? barrierCount + 10 : barrierCount);
+			nature = random.nextInt(element == Element2.PLANT ? plantRollBound + 10 : plantRollBound);
 			attackTimer = nature;
 		}
 		
-		if (barrageTimer < 10) {
+		if (uniqueLevel < 10) {
 			chaos = 0;
 		} else {
-			chaos = random.nextInt(element == Element2.UNIQUE ? absorbFrame + 10 : absorbFrame);
+			chaos = random.nextInt(element == Element2.UNIQUE ? uniqueRollBound + 10 : uniqueRollBound);
 			attackTimer = chaos;
 		}
 		
@@ -3641,8 +3641,8 @@ public class Boss {
 		return alterTerrainActive;
 	}
 	
-	public int getWindLevel() {
-		return armHitboxWidth;
+	public int getEarthRollBound() {
+		return earthRollBound;
 	}
 	
 	public Skill getElementThree() {
@@ -3709,11 +3709,11 @@ public class Boss {
 	}
 	
 	/**
-	 * barrierCount becomes the PLANT roll bound in pickElement.
+	 * plantRollBound becomes the PLANT roll bound in pickElement.
 	 */
-	public void setSpeedBig(int level) {
-		chargeFrames2 = level;
-		barrierCount = (level * 2) + 8;
+	public void setPlantLevel(int level) {
+		plantLevel = level;
+		plantRollBound = (level * 2) + 8;
 	}
 
 	/**
@@ -3803,8 +3803,8 @@ if (attackIndex4 >= 5) {
 		return astralCastActive;
 	}
 
-	public int getWindTimer() {
-		return armWidth;
+	public int getEarthLevel() {
+		return earthLevel;
 	}
 	
 	public Skill getElementFour() {
@@ -3832,33 +3832,33 @@ if (attackIndex4 >= 5) {
 	 * so the roll bounds follow.
 	 */
 	public void restoreState() {
-		setSpeedHigh(hits);
-		setSizeClass(darkLevel);
-		setOffsetY(tailFrame);
-		setSpeedTrick(cooldownBase);
-		setEarthLevel(armY);
-		setSpeedSpace(angleBase);
-		setOffsetX(eyeFrame);
-		setFireLevel(baseDamage2);
-		setRadius(barrageCount);
-		setSpeedBig(cheekFrame);
-		setShotLevel(attackIndex3);
+		setLightLevel(baseLightLevel);
+		setDarkLevel(baseDarkLevel);
+		setWindLevel(baseWindLevel);
+		setMagmaLevel(baseMagmaLevel);
+		setEarthLevel(baseEarthLevel);
+		setLightningLevel(baseLightningLevel);
+		setWaterLevel(baseWaterLevel);
+		setFireLevel(baseFireLevel);
+		setIceLevel(baseIceLevel);
+		setPlantLevel(basePlantLevel);
+		setUniqueLevel(baseUniqueLevel);
 	}
 
 	/**
-	 * headHitboxTop becomes the DARK roll bound in pickElement.
+	 * darkRollBound becomes the DARK roll bound in pickElement.
 	 */
-	public void setSizeClass(int level) {
-		darkPower = level;
-		headHitboxTop = (level * 2) + 8;
+	public void setDarkLevel(int level) {
+		darkLevel = level;
+		darkRollBound = (level * 2) + 8;
 	}
 
 	/**
-	 * absorbFrame becomes the UNIQUE roll bound in pickElement.
+	 * uniqueRollBound becomes the UNIQUE roll bound in pickElement.
 	 */
-	public void setShotLevel(int level) {
-		barrageTimer = level;
-		absorbFrame = (level * 2) + 8;
+	public void setUniqueLevel(int level) {
+		uniqueLevel = level;
+		uniqueRollBound = (level * 2) + 8;
 	}
 
     private static TextureRegion shieldTexture;
@@ -3889,7 +3889,7 @@ if (attackIndex4 >= 5) {
      * set before any Boss is constructed, or these values are worked out from zero.
      */
     private final int bossY = 500 - absorbWidth;
-    private int angleBase = 0;
+    private int baseLightningLevel = 0;
     private final int rightLimit = 300;
     private final int leftLimit = 500 - barrierWidth;
     private final int centerX = 400 - bossWidth / 2;
@@ -3902,7 +3902,7 @@ if (attackIndex4 >= 5) {
     private int attackIndex = 5;
     private AttackType attackPattern = AttackType.NONE;
     private CloneType cloneMode = CloneType.NONE;
-    private int cooldown = 0;
+    private int iceLevel = 0;
     private int currentY = 140;
     private Element2 element = Element2.NONE;
     private Element2 prevElement = Element2.NONE;
@@ -4157,8 +4157,8 @@ if (attackIndex4 >= 5) {
         return airborne;
     }
 
-    public int getHealth2() {
-        return health;
+    public int getFireRollBound() {
+        return fireRollBound;
     }
 
     // exposes the body so other classes don't need the private field
@@ -4655,10 +4655,10 @@ if (attackIndex4 >= 5) {
         return canBeHit;
     }
 
-    public void setRadius(int level) {
-        cooldown = level;
-        // For example, level 10 gives baseX = 10 × 2 + 8 = 28.
-        baseX = level * 2 + 8;
+    public void setIceLevel(int level) {
+        iceLevel = level;
+        // For example, level 10 gives iceRollBound = 10 × 2 + 8 = 28.
+        iceRollBound = level * 2 + 8;
     }
 
     /**
@@ -5334,9 +5334,9 @@ if (attackIndex4 >= 5) {
      * Stores the earth level and derives the EARTH roll bound from it.
      */
     public void setEarthLevel(int level) {
-        this.armWidth = level;
+        this.earthLevel = level;
         // Example: level 5 gives a bound of 18.
-        armHitboxWidth = level * 2 + 8;
+        earthRollBound = level * 2 + 8;
     }
 
     /**
@@ -5465,30 +5465,30 @@ if (attackIndex4 >= 5) {
      * Stores the element levels, refreshes the hitboxes and lists every element whose level is at least 10.
      */
     public void setElements(int light, int dark, int wind, int magma, int earth, int lightning, int water, int fire, int ice, int plant, int unique) {
-        attackTimer2 = light;
-        hits = light;
-        darkPower = dark;
+        lightLevel = light;
+        baseLightLevel = light;
         darkLevel = dark;
-        bodyWidth = wind;
-        tailFrame = wind;
-        bodyHeight = magma;
-        cooldownBase = magma;
-        armWidth = earth;
-        armY = earth;
-        clawFrame = lightning;
-        angleBase = lightning;
-        damage2 = water;
-        eyeFrame = water;
-        boltFrame = fire;
-        baseDamage2 = fire;
-        cooldown = ice;
-        barrageCount = ice;
-        chargeFrames2 = plant;
-        cheekFrame = plant;
-        barrageTimer = unique;
-        attackIndex3 = unique;
+        baseDarkLevel = dark;
+        windLevel = wind;
+        baseWindLevel = wind;
+        magmaLevel = magma;
+        baseMagmaLevel = magma;
+        earthLevel = earth;
+        baseEarthLevel = earth;
+        lightningLevel = lightning;
+        baseLightningLevel = lightning;
+        waterLevel = water;
+        baseWaterLevel = water;
+        fireLevel = fire;
+        baseFireLevel = fire;
+        iceLevel = ice;
+        baseIceLevel = ice;
+        plantLevel = plant;
+        basePlantLevel = plant;
+        uniqueLevel = unique;
+        baseUniqueLevel = unique;
 
-        updateHitboxes();
+        updateRollBounds();
 
         // The queue is rebuilt on every call. An element is listed only at level 10 or more, in
         // fixed enum order, and may end up empty.
@@ -5691,8 +5691,8 @@ if (attackIndex4 >= 5) {
     /**
      * Returns the PLANT roll bound.
      */
-    public int getRange() {
-        return barrierCount;
+    public int getPlantRollBound() {
+        return plantRollBound;
     }
 
     /**
@@ -5706,9 +5706,9 @@ if (attackIndex4 >= 5) {
      * Stores the fire level and derives the FIRE roll bound (health) from it.
      */
     public void setFireLevel(int level) {
-        boltFrame = level;
+        fireLevel = level;
         // Example: level 5 gives a bound of 18.
-        health = level * 2 + 8;
+        fireRollBound = level * 2 + 8;
     }
 
     /**
@@ -5776,7 +5776,7 @@ if (attackIndex4 >= 5) {
      * Returns the plant level.
      */
     public int getPlantLevel() {
-        return chargeFrames2;
+        return plantLevel;
     }
 
     /**
@@ -5829,22 +5829,22 @@ if (attackIndex4 >= 5) {
     /**
      * Returns the magma level.
      */
-    public int getKiY() {
-        return bodyHeight;
+    public int getMagmaLevel() {
+        return magmaLevel;
     }
 
     /**
      * Returns the lightning level.
      */
-    public int getHealth() {
-        return clawFrame;
+    public int getLightningLevel() {
+        return lightningLevel;
     }
 
     /**
      * Returns the fire level.
      */
-    public int getTargetX() {
-        return boltFrame;
+    public int getFireLevel() {
+        return fireLevel;
     }
 
     private static TextureRegion[] stanceFrames;
@@ -6252,19 +6252,19 @@ if (attackIndex4 >= 5) {
         blockEffect = new Animation<>(0.1f, stanceFrames);
         idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
         // Each of these chained assignments copies one value from the other boss into two fields.
-        attackTimer2 = hits = other.hits;
-        darkLevel = darkPower = other.darkPower;
-        tailFrame = bodyWidth = other.bodyWidth;
-        cooldownBase = bodyHeight = other.bodyHeight;
-        armY = armWidth = other.armWidth;
-        angleBase = clawFrame = other.clawFrame;
-        eyeFrame = damage2 = other.damage2;
-        baseDamage2 = boltFrame = other.boltFrame;
-        barrageCount = cooldown = other.cooldown;
-        chargeFrames2 = cheekFrame = other.cheekFrame;
-        attackIndex3 = barrageTimer = other.barrageTimer;
+        lightLevel = baseLightLevel = other.baseLightLevel;
+        baseDarkLevel = darkLevel = other.darkLevel;
+        baseWindLevel = windLevel = other.windLevel;
+        baseMagmaLevel = magmaLevel = other.magmaLevel;
+        baseEarthLevel = earthLevel = other.earthLevel;
+        baseLightningLevel = lightningLevel = other.lightningLevel;
+        baseWaterLevel = waterLevel = other.waterLevel;
+        baseFireLevel = fireLevel = other.fireLevel;
+        baseIceLevel = iceLevel = other.iceLevel;
+        plantLevel = basePlantLevel = other.basePlantLevel;
+        baseUniqueLevel = uniqueLevel = other.uniqueLevel;
         // The hitboxes are refreshed last, so they see the sprites and anchors set above.
-        updateHitboxes();
+        updateRollBounds();
     }
 
     public int getSpawnEdge() {
@@ -6476,8 +6476,8 @@ if (attackIndex4 >= 5) {
         return blockLevel;
     }
 
-    public int getBarrageTimer() {
-        return barrageTimer;
+    public int getUniqueLevel() {
+        return uniqueLevel;
     }
 
     // Heals from an absorbed shot; the more the shot's element matches, the more it heals.
@@ -6538,8 +6538,8 @@ if (attackIndex4 >= 5) {
         lowerLeftSpark = new Actor();
     }
 
-    public int getCooldown() {
-        return cooldown;
+    public int getIceLevel() {
+        return iceLevel;
     }
 
     public int getSkillTimer() {

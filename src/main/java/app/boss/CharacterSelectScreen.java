@@ -520,55 +520,55 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				batch.draw(uniqueIcon, elementColumnX, uniqueIconY);
 
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getAttackTimer(); s++) {
+				for (int s = 0; s < characterList.get(i).getLightLevel(); s++) {
 					batch.draw(lightBar, startSlotsX, lightBarY);
 					startSlotsX += lightBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getLevelK(); s++) {
+				for (int s = 0; s < characterList.get(i).getDarkLevel(); s++) {
 					batch.draw(darkBar, startSlotsX, darkBarY);
 					startSlotsX += darkBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getFlashCount(); s++) {
+				for (int s = 0; s < characterList.get(i).getWindLevel(); s++) {
 					batch.draw(windBar, startSlotsX, windBarY);
 					startSlotsX += windBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getKiY(); s++) {
+				for (int s = 0; s < characterList.get(i).getMagmaLevel(); s++) {
 					batch.draw(magmaBar, startSlotsX, magmaBarY);
 					startSlotsX += magmaBar.getRegionWidth();
 				}
 
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getWindTimer(); s++) {
+				for (int s = 0; s < characterList.get(i).getEarthLevel(); s++) {
 					batch.draw(earthBar, startSlotsX, earthBarY);
 					startSlotsX += earthBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getHealth(); s++) {
+				for (int s = 0; s < characterList.get(i).getLightningLevel(); s++) {
 					batch.draw(lightningBar, startSlotsX, lightningBarY);
 					startSlotsX += lightningBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getDamage(); s++) {
+				for (int s = 0; s < characterList.get(i).getWaterLevel(); s++) {
 					batch.draw(waterBar, startSlotsX, waterBarY);
 					startSlotsX += waterBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getTargetX(); s++) {
+				for (int s = 0; s < characterList.get(i).getFireLevel(); s++) {
 					batch.draw(fireBar, startSlotsX, fireBarY);
 					startSlotsX += fireBar.getRegionWidth();
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getCooldown(); s++) {
+				for (int s = 0; s < characterList.get(i).getIceLevel(); s++) {
 					batch.draw(iceBar, startSlotsX, iceBarY);
 					startSlotsX += iceBar.getRegionWidth();
 				}
@@ -580,7 +580,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				}
 				
 				startSlotsX = barColumnX;
-				for (int s = 0; s < characterList.get(i).getBarrageTimer(); s++) {
+				for (int s = 0; s < characterList.get(i).getUniqueLevel(); s++) {
 					batch.draw(uniqueBar, startSlotsX, uniqueBarY);
 					startSlotsX += uniqueBar.getRegionWidth();
 				}
