@@ -1332,8 +1332,8 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// Each fighter is given its win count here, and again whenever it wins a round.
-		player.setPhase(playerWins);
-		opponent.setPhase(opponentWins);
+		player.setRoundsWon(playerWins);
+		opponent.setRoundsWon(opponentWins);
 
 		if (stageType == Element.LIGHT || stageType == Element.ICE || stageType == Element.WATER || stageType == Element.WIND || stageType == Element.MAGMA) {
 			font.setColor(0.05882353F, 0.0F, 1.0F, 1.0F); // BLUE
@@ -1430,14 +1430,14 @@ public class BattleScreen extends ScreenAdapter {
 			else if (this.player.getCurrentHealth() <= 0.0F) {
 				roundOver = true;
 				opponentWins++;
-				opponent.setPhase(opponentWins);
+				opponent.setRoundsWon(opponentWins);
 				this.stageRound++;
 			}
 			else if (opponent.getCurrentHealth() <= 0.0F) {
 				roundOver = true;
 				opponentDefeatedFlag = true;
 				playerWins++;
-				this.player.setPhase(playerWins);
+				this.player.setRoundsWon(playerWins);
 				this.stageRound++;
 				// The final round is reached only on the last stage in the list, once the player
 				// has two wins. This switches the results to the champion screen.

@@ -59,8 +59,8 @@ public class Boss {
 	private Animation effectAnimation;
 	private boolean flipped;
 	private TextureRegion bodySprite;
-	protected float specialChance;
-	protected float lastRoll;
+	protected float fastShotChance;
+	protected float speedRoll;
 	protected TextureRegion auraSprite;
 	protected TextureRegion currentSprite;
 	private Actor leftSpark;
@@ -95,9 +95,9 @@ public class Boss {
 	protected int baseSpeed;
 	private float animTime2;
 	private TextureRegion animFrame;
-	private int score;
+	private int vitalityStat;
 	private Circle bounds;
-	private float health4;
+	private float currentHealth;
 	private int turnCount;
 	private float maxHealth;
 	private long spinEndTime;
@@ -146,7 +146,7 @@ public class Boss {
 		}
 	}
 
-	public void setPhase(int n) {
+	public void setRoundsWon(int n) {
 		this.roundsWon = n;
 	}
 
@@ -367,7 +367,7 @@ public class Boss {
 	public float getHealthPercent() {
 		// This also caches the value in healthPercent. If maxHealth is 0, float division gives
 		// infinity or NaN instead of throwing.
-		return healthPercent = health4 / maxHealth * 100.0F;
+		return healthPercent = currentHealth / maxHealth * 100.0F;
 	}
 
 	public int getFrontX() {
@@ -460,11 +460,11 @@ public class Boss {
 	}
 
 	public float getCurrentHealth() {
-		return health4;
+		return currentHealth;
 	}
 
-	public int getScore() {
-		return score;
+	public int getVitalityStat() {
+		return vitalityStat;
 	}
 
 	public void updateHorizontalShot(SpriteBatch batch) {
@@ -485,11 +485,11 @@ public class Boss {
 				} else {
 					clone.setDrawY(300 + (int) (0.5 * getAuraWidth()));
 				}
-				// Rolls run 1 to 100. A roll above specialChance gives the slow speed of 9.
+				// Rolls run 1 to 100. A roll above fastShotChance gives the slow speed of 9.
 				// Otherwise there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. With
-				// specialChance = 20, that is 80% at 9, 15% at 14 and 5% at 23.
-				lastRoll = random.nextInt(100) + 1;
-				if (lastRoll > specialChance) {
+				// fastShotChance = 20, that is 80% at 9, 15% at 14 and 5% at 23.
+				speedRoll = random.nextInt(100) + 1;
+				if (speedRoll > fastShotChance) {
 					clone.setVelocityX(9);
 				} else {
 					if (random.nextInt(4) + 1 <= 3) {
@@ -551,8 +551,8 @@ public class Boss {
 				}
 				// Vertical speed scales with horizontal speed, and it is larger for eye beams. Y
 				// is decreased every frame, so the shot travels toward lower Y.
-				lastRoll = random.nextInt(100) + 1;
-				if (lastRoll > specialChance) {
+				speedRoll = random.nextInt(100) + 1;
+				if (speedRoll > fastShotChance) {
 					clone2.setVelocityX(9);
 					clone2.setVelocityY(2);
 					if (clone2.getElement() == Element2.UNIQUE &&
@@ -664,8 +664,8 @@ public class Boss {
 				// This keeps the muzzle flash fixed at the spawn point, half a shot-height below
 				// drawY, while the shot moves away.
 				startY = shot.getDrawY() - shot.getHeight() + shot.getHeight() / 2;
-				lastRoll = random.nextInt(100) + 1;
-				if (lastRoll > specialChance) {
+				speedRoll = random.nextInt(100) + 1;
+				if (speedRoll > fastShotChance) {
 					shot.setVelocityX(9);
 					shot.setVelocityY(2.5f);
 				} else {
@@ -758,11 +758,11 @@ public class Boss {
     private int anchorY;
 
     private String name;
-    private int health3;
-    private int flagF;
-    private int armor, gaugeBaseY;
-    private float attackPower;
-    private int chance, baseAnimFrame;
+    private int vitality;
+    private int power;
+    private int armor, baseArmor;
+    private float damageTakenScale;
+    private int speedLevel, baseSpeedLevel;
     private Element2 altType, altType2, altType3;
 
     private float damageTimer;
@@ -938,21 +938,21 @@ public class Boss {
 
     public void initStats(String name, int vitality, int power, int armor, int speed, Element2 element) {
         this.name = name;
-        this.health3 = score = vitality;
+        this.vitality = vitalityStat = vitality;
         // Health scales as five per point plus 65. For example, 7 gives 100. Current health starts
         // full.
-        health4 = maxHealth = (vitality * 5) + 65;
-        this.flagF = comboCount = points = basePower = power;
+        currentHealth = maxHealth = (vitality * 5) + 65;
+        this.power = comboCount = powerStat = basePower = power;
         damage = power + 5;
 
         this.element = element;
-        // armor is copied into gaugeBaseY as well. Each point of armor cuts attackPower by 3%, so
-        // 10 gives 0.7. Armor above 33 makes attackPower negative.
-        this.armor = gaugeBaseY = armor;
-        attackPower = 1 - (armor * 0.03f);
+        // armor is copied into baseArmor as well. Each point of armor cuts damageTakenScale by 3%, so
+        // 10 gives 0.7. Armor above 33 makes damageTakenScale negative.
+        this.armor = baseArmor = armor;
+        damageTakenScale = 1 - (armor * 0.03f);
 
-        this.chance = baseAnimFrame = speed;
-        specialChance = speed * 5;
+        this.speedLevel = baseSpeedLevel = speed;
+        fastShotChance = speed * 5;
 
         // Each call starts a new, empty attackPool, dropping any skills added earlier.
         attackPool = new ArrayList<>();
@@ -969,11 +969,11 @@ public class Boss {
         if (!effectStarted) {
             SkillSprites.slowTimeSprite.play();
 
-            health4 += 10f;
+            currentHealth += 10f;
             effectStarted = true;
         }
         // The clamp runs every frame, so health never stays above maxHealth after the heal.
-        if (health4 > maxHealth) health4 = maxHealth;
+        if (currentHealth > maxHealth) currentHealth = maxHealth;
 
         dustEffect.draw(batch, Gdx.graphics.getDeltaTime());
         if (dustEffect.isComplete()) {
@@ -994,7 +994,7 @@ public class Boss {
     public void playAttackSound() {
         // This uses the same comparison as the speed choice, so the phase sound goes with the slow
         // shot of speed 9 and the portal sound with the two fast speeds.
-        if (lastRoll > specialChance) SkillSprites.phaseSprite.play();
+        if (speedRoll > fastShotChance) SkillSprites.phaseSprite.play();
         else SkillSprites.portalSprite.play();
     }
 
@@ -1065,11 +1065,11 @@ public class Boss {
 
                 } else shot.setDrawY((int) (getAuraWidth() * .5) + 140);
 
-                // lastRoll keeps this roll so playAttackSound can compare it with specialChance
-                // later. Rolls run from 1 to 100. With specialChance = chance * 5, chance 10 gives
+                // speedRoll keeps this roll so playAttackSound can compare it with fastShotChance
+                // later. Rolls run from 1 to 100. With fastShotChance = chance * 5, chance 10 gives
                 // 50, so rolls 51–100 (50%) give the slow speed of 9. Any chance of 20 or more
                 // makes the slow branch impossible.
-                if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
+                if ((speedRoll = random.nextInt(100) + 1) > fastShotChance) {
                     shot.setVelocityX(9);
                 } else {
                     // On a fast launch, one roll in four (a 4 from 1..4) gives speed 23 and the
@@ -1286,11 +1286,11 @@ public class Boss {
     private int stunTimer;
     private Rectangle collisionBounds;
     private int lightRollBound;
-    private boolean chargeFilled;
+    private boolean energyGained;
     private boolean deathDone;
     private int arenaRight = 450;
     protected float baseY = 140.0F;
-    private int comboCount3 = 30;
+    private int energy = 30;
 
     public void applyShotKind(AuraSprite shot) {
         switch (shot.getKind()) {
@@ -1417,7 +1417,7 @@ public class Boss {
         if (!finalPhase) {
             SkillSprites.hasteSprite.play();
             lastRing = 15000L + time;
-            setChanceLevel(chance + 8);
+            setSpeedLevel(speedLevel + 8);
             finalPhase = true;
         }
 
@@ -1442,12 +1442,12 @@ public class Boss {
         }
 
 
-        // Expiry clears haste and finalPhase and restores baseAnimFrame. This lets HASTE be chosen
+        // Expiry clears haste and finalPhase and restores baseSpeedLevel. This lets HASTE be chosen
         // again, because activateSkill needs hasteActive to be false.
         if (time >= lastRing) {
             hasteActive = false;
             flashEffect.reset();
-            setChanceLevel(baseAnimFrame);
+            setSpeedLevel(baseSpeedLevel);
             finalPhase = false;
         }
 
@@ -1622,7 +1622,7 @@ public class Boss {
             case BARRIER:
                 if (!airborne && state == ActionState.IDLE) {
                     airborne = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1640,7 +1640,7 @@ public class Boss {
             case PHASE:
                 if (!grounded && state == ActionState.IDLE) {
                     grounded = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1696,7 +1696,7 @@ public class Boss {
                 if (!astralCastActive && state == ActionState.IDLE) {
                     astralCastActive = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1719,7 +1719,7 @@ public class Boss {
                 if (state == ActionState.IDLE) {
                     cureActive = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 }
                 break;
 
@@ -1727,7 +1727,7 @@ public class Boss {
                 if (!powerAuraActive && state == ActionState.IDLE) {
                     powerAuraActive = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1737,7 +1737,7 @@ public class Boss {
                 if (!bouncing && state == ActionState.IDLE) {
                     bouncing = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1747,7 +1747,7 @@ public class Boss {
                 if (!hasteActive && state == ActionState.IDLE) {
                     hasteActive = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1757,7 +1757,7 @@ public class Boss {
                 if (!copyAffinityActive && state == ActionState.IDLE) {
                     copyAffinityActive = true;
                     castingActive = true;
-                    reduceShootDelay();
+                    spendEnergy();
                 } else {
                     chooseRandomAttack();
                 }
@@ -1786,8 +1786,8 @@ public class Boss {
         }
     }
 
-    public void setSpawnX(int power) {
-        this.spawnX = power;
+    public void setPowerLevel(int power) {
+        this.powerLevel = power;
         // damage follows power + 5, so power 100 gives damage 105.
         damage = power + 5;
     }
@@ -1820,11 +1820,11 @@ public class Boss {
                     groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.5));
                 }
 
-                // lastRoll falls in 1..100. A roll above specialChance gives the slow speed of 9.
+                // speedRoll falls in 1..100. A roll above fastShotChance gives the slow speed of 9.
                 // Otherwise a second roll in 1..4 gives 14 three times in four and 23 once in
-                // four. A specialChance of 0 therefore always gives 9, and 100 or more never does.
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                // four. A fastShotChance of 0 therefore always gives 9, and 100 or more never does.
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     groundShot.setVelocityX(9.0F);
                 } else if (random.nextInt(4) + 1 <= 3) {
                     groundShot.setVelocityX(14.0F);
@@ -1977,26 +1977,26 @@ public class Boss {
                 switch (shot.getKind()) {
                     case GROUND:
                         state = ActionState.SHOOT;
-                        // chargeFilled limits the combo gain to one per attack. comboCount3 is
+                        // energyGained limits the combo gain to one per attack. energy is
                         // capped at 30, and the flag is cleared only when a non-charge attack
                         // ends.
-                        if (!chargeFilled) {
-                            comboCount3++;
-                            if (comboCount3 > 30) {
-                                comboCount3 = 30;
+                        if (!energyGained) {
+                            energy++;
+                            if (energy > 30) {
+                                energy = 30;
                             }
-                            chargeFilled = true;
+                            energyGained = true;
                         }
                         break;
 
                     case HIGH:
                         state = ActionState.SHOOT_HIGH;
-                        if (!chargeFilled) {
-                            comboCount3++;
-                            if (comboCount3 > 30) {
-                                comboCount3 = 30;
+                        if (!energyGained) {
+                            energy++;
+                            if (energy > 30) {
+                                energy = 30;
                             }
-                            chargeFilled = true;
+                            energyGained = true;
                         }
                         break;
 
@@ -2049,7 +2049,7 @@ public class Boss {
             }
 
             // A unique shockwave charge adds a 500 ms recovery pose after the charge, for 1500 ms
-            // in total. Plain charges end at 1000 ms. Neither charge path clears chargeFilled.
+            // in total. Plain charges end at 1000 ms. Neither charge path clears energyGained.
             if (shot.getKind() == AttackKind.CHARGE && shot.getElement() == Element2.UNIQUE && shot.isShockwave()) {
                 if (time >= chargeEndTime) {
                     currentSprite = getDodgeSprite();
@@ -2078,7 +2078,7 @@ public class Boss {
                 attacking = false;
                 attackStarted = false;
                 shot.setFading(false);
-                chargeFilled = false;
+                energyGained = false;
             }
         }
 
@@ -2102,7 +2102,7 @@ public class Boss {
     boolean dodgeQueued;
     private TextureRegion frameCenter;
     private int uniqueRollBound;
-    private int points;
+    private int powerStat;
     boolean spread;
     private float lastX;
     int attackChoice;
@@ -2343,8 +2343,8 @@ public class Boss {
         }
     }
 
-    public int getPoints() {
-        return points;
+    public int getPowerStat() {
+        return powerStat;
     }
 
     public float getBackRangeMin() {
@@ -2360,9 +2360,9 @@ public class Boss {
         dodgeAnim2 = col;
     }
 
-    public void reduceShootDelay() {
+    public void spendEnergy() {
         // There is no lower limit: from the default 30, three calls give 0 and a fourth gives -10.
-        comboCount3 -= 10;
+        energy -= 10;
     }
 
     // Chooses a reaction to an incoming bullet from its element and vertical position.
@@ -2445,10 +2445,10 @@ public class Boss {
                 }
                 trickShot.setDrawY(baseX2 + getAuraWidth());
 
-                // Roll is 1..100, so a specialChance of 30 gives a 70% chance of the slow 9/1
+                // Roll is 1..100, so a fastShotChance of 30 gives a 70% chance of the slow 9/1
                 // shot. Otherwise three in four faster shots use 14/2 and the rest use 23/3.
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     trickShot.setVelocityX(9f);
                     trickShot.setVelocityY(1f);
                 } else {
@@ -2594,10 +2594,10 @@ public class Boss {
                 // Launch height centres the shot vertically on half the current sprite's height
                 // above baseX2.
                 trickShot2.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - trickShot2.getHeight() / 2);
-                lastRoll = random.nextInt(100) + 1;
+                speedRoll = random.nextInt(100) + 1;
                 // Same roll as the diagonal shot with steeper vertical speeds: 9/3.5 when slow,
                 // else 14/5.5 three times in four, else 23/8.5.
-                if (lastRoll > specialChance) {
+                if (speedRoll > fastShotChance) {
                     trickShot2.setVelocityX(9f);
                     trickShot2.setVelocityY(3.5f);
                 } else {
@@ -2790,13 +2790,13 @@ public class Boss {
 
     public void updateDifficulty(int currentLevel) {
         // Pick the difficulty from the fraction of health that is left.
-        if (this.health4 >= this.maxHealth * 0.75) {
+        if (this.currentHealth >= this.maxHealth * 0.75) {
             setSpriteAndLane(Difficulty2.HARD, currentLevel);
-        } else if (this.health4 < this.maxHealth * 0.75 && this.health4 >= this.maxHealth * 0.5) {
+        } else if (this.currentHealth < this.maxHealth * 0.75 && this.currentHealth >= this.maxHealth * 0.5) {
             setSpriteAndLane(Difficulty2.VERY_HARD, currentLevel);
-        } else if (this.health4 < this.maxHealth * 0.5 && this.health4 >= this.maxHealth * 0.25) {
+        } else if (this.currentHealth < this.maxHealth * 0.5 && this.currentHealth >= this.maxHealth * 0.25) {
             setSpriteAndLane(Difficulty2.EXTREMELY_HARD, currentLevel);
-        } else if (this.health4 < this.maxHealth * 0.25F) {
+        } else if (this.currentHealth < this.maxHealth * 0.25F) {
             setSpriteAndLane(Difficulty2.HARDEST, currentLevel);
         }
     }
@@ -3194,7 +3194,7 @@ public class Boss {
 		}
 	}
 	
-	public int getLevelI() {
+	public int getArmor() {
 		return armor;
 	}
 	
@@ -3373,7 +3373,7 @@ public class Boss {
 		return grounded ? (facingRight ? frameSpace : chargeFrame) : (facingRight ? barrierSprite2 : frameJump);
 	}
 
-	public Skill getElementTwo() {
+	public Skill getSkillOne() {
 		return attackSetOne;
 	}
 	
@@ -3449,7 +3449,7 @@ public class Boss {
 		return barrageCount2;
 	}
 
-	public Skill getElementOneTimer() {
+	public Skill getSkillTwo() {
 		return attackSetTwo;
 	}
 	
@@ -3645,7 +3645,7 @@ public class Boss {
 		return earthRollBound;
 	}
 	
-	public Skill getElementThree() {
+	public Skill getSkillThree() {
 		return attackSetThree;
 	}
 
@@ -3807,7 +3807,7 @@ if (attackIndex4 >= 5) {
 		return earthLevel;
 	}
 	
-	public Skill getElementFour() {
+	public Skill getSkillFour() {
 		return attackSetFour;
 	}
 
@@ -3883,7 +3883,7 @@ if (attackIndex4 >= 5) {
     private boolean boomFlag;
     private TextureRegion boomSprite;
     private int boomTimer;
-    private int spawnX = 300;
+    private int powerLevel = 300;
     /**
      * These finals are computed from static sizes when the object is built. The statics have to be
      * set before any Boss is constructed, or these values are worked out from zero.
@@ -3927,11 +3927,11 @@ if (attackIndex4 >= 5) {
                         // off screen, and then falls as drawY goes down each frame.
                         boomEnemy.setDrawY(480 + boomEnemy.getHeight());
 
-                        // lastRoll is 1 to 100. With specialChance at 30, rolls 1 to 30 take the
+                        // speedRoll is 1 to 100. With fastShotChance at 30, rolls 1 to 30 take the
                         // faster branch (8, 14) and rolls 31 to 100 take the slower one (5, 9). So
-                        // specialChance works as a percentage chance of the fast volley.
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        // fastShotChance works as a percentage chance of the fast volley.
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
 
                             boomEnemy.setVelocityX(5);
                             boomEnemy.setVelocityY(9);
@@ -3995,8 +3995,8 @@ if (attackIndex4 >= 5) {
                         }
                         beamA.setDrawY(480 + beamA.getHeight());
 
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
 
                             beamA.setVelocityX(5);
                             beamA.setVelocityY(9);
@@ -4048,8 +4048,8 @@ if (attackIndex4 >= 5) {
                         }
                         attackTarget.setDrawY(480 + attackTarget.getHeight());
 
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
 
                             attackTarget.setVelocityX(5);
                             attackTarget.setVelocityY(9);
@@ -4162,7 +4162,7 @@ if (attackIndex4 >= 5) {
     }
 
     // exposes the body so other classes don't need the private field
-    public Skill getBody() {
+    public Skill getSkillFive() {
         return body;
     }
 
@@ -4192,10 +4192,10 @@ if (attackIndex4 >= 5) {
                         }
                         beamC.setDrawY(480 + beamC.getHeight());
 
-                        lastRoll = random.nextInt(100) + 1;
+                        speedRoll = random.nextInt(100) + 1;
                         // These shots travel flatter than the ones in updateAttack. The ratio is
                         // 10:4.5, or 14:6 on the fast branch.
-                        if (lastRoll > specialChance) {
+                        if (speedRoll > fastShotChance) {
 
                             beamC.setVelocityX(10);
                             beamC.setVelocityY(4.5f);
@@ -4256,8 +4256,8 @@ if (attackIndex4 >= 5) {
                         }
                         beamD.setDrawY(480 + beamD.getHeight());
 
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
 
                             beamD.setVelocityX(10);
                             beamD.setVelocityY(4.5f);
@@ -4341,14 +4341,14 @@ if (attackIndex4 >= 5) {
                             + (int) (currentSprite.getRegionHeight() * 0.5)
                             - bigShot.getHeight() / 2);
 
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
 
                     bigShot.setVelocityX(9);
                 } else {
 
                     // On the fast branch, the speed is 14 three times out of four and 23 one time
-                    // out of four. So with specialChance at 20, the chance of speed 23 is 20% ×
+                    // out of four. So with fastShotChance at 20, the chance of speed 23 is 20% ×
                     // 25% = 5%.
                     if (random.nextInt(4) + 1 <= 3)
                         bigShot.setVelocityX(14);
@@ -4390,8 +4390,8 @@ if (attackIndex4 >= 5) {
         return pendingRoll;
     }
 
-    public int getPhase() {
-        return chance;
+    public int getSpeedLevel() {
+        return speedLevel;
     }
 
     public void drawBeam(SpriteBatch batch, long currentTime) {
@@ -4485,77 +4485,77 @@ if (attackIndex4 >= 5) {
     public void applyHit(final Boss attacker, final AuraSprite shot) {
         // no damage is taken during a special move
         if (state == ActionState.SPECIAL) return;
-        // Damage has two parts: distance × duration × attackPower scaled by a tier factor, plus
+        // Damage has two parts: distance × duration × damageTakenScale scaled by a tier factor, plus
         // the shot's frame count scaled again. For example, distance 4, duration 2 and power 1 in
         // this tier remove 4 × 0.125 × 2 × 1 = 1.0 before the frame-count part.
         if (shot.getElement() == element && shot.getElement() == elementType) {
             // shot matches both of this boss's elements — weakest hit
-            health4 -= attacker.getDistance() * 0.125 * shot.getDuration() * attackPower;
-            health4 -= shot.computeFrameCount(attacker) * 0.25 * 0.125;
+            currentHealth -= attacker.getAttackDamage() * 0.125 * shot.getDuration() * damageTakenScale;
+            currentHealth -= shot.computeFrameCount(attacker) * 0.25 * 0.125;
         } else if (shot.getElement() == element && shot.getElement() == currentElement
                 || (shot.getElement() == counterElement && shot.getElement() == elementType)) {
             // Middle tier: a shot matching element and currentElement, or counterElement and
             // elementType, uses factor 0.1875. With the same 4, 2, 1 that removes 1.5.
-            health4 -= attacker.getDistance() * 0.1875 * shot.getDuration() * attackPower;
-            health4 -= shot.computeFrameCount(attacker) * 0.375 * 0.1875;
+            currentHealth -= attacker.getAttackDamage() * 0.1875 * shot.getDuration() * damageTakenScale;
+            currentHealth -= shot.computeFrameCount(attacker) * 0.375 * 0.1875;
         } else if (shot.getElement() != element
                 && (shot.getElement() != counterElement || shot.getElement() != currentElement)
                 && shot.getElement() != elementType) {
             // Inside the no-match branch, a shot that still equals counterElement or
             // currentElement takes half damage.
             if ((shot.getElement() == counterElement || shot.getElement() == currentElement)) {
-                health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
-                health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
+                currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
             } else if (element == Element2.UNIQUE && elementType == Element2.UNIQUE) {
                 // both elements unique: 80+ on a 1..100 roll gives the reduced hit
                 if (random.nextInt(100) + 1 >= 80) {
-                    health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
-                    health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
+                    currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
                 } else {
-                    health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
-                    health4 -= shot.computeFrameCount(attacker) * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
+                    currentHealth -= shot.computeFrameCount(attacker) * 0.5;
                 }
             } else if (element == Element2.UNIQUE || elementType == Element2.UNIQUE) {
                 // one element unique: 90+ on a 1..100 roll gives the reduced hit
                 if (random.nextInt(100) + 1 >= 90) {
-                    health4 -= attacker.getDistance() * 0.5 * shot.getDuration() * attackPower;
-                    health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
+                    currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
                 } else {
-                    health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
-                    health4 -= shot.computeFrameCount(attacker) * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
+                    currentHealth -= shot.computeFrameCount(attacker) * 0.5;
                 }
             } else {
                 // Full damage: no element factor, and the frame-count part is halved.
-                health4 -= attacker.getDistance() * shot.getDuration() * attackPower;
-                health4 -= shot.computeFrameCount(attacker) * 0.5;
+                currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
+                currentHealth -= shot.computeFrameCount(attacker) * 0.5;
             }
         } else {
             // Any combination not caught above gets factor 0.25.
-            health4 -= attacker.getDistance() * 0.25 * shot.getDuration() * attackPower;
-            health4 -= shot.computeFrameCount(attacker) * 0.5 * 0.25;
+            currentHealth -= attacker.getAttackDamage() * 0.25 * shot.getDuration() * damageTakenScale;
+            currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.25;
         }
         // extra damage from the shared boss variant element
         if (shot.getElement() == bossVariant) {
-            if (shot.getElement() == element && shot.getElement() == elementType) health4 -= 0.625;
+            if (shot.getElement() == element && shot.getElement() == elementType) currentHealth -= 0.625;
             else if (shot.getElement() == element || shot.getElement() == elementType)
-                health4 -= 1.25;
-            else health4 -= 5;
+                currentHealth -= 1.25;
+            else currentHealth -= 5;
         }
         // extra damage when the shot carries the attacker's own elements
         if (shot.getElement() == attacker.getElement()
                 && shot.getElement() == attacker.getEnragedShootAnim()) {
             if (shot.getElement() == element && shot.getElement() == elementType)
-                health4 -= 2.0;
+                currentHealth -= 2.0;
             else if (shot.getElement() == element || shot.getElement() == elementType)
-                health4 -= 4.0;
-            else health4 -= 8;
+                currentHealth -= 4.0;
+            else currentHealth -= 8;
         } else if (shot.getElement() == attacker.getElement()
                 || shot.getElement() == attacker.getEnragedShootAnim()) {
             if (shot.getElement() == element && shot.getElement() == elementType)
-                health4 -= 1.0;
+                currentHealth -= 1.0;
             else if (shot.getElement() == element || shot.getElement() == elementType)
-                health4 -= 2.0;
-            else health4 -= 4;
+                currentHealth -= 2.0;
+            else currentHealth -= 4;
         }
         // Each hit may set chargingDown, with the same 21% or 11% odds used above. Once
         // chargingDown is set, no further hit rolls for it.
@@ -4571,7 +4571,7 @@ if (attackIndex4 >= 5) {
         // Every landed hit resets deflectsLeft to its starting value of 5.
         deflectsLeft = 5;
         // Health is clamped so it never goes below zero, however large the hit.
-        if (health4 < 0) health4 = 0;
+        if (currentHealth < 0) currentHealth = 0;
     }
 
     /**
@@ -4619,7 +4619,7 @@ if (attackIndex4 >= 5) {
         }
         setAbsorbing(true);
         shot.setDone(true);
-        reduceShootDelay();
+        spendEnergy();
     }
 
     /**
@@ -4671,7 +4671,7 @@ if (attackIndex4 >= 5) {
         setAbsorbing(true);
         shot1.setDone(true);
         shot2.setDone(true);
-        reduceShootDelay();
+        spendEnergy();
     }
 
     /**
@@ -4682,9 +4682,9 @@ if (attackIndex4 >= 5) {
         // not fire because the shot was done or the boss was not idle.
         if (!groundChosen) {
             if (!boomUp) {
-                // The roll is 1..9 when comboCount3 is 30 and 1..6 otherwise. With the smaller
+                // The roll is 1..9 when energy is 30 and 1..6 otherwise. With the smaller
                 // range, 7..9 can never come up, so the random-attack branch is unreachable.
-                groundRoll = random.nextInt(comboCount3 == 30 ? 9 : 6) + 1;
+                groundRoll = random.nextInt(energy == 30 ? 9 : 6) + 1;
                 boomUp = true;
             }
 
@@ -4751,7 +4751,7 @@ if (attackIndex4 >= 5) {
         s1.setDone(true);
         s2.setDone(true);
         s3.setDone(true);
-        reduceShootDelay();
+        spendEnergy();
     }
 
     /**
@@ -4850,11 +4850,11 @@ if (attackIndex4 >= 5) {
                         } else {
                             spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.5));
                         }
-                        // Speed roll: a value in 1..100 above specialChance gives 9. Otherwise
+                        // Speed roll: a value in 1..100 above fastShotChance gives 9. Otherwise
                         // there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. For example,
-                        // specialChance 25 makes 75% of shots slow.
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        // fastShotChance 25 makes 75% of shots slow.
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
                             spreadShot.setVelocityX(9.0F);
                         } else {
                             if (random.nextInt(4) + 1 <= 3) {
@@ -4900,8 +4900,8 @@ if (attackIndex4 >= 5) {
                         }
                         // This shot sits 100 units above the spread shot's default height.
                         chargeShot2.setDrawY(100 + baseX2 + (int) (getAuraWidth() * 0.5));
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
                             chargeShot2.setVelocityX(9.0F);
                         } else {
                             if (random.nextInt(4) + 1 <= 3) {
@@ -4943,8 +4943,8 @@ if (attackIndex4 >= 5) {
                         }
                         // This shot sits 200 units above the spread shot's default height.
                         beamShot.setDrawY(200 + baseX2 + (int) (getAuraWidth() * 0.5));
-                        lastRoll = random.nextInt(100) + 1;
-                        if (lastRoll > specialChance) {
+                        speedRoll = random.nextInt(100) + 1;
+                        if (speedRoll > fastShotChance) {
                             beamShot.setVelocityX(9.0F);
                         } else {
                             if (random.nextInt(4) + 1 <= 3) {
@@ -4990,9 +4990,9 @@ if (attackIndex4 >= 5) {
     public void updateBeamAttack() {
         if (!blocking) {
             if (!dead) {
-                // The roll is 1..3 when comboCount3 is 30 and 1..2 otherwise, so case 3 occurs
+                // The roll is 1..3 when energy is 30 and 1..2 otherwise, so case 3 occurs
                 // only in the first case. A roll of 2 does nothing.
-                iceCount = random.nextInt(comboCount3 == 30 ? 3 : 2) + 1;
+                iceCount = random.nextInt(energy == 30 ? 3 : 2) + 1;
                 dead = true;
             }
 
@@ -5018,9 +5018,9 @@ if (attackIndex4 >= 5) {
 
     /**
      * The attacker's power that applyHit scales every hit by: damage, which is basePower + 5 and
-     * rises with the power boost (setSpawnX).
+     * rises with the power boost (setPowerLevel).
      */
-    public float getDistance() {
+    public float getAttackDamage() {
         return damage;
     }
 
@@ -5123,11 +5123,11 @@ if (attackIndex4 >= 5) {
                     beamAlt.setDrawY(baseX2);
                 }
 
-                // lastRoll is 1 to 100, so a specialChance of 0 always takes the slow branch and
+                // speedRoll is 1 to 100, so a fastShotChance of 0 always takes the slow branch and
                 // 100 never does. The fast branch splits 3 to 1 between a speed of 14 and 23. Eye
                 // beams fall a little steeper at each speed.
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     beamAlt.setVelocityX(9);
                     beamAlt.setVelocityY(2);
                     if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
@@ -5152,9 +5152,9 @@ if (attackIndex4 >= 5) {
                 playAttackSound();
                 // Each high shot adds one combo point, capped at 30, and that cap is what unlocks
                 // the larger attack pool.
-                comboCount3++;
-                if (comboCount3 > 30) {
-                    comboCount3 = 30;
+                energy++;
+                if (energy > 30) {
+                    energy = 30;
                 }
                 beamAlt.setSpent(true);
             }
@@ -5200,10 +5200,10 @@ if (attackIndex4 >= 5) {
     public void updateAttackPattern(long currentTime) {
         if (!busy) {
             if (!enraged) {
-                // The pool shrinks from 18 to 14 choices unless comboCount3 is at its cap of 30,
+                // The pool shrinks from 18 to 14 choices unless energy is at its cap of 30,
                 // so cases 15 to 18 (random skill) are only reachable at full combo. enraged
                 // latches the roll so later frames keep the same pick until the behavior finishes.
-                attackRoll = random.nextInt(comboCount3 == 30 ? 18 : 14) + 1;
+                attackRoll = random.nextInt(energy == 30 ? 18 : 14) + 1;
                 enraged = true;
             }
             // Each case only starts its action when the precondition holds. busy is set even when
@@ -5530,8 +5530,8 @@ if (attackIndex4 >= 5) {
                 // sprite vertically on the launch point.
                 browX = spaceShot.getDrawY() - spaceShot.getHeight() + (spaceShot.getHeight() / 2);
 
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     spaceShot.setVelocityX(9);
                     spaceShot.setVelocityY(2.5f);
                 } else {
@@ -5630,8 +5630,8 @@ if (attackIndex4 >= 5) {
                 browX = 440 + 35.2f - spaceShot2.getHeight();
                 spaceShot2.setDrawY(browX);
 
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     spaceShot2.setVelocityY(5);
                 } else {
                     spaceShot2.setVelocityY(6.5f);
@@ -5717,7 +5717,7 @@ if (attackIndex4 >= 5) {
     public void chooseRandomAttack() {
         // Below a combo count of 10, nothing is activated. The caller's isAttacking check then
         // frees the pattern on the next frame.
-        if (comboCount3 >= 10) {
+        if (energy >= 10) {
             // The roll covers 1 to 165. Each fixed set gets 20 of those values, about 12% each.
             // The remaining 65 values, about 39%, go to a uniform pick from attackPool, which
             // must not be empty or nextInt throws.
@@ -5800,7 +5800,7 @@ if (attackIndex4 >= 5) {
     public void resetState() {
         setAttackPattern(AttackType.NONE);
         setAbsorbing(true);
-        reduceShootDelay();
+        spendEnergy();
     }
 
     /**
@@ -6016,11 +6016,11 @@ if (attackIndex4 >= 5) {
                 // 445.2. The muzzle is drawn at this same y while the shot is in flight.
                 rangeMinX = 475.2f - shot.getHeight();
                 shot.setDrawY(rangeMinX);
-                // lastRoll is in the range 1..100. A roll at or below specialChance gives the
-                // faster drop of 6.5 instead of 5. With specialChance 25, rolls 1..25 (25%) are
+                // speedRoll is in the range 1..100. A roll at or below fastShotChance gives the
+                // faster drop of 6.5 instead of 5. With fastShotChance 25, rolls 1..25 (25%) are
                 // fast.
-                lastRoll = random.nextInt(100) + 1;
-                if (lastRoll > specialChance) {
+                speedRoll = random.nextInt(100) + 1;
+                if (speedRoll > fastShotChance) {
                     shot.setVelocityY(5);
                 } else {
                     shot.setVelocityY(6.5f);
@@ -6067,35 +6067,35 @@ if (attackIndex4 >= 5) {
     }
 
     /**
-     * specialChance is 5 per level plus 15. Level 0 gives 15 and level 2 gives 25. Levels above 17
+     * fastShotChance is 5 per level plus 15. Level 0 gives 15 and level 2 gives 25. Levels above 17
      * reach 100 or more, so every roll is fast.
      */
-    public void setChanceLevel(int chanceLevel) {
-        chance = chanceLevel;
-        specialChance = (chanceLevel * 5) + 15.0F;
+    public void setSpeedLevel(int chanceLevel) {
+        speedLevel = chanceLevel;
+        fastShotChance = (chanceLevel * 5) + 15.0F;
     }
 
     /**
      * Rebuilds this boss from another. Scalar stats are copied and the derived values are
-     * recomputed: maxHealth = 5 * health3 + 65, so 10 gives 115, and health starts full. damage =
-     * basePower + 5, and attackPower = 1 - 0.03 * armor, so armor 10 gives 0.7.
+     * recomputed: maxHealth = 5 * vitality + 65, so 10 gives 115, and health starts full. damage =
+     * basePower + 5, and damageTakenScale = 1 - 0.03 * armor, so armor 10 gives 0.7.
      */
     public void copyFrom(Boss other) {
         name = other.name;
         aiState = other.aiState;
-        health3 = other.health3;
-        // This is computed from health3 as just copied, so it must stay after that copy.
-        maxHealth = health3 * 5 + 65;
-        health4 = maxHealth;
+        vitality = other.vitality;
+        // This is computed from vitality as just copied, so it must stay after that copy.
+        maxHealth = vitality * 5 + 65;
+        currentHealth = maxHealth;
         comboCount = other.comboCount;
         basePower = other.basePower;
         damage = (basePower + 5);
-        gaugeBaseY = other.gaugeBaseY;
+        baseArmor = other.baseArmor;
         armor = other.armor;
-        attackPower = 1f - (armor * 0.03f);
-        baseAnimFrame = other.baseAnimFrame;
-        chance = other.chance;
-        specialChance = (chance * 5) + 15.0F;
+        damageTakenScale = 1f - (armor * 0.03f);
+        baseSpeedLevel = other.baseSpeedLevel;
+        speedLevel = other.speedLevel;
+        fastShotChance = (speedLevel * 5) + 15.0F;
         element = other.element;
         // Difficulty is always forced to VERY_HARD and the state to IDLE, whatever the source's
         // values are.
@@ -6282,7 +6282,7 @@ if (attackIndex4 >= 5) {
 
     /**
      * Draws the power boost. The first call starts a 15 s window and raises the power level
-     * (setSpawnX) to basePower + 15. When the window ends, it sets it to comboCount and resets the
+     * (setPowerLevel) to basePower + 15. When the window ends, it sets it to comboCount and resets the
      * effect.
      */
     public void drawGaugeA(SpriteBatch batch, long time) {
@@ -6295,7 +6295,7 @@ if (attackIndex4 >= 5) {
             SkillSprites.kineticBlockSprite.play();
             // Lasts 15000 ms from the first frame this is drawn.
             lastSpawn = time + 15000;
-            setSpawnX(basePower + 15);
+            setPowerLevel(basePower + 15);
             powerBoostStarted = true;
         }
         if (facingRight) {
@@ -6317,14 +6317,14 @@ if (attackIndex4 >= 5) {
         if (time >= lastSpawn) {
             powerAuraActive = false;
             gaugeBarA.reset();
-            setSpawnX(comboCount);
+            setPowerLevel(comboCount);
             powerBoostStarted = false;
         }
     }
 
     /**
      * Draws the guard boost of HARDEN, the defense twin of the power boost above. The first call
-     * starts a 15 s window and raises the armor level to its base (gaugeBaseY) + 15. When the
+     * starts a 15 s window and raises the armor level to its base (baseArmor) + 15. When the
      * window ends, the base armor comes back and the effect is reset, as clearEffects does.
      */
     public void drawCharge(SpriteBatch batch, long time) {
@@ -6336,7 +6336,7 @@ if (attackIndex4 >= 5) {
         if (!guardBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
             guardBoostEndTime = time + 15000;
-            setArmorLevel(gaugeBaseY + 15);
+            setArmorLevel(baseArmor + 15);
             guardBoostStarted = true;
         }
         if (!gaugeBarB.isComplete()) {
@@ -6345,7 +6345,7 @@ if (attackIndex4 >= 5) {
         if (time >= guardBoostEndTime) {
             bouncing = false;
             gaugeBarB.reset();
-            setArmorLevel(gaugeBaseY);
+            setArmorLevel(baseArmor);
             guardBoostStarted = false;
         }
     }
@@ -6488,10 +6488,10 @@ if (attackIndex4 >= 5) {
             // When the shot matches both the own and the copied element, it heals power * 10. A
             // partial match heals power * 7.5, the base case heals power * 5, and a weak match
             // heals power * 2.5. For power 4, these are 40, 30, 20 and 10.
-            health4 += shot.getDuration() * 5.0F * 2.0F;
+            currentHealth += shot.getDuration() * 5.0F * 2.0F;
         } else if (shot.getElement() == element && shot.getElement() == currentElement
                 || shot.getElement() == counterElement && shot.getElement() == elementType) {
-            health4 = (float) (health4 + shot.getDuration() * 5.0F * 1.5);
+            currentHealth = (float) (currentHealth + shot.getDuration() * 5.0F * 1.5);
         } else if (shot.getElement() != element
                 && (shot.getElement() != counterElement || shot.getElement() != currentElement)
                 && shot.getElement() != elementType) {
@@ -6499,19 +6499,19 @@ if (attackIndex4 >= 5) {
                 // In this branch the heal happens only while chargingRight is set, and it consumes
                 // that flag.
                 if (chargingRight) {
-                    health4 += shot.getDuration() * 2.5F;
+                    currentHealth += shot.getDuration() * 2.5F;
                     chargingRight = false;
                 }
             } else {
-                health4 += shot.getDuration() * 2.5F;
+                currentHealth += shot.getDuration() * 2.5F;
             }
         } else {
-            health4 += shot.getDuration() * 5.0F;
+            currentHealth += shot.getDuration() * 5.0F;
         }
         // Energy gains 10 per absorb, capped at 30, unless it is locked. Once at 30, each absorb
         // tries 40 and is clamped back.
-        if (!energyLocked && (comboCount3 += 10) > 30) {
-            comboCount3 = 30;
+        if (!energyLocked && (energy += 10) > 30) {
+            energy = 30;
         }
         // absorbCount rises only once until absorbed is cleared elsewhere.
         if (!absorbed) {
@@ -6519,8 +6519,8 @@ if (attackIndex4 >= 5) {
             absorbed = true;
         }
         // Clamped after the heal, so an overheal can never leave health above maxHealth.
-        if (health4 > maxHealth) {
-            health4 = maxHealth;
+        if (currentHealth > maxHealth) {
+            currentHealth = maxHealth;
         }
     }
 
@@ -6717,7 +6717,7 @@ if (attackIndex4 >= 5) {
         // reset at the same point.
         if(!dodgeStarted) {attackStep = random.nextInt(2);
             SkillSprites.alterTerrainSprite.play();
-            chargeFilled = false;
+            energyGained = false;
             beamFlag = false;
             active = false;
             dodgeStarted = true;}
@@ -6984,26 +6984,26 @@ if (attackIndex4 >= 5) {
         // Health bar, one pixel column per health point
         int offset = 0;
         if (this.facingRight) {
-            // health4 is a float, so this draws ceil(health4) columns. For example, 12.5 gives 13.
-            for (; offset < health4; offset++) {
+            // currentHealth is a float, so this draws ceil(currentHealth) columns. For example, 12.5 gives 13.
+            for (; offset < currentHealth; offset++) {
                 batch.draw(healthPixel, getSpawnEdge() + offset, computeTopY());
             }
         } else if (name == "ZAIGABON") {
             // second half of the bar is drawn with the alternate pixel
-            if (health4 > maxHealth / 2.0F) {
+            if (currentHealth > maxHealth / 2.0F) {
                 for (; offset < maxHealth / 2.0F; offset++) {
                     batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
                 }
             } else {
-                for (; offset < health4; offset++) {
+                for (; offset < currentHealth; offset++) {
                     batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
                 }
             }
-            for (float column = maxHealth / 2.0F; column < health4; column += 1.0F) {
+            for (float column = maxHealth / 2.0F; column < currentHealth; column += 1.0F) {
                 batch.draw(healthPixelAlt, getSpawnEdge() + maxHealth / 2.0F - column, computeTopY());
             }
         } else {
-            for (; offset < health4; offset++) {
+            for (; offset < currentHealth; offset++) {
                 batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
             }
         }
@@ -7034,7 +7034,7 @@ if (attackIndex4 >= 5) {
         armorLevel = level;
         // Each armor level removes 3% of damage, so level 10 gives 0.7. The multiplier reaches 0
         // between levels 33 and 34 and goes below it after that.
-        attackPower = 1.0F - level * 0.03F;
+        damageTakenScale = 1.0F - level * 0.03F;
     }
 
     public void updateRisingShot(SpriteBatch batch) {
@@ -7052,7 +7052,7 @@ if (attackIndex4 >= 5) {
                 }
                 this.highShot.setDrawY(baseX2 + getAuraWidth());
                 // roll for shot speed: slow, medium or fast
-                if ((lastRoll = random.nextInt(100) + 1) > specialChance) {
+                if ((speedRoll = random.nextInt(100) + 1) > fastShotChance) {
                     this.highShot.setVelocityX(9.0F);
                     this.highShot.setVelocityY(1.0F);
                 } else if (random.nextInt(4) + 1 <= 3) {
@@ -7099,17 +7099,17 @@ if (attackIndex4 >= 5) {
         int reserveSlot = 10;
         if (facingRight) {
             // The bar has three tiers of 10 pips, each 9 px wide. Every tier starts at the same
-            // slot, so a higher tier is drawn over the lower one. With comboCount3 at 25, there
+            // slot, so a higher tier is drawn over the lower one. With energy at 25, there
             // are 10 tier-1 pips, 10 tier-2 pips on top of them, and 5 tier-3 pips over the first
             // five.
-            for (int pip = 0; pip < comboCount3; pip++) {
+            for (int pip = 0; pip < energy; pip++) {
                 if (pip < 10) {
                     batch.draw(kiSegmentRight1, getFrontX() + pip * 9, computeLeftLimit());
                 }
             }
             int pip = 10;
             int slot = 0;
-            while (pip < comboCount3) {
+            while (pip < energy) {
                 if (pip < 20) {
                     batch.draw(kiSegmentRight2, getFrontX() + slot * 9, computeLeftLimit());
                 }
@@ -7119,7 +7119,7 @@ if (attackIndex4 >= 5) {
             int thirdSlot = 0;
             // Pips from 20 upward have no upper bound here. The cap of 30 comes from checkDodge
             // and getMaxKi.
-            while (thirdPip < comboCount3) {
+            while (thirdPip < energy) {
                 batch.draw(kiSegmentRight3, getFrontX() + thirdSlot * 9, computeLeftLimit());
                 thirdPip++;
                 thirdSlot++;
@@ -7136,7 +7136,7 @@ if (attackIndex4 >= 5) {
             // as the slot drops below zero.
             int thirdSlot = 5;
             int slot = 5;
-            while (index < comboCount3) {
+            while (index < energy) {
                 if (index < 10) {
                     batch.draw(kiSegmentLeft1, getFrontX() - slot * 9, computeLeftLimit());
                 }
@@ -7145,14 +7145,14 @@ if (attackIndex4 >= 5) {
             }
             int pip = 10;
             int secondSlot = 5;
-            while (pip < comboCount3) {
+            while (pip < energy) {
                 if (pip < 20) {
                     batch.draw(kiSegmentLeft2, getFrontX() - secondSlot * 9, computeLeftLimit());
                 }
                 pip++;
                 secondSlot--;
             }
-            while (thirdPip < comboCount3) {
+            while (thirdPip < energy) {
                 batch.draw(kiSegmentLeft3, getFrontX() - thirdSlot * 9, computeLeftLimit());
                 thirdPip++;
                 thirdSlot--;
@@ -7202,10 +7202,10 @@ if (attackIndex4 >= 5) {
     public void checkDodge(AuraSprite shot) {
         if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DODGE) {
             // a successful dodge grants ki once per dodge, capped at 30
-            if (comboCount3 < 30 && !chargeFilled) {
-                comboCount3 += 3;
-                if (comboCount3 > 30) comboCount3 = 30;
-                chargeFilled = true;
+            if (energy < 30 && !energyGained) {
+                energy += 3;
+                if (energy > 30) energy = 30;
+                energyGained = true;
             }
             // barrageCount2 likewise rises only once while aiming stays set.
             if (!aiming) {
@@ -7224,7 +7224,7 @@ if (attackIndex4 >= 5) {
     }
 
     public int getEnergy() {
-        return comboCount3;
+        return energy;
     }
 
 	private static TextureRegion hpFrameLeft;
@@ -7380,8 +7380,8 @@ if (attackIndex4 >= 5) {
 				SkillSprites.mirrorSprite.play();
 				// Because of short-circuiting, energy rises only when it is not locked. It gains 3
 				// per deflect and is capped at 30, so 29 becomes 30, not 32.
-				if (!energyLocked && (comboCount3 += 3) > 30) {
-					comboCount3 = 30;
+				if (!energyLocked && (energy += 3) > 30) {
+					energy = 30;
 				}
 			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
 				shot.setDoneNoRedraw(false);
@@ -7425,8 +7425,8 @@ if (attackIndex4 >= 5) {
 	 * restores boosted power, guard and speed to their base values.
 	 */
 	public void resetRound(Boss opponent) {
-		health4 = maxHealth;
-		comboCount3 = 30;
+		currentHealth = maxHealth;
+		energy = 30;
 		shotsLeft = 5;
 		barrageCount2 = 0;
 		deflectCount = 0;
@@ -7622,19 +7622,19 @@ if (attackIndex4 >= 5) {
 		if (bouncing) {
 			bouncing = false;
 			gaugeBarB.reset();
-			setArmorLevel(gaugeBaseY);
+			setArmorLevel(baseArmor);
 			guardBoostStarted = false;
 		}
 		if (powerAuraActive) {
 			powerAuraActive = false;
 			gaugeBarA.reset();
-			setSpawnX(basePower);
+			setPowerLevel(basePower);
 			powerBoostStarted = false;
 		}
 		if (hasteActive) {
 			hasteActive = false;
 			flashEffect.reset();
-			setChanceLevel(baseAnimFrame);
+			setSpeedLevel(baseSpeedLevel);
 			finalPhase = false;
 		}
 		if (copyAffinityActive) {

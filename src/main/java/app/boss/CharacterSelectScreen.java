@@ -425,15 +425,15 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				batch.draw(favoriteTechniquesIcon, statsX, favoriteRowY);
 				
 				layoutRow1.setText(statFont,
-						characterList.get(i).getElementTwo().getLabel());
+						characterList.get(i).getSkillOne().getLabel());
 				layoutRow2.setText(statFont,
-						characterList.get(i).getElementOneTimer().getLabel());
+						characterList.get(i).getSkillTwo().getLabel());
 				layoutRow3.setText(statFont,
-						characterList.get(i).getElementThree().getLabel());
+						characterList.get(i).getSkillThree().getLabel());
 				layoutRow4.setText(statFont,
-						characterList.get(i).getElementFour().getLabel());
+						characterList.get(i).getSkillFour().getLabel());
 				layoutRow5.setText(statFont,
-						characterList.get(i).getBody().getLabel());
+						characterList.get(i).getSkillFive().getLabel());
 				
 				statFont.draw(batch, layoutRow1, statsX, textRow1Y);
 				statFont.draw(batch, layoutRow2, statsX, textRow2Y);
@@ -444,25 +444,25 @@ public class CharacterSelectScreen extends ScreenAdapter {
 				int startSlotsX = statBarsX;
 				// Each stat is drawn as that many bar segments laid left to right; a value of zero
 				// or less draws none.
-				for (int s = 0; s < characterList.get(i).getScore(); s++) {
+				for (int s = 0; s < characterList.get(i).getVitalityStat(); s++) {
 					batch.draw(statBar, startSlotsX, vitalityRowY);
 					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
-				for (int s = 0; s < characterList.get(i).getPoints(); s++) {
+				for (int s = 0; s < characterList.get(i).getPowerStat(); s++) {
 					batch.draw(statBar, startSlotsX, powerRowY);
 					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
-				for (int s = 0; s < characterList.get(i).getLevelI(); s++) {
+				for (int s = 0; s < characterList.get(i).getArmor(); s++) {
 					batch.draw(statBar, startSlotsX, defenseRowY);
 					startSlotsX += statBar.getRegionWidth();
 				}
 
 				startSlotsX = statBarsX;
-				for (int s = 0; s < characterList.get(i).getPhase(); s++) {
+				for (int s = 0; s < characterList.get(i).getSpeedLevel(); s++) {
 					batch.draw(statBar, startSlotsX, speedRowY);
 					startSlotsX += statBar.getRegionWidth();
 				}

@@ -192,8 +192,8 @@ public class BattleTest {
     public void absorbHealsAShotOfTheFightersElementAndIsHurtByAnother() {
         Boss attacker = fighter(false, null);
         Boss absorber = fighter(true, Element2.WATER);
-        absorber.reduceShootDelay();
-        absorber.reduceShootDelay();
+        absorber.spendEnergy();
+        absorber.spendEnergy();
         absorber.setState(Boss.ActionState.ABSORB);
         absorber.updateHitbox();
 
@@ -215,7 +215,7 @@ public class BattleTest {
     public void deflectSendsAShotBackAndABigShotHurtsTheDeflector() {
         Boss attacker = fighter(true, null);
         Boss deflector = fighter(false, Element2.WATER);
-        deflector.reduceShootDelay();
+        deflector.spendEnergy();
         deflector.setState(Boss.ActionState.DEFLECT);
         deflector.updateHitbox();
 
@@ -245,8 +245,8 @@ public class BattleTest {
     public void eachDodgeGainsKiOnceFromAShotPassingThroughIt() {
         Boss attacker = fighter(false, null);
         Boss dodger = fighter(true, null);
-        dodger.reduceShootDelay();
-        dodger.reduceShootDelay();
+        dodger.spendEnergy();
+        dodger.spendEnergy();
         for (int dodge = 1; dodge <= 2; dodge++) {
             dodger.activateIfAllowed();
             AuraSprite shot = null;
@@ -274,8 +274,8 @@ public class BattleTest {
         Boss fighter = fighter(true, null);
         fighter.chooseRandomAttack();
         assertEquals(20, fighter.getEnergy());
-        fighter.reduceShootDelay();
-        fighter.reduceShootDelay();
+        fighter.spendEnergy();
+        fighter.spendEnergy();
         fighter.chooseRandomAttack();
         assertEquals(0, fighter.getEnergy());
 
@@ -307,10 +307,10 @@ public class BattleTest {
     @Test
     public void aDoubleKnockOutIsADrawAndTwoWinsTakeTheStage() {
         BattleScreen battle = battle();
-        int chance = battle.player.getPhase();
+        int chance = battle.player.getSpeedLevel();
         battle.player.activateSkill(Skill.HASTE);
         device.frame();
-        assertEquals(chance + 8, battle.player.getPhase());
+        assertEquals(chance + 8, battle.player.getSpeedLevel());
         knockOut(battle.player, battle.opponent);
         knockOut(battle.opponent, battle.player);
         device.frame();
@@ -321,7 +321,7 @@ public class BattleTest {
         frames(() -> !battle.roundOver, 3000);
         // The new round ends the haste and its extra chance.
         assertFalse(battle.player.isShocked());
-        assertEquals(chance, battle.player.getPhase());
+        assertEquals(chance, battle.player.getSpeedLevel());
         assertEquals(100, battle.player.getHealthPercent(), 0);
         assertEquals(100, battle.opponent.getHealthPercent(), 0);
         for (int win = 1; win <= 2; win++) {
