@@ -2200,7 +2200,7 @@ public class BattleScreen extends ScreenAdapter {
 			}
 
 			if (this.jumpButton.contains(touchX, touchY)) {
-				this.player.tryJumpAttack();
+				this.player.tryJump();
 			}
 
 			if (this.dodgeButton.contains(touchX, touchY)) {
@@ -2225,7 +2225,7 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.tryCharge();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.N)) {
-			this.player.tryJumpAttack();
+			this.player.tryJump();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.M)) {
 			this.player.activateIfAllowed();
@@ -2246,7 +2246,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.tryCharge();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.LEFT_BRACKET)) {
-			opponent.tryJumpAttack();
+			opponent.tryJump();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.RIGHT_BRACKET)) {
 			opponent.activateIfAllowed();
@@ -2334,11 +2334,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateDeflect(System.currentTimeMillis());
 		}
 
-		if (this.player.isStunned2()) {
+		if (this.player.isJumping()) {
 			this.player.updateJump();
 		}
 
-		if (opponent.isStunned2()) {
+		if (opponent.isJumping()) {
 			opponent.updateJump();
 		}
 

@@ -2324,7 +2324,7 @@ public class Boss {
             if (attackChoice == 1) {
                 if (bullet.getVelocityX() == 9) {
                     if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= specialLeft && bullet.getDrawX() + bullet.getHitbox().getWidth() <= boltY) {
-                        startGuard();
+                        startJumpShot();
                     }
                 }
             }
@@ -2928,8 +2928,8 @@ public class Boss {
 	attackFrame,
 	frameBeamAlt;
 	
-	private boolean jumpReady, 
-	active3, 
+	private boolean rising, 
+	jumping, 
 	chargingRight, 
 	shielded,
 	cloudOn,
@@ -2965,7 +2965,7 @@ public class Boss {
 
 	private boolean spawnLanded,
 	falling,
-	cloning,
+	jumpStarted,
 	clawUp;
 	
 	private float frameDuration;
@@ -3007,8 +3007,8 @@ public class Boss {
 	}
 	
 	public void setCharging(boolean charge) {
-		active3 = charge;
-		jumpReady = true;
+		jumping = charge;
+		rising = true;
 	}
 	
 	// Raises the stat of the variant's element by 2 and the stat of the chosen element by 10
@@ -3383,18 +3383,18 @@ public class Boss {
 	 * before the fall begins.
 	 */
 	public void updateJump() {
-		if (isStunned2()) {
+		if (isJumping()) {
 			
-			if (!cloning) {
+			if (!jumpStarted) {
 				state = ActionState.JUMP;
-				cloning = true;
+				jumpStarted = true;
 			}
 			
 			if (!beamAlt.isDone() || (beamAlt.isDone() && actionDone)) {
 				currentSprite = getFlipSprite();
 			}
 			
-			if (jumpReady) {
+			if (rising) {
 				if (baseX2 <= 350) {
 					baseX2 += 8;
 					// The dash projectile is released near the top of the rise (335 or above), and
@@ -3404,7 +3404,7 @@ public class Boss {
 						dashing = false;
 					}
 					if (baseX2 >= 350) {
-						jumpReady = false;
+						rising = false;
 						falling = true;
 					}
 				}
@@ -3416,8 +3416,8 @@ public class Boss {
 					if (baseX2 <= 140) {
 						baseX2 = 140;
 						falling = false;
-						active3 = false;
-						cloning = false;
+						jumping = false;
+						jumpStarted = false;
 						// A dodge that started mid-jump keeps its state; only a plain landing
 						// returns the boss to IDLE.
 						if (state != ActionState.DODGE) {
@@ -3453,8 +3453,8 @@ public class Boss {
 		return attackSetTwo;
 	}
 	
-	public void tryJumpAttack() {
-		if (!active3 && state == ActionState.IDLE) {
+	public void tryJump() {
+		if (!jumping && state == ActionState.IDLE) {
 			setCharging(true);
 			SkillSprites.mirrorSprite.play();
 		}
@@ -4625,9 +4625,9 @@ if (attackIndex4 >= 5) {
     /**
      * Start charging if the boss is not stunned and is idle.
      */
-    public void startGuard() {
+    public void startJumpShot() {
         // A stunned or busy boss does not start charging.
-        if (isStunned2() || state != ActionState.IDLE) return;
+        if (isJumping() || state != ActionState.IDLE) return;
         setCharging(true);
         dashing = true;
     }
@@ -4781,7 +4781,7 @@ if (attackIndex4 >= 5) {
                 case 1:
                     // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
                     // active is set.
-                    if (!jumpReady && state != ActionState.ABSORB && !active) {
+                    if (!rising && state != ActionState.ABSORB && !active) {
                         setActive(true);
                     }
                     break;
@@ -5036,8 +5036,8 @@ if (attackIndex4 >= 5) {
         return reach;
     }
 
-    public boolean isStunned2() {
-        return active3;
+    public boolean isJumping() {
+        return jumping;
     }
 
     public void setShotCount(int y) {
@@ -5164,7 +5164,7 @@ if (attackIndex4 >= 5) {
             beamAlt.getHitbox().set(beamAlt.getDrawX(), beamAlt.getDrawY(), beamAlt.getWidth(), beamAlt.getHeight());
 
             if (!actionDone && currentTime >= nextActionTime) {
-                if (isStunned2()) {
+                if (isJumping()) {
                     currentSprite = getFlipSprite();
                 } else {
                     state = ActionState.IDLE;
@@ -5236,7 +5236,7 @@ if (attackIndex4 >= 5) {
                 case 11:
                     // The jump starts only while the jump's LOW shot (beamAlt) has a draw x past
                     // 760, so this case can end without acting.
-                    if (!isStunned2() && state == ActionState.IDLE && beamAlt.getDrawX() > 760) {
+                    if (!isJumping() && state == ActionState.IDLE && beamAlt.getDrawX() > 760) {
                         setCharging(true);
                         dashing = true;
                     }
@@ -5282,9 +5282,9 @@ if (attackIndex4 >= 5) {
             case 9:
             case 10:
             case 11:
-                // Cases 9 to 11 release once the boss is not jumping (isStunned2) rather than on
+                // Cases 9 to 11 release once the boss is not jumping (isJumping) rather than on
                 // isAttacking, so a jump that never started is released on the same frame.
-                if (!isStunned2()) {
+                if (!isJumping()) {
                     busy = false;
                     enraged = false;
                 }
@@ -5574,8 +5574,8 @@ if (attackIndex4 >= 5) {
      */
     public void checkFlyingHit(AuraSprite shot) {
         // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
-        // while the boss is jumping (active3).
-        if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && active3) {
+        // while the boss is jumping (jumping).
+        if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && jumping) {
             startRetreat();
         }
     }
@@ -5748,10 +5748,10 @@ if (attackIndex4 >= 5) {
             chinCount = random.nextInt(100) + 1;
             browUp = true;
         }
-        // dodgeQueued limits this to one attempt per roll. No dodge is requested while jumpReady
+        // dodgeQueued limits this to one attempt per roll. No dodge is requested while rising
         // is set, while absorbing, or while one is already requested.
         if (chinCount > attackThreshold && !dodgeQueued) {
-            if (!jumpReady && state != ActionState.ABSORB && !active) {
+            if (!rising && state != ActionState.ABSORB && !active) {
                 setActive(true);
             }
             dodgeQueued = true;
@@ -7612,8 +7612,8 @@ if (attackIndex4 >= 5) {
 				}
 			}
 		}
-		if (active3) {
-			active3 = false;
+		if (jumping) {
+			jumping = false;
 			jumpTick = 0;
 			falling = false;
 			// Jump height resets to 140, the same as the default baseX2.

@@ -81,7 +81,7 @@ public class BattleTest {
 
     private static boolean idle(Boss b) {
         return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isLocked()
-                && !b.isFinished2() && !b.isStunned2() && !b.isGrounded() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
+                && !b.isFinished2() && !b.isJumping() && !b.isGrounded() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
     }
 
     /** Whether the fighter began the action of the given button, in the order Z X C V B N M. */
@@ -98,7 +98,7 @@ public class BattleTest {
             case 4:
                 return b.isLocked();
             case 5:
-                return b.isStunned2();
+                return b.isJumping();
             default:
                 return b.isDodging();
         }
