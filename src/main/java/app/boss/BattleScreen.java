@@ -2661,11 +2661,11 @@ public class BattleScreen extends ScreenAdapter {
 			stageType = opponent.pickElement();
 			applyBackground();
 		}
-		if (this.player.isEnraged()) {
-			this.player.updateDeath(System.currentTimeMillis());
+		if (this.player.isPhased()) {
+			this.player.updatePhase(System.currentTimeMillis());
 		}
-		if (opponent.isEnraged()) {
-			opponent.updateDeath(System.currentTimeMillis());
+		if (opponent.isPhased()) {
+			opponent.updatePhase(System.currentTimeMillis());
 		}
 		if (this.player.isDead()) {
 			this.player.drawBeam(spriteBatch, System.currentTimeMillis());

@@ -47,12 +47,12 @@ public class Boss {
 	AuraSprite volleyShotFourth;
 	private TextureRegion jumpSprite;
 	private int absorbCount;
-	private long deathDeadline;
+	private long phaseEndTime;
 	private float damage;
-	private boolean clonesActive;
-	private boolean transformEnding;
+	private boolean phaseTimerArmed;
+	private boolean phaseEnding;
 	protected ActionState state;
-	private boolean grounded;
+	private boolean phased;
 	protected boolean attacking;
 	private Rectangle hitbox;
 	private int frameIndex;
@@ -125,24 +125,24 @@ public class Boss {
 	 * Runs the PHASE skill. The first call arms an 8-second deadline and begins the phase. The
 	 * caller has to keep calling this method, because the deadline is only checked here.
 	 */
-	public void updateDeath(long currentTime) {
-		if (!clonesActive) {
-			deathDeadline = 8000L + currentTime;
-			clonesActive = true;
-			beginDeathSequence();
+	public void updatePhase(long currentTime) {
+		if (!phaseTimerArmed) {
+			phaseEndTime = 8000L + currentTime;
+			phaseTimerArmed = true;
+			beginPhase();
 		}
-		long deadline = deathDeadline;
-		// transformEnding turns on in the final 500 ms before the deadline. When the deadline is
+		long deadline = phaseEndTime;
+		// phaseEnding turns on in the final 500 ms before the deadline. When the deadline is
 		// reached, every flag is cleared and the alternate sprite is used, so the next call starts
 		// a new 8-second cycle.
 		if (currentTime >= deadline - 500L) {
-			transformEnding = true;
+			phaseEnding = true;
 		}
 		if (currentTime >= deadline) {
-			grounded = false;
-			transformEnding = false;
-			clonesActive = false;
-			swapToAltSprite();
+			phased = false;
+			phaseEnding = false;
+			phaseTimerArmed = false;
+			swapToNormalSprite();
 		}
 	}
 
@@ -730,10 +730,10 @@ public class Boss {
 
 	/**
 	 * The phase runs on the grounded sprite set: grounded is set and the current sprite swaps
-	 * to its paired variant, the reverse of the swapToAltSprite call that ends it.
+	 * to its paired variant, the reverse of the swapToNormalSprite call that ends it.
 	 */
-	public void beginDeathSequence() {
-		grounded = true;
+	public void beginPhase() {
+		phased = true;
 		swapToPairedSprite();
 	}
 
@@ -1391,7 +1391,7 @@ public class Boss {
 
     public TextureRegion getFlipSprite() {
 
-        if (grounded) {
+        if (phased) {
             // Picks one of four sprites from grounded and facing.
             return facingRight ? barrierSprite : frameBeam;
         } else {
@@ -1529,7 +1529,7 @@ public class Boss {
 
     public TextureRegion getActiveSprite() {
 
-        if (grounded) {
+        if (phased) {
             // Same four-way choice as getFlipSprite, using a different set of sprites.
             return facingRight ? dodgeSprite2 : frameBlast;
         } else {
@@ -1547,7 +1547,7 @@ public class Boss {
                 state != ActionState.DODGE &&
                 state != ActionState.DEFLECT &&
                 state != ActionState.ABSORB &&
-                !grounded) {
+                !phased) {
 
             applyHit(attacker, shot);
             // The shot is retired after applying the hit, so it cannot damage again on a later
@@ -1638,8 +1638,8 @@ public class Boss {
                 break;
 
             case PHASE:
-                if (!grounded && state == ActionState.IDLE) {
-                    grounded = true;
+                if (!phased && state == ActionState.IDLE) {
+                    phased = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -2417,8 +2417,8 @@ public class Boss {
         return altType;
     }
 
-    public boolean isEnraged() {
-        return grounded;
+    public boolean isPhased() {
+        return phased;
     }
 
     public void setDeflecting2(boolean on) {
@@ -2561,7 +2561,7 @@ public class Boss {
     public TextureRegion getBodyTexture() {
         // The grounded flag picks the enraged pair; facingRight then picks between the two
         // textures in that pair.
-        return grounded ? (facingRight ? enragedRightTexture : enragedDodgeTexture) : facingRight ? earSprite : rightFrame;
+        return phased ? (facingRight ? enragedRightTexture : enragedDodgeTexture) : facingRight ? earSprite : rightFrame;
     }
 
     public int computeArenaRight() {
@@ -2773,7 +2773,7 @@ public class Boss {
     }
 
     public TextureRegion getWalkTexture() {
-        return grounded ? (facingRight ? absorbAnim : auraSprite) : facingRight ? guardSprite : dodgeLeftTexture;
+        return phased ? (facingRight ? absorbAnim : auraSprite) : facingRight ? guardSprite : dodgeLeftTexture;
     }
 
     public BossName getAiState() {
@@ -2814,7 +2814,7 @@ public class Boss {
     }
 
     public TextureRegion getStandTexture() {
-        return grounded ? (facingRight ? deflectSprite : bodySprite) : facingRight ? bossFrame : flameSprite;
+        return phased ? (facingRight ? deflectSprite : bodySprite) : facingRight ? bossFrame : flameSprite;
     }
 
     public boolean isAttacking() {
@@ -2991,7 +2991,7 @@ public class Boss {
 	 * The phase form (grounded) and the normal form each have a right-facing and a left-facing frame.
 	 */
 	public TextureRegion getIdleSprite() {
-		return grounded ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
+		return phased ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
 	}
 
 	/**
@@ -2999,7 +2999,7 @@ public class Boss {
 	 * player.
 	 */
 	public TextureRegion getAltFrame() {
-		return grounded ? (facingRight ? attackFrame : absorbSprite) : (facingRight ? dustSprite : beamSprite);
+		return phased ? (facingRight ? attackFrame : absorbSprite) : (facingRight ? dustSprite : beamSprite);
 	}
 	
 	public boolean isSpecialReady() {
@@ -3143,7 +3143,7 @@ public class Boss {
 	}
 	
 	public TextureRegion getJumpSprite2() {
-		return grounded ? (facingRight ? shootSprite : frameSpread) : (facingRight ? mouthSprite : dodgeSpriteB);
+		return phased ? (facingRight ? shootSprite : frameSpread) : (facingRight ? mouthSprite : dodgeSpriteB);
 	}
 	public boolean isShielded() {
 		return shielded;
@@ -3199,7 +3199,7 @@ public class Boss {
 	}
 	
 	public TextureRegion getDodgeSprite() {
-		return grounded ? (facingRight ? frameCenter : flashSprite) : (facingRight ? chargeGlow : boltSprite);
+		return phased ? (facingRight ? frameCenter : flashSprite) : (facingRight ? chargeGlow : boltSprite);
 	}
 	public boolean isFlying() {
 		return fallen;
@@ -3228,7 +3228,7 @@ public class Boss {
 	 * These are reference comparisons. Only the exact frame objects listed are swapped to their
 	 * alternates; any other current sprite is left unchanged.
 	 */
-	public void swapToAltSprite() {
+	public void swapToNormalSprite() {
 		if (currentSprite == frameSpace) {
 			currentSprite = barrierSprite2;
 		}
@@ -3370,7 +3370,7 @@ public class Boss {
 	}
 	
 	public TextureRegion getAbsorbSprite() {
-		return grounded ? (facingRight ? frameSpace : chargeFrame) : (facingRight ? barrierSprite2 : frameJump);
+		return phased ? (facingRight ? frameSpace : chargeFrame) : (facingRight ? barrierSprite2 : frameJump);
 	}
 
 	public Skill getSkillOne() {
@@ -3820,11 +3820,11 @@ if (attackIndex4 >= 5) {
 	 * The idle pose that the other actions return to, in phase form (grounded) or normal form, for each facing.
 	 */
 	public TextureRegion getActiveFrame() {
-		return grounded ? (facingRight ? idleSprite : chargeAnim) : (facingRight ? bigFrame : chargeAltSprite);
+		return phased ? (facingRight ? idleSprite : chargeAnim) : (facingRight ? bigFrame : chargeAltSprite);
 	}
 
 	public TextureRegion getFrame() {
-		return grounded ? (facingRight ? dodgeSprite : frameBeamAlt) : (facingRight ? browSprite : frameBarrier);
+		return phased ? (facingRight ? dodgeSprite : frameBeamAlt) : (facingRight ? browSprite : frameBarrier);
 	}
 
 	/**
@@ -7471,7 +7471,7 @@ if (attackIndex4 >= 5) {
 
 	public TextureRegion getCurrentSprite() {
 		// While grounded, the fourth alternate frame replaces the normal sprite.
-		if (grounded) {
+		if (phased) {
 			return facingRight ? altRightFrame4 : altLeftFrame4;
 		}
 		return facingRight ? rightSprite : leftSprite;
@@ -7539,7 +7539,7 @@ if (attackIndex4 >= 5) {
 	 * While grounded, the sixth alternate frame replaces the secondary sprite.
 	 */
 	public TextureRegion getCurrentSecondarySprite() {
-		if (grounded) {
+		if (phased) {
 			return facingRight ? altRightFrame6 : altLeftFrame6;
 		}
 		return facingRight ? rightSecondarySprite : leftSecondarySprite;
@@ -7558,11 +7558,11 @@ if (attackIndex4 >= 5) {
 			active2 = false;
 			beamFiring = false;
 		}
-		if (grounded) {
-			grounded = false;
-			clonesActive = false;
-			transformEnding = false;
-			swapToAltSprite();
+		if (phased) {
+			phased = false;
+			phaseTimerArmed = false;
+			phaseEnding = false;
+			swapToNormalSprite();
 		}
 		if (dodging) {
 			dodgeStarted = false;

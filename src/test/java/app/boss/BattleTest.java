@@ -282,16 +282,16 @@ public class BattleTest {
         // A phase lasts 8 s, run here frame by frame in the battle's order.
         Boss phased = fighter(true, null);
         phased.activateSkill(Skill.PHASE);
-        assertTrue(phased.isEnraged());
+        assertTrue(phased.isPhased());
         for (long t = 0; t < 9000; t += 16) {
             if (phased.isAttacking()) {
                 phased.dispatchAttack(t);
             }
-            if (phased.isEnraged()) {
-                phased.updateDeath(t);
+            if (phased.isPhased()) {
+                phased.updatePhase(t);
             }
         }
-        assertFalse(phased.isEnraged());
+        assertFalse(phased.isPhased());
         assertTrue(idle(phased));
 
         // A skill without a shot holds its casting pose for half a second.
