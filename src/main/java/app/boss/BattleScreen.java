@@ -2294,11 +2294,11 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// A skill cast without a shot holds its casting pose for 500 ms.
-		if (this.player.isGrounded()) {
+		if (this.player.isCasting()) {
 			this.player.runShortSpecial(System.currentTimeMillis());
 		}
 
-		if (opponent.isGrounded()) {
+		if (opponent.isCasting()) {
 			opponent.runShortSpecial(System.currentTimeMillis());
 		}
 
@@ -2523,11 +2523,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.drawCharge(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.isSpecialReady()) {
+		if (this.player.isSlowTimeActive()) {
 			this.player.updateProjectiles(System.currentTimeMillis(), opponent);
 		}
 
-		if (opponent.isSpecialReady()) {
+		if (opponent.isSlowTimeActive()) {
 			opponent.updateProjectiles(System.currentTimeMillis(), this.player);
 		}
 
@@ -2632,11 +2632,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.drawIntro(spriteBatch);
 		}
 
-		if (this.player.isFlying()) {
+		if (this.player.isStopTimeActive()) {
 			this.player.updateFreeze(System.currentTimeMillis(), opponent);
 		}
 
-		if (opponent.isFlying()) {
+		if (opponent.isStopTimeActive()) {
 			opponent.updateFreeze(System.currentTimeMillis(), this.player);
 		}
 		if (this.player.clone.isDone()) {

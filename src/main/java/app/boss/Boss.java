@@ -1242,7 +1242,7 @@ public class Boss {
     private TextureRegion frameBeam;
     private float moveSpeed;
     private boolean blackholeActive;
-    private boolean attackQueued;
+    private boolean slowTimeActive;
     private boolean finalPhase;
     protected TextureRegion baseSprite;
     private TextureRegion chargeFrame;
@@ -1251,18 +1251,18 @@ public class Boss {
     private long lastRing;
     private boolean auraOn;
     private long slowUntil;
-    private boolean fallen;
+    private boolean stopTimeActive;
     private boolean copyAffinityActive;
     protected long attackEndTime;
-    long armTime;
+    long shortCastEndTime;
     protected boolean attackStarted;
-    boolean castingActive;
-    boolean pupilShown;
+    boolean casting;
+    boolean shortCastStarted;
     private int damageBonus;
     private boolean charging2;
-    long lastAttackTime;
-    boolean eyeOpen;
-    boolean hairUp;
+    long longCastEndTime;
+    boolean longCastActive;
+    boolean longCastStarted;
     private ColorTheme animator;
     private boolean absorbActive;
     private float direction;
@@ -1287,7 +1287,7 @@ public class Boss {
     private Rectangle collisionBounds;
     private int lightRollBound;
     private boolean energyGained;
-    private boolean deathDone;
+    private boolean portalActive;
     private int arenaRight = 450;
     protected float baseY = 140.0F;
     private int energy = 30;
@@ -1647,9 +1647,9 @@ public class Boss {
                 break;
 
             case PORTAL:
-                if (!deathDone && state == ActionState.IDLE) {
+                if (!portalActive && state == ActionState.IDLE) {
                     resetState();
-                    deathDone = true;
+                    portalActive = true;
                 } else {
                     chooseRandomAttack();
                 }
@@ -1674,19 +1674,19 @@ public class Boss {
                 break;
 
             case SLOW_TIME:
-                if (!attackQueued && state == ActionState.IDLE) {
+                if (!slowTimeActive && state == ActionState.IDLE) {
                     resetState();
-                    eyeOpen = true;
-                    attackQueued = true;
+                    longCastActive = true;
+                    slowTimeActive = true;
                 } else {
                     chooseRandomAttack();
                 }
                 break;
 
             case STOP_TIME:
-                if (!fallen && state == ActionState.IDLE) {
+                if (!stopTimeActive && state == ActionState.IDLE) {
                     resetState();
-                    fallen = true;
+                    stopTimeActive = true;
                 } else {
                     chooseRandomAttack();
                 }
@@ -1695,7 +1695,7 @@ public class Boss {
             case ASTRAL_CLONE:
                 if (!astralCastActive && state == ActionState.IDLE) {
                     astralCastActive = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -1718,7 +1718,7 @@ public class Boss {
                 // no fallback.
                 if (state == ActionState.IDLE) {
                     cureActive = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 }
                 break;
@@ -1726,7 +1726,7 @@ public class Boss {
             case POWER_AURA:
                 if (!powerAuraActive && state == ActionState.IDLE) {
                     powerAuraActive = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -1736,7 +1736,7 @@ public class Boss {
             case HARDEN:
                 if (!bouncing && state == ActionState.IDLE) {
                     bouncing = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -1746,7 +1746,7 @@ public class Boss {
             case HASTE:
                 if (!hasteActive && state == ActionState.IDLE) {
                     hasteActive = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -1756,7 +1756,7 @@ public class Boss {
             case COPY_AFFINITY:
                 if (!copyAffinityActive && state == ActionState.IDLE) {
                     copyAffinityActive = true;
-                    castingActive = true;
+                    casting = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -1771,18 +1771,18 @@ public class Boss {
 
     public void runShortSpecial(long time) {
 
-        // pupilShown latches the 500 ms deadline on the first call. After that, each call only
+        // shortCastStarted latches the 500 ms deadline on the first call. After that, each call only
         // checks whether it has passed, then returns to IDLE and clears the cast.
-        if (!pupilShown) {
-            armTime = 500L + time;
-            pupilShown = true;
+        if (!shortCastStarted) {
+            shortCastEndTime = 500L + time;
+            shortCastStarted = true;
             state = ActionState.SPECIAL;
         }
 
-        if (time >= armTime) {
+        if (time >= shortCastEndTime) {
             state = ActionState.IDLE;
-            castingActive = false;
-            pupilShown = false;
+            casting = false;
+            shortCastStarted = false;
         }
     }
 
@@ -1898,18 +1898,18 @@ public class Boss {
 
     public void runLongSpecial(long time) {
 
-        // Same latch pattern as runShortSpecial, but it lasts 1000 ms and clears eyeOpen when
+        // Same latch pattern as runShortSpecial, but it lasts 1000 ms and clears longCastActive when
         // done.
-        if (!hairUp) {
-            lastAttackTime = 1000L + time;
-            hairUp = true;
+        if (!longCastStarted) {
+            longCastEndTime = 1000L + time;
+            longCastStarted = true;
             state = ActionState.SPECIAL;
         }
 
-        if (time >= lastAttackTime) {
+        if (time >= longCastEndTime) {
             state = ActionState.IDLE;
-            eyeOpen = false;
-            hairUp = false;
+            longCastActive = false;
+            longCastStarted = false;
         }
 
     }
@@ -2248,11 +2248,11 @@ public class Boss {
         }
 
         if (currentTime >= freezeUntil) {
-            // When the freeze ends the local state is reset even if attackQueued blocks the
+            // When the freeze ends the local state is reset even if slowTimeActive blocks the
             // restore, so blocked projectiles then stay frozen until something else clears them.
-            fallen = false;
+            stopTimeActive = false;
             freezeStarted = false;
-            if (!attackQueued) {
+            if (!slowTimeActive) {
                 for (int j = 0; j < opponent.projectiles.size(); j++) {
                     // Restores only projectiles this freeze blocked, copying back the velocity
                     // saved in the ring fields.
@@ -2574,8 +2574,8 @@ public class Boss {
         return arenaRight;
     }
 
-    public boolean isJumping2() {
-        return deathDone;
+    public boolean isPortalActive() {
+        return portalActive;
     }
 
     public void setPaused(boolean isPaused) {
@@ -3002,8 +3002,8 @@ public class Boss {
 		return phased ? (facingRight ? attackFrame : absorbSprite) : (facingRight ? dustSprite : beamSprite);
 	}
 	
-	public boolean isSpecialReady() {
-		return attackQueued;
+	public boolean isSlowTimeActive() {
+		return slowTimeActive;
 	}
 	
 	public void setCharging(boolean charge) {
@@ -3201,8 +3201,8 @@ public class Boss {
 	public TextureRegion getDodgeSprite() {
 		return phased ? (facingRight ? frameCenter : flashSprite) : (facingRight ? chargeGlow : boltSprite);
 	}
-	public boolean isFlying() {
-		return fallen;
+	public boolean isStopTimeActive() {
+		return stopTimeActive;
 	}
 
 	/**
@@ -4727,8 +4727,8 @@ if (attackIndex4 >= 5) {
         return frontRangeMax;
     }
 
-    public boolean isGrounded() {
-        return castingActive;
+    public boolean isCasting() {
+        return casting;
     }
 
     public void setDeflecting(final boolean selected) {
@@ -4813,7 +4813,7 @@ if (attackIndex4 >= 5) {
     }
 
     public boolean isShooting() {
-        return eyeOpen;
+        return longCastActive;
     }
 
     public void setHitCount(int x) {
@@ -5053,7 +5053,7 @@ if (attackIndex4 >= 5) {
     private boolean reversed;
     private TextureRegion flipSprite;
     private boolean slowStarted;
-    private long hurtStart;
+    private long slowTimeEndTime;
     private TextureRegion kiIcon;
     private Skill firstEffect;
     protected boolean launched;
@@ -5347,7 +5347,7 @@ if (attackIndex4 >= 5) {
         // the end time back.
         if (!slowStarted) {
             SkillSprites.hardenSprite.play();
-            hurtStart = 8000 + currentTime;
+            slowTimeEndTime = 8000 + currentTime;
             slowStarted = true;
         }
 
@@ -5412,10 +5412,10 @@ if (attackIndex4 >= 5) {
         }
         // Speeds are restored only while STOP_TIME (fallen) is off. Otherwise the slowed projectiles stay
         // slowed but remain marked dodged, so they are not slowed again.
-        if (currentTime >= hurtStart) {
-            attackQueued = false;
+        if (currentTime >= slowTimeEndTime) {
+            slowTimeActive = false;
             slowStarted = false;
-            if (!fallen) {
+            if (!stopTimeActive) {
                 for (int i = 0; i < opponent.projectiles.size(); i++) {
                     // Only projectiles still in flight are restored. A projectile that finished
                     // while slowed keeps its dodged flag.
@@ -7570,9 +7570,9 @@ if (attackIndex4 >= 5) {
 			animTime = 0.0F;
 			dodgeReturning = false;
 		}
-		if (attackQueued) {
+		if (slowTimeActive) {
 			slowStarted = false;
-			attackQueued = false;
+			slowTimeActive = false;
 			// Only active shots marked slowed get back the speeds saved before the slow. The
 			// freeze and stop loops follow the same rule with their own saved speeds.
 			for (int i = 0; i < opponent.projectiles.size(); i++) {
@@ -7590,8 +7590,8 @@ if (attackIndex4 >= 5) {
 			specialTimer = 240;
 			specialFired = false;
 		}
-		if (fallen) {
-			fallen = false;
+		if (stopTimeActive) {
+			stopTimeActive = false;
 			freezeStarted = false;
 			for (int i = 0; i < opponent.projectiles.size(); i++) {
 				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isBlocked()) {

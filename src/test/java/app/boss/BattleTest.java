@@ -81,7 +81,7 @@ public class BattleTest {
 
     private static boolean idle(Boss b) {
         return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isLocked()
-                && !b.isFinished2() && !b.isJumping() && !b.isGrounded() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
+                && !b.isFinished2() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
     }
 
     /** Whether the fighter began the action of the given button, in the order Z X C V B N M. */
@@ -301,7 +301,7 @@ public class BattleTest {
         assertSame(Boss.ActionState.SPECIAL, battle.player.getState());
         assertTrue(battle.player.isCharging());
         frames(() -> battle.player.getState() == Boss.ActionState.IDLE, 1000);
-        assertFalse(battle.player.isGrounded());
+        assertFalse(battle.player.isCasting());
     }
 
     @Test
