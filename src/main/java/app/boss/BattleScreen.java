@@ -2616,11 +2616,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateByType(spriteBatch, opponent, opponent.minionF, System.currentTimeMillis());
 		}
 
-		if (this.player.isPulling()) {
+		if (this.player.isKineticBlockActive()) {
 			this.player.updateShield(spriteBatch, opponent);
 		}
 
-		if (opponent.isPulling()) {
+		if (opponent.isKineticBlockActive()) {
 			opponent.updateShield(spriteBatch, this.player);
 		}
 

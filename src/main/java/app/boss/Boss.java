@@ -1259,7 +1259,7 @@ public class Boss {
     boolean casting;
     boolean shortCastStarted;
     private int damageBonus;
-    private boolean charging2;
+    private boolean kineticBlockActive;
     long longCastEndTime;
     boolean longCastActive;
     boolean longCastStarted;
@@ -1665,9 +1665,9 @@ public class Boss {
                 break;
 
             case KINETIC_BLOCK:
-                if (!charging2 && state == ActionState.IDLE) {
+                if (!kineticBlockActive && state == ActionState.IDLE) {
                     resetState();
-                    charging2 = true;
+                    kineticBlockActive = true;
                 } else {
                     chooseRandomAttack();
                 }
@@ -2934,7 +2934,7 @@ public class Boss {
 	shielded,
 	cloudOn,
 	guardUp,
-	eyeOn;
+	kineticBlockRising;
 	
 	private TextureRegion guardSprite2;
 	
@@ -2954,11 +2954,11 @@ public class Boss {
 	
 	private int attackRate = 5;
 
-	private static TextureRegion healthBar;
+	private static TextureRegion kineticBlockTexture;
 
-	private Rectangle attackBox;
+	private Rectangle kineticBlockBox;
 
-	private int attackIndex2,
+	private int kineticBlockPool,
 	attackIndex4,
 	barrageCount2,
 	restHeight = 140;
@@ -3650,62 +3650,62 @@ public class Boss {
 	}
 
 	/**
-	 * The shield soaks projectile durations from a pool of 5. hudX bounces by 5 per call between
-	 * 140 and healthBarY. Once the pool is spent, the shield drops and hudX resets to 240.
+	 * The shield soaks projectile durations from a pool of 5. kineticBlockY bounces by 5 per call between
+	 * 140 and kineticBlockTopY. Once the pool is spent, the shield drops and kineticBlockY resets to 240.
 	 */
 	public void updateShield(SpriteBatch batch, Boss opponent) {
 		
 		if (!shieldStarted) {
 			SkillSprites.blackholeSprite.play();
-			attackIndex2 = 5;
+			kineticBlockPool = 5;
 			shieldStarted = true;
 		}
 		
 		if (facingRight) {
-			batch.draw(healthBar, healthBarX, hudX);
-			attackBox.set(healthBarX, hudX, healthBarWidth, healthBarHeight);
+			batch.draw(kineticBlockTexture, kineticBlockRightX, kineticBlockY);
+			kineticBlockBox.set(kineticBlockRightX, kineticBlockY, kineticBlockWidth, kineticBlockHeight);
 		}
 		else {
-			batch.draw(healthBar, secondBarX, hudX);
-			attackBox.set(secondBarX, hudX, healthBarWidth, healthBarHeight);
+			batch.draw(kineticBlockTexture, kineticBlockLeftX, kineticBlockY);
+			kineticBlockBox.set(kineticBlockLeftX, kineticBlockY, kineticBlockWidth, kineticBlockHeight);
 
 		}
 		
-		if (eyeOn) {
-			hudX += 5;
+		if (kineticBlockRising) {
+			kineticBlockY += 5;
 		} else {
-			hudX -= 5;
+			kineticBlockY -= 5;
 		}
 		
-		if (hudX <= 140) {
-			eyeOn = true;
+		if (kineticBlockY <= 140) {
+			kineticBlockRising = true;
 		}
 		
-		if (hudX >= healthBarY) {
-			eyeOn = false;
+		if (kineticBlockY >= kineticBlockTopY) {
+			kineticBlockRising = false;
 		}
 		
 		for (int i = 0; i < opponent.projectiles.size(); i++) {
-			 if (Intersector.overlaps(attackBox, opponent.projectiles.get(i).getHitbox())) {
+			 if (Intersector.overlaps(kineticBlockBox, opponent.projectiles.get(i).getHitbox())) {
 				 // Every overlapping projectile is consumed and its duration subtracted, so
 				 // several hits in one frame can push the pool below zero. The check below uses
 				 // <= for this reason.
 				 opponent.projectiles.get(i).setDone(false);
-				 attackIndex2 -= opponent.projectiles.get(i).getDuration();
+				 kineticBlockPool -= opponent.projectiles.get(i).getDuration();
 			 }
 		}
 		
-		if (attackIndex2 <= 0) {
-			charging2 = false;
+		if (kineticBlockPool <= 0) {
+			kineticBlockActive = false;
 			shieldStarted = false;
-			hudX = 240;
-			eyeOn = false;
+			kineticBlockY = 240;
+			kineticBlockRising = false;
 		}
 
 	}
 	
-	public boolean isPulling() {
-		return charging2;
+	public boolean isKineticBlockActive() {
+		return kineticBlockActive;
 	}
 	
 	/**
@@ -3865,8 +3865,8 @@ if (attackIndex4 >= 5) {
     private static TextureRegion[] barrierFrames;
     private static int barrierHeight;
     private static int bossWidth;
-    private static int healthBarWidth;
-    private static int healthBarHeight;
+    private static int kineticBlockWidth;
+    private static int kineticBlockHeight;
 
     private long effectEndTime;
     private boolean shieldStarted;
@@ -3895,10 +3895,10 @@ if (attackIndex4 >= 5) {
     private final int centerX = 400 - bossWidth / 2;
     private float floatOffset = 0f;
     private final int highSpawnX = 240;
-    private int hudX = 240;
-    private final int healthBarY = 480 - healthBarHeight;
-    private final int healthBarX = 395 - healthBarWidth;
-    private final int secondBarX = 405;
+    private int kineticBlockY = 240;
+    private final int kineticBlockTopY = 480 - kineticBlockHeight;
+    private final int kineticBlockRightX = 395 - kineticBlockWidth;
+    private final int kineticBlockLeftX = 405;
     private int attackIndex = 5;
     private AttackType attackPattern = AttackType.NONE;
     private CloneType cloneMode = CloneType.NONE;
@@ -6106,7 +6106,7 @@ if (attackIndex4 >= 5) {
         hitbox = new Rectangle();
         bounds = new Circle();
         arena = new Circle();
-        attackBox = new Rectangle();
+        kineticBlockBox = new Rectangle();
         random = new Random();
         createAttacks();
         setWeaponType(EffectKind.KI_CYAN_PALM);
@@ -6761,12 +6761,12 @@ if (attackIndex4 >= 5) {
 
     /**
      * Shared art of the effects. It must be set before the first Boss is built: the final layout
-     * fields (bossY, leftLimit, healthBarX, healthBarY) read the sizes taken here.
+     * fields (bossY, leftLimit, kineticBlockRightX, kineticBlockTopY) read the sizes taken here.
      */
     public static void setEffectSprites(TextureRegion[] muzzleSprites, TextureRegion[] edgeSprites,
             TextureRegion[] stanceFrames, TextureRegion[] jumpFrames, TextureRegion[] absorbFrames,
             TextureRegion bgTexture, TextureRegion[] barrierFrames, TextureRegion shieldTexture,
-            TextureRegion healthBar) {
+            TextureRegion kineticBlockTexture) {
         Boss.muzzleSprites = muzzleSprites;
         Boss.edgeSprites = edgeSprites;
         Boss.stanceFrames = stanceFrames;
@@ -6775,7 +6775,7 @@ if (attackIndex4 >= 5) {
         Boss.bgTexture = bgTexture;
         Boss.barrierFrames = barrierFrames;
         Boss.shieldTexture = shieldTexture;
-        Boss.healthBar = healthBar;
+        Boss.kineticBlockTexture = kineticBlockTexture;
         // The spin is drawn at the size of its frames, and the absorb effect is square.
         absorbWidth = jumpFrames[0].getRegionWidth();
         absorbHeight = jumpFrames[0].getRegionHeight();
@@ -6784,8 +6784,8 @@ if (attackIndex4 >= 5) {
         absorbDistance = absorbEffectSize * 0.65f;
         barrierWidth = barrierFrames[0].getRegionWidth();
         barrierHeight = barrierFrames[0].getRegionHeight();
-        healthBarWidth = healthBar.getRegionWidth();
-        healthBarHeight = healthBar.getRegionHeight();
+        kineticBlockWidth = kineticBlockTexture.getRegionWidth();
+        kineticBlockHeight = kineticBlockTexture.getRegionHeight();
     }
 
     /**
