@@ -1504,7 +1504,7 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		if (!opponent.isAirborne()) {
+		if (!opponent.isBarrierActive()) {
 			for (int i = 0; i < opponentTargets.size(); i++) {
 				opponent.considerDeflect(opponentTargets.get(i));
 			}
@@ -2494,22 +2494,22 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateDropAttack(spriteBatch, 2);
 		}
 
-		if (this.player.isAirborne()) {
+		if (this.player.isBarrierActive()) {
 			this.player.updateShield(spriteBatch, System.currentTimeMillis());
 
 			// An active barrier shield turns off every enemy object that overlaps its circle.
 			for (int i = 0; i < opponentObjects.size(); i++) {
-				if (Intersector.overlaps(this.player.getCollisionTracker(), opponentObjects.get(i).getHitbox())) {
+				if (Intersector.overlaps(this.player.getBarrierShieldBounds(), opponentObjects.get(i).getHitbox())) {
 					opponentObjects.get(i).setDone(false);
 				}
 			}
 		}
 
-		if (opponent.isAirborne()) {
+		if (opponent.isBarrierActive()) {
 			opponent.updateShield(spriteBatch, System.currentTimeMillis());
 
 			for (int i = 0; i < playerObjects.size(); i++) {
-				if (Intersector.overlaps(opponent.getCollisionTracker(), playerObjects.get(i).getHitbox())) {
+				if (Intersector.overlaps(opponent.getBarrierShieldBounds(), playerObjects.get(i).getHitbox())) {
 					playerObjects.get(i).setDone(false);
 				}
 			}

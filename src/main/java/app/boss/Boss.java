@@ -765,7 +765,7 @@ public class Boss {
     private int speedLevel, baseSpeedLevel;
     private Element2 altType, altType2, altType3;
 
-    private float damageTimer;
+    private float barrierShieldX;
     private float animTime;
     private int attackTimer;
     private int attackRange;
@@ -1218,7 +1218,7 @@ public class Boss {
     public static Element2 bossVariant;
 
     private int waterRollBound;
-    private boolean airborne;
+    private boolean barrierActive;
     private int gaugeX;
     private float gaugeY;
     private TextureRegion dodgeSprite2;
@@ -1620,8 +1620,8 @@ public class Boss {
                 break;
 
             case BARRIER:
-                if (!airborne && state == ActionState.IDLE) {
-                    airborne = true;
+                if (!barrierActive && state == ActionState.IDLE) {
+                    barrierActive = true;
                     spendEnergy();
                 } else {
                     chooseRandomAttack();
@@ -2194,7 +2194,7 @@ public class Boss {
     private int magmaRollBound;
     boolean blocking;
     private int lightningRollBound;
-    private Circle boomBounds;
+    private Circle barrierShieldBounds;
     boolean boomUp;
     /**
      * Frame counter starts at zero; arenaRight, baseX2 and arenaBottom start at fixed
@@ -2409,8 +2409,8 @@ public class Boss {
         }
     }
 
-    public Circle getCollisionTracker() {
-        return boomBounds;
+    public Circle getBarrierShieldBounds() {
+        return barrierShieldBounds;
     }
 
     public Element2 getIdleAnimation() {
@@ -3868,10 +3868,10 @@ if (attackIndex4 >= 5) {
     private static int kineticBlockWidth;
     private static int kineticBlockHeight;
 
-    private long effectEndTime;
+    private long barrierEndTime;
     private boolean shieldStarted;
     private Skill body;
-    private float absorbTime;
+    private float barrierShieldY;
     private int damageHits;
     private int comboStep;
     private ParticleEffects particles;
@@ -4122,39 +4122,39 @@ if (attackIndex4 >= 5) {
         // currentTime. Later calls keep that end time until it expires.
         if (!shieldStarted) {
             SkillSprites.blackholeSprite.play();
-            effectEndTime = currentTime + 12000;
+            barrierEndTime = currentTime + 12000;
             shieldStarted = true;
         }
 
         if (facingRight) {
-            // damageTimer and absorbTime hold the shield's draw position here, not a timer. The
+            // barrierShieldX and barrierShieldY hold the shield's draw position here, not a timer. The
             // shield image is centred on the boss's frame.
-            damageTimer = getPosX() - shieldTexture.getRegionWidth() / 2
+            barrierShieldX = getPosX() - shieldTexture.getRegionWidth() / 2
                     + getCurrentFrame() / 2;
         } else if (!facingRight) {
-            damageTimer = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
+            barrierShieldX = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
                     + shieldTexture.getRegionWidth() / 2 + getCurrentFrame() / 2;
         }
 
-        absorbTime = getPosY() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
+        barrierShieldY = getPosY() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
 
         // The collision circle sits at the centre of the shield image. Its radius is 0.55 of the
         // texture width, slightly larger than the half-width of the image.
-        boomBounds.set(damageTimer + shieldTexture.getRegionWidth() / 2, absorbTime
+        barrierShieldBounds.set(barrierShieldX + shieldTexture.getRegionWidth() / 2, barrierShieldY
                 + shieldTexture.getRegionHeight() / 2, shieldTexture.getRegionWidth() * 0.55f);
 
-        batch.draw(shieldTexture, damageTimer, absorbTime);
+        batch.draw(shieldTexture, barrierShieldX, barrierShieldY);
 
         // When the time runs out, both flags are cleared, so the next call starts a new 12-second
         // shield.
-        if (currentTime >= effectEndTime) {
+        if (currentTime >= barrierEndTime) {
             shieldStarted = false;
-            airborne = false;
+            barrierActive = false;
         }
     }
 
-    public boolean isAirborne() {
-        return airborne;
+    public boolean isBarrierActive() {
+        return barrierActive;
     }
 
     public int getFireRollBound() {
@@ -6102,7 +6102,7 @@ if (attackIndex4 >= 5) {
         difficulty = Difficulty2.VERY_HARD;
         state = ActionState.IDLE;
         collisionBounds = new Rectangle();
-        boomBounds = new Circle();
+        barrierShieldBounds = new Circle();
         hitbox = new Rectangle();
         bounds = new Circle();
         arena = new Circle();
