@@ -2667,11 +2667,11 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isPhased()) {
 			opponent.updatePhase(System.currentTimeMillis());
 		}
-		if (this.player.isDead()) {
-			this.player.drawBeam(spriteBatch, System.currentTimeMillis());
+		if (this.player.isMirrorActive()) {
+			this.player.drawMirrorBarrier(spriteBatch, System.currentTimeMillis());
 		}
-		if (opponent.isDead()) {
-			opponent.drawBeam(spriteBatch, System.currentTimeMillis());
+		if (opponent.isMirrorActive()) {
+			opponent.drawMirrorBarrier(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.isShocked()) {
 			this.player.drawCountdown(spriteBatch, System.currentTimeMillis());

@@ -776,12 +776,12 @@ public class Boss {
     private int windRollBound;
     protected int anchorX2;
 
-    private boolean boostedAttack, active2;
+    private boolean boostedAttack, mirrorStarted;
     private boolean coughActive;
     private boolean beamFlag;
     boolean deflected;
     private boolean deflectActive, attackLocked;
-    private long deflectEnd, beamEndTime;
+    private long deflectEnd, mirrorEndTime;
     private boolean dodging2;
 
     ParticleEffect dustEffect;
@@ -1041,13 +1041,13 @@ public class Boss {
                 shot.chooseFrameAlt(SlashDirection.HORIZONTAL, shot.getElement());
 
                 // Spun shots, sent back by the mirror barrier, start at the barrier's outer edge:
-                // barrierWidth + 300 facing right, or leftLimit minus the shot's width facing left.
+                // barrierWidth + 300 facing right, or mirrorLeftX minus the shot's width facing left.
                 // Other shots start at the boss. Facing right, getCurrentFrame() + 40 is the right
                 // edge of the body, which is drawn at x 40.
                 if (spun) {
                     if (facingRight) {
                         shot.setDrawX(barrierWidth + 300);
-                    } else shot.setDrawX(leftLimit - shot.getWidth());
+                    } else shot.setDrawX(mirrorLeftX - shot.getWidth());
                 } else if (facingRight) shot.setDrawX(getCurrentFrame() + 40);
                 else shot.setDrawX(anchorX2 - shot.getWidth());
 
@@ -1224,7 +1224,7 @@ public class Boss {
     private TextureRegion dodgeSprite2;
     private TextureRegion barrierSprite;
     ParticleEffect flashEffect;
-    private boolean beamFiring;
+    private boolean mirrorActive;
     private boolean powerAuraActive;
     private boolean alterTerrainActive;
     private TextureRegion chargeTexture;
@@ -1629,9 +1629,9 @@ public class Boss {
                 break;
 
             case MIRROR:
-                if (!beamFiring && state == ActionState.IDLE) {
+                if (!mirrorActive && state == ActionState.IDLE) {
                     resetState();
-                    beamFiring = true;
+                    mirrorActive = true;
                 } else {
                     chooseRandomAttack();
                 }
@@ -2351,8 +2351,8 @@ public class Boss {
         return backRangeMin;
     }
 
-    public boolean isDead() {
-        return beamFiring;
+    public boolean isMirrorActive() {
+        return mirrorActive;
     }
 
     public void setTextures(TextureRegion idle, TextureRegion col) {
@@ -3890,8 +3890,8 @@ if (attackIndex4 >= 5) {
      */
     private final int bossY = 500 - absorbWidth;
     private int baseLightningLevel = 0;
-    private final int rightLimit = 300;
-    private final int leftLimit = 500 - barrierWidth;
+    private final int mirrorRightX = 300;
+    private final int mirrorLeftX = 500 - barrierWidth;
     private final int centerX = 400 - bossWidth / 2;
     private float floatOffset = 0f;
     private final int highSpawnX = 240;
@@ -4394,29 +4394,29 @@ if (attackIndex4 >= 5) {
         return speedLevel;
     }
 
-    public void drawBeam(SpriteBatch batch, long currentTime) {
+    public void drawMirrorBarrier(SpriteBatch batch, long currentTime) {
         // First call: arm the mirror barrier's end time
-        if (!active2) {
-            beamEndTime = currentTime + 7000;  // 7-second barrier
-            active2 = true;
+        if (!mirrorStarted) {
+            mirrorEndTime = currentTime + 7000;  // 7-second barrier
+            mirrorStarted = true;
         }
 
         /* ---- draw the barrier on the facing side ---- */
         if (facingRight) {
             // The barrier is drawn and its hitbox is set at the same spot each frame. That keeps
-            // collision lined up with what is on screen. The right-facing barrier sits at rightLimit
-            // (300), and the left-facing one at leftLimit.
-            batch.draw(barrierFrames[0], rightLimit, 140f);
-            hitbox.set(rightLimit, 140f, barrierWidth, barrierHeight);
+            // collision lined up with what is on screen. The right-facing barrier sits at mirrorRightX
+            // (300), and the left-facing one at mirrorLeftX.
+            batch.draw(barrierFrames[0], mirrorRightX, 140f);
+            hitbox.set(mirrorRightX, 140f, barrierWidth, barrierHeight);
         } else if (!facingRight) {
-            batch.draw(barrierFrames[1], leftLimit, 140f);
-            hitbox.set(leftLimit, 140f, barrierWidth, barrierHeight);
+            batch.draw(barrierFrames[1], mirrorLeftX, 140f);
+            hitbox.set(mirrorLeftX, 140f, barrierWidth, barrierHeight);
         }
 
         // After duration, reset
-        if (currentTime >= beamEndTime) {
-            active2 = false;
-            beamFiring = false;
+        if (currentTime >= mirrorEndTime) {
+            mirrorStarted = false;
+            mirrorActive = false;
         }
     }
 
@@ -6761,7 +6761,7 @@ if (attackIndex4 >= 5) {
 
     /**
      * Shared art of the effects. It must be set before the first Boss is built: the final layout
-     * fields (bossY, leftLimit, kineticBlockRightX, kineticBlockTopY) read the sizes taken here.
+     * fields (bossY, mirrorLeftX, kineticBlockRightX, kineticBlockTopY) read the sizes taken here.
      */
     public static void setEffectSprites(TextureRegion[] muzzleSprites, TextureRegion[] edgeSprites,
             TextureRegion[] stanceFrames, TextureRegion[] jumpFrames, TextureRegion[] absorbFrames,
@@ -7383,7 +7383,7 @@ if (attackIndex4 >= 5) {
 				if (!energyLocked && (energy += 3) > 30) {
 					energy = 30;
 				}
-			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
+			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && mirrorActive) {
 				shot.setDoneNoRedraw(false);
 				attackType2 = shot.getKind();
 				if (deflect.isDone()) {
@@ -7404,10 +7404,10 @@ if (attackIndex4 >= 5) {
 				applyHit(opponent, shot);
 				shot.setDone(false);
 			}
-			if (Intersector.overlaps(shot.getHitbox(), hitbox) && beamFiring) {
+			if (Intersector.overlaps(shot.getHitbox(), hitbox) && mirrorActive) {
 				shot.setDone(false);
 				// One non-deflectable shot is enough to drop the barrier.
-				beamFiring = false;
+				mirrorActive = false;
 			}
 		}
 	}
@@ -7554,9 +7554,9 @@ if (attackIndex4 >= 5) {
 			absorbStarted = false;
 			absorbActive = false;
 		}
-		if (beamFiring) {
-			active2 = false;
-			beamFiring = false;
+		if (mirrorActive) {
+			mirrorStarted = false;
+			mirrorActive = false;
 		}
 		if (phased) {
 			phased = false;
