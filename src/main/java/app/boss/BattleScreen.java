@@ -2680,10 +2680,10 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.drawCountdown(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.isSummoning()) {
-			this.player.updateSpawn(spriteBatch, System.currentTimeMillis());
+			this.player.updateAstralClone(spriteBatch, System.currentTimeMillis());
 		}
 		if (opponent.isSummoning()) {
-			opponent.updateSpawn(spriteBatch, System.currentTimeMillis());
+			opponent.updateAstralClone(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.hasAura()) {
 			this.player.drawGaugeB(spriteBatch, System.currentTimeMillis(), opponent);

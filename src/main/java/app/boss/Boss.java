@@ -2141,14 +2141,14 @@ public class Boss {
     long absorbUntil;
     long deflectUntil;
     long armDuration;
-    protected boolean phaseTwo;
+    protected boolean cloneSummoned;
     long dodgeTimer;
     private TextureRegion bossFrame;
     private float lastY;
     private int stopX;
     private int baseIceLevel;
     protected boolean chinOn;
-    private int barrageIndex;
+    private int cloneChoice;
     boolean browUp;
     private int cachedX;
     private int lightningLevel;
@@ -2959,14 +2959,14 @@ public class Boss {
 	private Rectangle kineticBlockBox;
 
 	private int kineticBlockPool,
-	attackIndex4,
+	cloneRounds,
 	barrageCount2,
-	restHeight = 140;
+	astralCastY = 140;
 
-	private boolean spawnLanded,
+	private boolean astralCastRaised,
 	falling,
 	jumpStarted,
-	clawUp;
+	summonTimerArmed;
 	
 	private float frameDuration;
 	private int restY;
@@ -3717,42 +3717,42 @@ public class Boss {
 	}
 
 	/**
-	 * The boss rises 3 per call until restHeight is clamped at 300. After that, every 2000 ms
+	 * The boss rises 3 per call until astralCastY is clamped at 300. After that, every 2000 ms
 	 * it summons clone 1 or 2 at random. A round counts only when both clones have
-	 * finished. After 5 rounds the cast ends and restHeight goes back to 140.
+	 * finished. After 5 rounds the cast ends and astralCastY goes back to 140.
 	 */
-	public void updateSpawn(SpriteBatch batch, long currentTime) {
+	public void updateAstralClone(SpriteBatch batch, long currentTime) {
 		
 		if (facingRight) {
-			batch.draw(coreSprite, 40, restHeight);
+			batch.draw(coreSprite, 40, astralCastY);
 		} else {
-			batch.draw(coreSprite, 760 - coreSprite.getRegionWidth(), restHeight);
+			batch.draw(coreSprite, 760 - coreSprite.getRegionWidth(), astralCastY);
 		}
 		
-		if (!spawnLanded) {
+		if (!astralCastRaised) {
 			coreSprite = getFrame2();
-			restHeight += 3;
-			if (restHeight >= 300) {
-				restHeight = 300;
-				spawnLanded = true;
+			astralCastY += 3;
+			if (astralCastY >= 300) {
+				astralCastY = 300;
+				astralCastRaised = true;
 			}
 			drawBody(batch);
 		}
 		
-if (spawnLanded) {
+if (astralCastRaised) {
 	
 	
-	if (currentTime >= castEndTime) {
+	if (currentTime >= nextSummonTime) {
 		
 				
 				if (!absorbing) {
 					// nextInt(2) + 1 yields 1 or 2, which matches the two cases below.
-					barrageIndex = random.nextInt(2) + 1;
+					cloneChoice = random.nextInt(2) + 1;
 					absorbing = true;
 				}
 				
-				if (!phaseTwo) {
-					switch (barrageIndex) {
+				if (!cloneSummoned) {
+					switch (cloneChoice) {
 					
 					case 1:
 						setPaused(true);
@@ -3768,33 +3768,33 @@ if (spawnLanded) {
 					}
 				
 					
-				phaseTwo = true;
+				cloneSummoned = true;
 		}
 				
-		clawUp = false;
+		summonTimerArmed = false;
 		
 	}
 	
-	// The deadline is re-armed from currentTime whenever clawUp is cleared, so the next
+	// The deadline is re-armed from currentTime whenever summonTimerArmed is cleared, so the next
 	// summon waits a full 2000 ms after the previous one.
-	if (!clawUp) {
-		castEndTime = currentTime + 2000;
-		clawUp = true;
+	if (!summonTimerArmed) {
+		nextSummonTime = currentTime + 2000;
+		summonTimerArmed = true;
 	}
 	
-	if (phaseTwo && !clone.isDone() && !clone2.isDone()) {
-		phaseTwo = false;
+	if (cloneSummoned && !clone.isDone() && !clone2.isDone()) {
+		cloneSummoned = false;
 		absorbing = false;
-		attackIndex4++;
+		cloneRounds++;
 	}
 	
 }
 
-if (attackIndex4 >= 5) {
+if (cloneRounds >= 5) {
 	astralCastActive = false;
-	attackIndex4 = 0;
-	spawnLanded = false;
-	restHeight = 140;
+	cloneRounds = 0;
+	astralCastRaised = false;
+	astralCastY = 140;
 }
 
 	}
@@ -5069,7 +5069,7 @@ if (attackIndex4 >= 5) {
     private int adjustedDamage;
     private Skill fourthEffect;
     private boolean sliding;
-    private long castEndTime;
+    private long nextSummonTime;
     long deadline;
     private Skill fifthEffect;
     private float chinX;
