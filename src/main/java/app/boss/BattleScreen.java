@@ -1513,7 +1513,7 @@ public class BattleScreen extends ScreenAdapter {
 		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
 		// within its reach range. It does so only while idle on the ground and not absorbing.
 		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getOffsetX2()) {
-			if (!opponent.isLocked() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
+			if (!opponent.isAbsorbRunning() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
 				opponent.setCharging(true);
 			}
 		}
@@ -1528,7 +1528,7 @@ public class BattleScreen extends ScreenAdapter {
 				opponent.chooseRandomAttack();
 			}
 			else {
-				opponent.tryCharge();
+				opponent.tryAbsorb();
 			}
 		}
 		else {
@@ -2196,7 +2196,7 @@ public class BattleScreen extends ScreenAdapter {
 			}
 
 			if (this.absorbButton.contains(touchX, touchY)) {
-				this.player.tryCharge();
+				this.player.tryAbsorb();
 			}
 
 			if (this.jumpButton.contains(touchX, touchY)) {
@@ -2222,7 +2222,7 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.chooseRandomAttack();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.B)) {
-			this.player.tryCharge();
+			this.player.tryAbsorb();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.N)) {
 			this.player.tryJump();
@@ -2243,7 +2243,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.chooseRandomAttack();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.P)) {
-			opponent.tryCharge();
+			opponent.tryAbsorb();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.LEFT_BRACKET)) {
 			opponent.tryJump();
@@ -2342,11 +2342,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateJump();
 		}
 
-		if (this.player.isLocked()) {
+		if (this.player.isAbsorbRunning()) {
 			this.player.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
-		if (opponent.isLocked()) {
+		if (opponent.isAbsorbRunning()) {
 			opponent.drawAbsorb(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 

@@ -1230,7 +1230,7 @@ public class Boss {
     private TextureRegion chargeTexture;
     private boolean bouncing;
     private TextureRegion enragedDodgeTexture;
-    private Animation blockEffect;
+    private Animation absorbAnimation;
     private boolean enabled;
     private TextureRegion frameBlast;
     private boolean hurtActive;
@@ -1249,7 +1249,7 @@ public class Boss {
     private TextureRegion chargeAltSprite;
     private boolean stunned;
     private long lastRing;
-    private boolean auraOn;
+    private boolean absorbRunning;
     private long slowUntil;
     private boolean stopTimeActive;
     private boolean copyAffinityActive;
@@ -1965,8 +1965,8 @@ public class Boss {
         return lightLevel;
     }
 
-    public boolean isLocked() {
-        return auraOn;
+    public boolean isAbsorbRunning() {
+        return absorbRunning;
     }
 
     public void updateShot(long time, AuraSprite shot) {
@@ -2127,7 +2127,7 @@ public class Boss {
     private boolean chargingWave;
     long bounceTime;
     long recoverTime;
-    private float deflectDelay;
+    private float absorbAnimTime;
     long dodgeUntil;
     private TextureRegion flashSprite;
     long blockUntil;
@@ -2275,24 +2275,24 @@ public class Boss {
         if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
             // An absorb starts only when the boss is not already absorbing and is idle; otherwise
             // the matching bullet gets no reaction at all, because the later branches are skipped.
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == altType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if ((bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) || (bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax)) {
             if (bullet.getKind() == AttackKind.LOW) {
@@ -2371,24 +2371,24 @@ public class Boss {
         // and the order is the same, with absorbs first. With no match nothing happens; there is
         // no random fallback here.
         if (bullet.getElement() == element && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == altType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (chargingWave == true && getAttackRate() == getMaxChargeLevel() && bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY) {
-            if (!isLocked() && this.getState() == ActionState.IDLE) {
-                this.setDeflecting2(true);
+            if (!isAbsorbRunning() && this.getState() == ActionState.IDLE) {
+                this.setAbsorbRunning(true);
             }
         } else if (bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY && character.getDrawX() > character.getCenterX() && character.getDrawX() + character.getWidth() < 400) {
             if (bullet.isWarped()) {
@@ -2421,12 +2421,12 @@ public class Boss {
         return phased;
     }
 
-    public void setDeflecting2(boolean on) {
-        this.auraOn = on;
-        // Turning the absorb off also resets deflectDelay, the time of its animation, so the next
+    public void setAbsorbRunning(boolean on) {
+        this.absorbRunning = on;
+        // Turning the absorb off also resets absorbAnimTime, the time of its animation, so the next
         // absorb plays from the first frame.
         if (on == false) {
-            deflectDelay = 0;
+            absorbAnimTime = 0;
         }
     }
 
@@ -2932,8 +2932,8 @@ public class Boss {
 	jumping, 
 	chargingRight, 
 	shielded,
-	cloudOn,
-	guardUp,
+	absorbSoundPlayed,
+	absorbLanded,
 	kineticBlockRising;
 	
 	private TextureRegion guardSprite2;
@@ -3163,14 +3163,14 @@ public class Boss {
 		
 		currentSprite = getJumpSprite2();
 		
-		if (!cloudOn) {
+		if (!absorbSoundPlayed) {
 			SkillSprites.copyAffinitySprite.play();
-			cloudOn = true;
+			absorbSoundPlayed = true;
 		}
 		
-		deflectDelay += delta;
+		absorbAnimTime += delta;
 		
-		chargeTexture = (TextureRegion) blockEffect.getKeyFrame(deflectDelay);
+		chargeTexture = (TextureRegion) absorbAnimation.getKeyFrame(absorbAnimTime);
 		
 		
 		if (facingRight) {
@@ -3183,14 +3183,14 @@ public class Boss {
 	
 		// When the absorb animation finishes, every absorb flag is cleared and the boss returns to
 		// IDLE, so the next absorb replays the sound and animation from the start.
-		if (blockEffect.isAnimationFinished(deflectDelay)) {
-			setDeflecting2(false);
-			cloudOn = false;
+		if (absorbAnimation.isAnimationFinished(absorbAnimTime)) {
+			setAbsorbRunning(false);
+			absorbSoundPlayed = false;
 			absorbed = false;
 			active = false;
 			currentSprite = getActiveFrame();
 			state = ActionState.IDLE;
-			guardUp = false;
+			absorbLanded = false;
 		}
 	}
 	
@@ -3213,10 +3213,10 @@ public class Boss {
 		lightRollBound = 8 + (level * 2);
 	}
 	
-	public void tryCharge() {
+	public void tryAbsorb() {
 		// A charge can start only while attackRate still holds its initial value of 5.
-		if (!auraOn && state == ActionState.IDLE && attackRate == 5) {
-			setDeflecting2(true);
+		if (!absorbRunning && state == ActionState.IDLE && attackRate == 5) {
+			setAbsorbRunning(true);
 		}
 	}
 	
@@ -3335,32 +3335,32 @@ public class Boss {
 	/**
 	 * Only bullets that overlap during ABSORB are handled. A bullet is absorbed when it matches
 	 * either of the boss's elements, either of the chosen elements, or when chargingRight is set.
-	 * Once guardUp is set, unmatched bullets are discarded without damage for the rest of this
+	 * Once absorbLanded is set, unmatched bullets are discarded without damage for the rest of this
 	 * absorb.
 	 */
 	public void checkAbsorbHit(Boss attacker, AuraSprite bossBullet) {
 		if (Intersector.overlaps(collisionBounds, bossBullet.getHitbox())) {
 			if (state == ActionState.ABSORB) {
 				if (element == bossBullet.getElement() || counterElement == bossBullet.getElement()) {
-					guardUp = true;
+					absorbLanded = true;
 					absorbShot(bossBullet);
 					bossBullet.setDoneNoRedraw(false);
 				}
 
 				else if (elementType == bossBullet.getElement() || currentElement == bossBullet.getElement()) {
-					guardUp = true;
+					absorbLanded = true;
 					absorbShot(bossBullet);
 					bossBullet.setDoneNoRedraw(false);
 				}
 
 				else if (chargingRight) {
-					guardUp = true;
+					absorbLanded = true;
 					absorbShot(bossBullet);
 					bossBullet.setDoneNoRedraw(false);
 				}
 				
 				else {
-					if (!guardUp) {
+					if (!absorbLanded) {
 						applyHit(attacker, bossBullet);
 					}
 					bossBullet.setDone(false);
@@ -6249,7 +6249,7 @@ if (cloneRounds >= 5) {
         bodyFrames[13] = dodgeSprite3;
         bodyFrames[14] = bgTexture;
         atlas = new Animation<>(0.05f, bodyFrames);
-        blockEffect = new Animation<>(0.1f, stanceFrames);
+        absorbAnimation = new Animation<>(0.1f, stanceFrames);
         idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
         // Each of these chained assignments copies one value from the other boss into two fields.
         lightLevel = baseLightLevel = other.baseLightLevel;
@@ -6421,7 +6421,7 @@ if (cloneRounds >= 5) {
         bodyFrames[13] = this.dodgeSprite3;
         bodyFrames[14] = bgTexture;
         atlas = new Animation<>(0.05f, bodyFrames);
-        blockEffect = new Animation<>(0.1f, stanceFrames);
+        absorbAnimation = new Animation<>(0.1f, stanceFrames);
         idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
     }
 
@@ -6711,7 +6711,7 @@ if (cloneRounds >= 5) {
 
     public void updateDodge(SpriteBatch batch, float delta) {
         // A dodge cancels a running absorb.
-        if(isLocked())setDeflecting2(false);
+        if(isAbsorbRunning())setAbsorbRunning(false);
         state = ActionState.DODGE;
         // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
         // reset at the same point.
@@ -7178,24 +7178,24 @@ if (cloneRounds >= 5) {
         if (shot.getElement() == element && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
             // A shot that qualifies while the boss is already absorbing or not IDLE is ignored. It
             // is not queued.
-            if (!isLocked() && getState() == ActionState.IDLE) {
-                setDeflecting2(true);
+            if (!isAbsorbRunning() && getState() == ActionState.IDLE) {
+                setAbsorbRunning(true);
             }
         } else if (shot.getElement() == nextCategory && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && getState() == ActionState.IDLE) {
-                setDeflecting2(true);
+            if (!isAbsorbRunning() && getState() == ActionState.IDLE) {
+                setAbsorbRunning(true);
             }
         } else if (shot.getElement() == elementType && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && getState() == ActionState.IDLE) {
-                setDeflecting2(true);
+            if (!isAbsorbRunning() && getState() == ActionState.IDLE) {
+                setAbsorbRunning(true);
             }
         } else if (shot.getElement() == currentElement && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax) {
-            if (!isLocked() && getState() == ActionState.IDLE) {
-                setDeflecting2(true);
+            if (!isAbsorbRunning() && getState() == ActionState.IDLE) {
+                setAbsorbRunning(true);
             }
-        } else if (ragePassiveActive && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax && !isLocked()
+        } else if (ragePassiveActive && getAttackRate() == getMaxChargeLevel() && shot.getDrawX() + shot.getHitbox().getWidth() >= attackScale && shot.getDrawX() + shot.getHitbox().getWidth() <= frontRangeMax && !isAbsorbRunning()
                 && getState() == ActionState.IDLE) {
-            setDeflecting2(true);
+            setAbsorbRunning(true);
         }
     }
 

@@ -80,7 +80,7 @@ public class BattleTest {
     }
 
     private static boolean idle(Boss b) {
-        return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isLocked()
+        return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isAbsorbRunning()
                 && !b.isFinished2() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
     }
 
@@ -96,7 +96,7 @@ public class BattleTest {
             case 3:
                 return b.getEnergy() <= ki - 10;
             case 4:
-                return b.isLocked();
+                return b.isAbsorbRunning();
             case 5:
                 return b.isJumping();
             default:
@@ -365,9 +365,9 @@ public class BattleTest {
         for (int y = 0; y <= 480; y++) {
             shot.setDrawY(y);
             water.reactToNearBullet(shot, shot);
-            if (water.isLocked()) {
+            if (water.isAbsorbRunning()) {
                 reactions++;
-                water.setDeflecting2(false);
+                water.setAbsorbRunning(false);
             }
         }
         assertEquals(8, reactions);
