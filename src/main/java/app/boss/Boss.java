@@ -768,8 +768,8 @@ public class Boss {
     private float barrierShieldX;
     private float animTime;
     private int attackTimer;
-    private int attackRange;
-    private int armX;
+    private int gridX;
+    private int gridY;
     private int cutoffY;
     private int windLevel;
     private int waterLevel;
@@ -1105,8 +1105,8 @@ public class Boss {
         }
     }
 
-    public int getAttackRange() {
-        return attackRange;
+    public int getGridX() {
+        return gridX;
     }
 
     public int getWindRollBound() {
@@ -1165,8 +1165,8 @@ public class Boss {
         }
     }
 
-    public int getShieldPoints() {
-        return armX;
+    public int getGridY() {
+        return gridY;
     }
 
     public int getWindLevel() {
@@ -2092,7 +2092,7 @@ public class Boss {
     }
 
 
-    private boolean canBeHit;
+    private boolean selected;
     boolean deflecting;
     private int fireRollBound;
     boolean dead;
@@ -4651,8 +4651,8 @@ if (cloneRounds >= 5) {
         return bounds;
     }
 
-    public boolean isDeflecting() {
-        return canBeHit;
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setIceLevel(int level) {
@@ -4731,8 +4731,8 @@ if (cloneRounds >= 5) {
         return casting;
     }
 
-    public void setDeflecting(final boolean selected) {
-        this.canBeHit = selected;
+    public void setSelected(final boolean selected) {
+        this.selected = selected;
     }
 
     /**
@@ -4816,8 +4816,8 @@ if (cloneRounds >= 5) {
         return longCastActive;
     }
 
-    public void setHitCount(int x) {
-        attackRange = x;
+    public void setGridX(int x) {
+        gridX = x;
     }
 
     /**
@@ -5040,8 +5040,8 @@ if (cloneRounds >= 5) {
         return jumping;
     }
 
-    public void setShotCount(int y) {
-        armX = y;
+    public void setGridY(int y) {
+        gridY = y;
     }
 
     private Skill attackSetFour;

@@ -18,8 +18,8 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Character selection grid plus a detail panel for the highlighted character. Grid cell positions
- * are stored on each Boss through setHitCount/setShotCount and read back through
- * getAttackRange/getShieldPoints, so those two pairs must keep meaning x and y for drawing and hit
+ * are stored on each Boss through setGridX/setGridY and read back through
+ * getGridX/getGridY, so those two pairs must keep meaning x and y for drawing and hit
  * testing to agree.
  */
 public class CharacterSelectScreen extends ScreenAdapter {
@@ -324,7 +324,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		boxSize = characterBox.getRegionWidth();
 		// Exactly one entry is highlighted at a time; the first grid entry starts highlighted so
 		// the panel has something to show on the first frame.
-		characterList.get(0).setDeflecting(true);
+		characterList.get(0).setSelected(true);
 		
 		// The grid is three rows of nine: indices 0-8, 9-17 and 18-26. The list must hold exactly
 		// 27 entries or the third loop indexes past its end.
@@ -334,22 +334,22 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		int row0Y = 165, row1Y = 85, row2Y = 5;
 		
 		for (int i = row0Start; i < row1Start; i++) {
-			characterList.get(i).setHitCount(col0);
-			characterList.get(i).setShotCount(row0Y);
+			characterList.get(i).setGridX(col0);
+			characterList.get(i).setGridY(row0Y);
 			// Each box sits flush against the previous one, so the columns advance by one box
 			// width with no gap.
 			col0 += boxSize;
 		}
 		
 		for (int i = row1Start; i < row2Start; i++) {
-			characterList.get(i).setHitCount(col1);
-			characterList.get(i).setShotCount(row1Y);
+			characterList.get(i).setGridX(col1);
+			characterList.get(i).setGridY(row1Y);
 			col1 += boxSize;
 		}
 		
 		for (int i = row2Start; i < row2Start + row1Start; i++) {
-			characterList.get(i).setHitCount(col2);
-			characterList.get(i).setShotCount(row2Y);
+			characterList.get(i).setGridX(col2);
+			characterList.get(i).setGridY(row2Y);
 			col2 += boxSize;
 		}
 	}
@@ -381,32 +381,32 @@ public class CharacterSelectScreen extends ScreenAdapter {
 			// Background and portrait are centred inside the box; the frame is drawn afterwards at
 			// the box origin so it overlays them.
 			batch.draw(characterBoxBg,
-					characterList.get(i).getAttackRange() 
+					characterList.get(i).getGridX() 
 					+ boxSize / 2
 					- characterBoxBg.getRegionWidth() / 2,
-					characterList.get(i).getShieldPoints()
+					characterList.get(i).getGridY()
 					+ boxSize / 2
 					- characterBoxBg.getRegionHeight() / 2);
 			batch.draw(characterList.get(i).getStandAnim(),
-					characterList.get(i).getAttackRange() 
+					characterList.get(i).getGridX() 
 					+ boxSize / 2
 					- characterList.get(i).getStandAnim().getRegionWidth() / 2,
-					characterList.get(i).getShieldPoints()
+					characterList.get(i).getGridY()
 					+ boxSize / 2
 					- characterList.get(i).getStandAnim().getRegionHeight() / 2);
 			
-			if (characterList.get(i).isDeflecting()) {
+			if (characterList.get(i).isSelected()) {
 				batch.draw(characterBoxSelected, 
-						characterList.get(i).getAttackRange(),
-						characterList.get(i).getShieldPoints());
+						characterList.get(i).getGridX(),
+						characterList.get(i).getGridY());
 			} else {
 				batch.draw(characterBox, 
-						characterList.get(i).getAttackRange(),
-						characterList.get(i).getShieldPoints());
+						characterList.get(i).getGridX(),
+						characterList.get(i).getGridY());
 			}
 
 			// The full detail panel is drawn only for the highlighted entry.
-			if (characterList.get(i).isDeflecting()) {
+			if (characterList.get(i).isSelected()) {
 				// draw default character large
 				batch.draw(characterList.get(i).getIdleSprite(), 
 						50f, 275f);
@@ -655,24 +655,24 @@ public class CharacterSelectScreen extends ScreenAdapter {
 			for (int i = 0; i < characterList.size(); i++) {
 				// Edges are inclusive, so a touch on a shared border lies in both neighbouring
 				// boxes.
-				if (x >= characterList.get(i).getAttackRange() &&
-	            		x <= characterList.get(i).getAttackRange() + boxSize &&
-	            		y >= characterList.get(i).getShieldPoints() &&
-	            		y <= characterList.get(i).getShieldPoints() + boxSize) {
+				if (x >= characterList.get(i).getGridX() &&
+	            		x <= characterList.get(i).getGridX() + boxSize &&
+	            		y >= characterList.get(i).getGridY() &&
+	            		y <= characterList.get(i).getGridY() + boxSize) {
 					// First tap on a box moves the highlight there; a second tap on the
 					// highlighted box clears every highlight and opens the next screen for that
 					// character.
-					if (!characterList.get(i).isDeflecting()) {
+					if (!characterList.get(i).isSelected()) {
 						for (int k = 0; k < characterList.size(); k++) {
-							if (characterList.get(k).isDeflecting()) {
-								characterList.get(k).setDeflecting(false);
+							if (characterList.get(k).isSelected()) {
+								characterList.get(k).setSelected(false);
 							}
 						}
-						characterList.get(i).setDeflecting(true);
-					} else if (characterList.get(i).isDeflecting()) {
+						characterList.get(i).setSelected(true);
+					} else if (characterList.get(i).isSelected()) {
 						for (int k = 0; k < characterList.size(); k++) {
-							if (characterList.get(k).isDeflecting()) {
-								characterList.get(k).setDeflecting(false);
+							if (characterList.get(k).isSelected()) {
+								characterList.get(k).setSelected(false);
 							}
 						}
 						

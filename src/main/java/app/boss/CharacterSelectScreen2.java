@@ -209,24 +209,24 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         row3Y = height - boxSize - 170;
 
         // Highlights the current opponent's box.
-        roster.get(stageIndex).setDeflecting(true);
+        roster.get(stageIndex).setSelected(true);
         focused = roster.get(stageIndex).getAiState();
 
         // Lays out entries 0..8, 9..17 and 18..26 as rows of 9 boxes starting at x = 40; a roster
         // smaller than 27 throws here.
         for (int i = 0; i < 9; i++) {
-            roster.get(i).setHitCount(row1X);
-            roster.get(i).setShotCount(row1Y);
+            roster.get(i).setGridX(row1X);
+            roster.get(i).setGridY(row1Y);
             row1X += boxSize;
         }
         for (int i = 9; i < 18; i++) {
-            roster.get(i).setHitCount(row2X);
-            roster.get(i).setShotCount(row2Y);
+            roster.get(i).setGridX(row2X);
+            roster.get(i).setGridY(row2Y);
             row2X += boxSize;
         }
         for (int i = 18; i < 27; i++) {
-            roster.get(i).setHitCount(row3X);
-            roster.get(i).setShotCount(row3Y);
+            roster.get(i).setGridX(row3X);
+            roster.get(i).setGridY(row3Y);
             row3X += boxSize;
         }
     }
@@ -242,15 +242,15 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         batch.begin();
 
         for (int i = 0; i < roster.size(); i++) {
-            batch.draw(boxBackgroundTexture, roster.get(i).getAttackRange() + (boxSize / 2) - (boxBackgroundTexture.getRegionWidth() / 2),
-                    roster.get(i).getShieldPoints() + (boxSize / 2) - (boxBackgroundTexture.getRegionHeight() / 2));
+            batch.draw(boxBackgroundTexture, roster.get(i).getGridX() + (boxSize / 2) - (boxBackgroundTexture.getRegionWidth() / 2),
+                    roster.get(i).getGridY() + (boxSize / 2) - (boxBackgroundTexture.getRegionHeight() / 2));
             // Opponents already passed (index below stageIndex) draw their dodge frame instead
             // of the stand frame.
             batch.draw(i < stageIndex ? roster.get(i).getDodgeAnim() : roster.get(i).getStandAnim(),
-                    roster.get(i).getAttackRange() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionWidth() / 2),
-                    roster.get(i).getShieldPoints() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionHeight() / 2));
-            batch.draw(roster.get(i).isDeflecting() ? boxSelectedTexture : boxTexture,
-                    roster.get(i).getAttackRange(), roster.get(i).getShieldPoints());
+                    roster.get(i).getGridX() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionWidth() / 2),
+                    roster.get(i).getGridY() + (boxSize / 2) - (roster.get(i).getStandAnim().getRegionHeight() / 2));
+            batch.draw(roster.get(i).isSelected() ? boxSelectedTexture : boxTexture,
+                    roster.get(i).getGridX(), roster.get(i).getGridY());
             // The player's character draws its idle frame and portrait on the left side.
             if (selected == roster.get(i).getAiState()) {
                 batch.draw(roster.get(i).getIdleSprite(), sideX - (roster.get(i).getIdleSprite().getRegionWidth() / 2), 50);
@@ -285,8 +285,8 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         if (System.currentTimeMillis() >= transitionTime) {
             // Clears every highlight before the roster is handed to the battle screen.
             for (int i = 0; i < roster.size(); i++) {
-                if (roster.get(i).isDeflecting()) {
-                    roster.get(i).setDeflecting(false);
+                if (roster.get(i).isSelected()) {
+                    roster.get(i).setSelected(false);
                 }
             }
             BossProgress.bossSprite2.stop();

@@ -54,8 +54,8 @@ public class AfterFightTest {
     }
 
     private static void tapBox(Device device, Boss box) {
-        device.tap(box.getAttackRange() + 10, box.getShieldPoints() + 10);
-        device.tap(box.getAttackRange() + 10, box.getShieldPoints() + 10);
+        device.tap(box.getGridX() + 10, box.getGridY() + 10);
+        device.tap(box.getGridX() + 10, box.getGridY() + 10);
     }
 
     /** From the main menu of a fresh start to the first battle of a new run, with the fighter at index 10. */

@@ -34,7 +34,7 @@ public class NewRunTest {
     }
 
     private static void tapBox(Device device, Boss box) {
-        device.tap(box.getAttackRange() + 10, box.getShieldPoints() + 10);
+        device.tap(box.getGridX() + 10, box.getGridY() + 10);
     }
 
     @Test
@@ -64,13 +64,13 @@ public class NewRunTest {
             CharacterSelectScreen select = openSelect(device);
             List<Boss> grid = select.characterList;
             assertEquals(27, grid.size());
-            assertTrue(grid.get(0).isDeflecting());
+            assertTrue(grid.get(0).isSelected());
 
             tapBox(device, grid.get(5));
             tapBox(device, grid.get(20));
             device.tap(700, 400);
             for (int i = 0; i < grid.size(); i++) {
-                assertEquals(i == 20, grid.get(i).isDeflecting());
+                assertEquals(i == 20, grid.get(i).isSelected());
             }
             assertSame(select, device.game.getScreen());
 
@@ -81,7 +81,7 @@ public class NewRunTest {
             assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
             assertEquals(grid.get(20).getAiState(), ladder.selected);
             for (int i = 0; i < ladder.roster.size(); i++) {
-                assertEquals(i == 0, ladder.roster.get(i).isDeflecting());
+                assertEquals(i == 0, ladder.roster.get(i).isSelected());
             }
             assertFalse(musicCalls.contains("play"));
         } finally {
@@ -117,6 +117,6 @@ public class NewRunTest {
         device.frame();
         assertEquals(order, next.roster);
         assertEquals(roster.get(1).getAiState(), next.focused);
-        assertTrue(roster.get(1).isDeflecting());
+        assertTrue(roster.get(1).isSelected());
     }
 }
