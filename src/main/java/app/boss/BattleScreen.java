@@ -1520,7 +1520,7 @@ public class BattleScreen extends ScreenAdapter {
 		else if (player.groundShot.getDrawX() > player.groundShot.getCenterX()) {
 			for (int i = 0; i < playerSpecials.size(); i++) {
 				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getBackRangeMin() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getOffsetY()) {
-					opponent.startRetreat();
+					opponent.startDodge();
 				}
 			}
 
@@ -1546,7 +1546,7 @@ public class BattleScreen extends ScreenAdapter {
 		// The large burst is checked against a guard range shifted 30 to the right, so the evade
 		// starts earlier for it.
 		if (player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() >= opponent.getBackRangeMin() + 30.0F && player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() <= opponent.getOffsetY() + 30.0F) {
-			opponent.startRetreat();
+			opponent.startDodge();
 		}
 
 		for (int i = 0; i < playerPassives.size(); i++) {
@@ -1814,8 +1814,8 @@ public class BattleScreen extends ScreenAdapter {
 	public void updateScore() {
 		if (!scoreDrawn) {
 			this.finalVitality = (int) this.player.getHealthPercent();
-			this.dodges += this.player.getLevelH();
-			this.deflections += this.player.getLevelJ();
+			this.dodges += this.player.getDodgesLanded();
+			this.deflections += this.player.getDeflectCount();
 			this.absorptions += this.player.getAbsorbCount();
 
 			vitality = (roundVitality + finalVitality) / 2;
@@ -2188,7 +2188,7 @@ public class BattleScreen extends ScreenAdapter {
 			}
 
 			if (this.deflectButton.contains(touchX, touchY)) {
-				this.player.setMirrored(true);
+				this.player.setDeflectActive(true);
 			}
 
 			if (this.specialButton.contains(touchX, touchY)) {
@@ -2204,7 +2204,7 @@ public class BattleScreen extends ScreenAdapter {
 			}
 
 			if (this.dodgeButton.contains(touchX, touchY)) {
-				this.player.activateIfAllowed();
+				this.player.tryDodge();
 			}
 		}
 
@@ -2216,7 +2216,7 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.tryHighAttack();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.C)) {
-			this.player.setMirrored(true);
+			this.player.setDeflectActive(true);
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.V)) {
 			this.player.chooseRandomAttack();
@@ -2228,7 +2228,7 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.tryJump();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.M)) {
-			this.player.activateIfAllowed();
+			this.player.tryDodge();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.Y)) {
 			opponent.startDive();
@@ -2237,7 +2237,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.tryHighAttack();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.I)) {
-			opponent.setMirrored(true);
+			opponent.setDeflectActive(true);
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.O)) {
 			opponent.chooseRandomAttack();
@@ -2249,7 +2249,7 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.tryJump();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.RIGHT_BRACKET)) {
-			opponent.activateIfAllowed();
+			opponent.tryDodge();
 		}
 	}
 
@@ -2326,11 +2326,11 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateHighShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.isFinished2()) {
+		if (this.player.isDeflectActive()) {
 			this.player.updateDeflect(System.currentTimeMillis());
 		}
 
-		if (opponent.isFinished2()) {
+		if (opponent.isDeflectActive()) {
 			opponent.updateDeflect(System.currentTimeMillis());
 		}
 
@@ -2816,8 +2816,8 @@ public class BattleScreen extends ScreenAdapter {
 
 				if (opponentDefeatedFlag) {
 					this.roundVitality = (int) this.player.getHealthPercent();
-					this.dodges += this.player.getLevelH();
-					this.deflections += this.player.getLevelJ();
+					this.dodges += this.player.getDodgesLanded();
+					this.deflections += this.player.getDeflectCount();
 					this.absorptions += this.player.getAbsorbCount();
 				}
 

@@ -780,8 +780,8 @@ public class Boss {
     private boolean coughActive;
     private boolean beamFlag;
     boolean deflected;
-    private boolean deflectActive, attackLocked;
-    private long deflectEnd, mirrorEndTime;
+    private boolean deflectActive, deflectStarted;
+    private long deflectEndTime, mirrorEndTime;
     private boolean dodging2;
 
     ParticleEffect dustEffect;
@@ -1121,7 +1121,7 @@ public class Boss {
                 // Facing right, the shot must pass the boss: its right edge must be at least one
                 // pixel left of getPosX().
                 if (shot.isLooped() && (shot.getHitbox().x + shot.getHitbox().width <= getPosX() - 1)) {
-                    setActive(false);
+                    setDodgeRequested(false);
 
                     animTime = 0f;
                     currentSprite = getActiveFrame();
@@ -1130,7 +1130,7 @@ public class Boss {
             } else {
                 // Facing left, the check uses a fixed x of 761 rather than the boss position.
                 if (shot.isLooped() && (shot.getHitbox().x >= 761f)) {
-                    setActive(false);
+                    setDodgeRequested(false);
 
                     animTime = 0f;
                     currentSprite = getActiveFrame();
@@ -1142,15 +1142,15 @@ public class Boss {
 
     public void updateDeflect(long time) {
         if (deflectActive) {
-            // attackLocked makes the deflect start once. The end time is fixed at the first call,
+            // deflectStarted makes the deflect start once. The end time is fixed at the first call,
             // 250 time units later, and later calls do not extend it.
-            if (!attackLocked) {
+            if (!deflectStarted) {
                 state = ActionState.DEFLECT;
                 currentSprite = getAbsorbSprite();
-                deflectEnd = time + 250;
-                attackLocked = true;
+                deflectEndTime = time + 250;
+                deflectStarted = true;
             }
-            if (time >= deflectEnd) {
+            if (time >= deflectEndTime) {
                 // While coughActive is set, the sprite and state are left alone at the end of a
                 // deflect. All deflect flags are still cleared.
                 if (!coughActive) {
@@ -1160,7 +1160,7 @@ public class Boss {
                 beamFlag = false;
                 deflected = false;
                 deflectActive = false;
-                attackLocked = false;
+                deflectStarted = false;
             }
         }
     }
@@ -1235,8 +1235,8 @@ public class Boss {
     private TextureRegion frameBlast;
     private boolean hurtActive;
     private long hurtEnd;
-    private TextureRegion[] bodyFrames;
-    private Animation dodgeAnim;
+    private TextureRegion[] blinkFrames;
+    private Animation ballDodgeAnimation;
     boolean absorbed;
     private boolean hasteActive;
     private TextureRegion frameBeam;
@@ -2133,7 +2133,7 @@ public class Boss {
     long blockUntil;
     protected TextureRegion coreSprite;
     long hurtDuration;
-    private boolean active;
+    private boolean dodgeRequested;
     long fallTime;
     private boolean freezeStarted;
     long leaveTime;
@@ -2152,7 +2152,7 @@ public class Boss {
     boolean browUp;
     private int cachedX;
     private int lightningLevel;
-    boolean aiming;
+    boolean dodgeScored;
     private TextureRegion earSprite;
     private int earthLevel;
     private float attackWidth;
@@ -2306,7 +2306,7 @@ public class Boss {
             if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
-                rollAbsorb();
+                rollDodge();
             }
         } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX()) {
             if (bullet.isWarped()) {
@@ -2337,7 +2337,7 @@ public class Boss {
                 if (bullet.isWarped()) {
                     updateJumpAttack();
                 } else {
-                    rollAbsorb();
+                    rollDodge();
                 }
             }
         }
@@ -2394,7 +2394,7 @@ public class Boss {
             if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
-                rollAbsorb();
+                rollDodge();
             }
         } else if (bullet.getDrawY() <= flameY && bullet.getDrawY() >= dustY && character.getDrawX() > character.getCenterX()) {
             if (bullet.isWarped()) {
@@ -2404,7 +2404,7 @@ public class Boss {
             if (bullet.isWarped()) {
                 updateJumpAttack();
             } else {
-                rollAbsorb();
+                rollDodge();
             }
         }
     }
@@ -2784,7 +2784,7 @@ public class Boss {
         return invulnerable;
     }
 
-    public void setMirrored(boolean mirrored) {
+    public void setDeflectActive(boolean mirrored) {
         this.deflectActive = mirrored;
     }
 
@@ -2821,15 +2821,15 @@ public class Boss {
         return attacking;
     }
 
-    public void setActive(boolean isActive) {
-        this.active = isActive;
+    public void setDodgeRequested(boolean isDodgeRequested) {
+        this.dodgeRequested = isDodgeRequested;
         // Turning inactive resets the animation time and the ready, barrage and aiming state; the
         // shared flags are cleared only while facing left.
-        if (!isActive) {
+        if (!isDodgeRequested) {
             this.animTime = 0;
             this.ready = false;
             this.barrageReady = false;
-            this.aiming = false;
+            this.dodgeScored = false;
             if (!facingRight) {
                 resetFlags();
             }
@@ -2882,7 +2882,7 @@ public class Boss {
             chinCount = random.nextInt(100) + 1;
             browUp = true;
         }
-        // dodgeQueued limits this to one attempt per roll, as in rollAbsorb.
+        // dodgeQueued limits this to one attempt per roll, as in rollDodge.
         if (chinCount > attackThreshold && !dodgeQueued) {
             if (state == ActionState.IDLE) {
                 chooseRandomAttack();
@@ -2960,7 +2960,7 @@ public class Boss {
 
 	private int kineticBlockPool,
 	cloneRounds,
-	barrageCount2,
+	dodgesLanded,
 	astralCastY = 140;
 
 	private boolean astralCastRaised,
@@ -3187,7 +3187,7 @@ public class Boss {
 			setAbsorbRunning(false);
 			absorbSoundPlayed = false;
 			absorbed = false;
-			active = false;
+			dodgeRequested = false;
 			currentSprite = getActiveFrame();
 			state = ActionState.IDLE;
 			absorbLanded = false;
@@ -3220,7 +3220,7 @@ public class Boss {
 		}
 	}
 	
-	public int getLevelJ() {
+	public int getDeflectCount() {
 		return deflectCount;
 	}
 	
@@ -3445,8 +3445,8 @@ public class Boss {
 		}
 	}
 	
-	public int getLevelH() {
-		return barrageCount2;
+	public int getDodgesLanded() {
+		return dodgesLanded;
 	}
 
 	public Skill getSkillTwo() {
@@ -4781,17 +4781,17 @@ if (cloneRounds >= 5) {
                 case 1:
                     // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
                     // active is set.
-                    if (!rising && state != ActionState.ABSORB && !active) {
-                        setActive(true);
+                    if (!rising && state != ActionState.ABSORB && !dodgeRequested) {
+                        setDodgeRequested(true);
                     }
                     break;
 
                 case 2:
-                    // Variant 2 falls back to setActive whenever the boss is not idle.
+                    // Variant 2 falls back to setDodgeRequested whenever the boss is not idle.
                     if (state == ActionState.IDLE) {
-                        setMirrored(true);
+                        setDeflectActive(true);
                     } else {
-                        setActive(true);
+                        setDodgeRequested(true);
                     }
                     break;
             }
@@ -5436,7 +5436,7 @@ if (cloneRounds >= 5) {
         // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
         // below getPosY() plus getAuraWidth().
         if (shot.getDrawX() + shot.getHitbox().getWidth() >= backRangeMin && shot.getDrawY() <= getPosY() + getAuraWidth()) {
-            startRetreat();
+            startDodge();
         }
     }
 
@@ -5576,7 +5576,7 @@ if (cloneRounds >= 5) {
         // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
         // while the boss is jumping (jumping).
         if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && jumping) {
-            startRetreat();
+            startDodge();
         }
     }
 
@@ -5665,7 +5665,7 @@ if (cloneRounds >= 5) {
      * Rolls once and, when the roll beats the threshold, starts a deflect if the boss is idle.
      */
     public void update() {
-        // browUp latches one roll of 1 to 100, which is shared with rollAbsorb. Neither method
+        // browUp latches one roll of 1 to 100, which is shared with rollDodge. Neither method
         // clears it, so the roll stays fixed until other code resets browUp.
         if (!browUp) {
             chinCount = random.nextInt(100) + 1;
@@ -5675,7 +5675,7 @@ if (cloneRounds >= 5) {
         // per roll.
         if (chinCount > attackThreshold && !dodging) {
             if (state == ActionState.IDLE) {
-                setMirrored(true);
+                setDeflectActive(true);
             }
             dodging = true;
         }
@@ -5698,7 +5698,7 @@ if (cloneRounds >= 5) {
     /**
      * Returns whether the deflect is active.
      */
-    public boolean isFinished2() {
+    public boolean isDeflectActive() {
         return deflectActive;
     }
 
@@ -5743,7 +5743,7 @@ if (cloneRounds >= 5) {
     /**
      * Rolls once and, when the roll beats the threshold, requests a dodge unless the boss is absorbing or one is already requested.
      */
-    public void rollAbsorb() {
+    public void rollDodge() {
         if (!browUp) {
             chinCount = random.nextInt(100) + 1;
             browUp = true;
@@ -5751,8 +5751,8 @@ if (cloneRounds >= 5) {
         // dodgeQueued limits this to one attempt per roll. No dodge is requested while rising
         // is set, while absorbing, or while one is already requested.
         if (chinCount > attackThreshold && !dodgeQueued) {
-            if (!rising && state != ActionState.ABSORB && !active) {
-                setActive(true);
+            if (!rising && state != ActionState.ABSORB && !dodgeRequested) {
+                setDodgeRequested(true);
             }
             dodgeQueued = true;
         }
@@ -5782,8 +5782,8 @@ if (cloneRounds >= 5) {
     /**
      * Returns whether a dodge is requested.
      */
-    public boolean isActive() {
-        return active;
+    public boolean isDodgeRequested() {
+        return dodgeRequested;
     }
 
     /**
@@ -5806,9 +5806,9 @@ if (cloneRounds >= 5) {
     /**
      * Requests a dodge unless one is already requested.
      */
-    public void startRetreat() {
-        if (!active) {
-            setActive(true);
+    public void startDodge() {
+        if (!dodgeRequested) {
+            setDodgeRequested(true);
         }
     }
 
@@ -5859,9 +5859,9 @@ if (cloneRounds >= 5) {
     private boolean coreActive;
     ParticleEffect hitbox2;
     private boolean hit;
-    private Animation atlas;
+    private Animation blinkAnimation;
     protected TextureRegion[] ballFrames;
-    protected TextureRegion[] headFrames;
+    protected TextureRegion[] ballDodgeFrames;
     private float hornX;
     private float rangeMinX;
     private TextureRegion frameBarrier;
@@ -6140,16 +6140,16 @@ if (cloneRounds >= 5) {
         updateElementMatchups();
         // The seven-frame sequence ball0, ball1, bg, bg, bg, ball1, ball0 plays forward then
         // mirrors back, at 0.1 s per frame. ballFrames must already hold at least two entries.
-        headFrames = new TextureRegion[7];
-        headFrames[0] = ballFrames[0];
-        headFrames[1] = ballFrames[1];
-        headFrames[2] = bgTexture;
-        headFrames[3] = bgTexture;
-        headFrames[4] = bgTexture;
-        headFrames[5] = ballFrames[1];
-        headFrames[6] = ballFrames[0];
-        dodgeAnim = new Animation<>(0.1f, headFrames);
-        // Difficulty is applied after the particles and headFrames are set up, and before the
+        ballDodgeFrames = new TextureRegion[7];
+        ballDodgeFrames[0] = ballFrames[0];
+        ballDodgeFrames[1] = ballFrames[1];
+        ballDodgeFrames[2] = bgTexture;
+        ballDodgeFrames[3] = bgTexture;
+        ballDodgeFrames[4] = bgTexture;
+        ballDodgeFrames[5] = ballFrames[1];
+        ballDodgeFrames[6] = ballFrames[0];
+        ballDodgeAnimation = new Animation<>(0.1f, ballDodgeFrames);
+        // Difficulty is applied after the particles and ballDodgeFrames are set up, and before the
         // sprites are copied in.
         applyDifficulty();
         setSprite(other.kiIcon);
@@ -6232,23 +6232,23 @@ if (cloneRounds >= 5) {
         dustY = getAuraWidth() + 140;
         // The fifteen frames alternate bg and dodgeSprite3, starting and ending on bg, at 0.05 s
         // each. This gives a 0.75 s blink.
-        bodyFrames = new TextureRegion[15];
-        bodyFrames[0] = bgTexture;
-        bodyFrames[1] = dodgeSprite3;
-        bodyFrames[2] = bgTexture;
-        bodyFrames[3] = dodgeSprite3;
-        bodyFrames[4] = bgTexture;
-        bodyFrames[5] = dodgeSprite3;
-        bodyFrames[6] = bgTexture;
-        bodyFrames[7] = dodgeSprite3;
-        bodyFrames[8] = bgTexture;
-        bodyFrames[9] = dodgeSprite3;
-        bodyFrames[10] = bgTexture;
-        bodyFrames[11] = dodgeSprite3;
-        bodyFrames[12] = bgTexture;
-        bodyFrames[13] = dodgeSprite3;
-        bodyFrames[14] = bgTexture;
-        atlas = new Animation<>(0.05f, bodyFrames);
+        blinkFrames = new TextureRegion[15];
+        blinkFrames[0] = bgTexture;
+        blinkFrames[1] = dodgeSprite3;
+        blinkFrames[2] = bgTexture;
+        blinkFrames[3] = dodgeSprite3;
+        blinkFrames[4] = bgTexture;
+        blinkFrames[5] = dodgeSprite3;
+        blinkFrames[6] = bgTexture;
+        blinkFrames[7] = dodgeSprite3;
+        blinkFrames[8] = bgTexture;
+        blinkFrames[9] = dodgeSprite3;
+        blinkFrames[10] = bgTexture;
+        blinkFrames[11] = dodgeSprite3;
+        blinkFrames[12] = bgTexture;
+        blinkFrames[13] = dodgeSprite3;
+        blinkFrames[14] = bgTexture;
+        blinkAnimation = new Animation<>(0.05f, blinkFrames);
         absorbAnimation = new Animation<>(0.1f, stanceFrames);
         idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
         // Each of these chained assignments copies one value from the other boss into two fields.
@@ -6404,23 +6404,23 @@ if (cloneRounds >= 5) {
         }
         flameY = getAuraWidth() + 7;
         dustY = getAuraWidth();
-        bodyFrames = new TextureRegion[15];
-        bodyFrames[0] = bgTexture;
-        bodyFrames[1] = this.dodgeSprite3;
-        bodyFrames[2] = bgTexture;
-        bodyFrames[3] = this.dodgeSprite3;
-        bodyFrames[4] = bgTexture;
-        bodyFrames[5] = this.dodgeSprite3;
-        bodyFrames[6] = bgTexture;
-        bodyFrames[7] = this.dodgeSprite3;
-        bodyFrames[8] = bgTexture;
-        bodyFrames[9] = this.dodgeSprite3;
-        bodyFrames[10] = bgTexture;
-        bodyFrames[11] = this.dodgeSprite3;
-        bodyFrames[12] = bgTexture;
-        bodyFrames[13] = this.dodgeSprite3;
-        bodyFrames[14] = bgTexture;
-        atlas = new Animation<>(0.05f, bodyFrames);
+        blinkFrames = new TextureRegion[15];
+        blinkFrames[0] = bgTexture;
+        blinkFrames[1] = this.dodgeSprite3;
+        blinkFrames[2] = bgTexture;
+        blinkFrames[3] = this.dodgeSprite3;
+        blinkFrames[4] = bgTexture;
+        blinkFrames[5] = this.dodgeSprite3;
+        blinkFrames[6] = bgTexture;
+        blinkFrames[7] = this.dodgeSprite3;
+        blinkFrames[8] = bgTexture;
+        blinkFrames[9] = this.dodgeSprite3;
+        blinkFrames[10] = bgTexture;
+        blinkFrames[11] = this.dodgeSprite3;
+        blinkFrames[12] = bgTexture;
+        blinkFrames[13] = this.dodgeSprite3;
+        blinkFrames[14] = bgTexture;
+        blinkAnimation = new Animation<>(0.05f, blinkFrames);
         absorbAnimation = new Animation<>(0.1f, stanceFrames);
         idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
     }
@@ -6580,7 +6580,7 @@ if (cloneRounds >= 5) {
     private Rectangle bodyBounds;
     private Element2 nextCategory;
     private TextureRegion defeatSprite;
-    private int attackStep;
+    private int dodgeVariant;
     private boolean dodgeStarted;
     private boolean ragePassiveActive;
     private boolean hurt;
@@ -6715,34 +6715,34 @@ if (cloneRounds >= 5) {
         state = ActionState.DODGE;
         // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
         // reset at the same point.
-        if(!dodgeStarted) {attackStep = random.nextInt(2);
+        if(!dodgeStarted) {dodgeVariant = random.nextInt(2);
             SkillSprites.alterTerrainSprite.play();
             energyGained = false;
             beamFlag = false;
-            active = false;
+            dodgeRequested = false;
             dodgeStarted = true;}
             animTime += delta;
-            if(attackStep == 0) {currentSprite = dodgeSprite3;dodgeAnim2 = TextureRegion.class.cast(atlas.getKeyFrame(animTime));}
-            else {currentSprite = ballFrames[0];dodgeAnim2 = TextureRegion.class.cast(dodgeAnim.getKeyFrame(animTime));}
-            if(facingRight) {if(attackStep == 0) batch.draw(dodgeAnim2,
+            if(dodgeVariant == 0) {currentSprite = dodgeSprite3;dodgeAnim2 = TextureRegion.class.cast(blinkAnimation.getKeyFrame(animTime));}
+            else {currentSprite = ballFrames[0];dodgeAnim2 = TextureRegion.class.cast(ballDodgeAnimation.getKeyFrame(animTime));}
+            if(facingRight) {if(dodgeVariant == 0) batch.draw(dodgeAnim2,
                 getPosX(), getPosY());
             else batch.draw(dodgeAnim2,
                     getPosX(), getPosY());}
-            else {if(attackStep == 0) batch.draw(dodgeAnim2, 760 - dodgeSprite3.getRegionWidth(),
+            else {if(dodgeVariant == 0) batch.draw(dodgeAnim2, 760 - dodgeSprite3.getRegionWidth(),
                         getPosY());
             else batch.draw(dodgeAnim2, 760 - ballFrames[0].getRegionWidth(),
                         getPosY());}
             // The dodge ends on whichever animation was picked. The dodge request is cleared, the timer
             // and the start-up flag are reset and the state returns to IDLE.
-            if(attackStep == 0 ? atlas.isAnimationFinished(animTime) : dodgeAnim.isAnimationFinished(animTime)) {
-                setActive(false);
+            if(dodgeVariant == 0 ? blinkAnimation.isAnimationFinished(animTime) : ballDodgeAnimation.isAnimationFinished(animTime)) {
+                setDodgeRequested(false);
                 animTime = 0f;currentSprite = getActiveFrame();state = ActionState.IDLE;
                 dodgeStarted = false;
             }
     }
 
     public boolean isDodging() {
-        return active || state == ActionState.DODGE;
+        return dodgeRequested || state == ActionState.DODGE;
     }
 
     public int getDefense() {
@@ -6919,11 +6919,11 @@ if (cloneRounds >= 5) {
         }
     }
 
-    public void activateIfAllowed() {
+    public void tryDodge() {
         // While activationBlocked is set, this call has no effect. It does not cancel a requested
         // dodge.
         if (!activationBlocked) {
-            setActive(true);
+            setDodgeRequested(true);
         }
     }
 
@@ -7207,10 +7207,10 @@ if (cloneRounds >= 5) {
                 if (energy > 30) energy = 30;
                 energyGained = true;
             }
-            // barrageCount2 likewise rises only once while aiming stays set.
-            if (!aiming) {
-                barrageCount2++;
-                aiming = true;
+            // dodgesLanded likewise rises only once while aiming stays set.
+            if (!dodgeScored) {
+                dodgesLanded++;
+                dodgeScored = true;
             }
             shot.setLooped(true);
             dodging = true;
@@ -7428,7 +7428,7 @@ if (cloneRounds >= 5) {
 		currentHealth = maxHealth;
 		energy = 30;
 		shotsLeft = 5;
-		barrageCount2 = 0;
+		dodgesLanded = 0;
 		deflectCount = 0;
 		absorbCount = 0;
 		clearEffects(opponent);

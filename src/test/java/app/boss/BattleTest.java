@@ -81,7 +81,7 @@ public class BattleTest {
 
     private static boolean idle(Boss b) {
         return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isAbsorbRunning()
-                && !b.isFinished2() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
+                && !b.isDeflectActive() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
     }
 
     /** Whether the fighter began the action of the given button, in the order Z X C V B N M. */
@@ -92,7 +92,7 @@ public class BattleTest {
             case 1:
                 return b.highShot.isDone();
             case 2:
-                return b.isFinished2();
+                return b.isDeflectActive();
             case 3:
                 return b.getEnergy() <= ki - 10;
             case 4:
@@ -226,7 +226,7 @@ public class BattleTest {
         assertEquals(full, deflector.getCurrentHealth(), 0);
         assertTrue(deflector.deflect.isDone());
         assertSame(AttackKind.GROUND, deflector.attackType2);
-        assertEquals(1, deflector.getLevelJ());
+        assertEquals(1, deflector.getDeflectCount());
         assertEquals(23, deflector.getEnergy());
         deflector.updateAttackByType(batch, attacker, deflector.deflect);
         float x = deflector.deflect.getDrawX();
@@ -238,7 +238,7 @@ public class BattleTest {
         deflector.checkDeflect(attacker, big);
         assertTrue(deflector.getCurrentHealth() < full);
         assertFalse(big.isDone());
-        assertEquals(1, deflector.getLevelJ());
+        assertEquals(1, deflector.getDeflectCount());
     }
 
     @Test
@@ -248,7 +248,7 @@ public class BattleTest {
         dodger.spendEnergy();
         dodger.spendEnergy();
         for (int dodge = 1; dodge <= 2; dodge++) {
-            dodger.activateIfAllowed();
+            dodger.tryDodge();
             AuraSprite shot = null;
             AuraSprite passing = dodge == 1 ? attacker.groundShot : attacker.highShot;
             for (int i = 0; i < 200 && dodger.isDodging(); i++) {
@@ -265,7 +265,7 @@ public class BattleTest {
             assertFalse(dodger.isDodging());
             assertTrue(shot.isLooped());
             assertEquals(10 + 3 * dodge, dodger.getEnergy());
-            assertEquals(dodge, dodger.getLevelH());
+            assertEquals(dodge, dodger.getDodgesLanded());
         }
     }
 
