@@ -1194,10 +1194,10 @@ public class BattleScreen extends ScreenAdapter {
 		playerObjects = new ArrayList<>();
 
 		playerObjects.add(player.spaceShot);
-		playerObjects.add(player.beamAlt);
+		playerObjects.add(player.lowShot);
 		playerObjects.add(player.highShot);
 		playerObjects.add(player.deflect);
-		playerObjects.add(player.bulletAhead);
+		playerObjects.add(player.deflect2);
 		playerObjects.add(player.trickShot);
 		playerObjects.add(player.trickShot2);
 		playerObjects.add(player.spaceShot2);
@@ -1206,86 +1206,86 @@ public class BattleScreen extends ScreenAdapter {
 		playerObjects.add(player.chargeShot);
 		playerObjects.add(player.groundShot);
 		playerObjects.add(player.spreadShot);
-		playerObjects.add(player.chargeShot2);
-		playerObjects.add(player.beamShot);
-		playerObjects.add(player.boomEnemy);
-		playerObjects.add(player.beamA);
-		playerObjects.add(player.attackTarget);
-		playerObjects.add(player.beamC);
-		playerObjects.add(player.beamD);
-		playerObjects.add(player.auxShot);
-		playerObjects.add(player.auxShot2);
-		playerObjects.add(player.attackType);
-		playerObjects.add(player.clusterB);
-		playerObjects.add(player.minionA);
-		playerObjects.add(player.minionB);
-		playerObjects.add(player.minionE);
-		playerObjects.add(player.minionF);
-		playerObjects.add(player.clone);
-		playerObjects.add(player.clone2);
+		playerObjects.add(player.spreadShot2);
+		playerObjects.add(player.spreadShot3);
+		playerObjects.add(player.meteorShot);
+		playerObjects.add(player.meteorShot2);
+		playerObjects.add(player.meteorShot3);
+		playerObjects.add(player.bigMeteorShot);
+		playerObjects.add(player.bigMeteorShot2);
+		playerObjects.add(player.portalShot);
+		playerObjects.add(player.portalShot2);
+		playerObjects.add(player.warpShot);
+		playerObjects.add(player.warpShot2);
+		playerObjects.add(player.portalShot4);
+		playerObjects.add(player.portalShot5);
+		playerObjects.add(player.warpShot4);
+		playerObjects.add(player.warpShot5);
+		playerObjects.add(player.cloneShot);
+		playerObjects.add(player.cloneShot2);
 
 		opponentTargets = new ArrayList<>();
 
 		opponentTargets.add(player.spaceShot);
-		opponentTargets.add(player.beamAlt);
+		opponentTargets.add(player.lowShot);
 		opponentTargets.add(player.deflect);
-		opponentTargets.add(player.bulletAhead);
+		opponentTargets.add(player.deflect2);
 		opponentTargets.add(player.trickShot);
 		opponentTargets.add(player.trickShot2);
 		opponentTargets.add(player.bigShot);
 		opponentTargets.add(player.chargeShot);
 		opponentTargets.add(player.spreadShot);
-		opponentTargets.add(player.auxShot);
-		opponentTargets.add(player.auxShot2);
-		opponentTargets.add(player.minionA);
-		opponentTargets.add(player.minionB);
-		opponentTargets.add(player.clone);
+		opponentTargets.add(player.portalShot);
+		opponentTargets.add(player.portalShot2);
+		opponentTargets.add(player.portalShot4);
+		opponentTargets.add(player.portalShot5);
+		opponentTargets.add(player.cloneShot);
 
 		playerShots = new ArrayList<>();
 
 		playerShots.add(player.highShot);
 		playerShots.add(player.giantShot);
-		playerShots.add(player.chargeShot2);
-		playerShots.add(player.beamShot);
-		playerShots.add(player.beamD);
-		playerShots.add(player.clone2);
+		playerShots.add(player.spreadShot2);
+		playerShots.add(player.spreadShot3);
+		playerShots.add(player.bigMeteorShot2);
+		playerShots.add(player.cloneShot2);
 
 		playerSpecials = new ArrayList<>();
 
 		playerSpecials.add(player.spaceShot);
-		playerSpecials.add(player.beamAlt);
+		playerSpecials.add(player.lowShot);
 		playerSpecials.add(player.deflect);
-		playerSpecials.add(player.bulletAhead);
+		playerSpecials.add(player.deflect2);
 		playerSpecials.add(player.trickShot2);
 		playerSpecials.add(player.spaceShot2);
 		playerSpecials.add(player.bigShot);
 		playerSpecials.add(player.spreadShot);
-		playerSpecials.add(player.attackTarget);
-		playerSpecials.add(player.auxShot);
-		playerSpecials.add(player.auxShot2);
-		playerSpecials.add(player.attackType);
-		playerSpecials.add(player.clusterB);
-		playerSpecials.add(player.minionA);
-		playerSpecials.add(player.minionB);
-		playerSpecials.add(player.minionE);
-		playerSpecials.add(player.minionF);
-		playerSpecials.add(player.clone);
+		playerSpecials.add(player.meteorShot3);
+		playerSpecials.add(player.portalShot);
+		playerSpecials.add(player.portalShot2);
+		playerSpecials.add(player.warpShot);
+		playerSpecials.add(player.warpShot2);
+		playerSpecials.add(player.portalShot4);
+		playerSpecials.add(player.portalShot5);
+		playerSpecials.add(player.warpShot4);
+		playerSpecials.add(player.warpShot5);
+		playerSpecials.add(player.cloneShot);
 
 		playerPassives = new ArrayList<>();
 
 		playerPassives.add(player.spaceShot2);
-		playerPassives.add(player.attackType);
-		playerPassives.add(player.clusterB);
-		playerPassives.add(player.minionE);
-		playerPassives.add(player.minionF);
+		playerPassives.add(player.warpShot);
+		playerPassives.add(player.warpShot2);
+		playerPassives.add(player.warpShot4);
+		playerPassives.add(player.warpShot5);
 
 		opponentObjects = new ArrayList<>();
 
 		opponentObjects.add(opponent.spaceShot);
-		opponentObjects.add(opponent.beamAlt);
+		opponentObjects.add(opponent.lowShot);
 		opponentObjects.add(opponent.highShot);
 		opponentObjects.add(opponent.deflect);
-		opponentObjects.add(opponent.bulletAhead);
+		opponentObjects.add(opponent.deflect2);
 		opponentObjects.add(opponent.trickShot);
 		opponentObjects.add(opponent.trickShot2);
 		opponentObjects.add(opponent.spaceShot2);
@@ -1294,23 +1294,23 @@ public class BattleScreen extends ScreenAdapter {
 		opponentObjects.add(opponent.chargeShot);
 		opponentObjects.add(opponent.groundShot);
 		opponentObjects.add(opponent.spreadShot);
-		opponentObjects.add(opponent.chargeShot2);
-		opponentObjects.add(opponent.beamShot);
-		opponentObjects.add(opponent.boomEnemy);
-		opponentObjects.add(opponent.beamA);
-		opponentObjects.add(opponent.attackTarget);
-		opponentObjects.add(opponent.beamC);
-		opponentObjects.add(opponent.beamD);
-		opponentObjects.add(opponent.auxShot);
-		opponentObjects.add(opponent.auxShot2);
-		opponentObjects.add(opponent.attackType);
-		opponentObjects.add(opponent.clusterB);
-		opponentObjects.add(opponent.minionA);
-		opponentObjects.add(opponent.minionB);
-		opponentObjects.add(opponent.minionE);
-		opponentObjects.add(opponent.minionF);
-		opponentObjects.add(opponent.clone);
-		opponentObjects.add(opponent.clone2);
+		opponentObjects.add(opponent.spreadShot2);
+		opponentObjects.add(opponent.spreadShot3);
+		opponentObjects.add(opponent.meteorShot);
+		opponentObjects.add(opponent.meteorShot2);
+		opponentObjects.add(opponent.meteorShot3);
+		opponentObjects.add(opponent.bigMeteorShot);
+		opponentObjects.add(opponent.bigMeteorShot2);
+		opponentObjects.add(opponent.portalShot);
+		opponentObjects.add(opponent.portalShot2);
+		opponentObjects.add(opponent.warpShot);
+		opponentObjects.add(opponent.warpShot2);
+		opponentObjects.add(opponent.portalShot4);
+		opponentObjects.add(opponent.portalShot5);
+		opponentObjects.add(opponent.warpShot4);
+		opponentObjects.add(opponent.warpShot5);
+		opponentObjects.add(opponent.cloneShot);
+		opponentObjects.add(opponent.cloneShot2);
 
 		// allObjects lists the player's objects followed by the opponent's. Barrier fields repel
 		// from this combined list.
@@ -1512,14 +1512,14 @@ public class BattleScreen extends ScreenAdapter {
 
 		// The opponent jumps when the front edge of the player's ground shot (x plus width) lies
 		// within its reach range. It does so only while idle on the ground and not absorbing.
-		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getReachStart() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getOffsetX2()) {
+		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getFrontRangeMin() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getFrontRangeMax()) {
 			if (!opponent.isAbsorbRunning() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
 				opponent.setCharging(true);
 			}
 		}
 		else if (player.groundShot.getDrawX() > player.groundShot.getCenterX()) {
 			for (int i = 0; i < playerSpecials.size(); i++) {
-				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getBackRangeMin() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getOffsetY()) {
+				if (playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() >= opponent.getBackRangeMin() && playerSpecials.get(i).getDrawX() + playerSpecials.get(i).getHitbox().getWidth() <= opponent.getBackRangeMax()) {
 					opponent.startDodge();
 				}
 			}
@@ -1545,7 +1545,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		// The large burst is checked against a guard range shifted 30 to the right, so the evade
 		// starts earlier for it.
-		if (player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() >= opponent.getBackRangeMin() + 30.0F && player.attackTarget.getDrawX() + player.attackTarget.getHitbox().getWidth() <= opponent.getOffsetY() + 30.0F) {
+		if (player.meteorShot3.getDrawX() + player.meteorShot3.getHitbox().getWidth() >= opponent.getBackRangeMin() + 30.0F && player.meteorShot3.getDrawX() + player.meteorShot3.getHitbox().getWidth() <= opponent.getBackRangeMax() + 30.0F) {
 			opponent.startDodge();
 		}
 
@@ -2180,11 +2180,11 @@ public class BattleScreen extends ScreenAdapter {
 			final float touchY = touchPoint.y;
 
 			if (this.shootButton.contains(touchX, touchY)) {
-				this.player.startDive();
+				this.player.tryShoot();
 			}
 
 			if (this.shootHighButton.contains(touchX, touchY)) {
-				this.player.tryHighAttack();
+				this.player.tryShootHigh();
 			}
 
 			if (this.deflectButton.contains(touchX, touchY)) {
@@ -2210,10 +2210,10 @@ public class BattleScreen extends ScreenAdapter {
 
 		// keyboard controls for both fighters
 		if (Gdx.input.isKeyPressed(Input.Keys.Z)) {
-			this.player.startDive();
+			this.player.tryShoot();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.X)) {
-			this.player.tryHighAttack();
+			this.player.tryShootHigh();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.C)) {
 			this.player.setDeflectActive(true);
@@ -2231,10 +2231,10 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.tryDodge();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.Y)) {
-			opponent.startDive();
+			opponent.tryShoot();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.U)) {
-			opponent.tryHighAttack();
+			opponent.tryShootHigh();
 		}
 		if (Gdx.input.isKeyPressed(Input.Keys.I)) {
 			opponent.setDeflectActive(true);
@@ -2303,11 +2303,11 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (this.player.spaceShot.isDone()) {
-			this.player.updateFloorShot(spriteBatch);
+			this.player.updateSpaceShot(spriteBatch);
 		}
 
 		if (opponent.spaceShot.isDone()) {
-			opponent.updateFloorShot(spriteBatch);
+			opponent.updateSpaceShot(spriteBatch);
 		}
 
 		if (this.player.highShot.isDone()) {
@@ -2318,12 +2318,12 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateRisingShot(spriteBatch);
 		}
 
-		if (this.player.beamAlt.isDone()) {
-			this.player.updateHighShot(spriteBatch, System.currentTimeMillis());
+		if (this.player.lowShot.isDone()) {
+			this.player.updateLowShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.beamAlt.isDone()) {
-			opponent.updateHighShot(spriteBatch, System.currentTimeMillis());
+		if (opponent.lowShot.isDone()) {
+			opponent.updateLowShot(spriteBatch, System.currentTimeMillis());
 		}
 
 		if (this.player.isDeflectActive()) {
@@ -2362,16 +2362,16 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.updateAttackByType(spriteBatch, opponent, this.player.deflect);
 		}
 
-		if (this.player.bulletAhead.isDone()) {
-			this.player.updateAttackByType(spriteBatch, opponent, this.player.bulletAhead);
+		if (this.player.deflect2.isDone()) {
+			this.player.updateAttackByType(spriteBatch, opponent, this.player.deflect2);
 		}
 
 		if (opponent.deflect.isDone()) {
 			opponent.updateAttackByType(spriteBatch, this.player, opponent.deflect);
 		}
 
-		if (opponent.bulletAhead.isDone()) {
-			opponent.updateAttackByType(spriteBatch, this.player, opponent.bulletAhead);
+		if (opponent.deflect2.isDone()) {
+			opponent.updateAttackByType(spriteBatch, this.player, opponent.deflect2);
 		}
 
 		if (this.player.trickShot.isDone()) {
@@ -2391,11 +2391,11 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (this.player.spaceShot2.isDone()) {
-			this.player.updateLowShot(spriteBatch);
+			this.player.updateSpaceShot2(spriteBatch);
 		}
 
 		if (opponent.spaceShot2.isDone()) {
-			opponent.updateLowShot(spriteBatch);
+			opponent.updateSpaceShot2(spriteBatch);
 		}
 
 		if (this.player.bigShot.isDone()) {
@@ -2434,11 +2434,11 @@ public class BattleScreen extends ScreenAdapter {
 			this.player.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (this.player.chargeShot2.isDone()) {
+		if (this.player.spreadShot2.isDone()) {
 			this.player.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (this.player.beamShot.isDone()) {
+		if (this.player.spreadShot3.isDone()) {
 			this.player.updateProjectiles(spriteBatch, 3);
 		}
 
@@ -2446,51 +2446,51 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (opponent.chargeShot2.isDone()) {
+		if (opponent.spreadShot2.isDone()) {
 			opponent.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (opponent.beamShot.isDone()) {
+		if (opponent.spreadShot3.isDone()) {
 			opponent.updateProjectiles(spriteBatch, 3);
 		}
 
-		if (this.player.boomEnemy.isDone()) {
+		if (this.player.meteorShot.isDone()) {
 			this.player.updateAttack(spriteBatch, 1);
 		}
 
-		if (this.player.beamA.isDone()) {
+		if (this.player.meteorShot2.isDone()) {
 			this.player.updateAttack(spriteBatch, 2);
 		}
 
-		if (this.player.attackTarget.isDone()) {
+		if (this.player.meteorShot3.isDone()) {
 			this.player.updateAttack(spriteBatch, 3);
 		}
 
-		if (opponent.boomEnemy.isDone()) {
+		if (opponent.meteorShot.isDone()) {
 			opponent.updateAttack(spriteBatch, 1);
 		}
 
-		if (opponent.beamA.isDone()) {
+		if (opponent.meteorShot2.isDone()) {
 			opponent.updateAttack(spriteBatch, 2);
 		}
 
-		if (opponent.attackTarget.isDone()) {
+		if (opponent.meteorShot3.isDone()) {
 			opponent.updateAttack(spriteBatch, 3);
 		}
 
-		if (this.player.beamC.isDone()) {
+		if (this.player.bigMeteorShot.isDone()) {
 			this.player.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (this.player.beamD.isDone()) {
+		if (this.player.bigMeteorShot2.isDone()) {
 			this.player.updateDropAttack(spriteBatch, 2);
 		}
 
-		if (opponent.beamC.isDone()) {
+		if (opponent.bigMeteorShot.isDone()) {
 			opponent.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (opponent.beamD.isDone()) {
+		if (opponent.bigMeteorShot2.isDone()) {
 			opponent.updateDropAttack(spriteBatch, 2);
 		}
 
@@ -2552,68 +2552,68 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		if (this.player.auxShot.isDone()) {
-			this.player.updateByType(spriteBatch, opponent, this.player.auxShot, System.currentTimeMillis());
+		if (this.player.portalShot.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.portalShot, System.currentTimeMillis());
 		}
 
-		if (this.player.auxShot2.isDone()) {
-			this.player.updateByType(spriteBatch, opponent, this.player.auxShot2, System.currentTimeMillis());
+		if (this.player.portalShot2.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.portalShot2, System.currentTimeMillis());
 		}
 
-		if (this.player.minionA.isDone()) {
-			this.player.updateByType(spriteBatch, this.player, this.player.minionA, System.currentTimeMillis());
+		if (this.player.portalShot4.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.portalShot4, System.currentTimeMillis());
 		}
 
-		if (this.player.minionB.isDone()) {
-			this.player.updateByType(spriteBatch, this.player, this.player.minionB, System.currentTimeMillis());
+		if (this.player.portalShot5.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.portalShot5, System.currentTimeMillis());
 		}
 
-		if (this.player.attackType.isDone()) {
-			this.player.updateByType(spriteBatch, opponent, this.player.attackType, System.currentTimeMillis());
+		if (this.player.warpShot.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.warpShot, System.currentTimeMillis());
 		}
 
-		if (this.player.clusterB.isDone()) {
-			this.player.updateByType(spriteBatch, opponent, this.player.clusterB, System.currentTimeMillis());
+		if (this.player.warpShot2.isDone()) {
+			this.player.updateByType(spriteBatch, opponent, this.player.warpShot2, System.currentTimeMillis());
 		}
 
-		if (this.player.minionE.isDone()) {
-			this.player.updateByType(spriteBatch, this.player, this.player.minionE, System.currentTimeMillis());
+		if (this.player.warpShot4.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.warpShot4, System.currentTimeMillis());
 		}
 
-		if (this.player.minionF.isDone()) {
-			this.player.updateByType(spriteBatch, this.player, this.player.minionF, System.currentTimeMillis());
+		if (this.player.warpShot5.isDone()) {
+			this.player.updateByType(spriteBatch, this.player, this.player.warpShot5, System.currentTimeMillis());
 		}
 
-		if (opponent.auxShot.isDone()) {
-			opponent.updateByType(spriteBatch, this.player, opponent.auxShot, System.currentTimeMillis());
+		if (opponent.portalShot.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.portalShot, System.currentTimeMillis());
 		}
 
-		if (opponent.auxShot2.isDone()) {
-			opponent.updateByType(spriteBatch, this.player, opponent.auxShot2, System.currentTimeMillis());
+		if (opponent.portalShot2.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.portalShot2, System.currentTimeMillis());
 		}
 
-		if (opponent.minionA.isDone()) {
-			opponent.updateByType(spriteBatch, opponent, opponent.minionA, System.currentTimeMillis());
+		if (opponent.portalShot4.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.portalShot4, System.currentTimeMillis());
 		}
 
-		if (opponent.minionB.isDone()) {
-			opponent.updateByType(spriteBatch, opponent, opponent.minionB, System.currentTimeMillis());
+		if (opponent.portalShot5.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.portalShot5, System.currentTimeMillis());
 		}
 
-		if (opponent.attackType.isDone()) {
-			opponent.updateByType(spriteBatch, this.player, opponent.attackType, System.currentTimeMillis());
+		if (opponent.warpShot.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.warpShot, System.currentTimeMillis());
 		}
 
-		if (opponent.clusterB.isDone()) {
-			opponent.updateByType(spriteBatch, this.player, opponent.clusterB, System.currentTimeMillis());
+		if (opponent.warpShot2.isDone()) {
+			opponent.updateByType(spriteBatch, this.player, opponent.warpShot2, System.currentTimeMillis());
 		}
 
-		if (opponent.minionE.isDone()) {
-			opponent.updateByType(spriteBatch, opponent, opponent.minionE, System.currentTimeMillis());
+		if (opponent.warpShot4.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.warpShot4, System.currentTimeMillis());
 		}
 
-		if (opponent.minionF.isDone()) {
-			opponent.updateByType(spriteBatch, opponent, opponent.minionF, System.currentTimeMillis());
+		if (opponent.warpShot5.isDone()) {
+			opponent.updateByType(spriteBatch, opponent, opponent.warpShot5, System.currentTimeMillis());
 		}
 
 		if (this.player.isKineticBlockActive()) {
@@ -2639,16 +2639,16 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isStopTimeActive()) {
 			opponent.updateFreeze(System.currentTimeMillis(), this.player);
 		}
-		if (this.player.clone.isDone()) {
+		if (this.player.cloneShot.isDone()) {
 			this.player.updateHorizontalShot(spriteBatch);
 		}
-		if (opponent.clone.isDone()) {
+		if (opponent.cloneShot.isDone()) {
 			opponent.updateHorizontalShot(spriteBatch);
 		}
-		if (this.player.clone2.isDone()) {
+		if (this.player.cloneShot2.isDone()) {
 			this.player.updateDiagonalShot(spriteBatch);
 		}
-		if (opponent.clone2.isDone()) {
+		if (opponent.cloneShot2.isDone()) {
 			opponent.updateDiagonalShot(spriteBatch);
 		}
 		// A terrain change by either fighter replaces the stage. If both change it in the same

@@ -86,9 +86,9 @@ public class Boss {
 	protected boolean hitFlashing;
 	private TextureRegion chargeHitSprite;
 	protected boolean hitFlashStarted;
-	private float startX;
+	private float muzzleX;
 	Random random;
-	private float startY;
+	private float muzzleY;
 	private BossName aiState;
 	private boolean animating;
 	private Animation idleAnimation;
@@ -393,32 +393,32 @@ public class Boss {
 				case 1:
 					if (facingRight) {
 						if (shot.isMirrored()) {
-							if (!minionA.isDone()) {
-								minionA.setDone(true);
-							} else if (minionA.isDone() && !minionB.isDone()) {
-								minionB.setDone(true);
+							if (!portalShot4.isDone()) {
+								portalShot4.setDone(true);
+							} else if (portalShot4.isDone() && !portalShot5.isDone()) {
+								portalShot5.setDone(true);
 							}
 						} else {
-							if (!auxShot.isDone()) {
-								auxShot.setDone(true);
-							} else if (auxShot.isDone() && !auxShot2.isDone()) {
-								auxShot2.setDone(true);
+							if (!portalShot.isDone()) {
+								portalShot.setDone(true);
+							} else if (portalShot.isDone() && !portalShot2.isDone()) {
+								portalShot2.setDone(true);
 							}
 						}
 					} else {
 						// When the boss faces left the mapping is inverted. A non-reversed
 						// projectile then triggers the reversed counter-shot.
 						if (!shot.isMirrored()) {
-							if (!minionA.isDone()) {
-								minionA.setDone(true);
-							} else if (minionA.isDone() && !minionB.isDone()) {
-								minionB.setDone(true);
+							if (!portalShot4.isDone()) {
+								portalShot4.setDone(true);
+							} else if (portalShot4.isDone() && !portalShot5.isDone()) {
+								portalShot5.setDone(true);
 							}
 						} else {
-							if (!auxShot.isDone()) {
-								auxShot.setDone(true);
-							} else if (auxShot.isDone() && !auxShot2.isDone()) {
-								auxShot2.setDone(true);
+							if (!portalShot.isDone()) {
+								portalShot.setDone(true);
+							} else if (portalShot.isDone() && !portalShot2.isDone()) {
+								portalShot2.setDone(true);
 							}
 						}
 					}
@@ -426,30 +426,30 @@ public class Boss {
 				case 2:
 					if (facingRight) {
 						if (shot.isMirrored()) {
-							if (!minionE.isDone()) {
-								minionE.setDone(true);
-							} else if (minionE.isDone() && !minionF.isDone()) {
-								minionF.setDone(true);
+							if (!warpShot4.isDone()) {
+								warpShot4.setDone(true);
+							} else if (warpShot4.isDone() && !warpShot5.isDone()) {
+								warpShot5.setDone(true);
 							}
 						} else {
-							if (!attackType.isDone()) {
-								attackType.setDone(true);
-							} else if (attackType.isDone() && !clusterB.isDone()) {
-								clusterB.setDone(true);
+							if (!warpShot.isDone()) {
+								warpShot.setDone(true);
+							} else if (warpShot.isDone() && !warpShot2.isDone()) {
+								warpShot2.setDone(true);
 							}
 						}
 					} else {
 						if (!shot.isMirrored()) {
-							if (!minionE.isDone()) {
-								minionE.setDone(true);
-							} else if (minionE.isDone() && !minionF.isDone()) {
-								minionF.setDone(true);
+							if (!warpShot4.isDone()) {
+								warpShot4.setDone(true);
+							} else if (warpShot4.isDone() && !warpShot5.isDone()) {
+								warpShot5.setDone(true);
 							}
 						} else {
-							if (!attackType.isDone()) {
-								attackType.setDone(true);
-							} else if (attackType.isDone() && !clusterB.isDone()) {
-								clusterB.setDone(true);
+							if (!warpShot.isDone()) {
+								warpShot.setDone(true);
+							} else if (warpShot.isDone() && !warpShot2.isDone()) {
+								warpShot2.setDone(true);
 							}
 						}
 					}
@@ -468,59 +468,59 @@ public class Boss {
 	}
 
 	public void updateHorizontalShot(SpriteBatch batch) {
-		if (clone.isDone()) {
-			if (!clone.isSpent()) {
-				clone.chooseFrameAlt(SlashDirection.HORIZONTAL, clone.getElement());
+		if (cloneShot.isDone()) {
+			if (!cloneShot.isSpent()) {
+				cloneShot.chooseFrameAlt(SlashDirection.HORIZONTAL, cloneShot.getElement());
 				if (facingRight) {
-					clone.setDrawX(getCurrentFrame() + 40);
+					cloneShot.setDrawX(getCurrentFrame() + 40);
 				} else {
-					clone.setDrawX(anchorX2 - clone.getWidth());
+					cloneShot.setDrawX(anchorX2 - cloneShot.getWidth());
 				}
-				if (clone.getElement() == Element2.UNIQUE && clone.isCharging()) {
-					clone.setDrawY(300 + (int) (0.5 * getAuraWidth()) - clone.getHeight() / 2);
-				} else if (clone.getElement() == Element2.UNIQUE && clone.getAttack() == EffectKind.ENERGY_BEAM) {
-					clone.setDrawY(300 + (int) (0.6 * getAuraWidth()));
-				} else if (clone.getElement() == Element2.UNIQUE && clone.getAttack() == EffectKind.EYE_BEAMS) {
-					clone.setDrawY(300 + getAuraWidth() - clone.getHeight());
+				if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.isCharging()) {
+					cloneShot.setDrawY(300 + (int) (0.5 * getAuraWidth()) - cloneShot.getHeight() / 2);
+				} else if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.getAttack() == EffectKind.ENERGY_BEAM) {
+					cloneShot.setDrawY(300 + (int) (0.6 * getAuraWidth()));
+				} else if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.getAttack() == EffectKind.EYE_BEAMS) {
+					cloneShot.setDrawY(300 + getAuraWidth() - cloneShot.getHeight());
 				} else {
-					clone.setDrawY(300 + (int) (0.5 * getAuraWidth()));
+					cloneShot.setDrawY(300 + (int) (0.5 * getAuraWidth()));
 				}
 				// Rolls run 1 to 100. A roll above fastShotChance gives the slow speed of 9.
 				// Otherwise there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. With
 				// fastShotChance = 20, that is 80% at 9, 15% at 14 and 5% at 23.
 				speedRoll = random.nextInt(100) + 1;
 				if (speedRoll > fastShotChance) {
-					clone.setVelocityX(9);
+					cloneShot.setVelocityX(9);
 				} else {
 					if (random.nextInt(4) + 1 <= 3) {
-						clone.setVelocityX(14);
+						cloneShot.setVelocityX(14);
 					} else {
-						clone.setVelocityX(23);
+						cloneShot.setVelocityX(23);
 					}
 				}
 				playAttackSound();
-				clone.setSpent(true);
+				cloneShot.setSpent(true);
 			}
 			// The hitbox uses the position from before this frame's move, the same as the charged
 			// beam.
-			clone.getHitbox().set(clone.getDrawX(), clone.getDrawY(), clone.getWidth(), clone.getHeight());
+			cloneShot.getHitbox().set(cloneShot.getDrawX(), cloneShot.getDrawY(), cloneShot.getWidth(), cloneShot.getHeight());
 			if (facingRight) {
-				clone.setDrawX(
-						clone.getDrawX() + clone.getVelocityX());
-				drawProjectile(clone, batch);
-				clone.setPosX(clone.getDrawX() + clone.getWidth());
-				clone.setPosY(clone.getDrawY() + clone.getHeight() / 2);
-				if (clone.getDrawX() >= 800 + clone.getWidth()) {
-					clone.setDoneNoRedraw(false);
+				cloneShot.setDrawX(
+						cloneShot.getDrawX() + cloneShot.getVelocityX());
+				drawProjectile(cloneShot, batch);
+				cloneShot.setPosX(cloneShot.getDrawX() + cloneShot.getWidth());
+				cloneShot.setPosY(cloneShot.getDrawY() + cloneShot.getHeight() / 2);
+				if (cloneShot.getDrawX() >= 800 + cloneShot.getWidth()) {
+					cloneShot.setDoneNoRedraw(false);
 				}
 			} else {
-				clone.setDrawX(
-						clone.getDrawX() - clone.getVelocityX());
-				drawProjectile(clone, batch);
-				clone.setPosX(clone.getDrawX());
-				clone.setPosY(clone.getDrawY() + clone.getHeight() / 2);
-				if (clone.getDrawX() <= 0 - clone.getWidth()) {
-					clone.setDoneNoRedraw(false);
+				cloneShot.setDrawX(
+						cloneShot.getDrawX() - cloneShot.getVelocityX());
+				drawProjectile(cloneShot, batch);
+				cloneShot.setPosX(cloneShot.getDrawX());
+				cloneShot.setPosY(cloneShot.getDrawY() + cloneShot.getHeight() / 2);
+				if (cloneShot.getDrawX() <= 0 - cloneShot.getWidth()) {
+					cloneShot.setDoneNoRedraw(false);
 				}
 			}
 		}
@@ -535,67 +535,67 @@ public class Boss {
 	}
 
 	public void updateDiagonalShot(SpriteBatch batch) {
-		if (clone2.isDone()) {
-			if (!clone2.isSpent()) {
-				clone2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, clone2.getElement());
+		if (cloneShot2.isDone()) {
+			if (!cloneShot2.isSpent()) {
+				cloneShot2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, cloneShot2.getElement());
 				if (facingRight) {
-					clone2.setDrawX(getCurrentFrame() + 40);
+					cloneShot2.setDrawX(getCurrentFrame() + 40);
 				} else {
-					clone2.setDrawX(anchorX2 - clone2.getWidth());
+					cloneShot2.setDrawX(anchorX2 - cloneShot2.getWidth());
 				}
-				if (clone2.getElement() == Element2.UNIQUE &&
-						clone2.getAttack() == EffectKind.EYE_BEAMS) {
-					clone2.setDrawY(300 + getAuraWidth() - clone2.getHeight() * 2);
+				if (cloneShot2.getElement() == Element2.UNIQUE &&
+						cloneShot2.getAttack() == EffectKind.EYE_BEAMS) {
+					cloneShot2.setDrawY(300 + getAuraWidth() - cloneShot2.getHeight() * 2);
 				} else {
-					clone2.setDrawY(300);
+					cloneShot2.setDrawY(300);
 				}
 				// Vertical speed scales with horizontal speed, and it is larger for eye beams. Y
 				// is decreased every frame, so the shot travels toward lower Y.
 				speedRoll = random.nextInt(100) + 1;
 				if (speedRoll > fastShotChance) {
-					clone2.setVelocityX(9);
-					clone2.setVelocityY(2);
-					if (clone2.getElement() == Element2.UNIQUE &&
-							clone2.getAttack() == EffectKind.EYE_BEAMS) {
-						clone2.setVelocityY(3);
+					cloneShot2.setVelocityX(9);
+					cloneShot2.setVelocityY(2);
+					if (cloneShot2.getElement() == Element2.UNIQUE &&
+							cloneShot2.getAttack() == EffectKind.EYE_BEAMS) {
+						cloneShot2.setVelocityY(3);
 					}
 				} else {
 					if (random.nextInt(4) + 1 <= 3) {
-						clone2.setVelocityX(14);
-						clone2.setVelocityY(3.5f);
-						if (clone2.getElement() == Element2.UNIQUE &&
-								clone2.getAttack() == EffectKind.EYE_BEAMS) {
-							clone2.setVelocityY(4.5f);
+						cloneShot2.setVelocityX(14);
+						cloneShot2.setVelocityY(3.5f);
+						if (cloneShot2.getElement() == Element2.UNIQUE &&
+								cloneShot2.getAttack() == EffectKind.EYE_BEAMS) {
+							cloneShot2.setVelocityY(4.5f);
 						}
 					} else {
-						clone2.setVelocityX(23);
-						clone2.setVelocityY(5);
-						if (clone2.getElement() == Element2.UNIQUE &&
-								clone2.getAttack() == EffectKind.EYE_BEAMS) {
-							clone2.setVelocityY(7.5f);
+						cloneShot2.setVelocityX(23);
+						cloneShot2.setVelocityY(5);
+						if (cloneShot2.getElement() == Element2.UNIQUE &&
+								cloneShot2.getAttack() == EffectKind.EYE_BEAMS) {
+							cloneShot2.setVelocityY(7.5f);
 						}
 					}
 				}
 				playAttackSound();
-				clone2.setSpent(true);
+				cloneShot2.setSpent(true);
 			}
-			clone2.getHitbox().set(clone2.getDrawX(), clone2.getDrawY(), clone2.getWidth(), clone2.getHeight());
+			cloneShot2.getHitbox().set(cloneShot2.getDrawX(), cloneShot2.getDrawY(), cloneShot2.getWidth(), cloneShot2.getHeight());
 			if (facingRight) {
-				clone2.setDrawX(clone2.getDrawX() + clone2.getVelocityX());
-				clone2.setDrawY(clone2.getDrawY() - clone2.getVelocityY());
-				clone2.setPosX(clone2.getDrawX() + clone2.getWidth());
-				clone2.setPosY(clone2.getDrawY() + clone2.getHeight() / 2);
-				drawProjectile(clone2, batch);
+				cloneShot2.setDrawX(cloneShot2.getDrawX() + cloneShot2.getVelocityX());
+				cloneShot2.setDrawY(cloneShot2.getDrawY() - cloneShot2.getVelocityY());
+				cloneShot2.setPosX(cloneShot2.getDrawX() + cloneShot2.getWidth());
+				cloneShot2.setPosY(cloneShot2.getDrawY() + cloneShot2.getHeight() / 2);
+				drawProjectile(cloneShot2, batch);
 			} else {
-				clone2.setDrawX(clone2.getDrawX() - clone2.getVelocityX());
-				clone2.setDrawY(clone2.getDrawY() - clone2.getVelocityY());
-				clone2.setPosX(clone2.getDrawX());
-				clone2.setPosY(clone2.getDrawY() + clone2.getHeight() / 2);
-				drawProjectile(clone2, batch);
+				cloneShot2.setDrawX(cloneShot2.getDrawX() - cloneShot2.getVelocityX());
+				cloneShot2.setDrawY(cloneShot2.getDrawY() - cloneShot2.getVelocityY());
+				cloneShot2.setPosX(cloneShot2.getDrawX());
+				cloneShot2.setPosY(cloneShot2.getDrawY() + cloneShot2.getHeight() / 2);
+				drawProjectile(cloneShot2, batch);
 			}
 			// Unlike the horizontal shot, there is no off-screen check here. Retirement is left to
 			// finishProjectile.
-			finishProjectile(clone2);
+			finishProjectile(cloneShot2);
 		}
 	}
 
@@ -655,15 +655,15 @@ public class Boss {
 				}
 				if (facingRight) {
 					shot.setDrawX(296);
-					startX = shot.getDrawX();
+					muzzleX = shot.getDrawX();
 				} else {
 					shot.setDrawX(504.0f - shot.getWidth());
-					startX = 504.0f - muzzleSprites[1].getRegionWidth();
+					muzzleX = 504.0f - muzzleSprites[1].getRegionWidth();
 				}
 				shot.setDrawY(264);
 				// This keeps the muzzle flash fixed at the spawn point, half a shot-height below
 				// drawY, while the shot moves away.
-				startY = shot.getDrawY() - shot.getHeight() + shot.getHeight() / 2;
+				muzzleY = shot.getDrawY() - shot.getHeight() + shot.getHeight() / 2;
 				speedRoll = random.nextInt(100) + 1;
 				if (speedRoll > fastShotChance) {
 					shot.setVelocityX(9);
@@ -685,8 +685,8 @@ public class Boss {
 							shot.getDrawY() - shot.getVelocityY());
 					shot.setPosX(shot.getDrawX() + shot.getWidth());
 					shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
-					batch.draw(edgeSprites[2], startX,
-							startY);
+					batch.draw(edgeSprites[2], muzzleX,
+							muzzleY);
 					drawProjectile(shot, batch);
 				} else {
 					shot.setDrawX(
@@ -695,8 +695,8 @@ public class Boss {
 							shot.getDrawY() - shot.getVelocityY());
 					shot.setPosX(shot.getDrawX());
 					shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
-					batch.draw(edgeSprites[1], startX,
-							startY);
+					batch.draw(edgeSprites[1], muzzleX,
+							muzzleY);
 					drawProjectile(shot, batch);
 				}
 				finishProjectile(shot);
@@ -787,11 +787,11 @@ public class Boss {
     ParticleEffect dustEffect;
     boolean cureActive, effectStarted;
 
-    AttackKind attackType2, attackKind;
-    AuraSprite groundShot, highShot, beamAlt, deflect, bulletAhead, bigShot, spaceShot,
-            spaceShot2, trickShot, trickShot2, chargeShot, giantShot, spreadShot, chargeShot2,
-            beamShot, boomEnemy, beamA, attackTarget, beamC, beamD, auxShot, auxShot2, minionA, minionB,
-            attackType, clusterB, minionE, minionF, clone, clone2;
+    AttackKind reflectedKind, swallowedKind;
+    AuraSprite groundShot, highShot, lowShot, deflect, deflect2, bigShot, spaceShot,
+            spaceShot2, trickShot, trickShot2, chargeShot, giantShot, spreadShot, spreadShot2,
+            spreadShot3, meteorShot, meteorShot2, meteorShot3, bigMeteorShot, bigMeteorShot2, portalShot, portalShot2, portalShot4, portalShot5,
+            warpShot, warpShot2, warpShot4, warpShot5, cloneShot, cloneShot2;
     ArrayList<AuraSprite> projectiles;
     private TextureRegion iconSprite, dodgeAnim2;
 
@@ -810,35 +810,35 @@ public class Boss {
             targetBar;
 
     public void updateAttackByType(SpriteBatch batch, Boss opponent, AuraSprite shot) {
-        // These are separate ifs, not else-ifs, but attackType2 matches only one value, so at most
+        // These are separate ifs, not else-ifs, but reflectedKind matches only one value, so at most
         // one call runs. BIG, CHARGE, GIANT, BIG_METEOR and BIG_METEOR_2 have no branch here, so
         // this method never moves them. updateByType covers all thirty types.
-        if (attackType2 == AttackKind.GROUND) updateProjectile(batch, opponent.groundShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.HIGH) updateProjectile(batch, opponent.highShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.DEFLECT) updateProjectile(batch, opponent.deflect, shot, shot.isSpun());
-        if (attackType2 == AttackKind.DEFLECT_2) updateProjectile(batch, opponent.bulletAhead, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.GROUND) updateProjectile(batch, opponent.groundShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.HIGH) updateProjectile(batch, opponent.highShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.DEFLECT) updateProjectile(batch, opponent.deflect, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.DEFLECT_2) updateProjectile(batch, opponent.deflect2, shot, shot.isSpun());
 
-        if (attackType2 == AttackKind.SPACE) updateProjectile(batch, opponent.spaceShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.SPACE_2) updateProjectile(batch, opponent.spaceShot2, shot, shot.isSpun());
-        if (attackType2 == AttackKind.TRICK) updateProjectile(batch, opponent.trickShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.TRICK_2) updateProjectile(batch, opponent.trickShot2, shot, shot.isSpun());
-        if (attackType2 == AttackKind.LOW) updateProjectile(batch, opponent.beamAlt, shot, shot.isSpun());
-        if (attackType2 == AttackKind.CLONE) updateProjectile(batch, opponent.clone, shot, shot.isSpun());
-        if (attackType2 == AttackKind.METEOR) updateProjectile(batch, opponent.boomEnemy, shot, shot.isSpun());
-        if (attackType2 == AttackKind.METEOR_2) updateProjectile(batch, opponent.beamA, shot, shot.isSpun());
-        if (attackType2 == AttackKind.METEOR_3) updateProjectile(batch, opponent.attackTarget, shot, shot.isSpun());
-        if (attackType2 == AttackKind.PORTAL) updateProjectile(batch, opponent.auxShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.PORTAL_2) updateProjectile(batch, opponent.auxShot2, shot, shot.isSpun());
-        if (attackType2 == AttackKind.WARP) updateProjectile(batch, opponent.attackType, shot, shot.isSpun());
-        if (attackType2 == AttackKind.WARP_2) updateProjectile(batch, opponent.clusterB, shot, shot.isSpun());
-        if (attackType2 == AttackKind.PORTAL_4) updateProjectile(batch, opponent.minionA, shot, shot.isSpun());
-        if (attackType2 == AttackKind.PORTAL_5) updateProjectile(batch, opponent.minionB, shot, shot.isSpun());
-        if (attackType2 == AttackKind.WARP_4) updateProjectile(batch, opponent.minionE, shot, shot.isSpun());
-        if (attackType2 == AttackKind.WARP_5) updateProjectile(batch, opponent.minionF, shot, shot.isSpun());
-        if (attackType2 == AttackKind.CLONE_2) updateProjectile(batch, opponent.clone2, shot, shot.isSpun());
-        if (attackType2 == AttackKind.SPREAD) updateProjectile(batch, opponent.spreadShot, shot, shot.isSpun());
-        if (attackType2 == AttackKind.SPREAD_2) updateProjectile(batch, opponent.chargeShot2, shot, shot.isSpun());
-        if (attackType2 == AttackKind.SPREAD_3) updateProjectile(batch, opponent.beamShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.SPACE) updateProjectile(batch, opponent.spaceShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.SPACE_2) updateProjectile(batch, opponent.spaceShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.TRICK) updateProjectile(batch, opponent.trickShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.TRICK_2) updateProjectile(batch, opponent.trickShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.LOW) updateProjectile(batch, opponent.lowShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.CLONE) updateProjectile(batch, opponent.cloneShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.METEOR) updateProjectile(batch, opponent.meteorShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.METEOR_2) updateProjectile(batch, opponent.meteorShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.METEOR_3) updateProjectile(batch, opponent.meteorShot3, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.PORTAL) updateProjectile(batch, opponent.portalShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.PORTAL_2) updateProjectile(batch, opponent.portalShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.WARP) updateProjectile(batch, opponent.warpShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.WARP_2) updateProjectile(batch, opponent.warpShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.PORTAL_4) updateProjectile(batch, opponent.portalShot4, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.PORTAL_5) updateProjectile(batch, opponent.portalShot5, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.WARP_4) updateProjectile(batch, opponent.warpShot4, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.WARP_5) updateProjectile(batch, opponent.warpShot5, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.CLONE_2) updateProjectile(batch, opponent.cloneShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.SPREAD) updateProjectile(batch, opponent.spreadShot, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.SPREAD_2) updateProjectile(batch, opponent.spreadShot2, shot, shot.isSpun());
+        if (reflectedKind == AttackKind.SPREAD_3) updateProjectile(batch, opponent.spreadShot3, shot, shot.isSpun());
     }
 
     public void setState(ActionState state) {
@@ -851,9 +851,9 @@ public class Boss {
         // the projectiles list.
         groundShot = new AuraSprite(AttackKind.GROUND, facingRight ? 0f : 800f, 0, 1, facingRight, true);
         highShot = new AuraSprite(AttackKind.HIGH, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        beamAlt = new AuraSprite(AttackKind.LOW, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        lowShot = new AuraSprite(AttackKind.LOW, facingRight ? 0f : 800f, 0, 1, facingRight, true);
         deflect = new AuraSprite(AttackKind.DEFLECT, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        bulletAhead = new AuraSprite(AttackKind.DEFLECT_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        deflect2 = new AuraSprite(AttackKind.DEFLECT_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
         // The large shots are built with size 2 or 4 and false as the last flag. The regular shots
         // use 1 and true.
         bigShot = new AuraSprite(AttackKind.BIG, facingRight ? 0f : 800f, 0, 2, facingRight, false);
@@ -864,32 +864,32 @@ public class Boss {
         chargeShot = new AuraSprite(AttackKind.CHARGE, facingRight ? 0f : 800f, 0, 2, facingRight, false);
         giantShot = new AuraSprite(AttackKind.GIANT, facingRight ? 0f : 800f, 0, 4, facingRight, false);
         spreadShot = new AuraSprite(AttackKind.SPREAD, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        chargeShot2 = new AuraSprite(AttackKind.SPREAD_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        beamShot = new AuraSprite(AttackKind.SPREAD_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        boomEnemy = new AuraSprite(AttackKind.METEOR, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        beamA = new AuraSprite(AttackKind.METEOR_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        attackTarget = new AuraSprite(AttackKind.METEOR_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        beamC = new AuraSprite(AttackKind.BIG_METEOR, facingRight ? 0f : 800f, 0, 2, facingRight, false);
-        beamD = new AuraSprite(AttackKind.BIG_METEOR_2, facingRight ? 0f : 800f, 0, 2, facingRight, false);
-        auxShot = new AuraSprite(AttackKind.PORTAL, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        auxShot2 = new AuraSprite(AttackKind.PORTAL_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        minionA = new AuraSprite(AttackKind.PORTAL_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        minionB = new AuraSprite(AttackKind.PORTAL_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        attackType = new AuraSprite(AttackKind.WARP, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        clusterB = new AuraSprite(AttackKind.WARP_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        minionE = new AuraSprite(AttackKind.WARP_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        minionF = new AuraSprite(AttackKind.WARP_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        clone = new AuraSprite(AttackKind.CLONE, facingRight ? 0f : 800f, 0, 1, facingRight, true);
-        clone2 = new AuraSprite(AttackKind.CLONE_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        spreadShot2 = new AuraSprite(AttackKind.SPREAD_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        spreadShot3 = new AuraSprite(AttackKind.SPREAD_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        meteorShot = new AuraSprite(AttackKind.METEOR, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        meteorShot2 = new AuraSprite(AttackKind.METEOR_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        meteorShot3 = new AuraSprite(AttackKind.METEOR_3, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        bigMeteorShot = new AuraSprite(AttackKind.BIG_METEOR, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        bigMeteorShot2 = new AuraSprite(AttackKind.BIG_METEOR_2, facingRight ? 0f : 800f, 0, 2, facingRight, false);
+        portalShot = new AuraSprite(AttackKind.PORTAL, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        portalShot2 = new AuraSprite(AttackKind.PORTAL_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        portalShot4 = new AuraSprite(AttackKind.PORTAL_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        portalShot5 = new AuraSprite(AttackKind.PORTAL_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        warpShot = new AuraSprite(AttackKind.WARP, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        warpShot2 = new AuraSprite(AttackKind.WARP_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        warpShot4 = new AuraSprite(AttackKind.WARP_4, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        warpShot5 = new AuraSprite(AttackKind.WARP_5, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        cloneShot = new AuraSprite(AttackKind.CLONE, facingRight ? 0f : 800f, 0, 1, facingRight, true);
+        cloneShot2 = new AuraSprite(AttackKind.CLONE_2, facingRight ? 0f : 800f, 0, 1, facingRight, true);
 
         // List order follows creation order, not AttackKind order. Code that indexes this list
         // depends on it.
         projectiles = new ArrayList<>();
         projectiles.add(groundShot);
         projectiles.add(highShot);
-        projectiles.add(beamAlt);
+        projectiles.add(lowShot);
         projectiles.add(deflect);
-        projectiles.add(bulletAhead);
+        projectiles.add(deflect2);
         projectiles.add(bigShot);
         projectiles.add(spaceShot);
         projectiles.add(spaceShot2);
@@ -898,23 +898,23 @@ public class Boss {
         projectiles.add(chargeShot);
         projectiles.add(giantShot);
         projectiles.add(spreadShot);
-        projectiles.add(chargeShot2);
-        projectiles.add(beamShot);
-        projectiles.add(boomEnemy);
-        projectiles.add(beamA);
-        projectiles.add(attackTarget);
-        projectiles.add(beamC);
-        projectiles.add(beamD);
-        projectiles.add(auxShot);
-        projectiles.add(auxShot2);
-        projectiles.add(minionA);
-        projectiles.add(minionB);
-        projectiles.add(attackType);
-        projectiles.add(clusterB);
-        projectiles.add(minionE);
-        projectiles.add(minionF);
-        projectiles.add(clone);
-        projectiles.add(clone2);
+        projectiles.add(spreadShot2);
+        projectiles.add(spreadShot3);
+        projectiles.add(meteorShot);
+        projectiles.add(meteorShot2);
+        projectiles.add(meteorShot3);
+        projectiles.add(bigMeteorShot);
+        projectiles.add(bigMeteorShot2);
+        projectiles.add(portalShot);
+        projectiles.add(portalShot2);
+        projectiles.add(portalShot4);
+        projectiles.add(portalShot5);
+        projectiles.add(warpShot);
+        projectiles.add(warpShot2);
+        projectiles.add(warpShot4);
+        projectiles.add(warpShot5);
+        projectiles.add(cloneShot);
+        projectiles.add(cloneShot2);
     }
 
     public TextureRegion getStandAnim() {
@@ -1174,42 +1174,42 @@ public class Boss {
     }
 
     /**
-     * This dispatches on attackKind, not attackType2. The two fields choose independently between
+     * This dispatches on swallowedKind, not reflectedKind. The two fields choose independently between
      * spawned shots and moving shots. The counter-shot copies its element from shotOwner's shot of
      * that kind: the battle passes the other fighter for the first two portal and warp shots and
      * this fighter for the fourth and fifth.
      */
     public void updateByType(SpriteBatch batch, Boss shotOwner, AuraSprite shot, long time) {
-        if (attackKind == AttackKind.GROUND) updateSpawnedShot(batch, shotOwner.groundShot, shot, time);
-        if (attackKind == AttackKind.HIGH) updateSpawnedShot(batch, shotOwner.highShot, shot, time);
-        if (attackKind == AttackKind.DEFLECT) updateSpawnedShot(batch, shotOwner.deflect, shot, time);
-        if (attackKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, shotOwner.bulletAhead, shot, time);
-        if (attackKind == AttackKind.BIG) updateSpawnedShot(batch, shotOwner.bigShot, shot, time);
-        if (attackKind == AttackKind.SPACE) updateSpawnedShot(batch, shotOwner.spaceShot, shot, time);
-        if (attackKind == AttackKind.SPACE_2) updateSpawnedShot(batch, shotOwner.spaceShot2, shot, time);
-        if (attackKind == AttackKind.TRICK) updateSpawnedShot(batch, shotOwner.trickShot, shot, time);
-        if (attackKind == AttackKind.TRICK_2) updateSpawnedShot(batch, shotOwner.trickShot2, shot, time);
-        if (attackKind == AttackKind.CHARGE) updateSpawnedShot(batch, shotOwner.chargeShot, shot, time);
-        if (attackKind == AttackKind.GIANT) updateSpawnedShot(batch, shotOwner.giantShot, shot, time);
-        if (attackKind == AttackKind.LOW) updateSpawnedShot(batch, shotOwner.beamAlt, shot, time);
-        if (attackKind == AttackKind.CLONE) updateSpawnedShot(batch, shotOwner.clone, shot, time);
-        if (attackKind == AttackKind.METEOR) updateSpawnedShot(batch, shotOwner.boomEnemy, shot, time);
-        if (attackKind == AttackKind.METEOR_2) updateSpawnedShot(batch, shotOwner.beamA, shot, time);
-        if (attackKind == AttackKind.METEOR_3) updateSpawnedShot(batch, shotOwner.attackTarget, shot, time);
-        if (attackKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, shotOwner.beamC, shot, time);
-        if (attackKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, shotOwner.beamD, shot, time);
-        if (attackKind == AttackKind.PORTAL) updateSpawnedShot(batch, shotOwner.auxShot, shot, time);
-        if (attackKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, shotOwner.auxShot2, shot, time);
-        if (attackKind == AttackKind.WARP) updateSpawnedShot(batch, shotOwner.attackType, shot, time);
-        if (attackKind == AttackKind.WARP_2) updateSpawnedShot(batch, shotOwner.clusterB, shot, time);
-        if (attackKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, shotOwner.minionA, shot, time);
-        if (attackKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, shotOwner.minionB, shot, time);
-        if (attackKind == AttackKind.WARP_4) updateSpawnedShot(batch, shotOwner.minionE, shot, time);
-        if (attackKind == AttackKind.WARP_5) updateSpawnedShot(batch, shotOwner.minionF, shot, time);
-        if (attackKind == AttackKind.CLONE_2) updateSpawnedShot(batch, shotOwner.clone2, shot, time);
-        if (attackKind == AttackKind.SPREAD) updateSpawnedShot(batch, shotOwner.spreadShot, shot, time);
-        if (attackKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, shotOwner.chargeShot2, shot, time);
-        if (attackKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, shotOwner.beamShot, shot, time);
+        if (swallowedKind == AttackKind.GROUND) updateSpawnedShot(batch, shotOwner.groundShot, shot, time);
+        if (swallowedKind == AttackKind.HIGH) updateSpawnedShot(batch, shotOwner.highShot, shot, time);
+        if (swallowedKind == AttackKind.DEFLECT) updateSpawnedShot(batch, shotOwner.deflect, shot, time);
+        if (swallowedKind == AttackKind.DEFLECT_2) updateSpawnedShot(batch, shotOwner.deflect2, shot, time);
+        if (swallowedKind == AttackKind.BIG) updateSpawnedShot(batch, shotOwner.bigShot, shot, time);
+        if (swallowedKind == AttackKind.SPACE) updateSpawnedShot(batch, shotOwner.spaceShot, shot, time);
+        if (swallowedKind == AttackKind.SPACE_2) updateSpawnedShot(batch, shotOwner.spaceShot2, shot, time);
+        if (swallowedKind == AttackKind.TRICK) updateSpawnedShot(batch, shotOwner.trickShot, shot, time);
+        if (swallowedKind == AttackKind.TRICK_2) updateSpawnedShot(batch, shotOwner.trickShot2, shot, time);
+        if (swallowedKind == AttackKind.CHARGE) updateSpawnedShot(batch, shotOwner.chargeShot, shot, time);
+        if (swallowedKind == AttackKind.GIANT) updateSpawnedShot(batch, shotOwner.giantShot, shot, time);
+        if (swallowedKind == AttackKind.LOW) updateSpawnedShot(batch, shotOwner.lowShot, shot, time);
+        if (swallowedKind == AttackKind.CLONE) updateSpawnedShot(batch, shotOwner.cloneShot, shot, time);
+        if (swallowedKind == AttackKind.METEOR) updateSpawnedShot(batch, shotOwner.meteorShot, shot, time);
+        if (swallowedKind == AttackKind.METEOR_2) updateSpawnedShot(batch, shotOwner.meteorShot2, shot, time);
+        if (swallowedKind == AttackKind.METEOR_3) updateSpawnedShot(batch, shotOwner.meteorShot3, shot, time);
+        if (swallowedKind == AttackKind.BIG_METEOR) updateSpawnedShot(batch, shotOwner.bigMeteorShot, shot, time);
+        if (swallowedKind == AttackKind.BIG_METEOR_2) updateSpawnedShot(batch, shotOwner.bigMeteorShot2, shot, time);
+        if (swallowedKind == AttackKind.PORTAL) updateSpawnedShot(batch, shotOwner.portalShot, shot, time);
+        if (swallowedKind == AttackKind.PORTAL_2) updateSpawnedShot(batch, shotOwner.portalShot2, shot, time);
+        if (swallowedKind == AttackKind.WARP) updateSpawnedShot(batch, shotOwner.warpShot, shot, time);
+        if (swallowedKind == AttackKind.WARP_2) updateSpawnedShot(batch, shotOwner.warpShot2, shot, time);
+        if (swallowedKind == AttackKind.PORTAL_4) updateSpawnedShot(batch, shotOwner.portalShot4, shot, time);
+        if (swallowedKind == AttackKind.PORTAL_5) updateSpawnedShot(batch, shotOwner.portalShot5, shot, time);
+        if (swallowedKind == AttackKind.WARP_4) updateSpawnedShot(batch, shotOwner.warpShot4, shot, time);
+        if (swallowedKind == AttackKind.WARP_5) updateSpawnedShot(batch, shotOwner.warpShot5, shot, time);
+        if (swallowedKind == AttackKind.CLONE_2) updateSpawnedShot(batch, shotOwner.cloneShot2, shot, time);
+        if (swallowedKind == AttackKind.SPREAD) updateSpawnedShot(batch, shotOwner.spreadShot, shot, time);
+        if (swallowedKind == AttackKind.SPREAD_2) updateSpawnedShot(batch, shotOwner.spreadShot2, shot, time);
+        if (swallowedKind == AttackKind.SPREAD_3) updateSpawnedShot(batch, shotOwner.spreadShot3, shot, time);
     }
 
 
@@ -1295,94 +1295,94 @@ public class Boss {
     public void applyShotKind(AuraSprite shot) {
         switch (shot.getKind()) {
             case GROUND:
-                setListener(AttackKind.GROUND);
+                setSwallowedKind(AttackKind.GROUND);
                 break;
             case HIGH:
-                setListener(AttackKind.HIGH);
+                setSwallowedKind(AttackKind.HIGH);
                 break;
             case BIG:
-                setListener(AttackKind.BIG);
+                setSwallowedKind(AttackKind.BIG);
                 break;
             case SPACE:
-                setListener(AttackKind.SPACE);
+                setSwallowedKind(AttackKind.SPACE);
                 break;
             case SPACE_2:
-                setListener(AttackKind.SPACE_2);
+                setSwallowedKind(AttackKind.SPACE_2);
                 break;
             case TRICK:
-                setListener(AttackKind.TRICK);
+                setSwallowedKind(AttackKind.TRICK);
                 break;
             case TRICK_2:
-                setListener(AttackKind.TRICK_2);
+                setSwallowedKind(AttackKind.TRICK_2);
                 break;
             case CHARGE:
-                setListener(AttackKind.CHARGE);
+                setSwallowedKind(AttackKind.CHARGE);
                 break;
             case GIANT:
-                setListener(AttackKind.GIANT);
+                setSwallowedKind(AttackKind.GIANT);
                 break;
             case LOW:
-                setListener(AttackKind.LOW);
+                setSwallowedKind(AttackKind.LOW);
                 break;
             case CLONE:
-                setListener(AttackKind.CLONE);
+                setSwallowedKind(AttackKind.CLONE);
                 break;
             case METEOR:
-                setListener(AttackKind.METEOR);
+                setSwallowedKind(AttackKind.METEOR);
                 break;
             case METEOR_2:
-                setListener(AttackKind.METEOR_2);
+                setSwallowedKind(AttackKind.METEOR_2);
                 break;
             case METEOR_3:
-                setListener(AttackKind.METEOR_3);
+                setSwallowedKind(AttackKind.METEOR_3);
                 break;
             case BIG_METEOR:
-                setListener(AttackKind.BIG_METEOR);
+                setSwallowedKind(AttackKind.BIG_METEOR);
                 break;
             case BIG_METEOR_2:
-                setListener(AttackKind.BIG_METEOR_2);
+                setSwallowedKind(AttackKind.BIG_METEOR_2);
                 break;
             case PORTAL:
-                setListener(AttackKind.PORTAL);
+                setSwallowedKind(AttackKind.PORTAL);
                 break;
             case PORTAL_2:
-                setListener(AttackKind.PORTAL_2);
+                setSwallowedKind(AttackKind.PORTAL_2);
                 break;
             case WARP:
-                setListener(AttackKind.WARP);
+                setSwallowedKind(AttackKind.WARP);
                 break;
             case WARP_2:
-                setListener(AttackKind.WARP_2);
+                setSwallowedKind(AttackKind.WARP_2);
                 break;
             case PORTAL_4:
-                setListener(AttackKind.PORTAL_4);
+                setSwallowedKind(AttackKind.PORTAL_4);
                 break;
             case PORTAL_5:
-                setListener(AttackKind.PORTAL_5);
+                setSwallowedKind(AttackKind.PORTAL_5);
                 break;
             case WARP_4:
-                setListener(AttackKind.WARP_4);
+                setSwallowedKind(AttackKind.WARP_4);
                 break;
             case WARP_5:
-                setListener(AttackKind.WARP_5);
+                setSwallowedKind(AttackKind.WARP_5);
                 break;
             case DEFLECT:
-                setListener(AttackKind.DEFLECT);
+                setSwallowedKind(AttackKind.DEFLECT);
                 break;
             case DEFLECT_2:
-                setListener(AttackKind.DEFLECT_2);
+                setSwallowedKind(AttackKind.DEFLECT_2);
                 break;
             case SPREAD:
-                setListener(AttackKind.SPREAD);
+                setSwallowedKind(AttackKind.SPREAD);
                 break;
             case SPREAD_2:
-                setListener(AttackKind.SPREAD_2);
+                setSwallowedKind(AttackKind.SPREAD_2);
                 break;
             case SPREAD_3:
-                setListener(AttackKind.SPREAD_3);
+                setSwallowedKind(AttackKind.SPREAD_3);
                 break;
             case CLONE_2:
-                setListener(AttackKind.CLONE_2);
+                setSwallowedKind(AttackKind.CLONE_2);
                 break;
             default:
                 break;
@@ -1514,13 +1514,13 @@ public class Boss {
                 updateShot(time, giantShot);
                 break;
             case 10:
-                updateSpecialCharge(time, spreadShot, chargeShot2, beamShot);
+                updateSpecialCharge(time, spreadShot, spreadShot2, spreadShot3);
                 break;
             case 11:
-                updateSpecialCharge(time, boomEnemy, beamA, attackTarget);
+                updateSpecialCharge(time, meteorShot, meteorShot2, meteorShot3);
                 break;
             case 12:
-                updateSpecialHold(time, beamC, beamD);
+                updateSpecialHold(time, bigMeteorShot, bigMeteorShot2);
                 break;
             default:
                 break;
@@ -1608,15 +1608,15 @@ public class Boss {
                 break;
 
             case SPREAD_SHOT:
-                startSpreadAttack(spreadShot, chargeShot2, beamShot);
+                startSpreadAttack(spreadShot, spreadShot2, spreadShot3);
                 break;
 
             case METEOR_SHOT:
-                startSpreadAttack(boomEnemy, beamA, attackTarget);
+                startSpreadAttack(meteorShot, meteorShot2, meteorShot3);
                 break;
 
             case METEOR_SHOT_2:
-                startMeteorPair(beamC, beamD);
+                startMeteorPair(bigMeteorShot, bigMeteorShot2);
                 break;
 
             case BARRIER:
@@ -2087,19 +2087,19 @@ public class Boss {
     /**
      * Records the shot kind that updateByType dispatches on.
      */
-    public void setListener(AttackKind attackKind) {
-        this.attackKind = attackKind;
+    public void setSwallowedKind(AttackKind swallowedKind) {
+        this.swallowedKind = swallowedKind;
     }
 
 
     private boolean selected;
-    boolean deflecting;
+    boolean jumpReactionRolled;
     private int fireRollBound;
-    boolean dead;
+    boolean groundShotRolled;
     private TextureRegion toughSprite;
     private int iceRollBound;
     boolean dodging;
-    boolean dodgeQueued;
+    boolean specialTried;
     private TextureRegion frameCenter;
     private int uniqueRollBound;
     private int powerStat;
@@ -2149,7 +2149,7 @@ public class Boss {
     private int baseIceLevel;
     protected boolean chinOn;
     private int cloneChoice;
-    boolean browUp;
+    boolean reactionRolled;
     private int cachedX;
     private int lightningLevel;
     boolean dodgeScored;
@@ -2189,13 +2189,13 @@ public class Boss {
     boolean groundChosen;
     private boolean barrageReady;
     private TextureRegion rightFrame;
-    boolean inPhase;
+    boolean jumpReactionDone;
     private TextureRegion dodgeLeftTexture;
     private int magmaRollBound;
     boolean blocking;
     private int lightningRollBound;
     private Circle barrierShieldBounds;
-    boolean boomUp;
+    boolean groundRolled;
     /**
      * Frame counter starts at zero; arenaRight, baseX2 and arenaBottom start at fixed
      * defaults, and arenaRight is overwritten by computeArenaRight.
@@ -2296,9 +2296,9 @@ public class Boss {
             }
         } else if ((bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax) || (bullet.getVelocityX() <= 3 && bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax)) {
             if (bullet.getKind() == AttackKind.LOW) {
-                tryHighAttack();
+                tryShootHigh();
             } else {
-                startDive();
+                tryShoot();
             }
         } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX()) {
             updateBeamAttack();
@@ -2537,13 +2537,13 @@ public class Boss {
         // Clears both the trigger flags and their deadline partners, so a flag raised later gets a
         // new 500 ms window and not a stale deadline.
         groundChosen = false;
-        boomUp = false;
-        inPhase = false;
-        deflecting = false;
+        groundRolled = false;
+        jumpReactionDone = false;
+        jumpReactionRolled = false;
         blocking = false;
-        dead = false;
-        browUp = false;
-        dodgeQueued = false;
+        groundShotRolled = false;
+        reactionRolled = false;
+        specialTried = false;
         dodging = false;
         spread = false;
         shootQueued = false;
@@ -2671,36 +2671,36 @@ public class Boss {
                 shootQueued = false;
             }
         }
-        if (boomUp) {
+        if (groundRolled) {
             if (!hidden) {
                 recoverTime = currentTime + 500;
                 hidden = true;
             }
 
             if (currentTime >= recoverTime) {
-                boomUp = false;
+                groundRolled = false;
                 hidden = false;
             }
         }
-        if (inPhase) {
+        if (jumpReactionDone) {
             if (!jumpBack) {
                 dodgeUntil = currentTime + 500;
                 jumpBack = true;
             }
 
             if (currentTime >= dodgeUntil) {
-                inPhase = false;
+                jumpReactionDone = false;
                 jumpBack = false;
             }
         }
-        if (deflecting) {
+        if (jumpReactionRolled) {
             if (!flashQueued) {
                 blockUntil = currentTime + 500;
                 flashQueued = true;
             }
 
             if (currentTime >= blockUntil) {
-                deflecting = false;
+                jumpReactionRolled = false;
                 flashQueued = false;
             }
         }
@@ -2715,36 +2715,36 @@ public class Boss {
                 released = false;
             }
         }
-        if (dead) {
+        if (groundShotRolled) {
             if (!deflectQueued) {
                 fallTime = currentTime + 500;
                 deflectQueued = true;
             }
 
             if (currentTime >= fallTime) {
-                dead = false;
+                groundShotRolled = false;
                 deflectQueued = false;
             }
         }
-        if (browUp) {
+        if (reactionRolled) {
             if (!absorbQueued) {
                 leaveTime = currentTime + 500;
                 absorbQueued = true;
             }
 
             if (currentTime >= leaveTime) {
-                browUp = false;
+                reactionRolled = false;
                 absorbQueued = false;
             }
         }
-        if (dodgeQueued) {
+        if (specialTried) {
             if (!bossDead) {
                 absorbUntil = currentTime + 500;
                 bossDead = true;
             }
 
             if (currentTime >= absorbUntil) {
-                dodgeQueued = false;
+                specialTried = false;
                 bossDead = false;
             }
         }
@@ -2809,7 +2809,7 @@ public class Boss {
         }
     }
 
-    public Element2 getEnragedShootAnim() {
+    public Element2 getElementType() {
         return elementType;
     }
 
@@ -2852,12 +2852,12 @@ public class Boss {
         this.uniqueRollBound = this.uniqueLevel * 2 + 8;
     }
 
-    public void startDive() {
+    public void tryShoot() {
         // Marking groundShot done makes the dive start once; later calls are ignored until
         // groundShot is cleared again.
         if (!groundShot.isDone() && this.state == ActionState.IDLE) {
             this.setAttackPattern(AttackType.GROUND);
-            this.setAbsorbing(true);
+            this.setAttacking(true);
             groundShot.setDone(true);
         }
     }
@@ -2878,16 +2878,16 @@ public class Boss {
      * Rolls once and, when the roll beats the threshold, picks a random attack while idle.
      */
     public void rollSpecial() {
-        if (!browUp) {
-            chinCount = random.nextInt(100) + 1;
-            browUp = true;
+        if (!reactionRolled) {
+            reactionRoll = random.nextInt(100) + 1;
+            reactionRolled = true;
         }
-        // dodgeQueued limits this to one attempt per roll, as in rollDodge.
-        if (chinCount > attackThreshold && !dodgeQueued) {
+        // specialTried limits this to one attempt per roll, as in rollDodge.
+        if (reactionRoll > attackThreshold && !specialTried) {
             if (state == ActionState.IDLE) {
                 chooseRandomAttack();
             }
-            dodgeQueued = true;
+            specialTried = true;
         }
     }
 
@@ -3130,10 +3130,10 @@ public class Boss {
 	 * Works only once per highShot cycle; marking it done blocks re-entry until it is reset
 	 * elsewhere.
 	 */
-	public void tryHighAttack() {
+	public void tryShootHigh() {
 		if (!highShot.isDone() && state == ActionState.IDLE) {
 			setAttackPattern(AttackType.HIGH);
-			setAbsorbing(true);
+			setAttacking(true);
 			highShot.setDone(true);
 		}
 		
@@ -3148,7 +3148,7 @@ public class Boss {
 	public boolean isShielded() {
 		return shielded;
 	}
-	public void setAbsorbing(boolean absorb) {
+	public void setAttacking(boolean absorb) {
 		attacking = absorb;
 	}
 	
@@ -3390,7 +3390,7 @@ public class Boss {
 				jumpStarted = true;
 			}
 			
-			if (!beamAlt.isDone() || (beamAlt.isDone() && actionDone)) {
+			if (!lowShot.isDone() || (lowShot.isDone() && actionDone)) {
 				currentSprite = getFlipSprite();
 			}
 			
@@ -3400,7 +3400,7 @@ public class Boss {
 					// The dash projectile is released near the top of the rise (335 or above), and
 					// only once, because dashing is cleared here.
 					if (dashing && baseX2 >= 335) {
-						beamAlt.setDone(true);
+						lowShot.setDone(true);
 						dashing = false;
 					}
 					if (baseX2 >= 350) {
@@ -3757,13 +3757,13 @@ if (astralCastRaised) {
 					case 1:
 						setPaused(true);
 						setCloneMode(CloneType.CLONE);
-						clone.setDone(true);
+						cloneShot.setDone(true);
 						break;
 						
 					case 2:
 						setPaused(true);
 						setCloneMode(CloneType.CLONE_2);
-						clone2.setDone(true);
+						cloneShot2.setDone(true);
 						break;
 					}
 				
@@ -3782,7 +3782,7 @@ if (astralCastRaised) {
 		summonTimerArmed = true;
 	}
 	
-	if (cloneSummoned && !clone.isDone() && !clone2.isDone()) {
+	if (cloneSummoned && !cloneShot.isDone() && !cloneShot2.isDone()) {
 		cloneSummoned = false;
 		absorbing = false;
 		cloneRounds++;
@@ -3914,18 +3914,18 @@ if (cloneRounds >= 5) {
         // while isDone() is true, and its launch setup runs once per flight, guarded by isSpent.
         switch (shotIndex) {
             case 1:
-                if (boomEnemy.isDone()) {
-                    if (!boomEnemy.isSpent()) {
-                        boomEnemy.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
-                                boomEnemy.getElement());
+                if (meteorShot.isDone()) {
+                    if (!meteorShot.isSpent()) {
+                        meteorShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                meteorShot.getElement());
                         if (facingRight) {
-                            boomEnemy.setDrawX(0);
+                            meteorShot.setDrawX(0);
                         } else if (!facingRight) {
-                            boomEnemy.setDrawX(800);
+                            meteorShot.setDrawX(800);
                         }
                         // The shot starts one sprite height above the 480 top edge, so it is fully
                         // off screen, and then falls as drawY goes down each frame.
-                        boomEnemy.setDrawY(480 + boomEnemy.getHeight());
+                        meteorShot.setDrawY(480 + meteorShot.getHeight());
 
                         // speedRoll is 1 to 100. With fastShotChance at 30, rolls 1 to 30 take the
                         // faster branch (8, 14) and rolls 31 to 100 take the slower one (5, 9). So
@@ -3933,178 +3933,178 @@ if (cloneRounds >= 5) {
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
 
-                            boomEnemy.setVelocityX(5);
-                            boomEnemy.setVelocityY(9);
+                            meteorShot.setVelocityX(5);
+                            meteorShot.setVelocityY(9);
                         } else {
 
-                            boomEnemy.setVelocityX(8);
-                            boomEnemy.setVelocityY(14);
+                            meteorShot.setVelocityX(8);
+                            meteorShot.setVelocityY(14);
                         }
 
-                        boomEnemy.setSpent(true);
+                        meteorShot.setSpent(true);
                     }
 
                     // The hitbox is set from the position before this frame's move, so collisions
                     // lag the drawn sprite by one step of velocity.
-                    boomEnemy.getHitbox().set(boomEnemy.getDrawX(), boomEnemy.getDrawY(),
-                            boomEnemy.getWidth(), boomEnemy.getHeight());
+                    meteorShot.getHitbox().set(meteorShot.getDrawX(), meteorShot.getDrawY(),
+                            meteorShot.getWidth(), meteorShot.getHeight());
 
                     if (facingRight) {
-                        boomEnemy.setDrawX(boomEnemy.getDrawX() + boomEnemy.getVelocityX());
-                        boomEnemy.setDrawY(boomEnemy.getDrawY() - boomEnemy.getVelocityY());
-                        drawProjectile(boomEnemy, batch);
+                        meteorShot.setDrawX(meteorShot.getDrawX() + meteorShot.getVelocityX());
+                        meteorShot.setDrawY(meteorShot.getDrawY() - meteorShot.getVelocityY());
+                        drawProjectile(meteorShot, batch);
                         // posX is the leading edge. That is the right side when moving right and
                         // the left side (drawX) when moving left. posY is the vertical middle.
-                        boomEnemy.setPosX(boomEnemy.getDrawX() + boomEnemy.getWidth());
-                        boomEnemy.setPosY(boomEnemy.getDrawY()
-                                + boomEnemy.getHeight() / 2);
+                        meteorShot.setPosX(meteorShot.getDrawX() + meteorShot.getWidth());
+                        meteorShot.setPosY(meteorShot.getDrawY()
+                                + meteorShot.getHeight() / 2);
 
                         // The shot stays active until it is a full width past the 800-wide screen
                         // edge. Only then is it marked not done.
-                        if (boomEnemy.getDrawX() >= 800 + boomEnemy.getWidth())
-                            boomEnemy.setDoneNoRedraw(false);
+                        if (meteorShot.getDrawX() >= 800 + meteorShot.getWidth())
+                            meteorShot.setDoneNoRedraw(false);
                     } else {
-                        boomEnemy.setDrawX(boomEnemy.getDrawX() - boomEnemy.getVelocityX());
-                        boomEnemy.setDrawY(boomEnemy.getDrawY() - boomEnemy.getVelocityY());
-                        drawProjectile(boomEnemy, batch);
-                        boomEnemy.setPosX(boomEnemy.getDrawX());
-                        boomEnemy.setPosY(boomEnemy.getDrawY()
-                                + boomEnemy.getHeight() / 2);
+                        meteorShot.setDrawX(meteorShot.getDrawX() - meteorShot.getVelocityX());
+                        meteorShot.setDrawY(meteorShot.getDrawY() - meteorShot.getVelocityY());
+                        drawProjectile(meteorShot, batch);
+                        meteorShot.setPosX(meteorShot.getDrawX());
+                        meteorShot.setPosY(meteorShot.getDrawY()
+                                + meteorShot.getHeight() / 2);
 
-                        if (boomEnemy.getDrawX() <= 0 - boomEnemy.getWidth())
-                            boomEnemy.setDoneNoRedraw(false);
+                        if (meteorShot.getDrawX() <= 0 - meteorShot.getWidth())
+                            meteorShot.setDoneNoRedraw(false);
                     }
 
                     // finishProjectile runs every frame while the projectile is active, including
                     // the frame where setDoneNoRedraw(false) was just called.
-                    finishProjectile(boomEnemy);
+                    finishProjectile(meteorShot);
                 }
                 break;
             case 2:
-                if (beamA.isDone()) {
-                    if (!beamA.isSpent()) {
-                        beamA.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
-                                beamA.getElement());
+                if (meteorShot2.isDone()) {
+                    if (!meteorShot2.isSpent()) {
+                        meteorShot2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                meteorShot2.getElement());
 
                         if (facingRight) {
-                            beamA.setDrawX(240);
+                            meteorShot2.setDrawX(240);
                         } else if (!facingRight) {
                             // When facing left, launch points are measured back from anchorX2
                             // instead of using fixed screen positions.
-                            beamA.setDrawX(anchorX2 - 200);
+                            meteorShot2.setDrawX(anchorX2 - 200);
                         }
-                        beamA.setDrawY(480 + beamA.getHeight());
+                        meteorShot2.setDrawY(480 + meteorShot2.getHeight());
 
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
 
-                            beamA.setVelocityX(5);
-                            beamA.setVelocityY(9);
+                            meteorShot2.setVelocityX(5);
+                            meteorShot2.setVelocityY(9);
                         } else {
 
-                            beamA.setVelocityX(8);
-                            beamA.setVelocityY(14);
+                            meteorShot2.setVelocityX(8);
+                            meteorShot2.setVelocityY(14);
                         }
 
-                        beamA.setSpent(true);
+                        meteorShot2.setSpent(true);
                     }
 
-                    beamA.getHitbox().set(beamA.getDrawX(), beamA.getDrawY(),
-                            beamA.getWidth(), beamA.getHeight());
+                    meteorShot2.getHitbox().set(meteorShot2.getDrawX(), meteorShot2.getDrawY(),
+                            meteorShot2.getWidth(), meteorShot2.getHeight());
 
                     if (facingRight) {
-                        beamA.setDrawX(beamA.getDrawX() + beamA.getVelocityX());
-                        beamA.setDrawY(beamA.getDrawY() - beamA.getVelocityY());
-                        drawProjectile(beamA, batch);
-                        beamA.setPosX(beamA.getDrawX() + beamA.getWidth());
-                        beamA.setPosY(beamA.getDrawY() + beamA.getHeight() / 2);
+                        meteorShot2.setDrawX(meteorShot2.getDrawX() + meteorShot2.getVelocityX());
+                        meteorShot2.setDrawY(meteorShot2.getDrawY() - meteorShot2.getVelocityY());
+                        drawProjectile(meteorShot2, batch);
+                        meteorShot2.setPosX(meteorShot2.getDrawX() + meteorShot2.getWidth());
+                        meteorShot2.setPosY(meteorShot2.getDrawY() + meteorShot2.getHeight() / 2);
 
-                        if (beamA.getDrawX() >= 800 + beamA.getWidth())
-                            beamA.setDoneNoRedraw(false);
+                        if (meteorShot2.getDrawX() >= 800 + meteorShot2.getWidth())
+                            meteorShot2.setDoneNoRedraw(false);
                     } else {
-                        beamA.setDrawX(beamA.getDrawX() - beamA.getVelocityX());
-                        beamA.setDrawY(beamA.getDrawY() - beamA.getVelocityY());
-                        drawProjectile(beamA, batch);
-                        beamA.setPosX(beamA.getDrawX());
-                        beamA.setPosY(beamA.getDrawY() + beamA.getHeight() / 2);
+                        meteorShot2.setDrawX(meteorShot2.getDrawX() - meteorShot2.getVelocityX());
+                        meteorShot2.setDrawY(meteorShot2.getDrawY() - meteorShot2.getVelocityY());
+                        drawProjectile(meteorShot2, batch);
+                        meteorShot2.setPosX(meteorShot2.getDrawX());
+                        meteorShot2.setPosY(meteorShot2.getDrawY() + meteorShot2.getHeight() / 2);
 
-                        if (beamA.getDrawX() <= 0 - beamA.getWidth())
-                            beamA.setDoneNoRedraw(false);
+                        if (meteorShot2.getDrawX() <= 0 - meteorShot2.getWidth())
+                            meteorShot2.setDoneNoRedraw(false);
                     }
 
-                    finishProjectile(beamA);
+                    finishProjectile(meteorShot2);
                 }
                 break;
             case 3:
-                if (attackTarget.isDone()) {
-                    if (!attackTarget.isSpent()) {
-                        attackTarget.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
-                                attackTarget.getElement());
+                if (meteorShot3.isDone()) {
+                    if (!meteorShot3.isSpent()) {
+                        meteorShot3.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
+                                meteorShot3.getElement());
                         if (facingRight) {
-                            attackTarget.setDrawX(490);
+                            meteorShot3.setDrawX(490);
 
                         } else if (!facingRight) {
-                            attackTarget.setDrawX(anchorX2 - 450);
+                            meteorShot3.setDrawX(anchorX2 - 450);
                         }
-                        attackTarget.setDrawY(480 + attackTarget.getHeight());
+                        meteorShot3.setDrawY(480 + meteorShot3.getHeight());
 
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
 
-                            attackTarget.setVelocityX(5);
-                            attackTarget.setVelocityY(9);
+                            meteorShot3.setVelocityX(5);
+                            meteorShot3.setVelocityY(9);
                         } else {
 
-                            attackTarget.setVelocityX(8);
-                            attackTarget.setVelocityY(14);
+                            meteorShot3.setVelocityX(8);
+                            meteorShot3.setVelocityY(14);
                         }
 
                         // This runs only when the third projectile launches, so it reads the
                         // speeds the other two were given at their own launch. A velocity of 8
                         // means the faster branch was taken for at least one of them, and that
                         // picks which sound plays once for the volley.
-                        if (boomEnemy.getVelocityX() == 8 || beamA.getVelocityX() == 8
-                                || attackTarget.getVelocityX() == 8) {
+                        if (meteorShot.getVelocityX() == 8 || meteorShot2.getVelocityX() == 8
+                                || meteorShot3.getVelocityX() == 8) {
                             SkillSprites.portalSprite.play();
                         } else {
                             SkillSprites.phaseSprite.play();
                         }
 
-                        attackTarget.setSpent(true);
+                        meteorShot3.setSpent(true);
                     }
 
-                    attackTarget.getHitbox().set(attackTarget.getDrawX(),
-                            attackTarget.getDrawY(), attackTarget.getWidth(),
-                            attackTarget.getHeight());
+                    meteorShot3.getHitbox().set(meteorShot3.getDrawX(),
+                            meteorShot3.getDrawY(), meteorShot3.getWidth(),
+                            meteorShot3.getHeight());
 
                     if (facingRight) {
-                        attackTarget.setDrawX(attackTarget.getDrawX()
-                                + attackTarget.getVelocityX());
-                        attackTarget.setDrawY(attackTarget.getDrawY()
-                                - attackTarget.getVelocityY());
-                        drawProjectile(attackTarget, batch);
-                        attackTarget.setPosX(attackTarget.getDrawX()
-                                + attackTarget.getWidth());
-                        attackTarget.setPosY(attackTarget.getDrawY()
-                                + attackTarget.getHeight() / 2);
+                        meteorShot3.setDrawX(meteorShot3.getDrawX()
+                                + meteorShot3.getVelocityX());
+                        meteorShot3.setDrawY(meteorShot3.getDrawY()
+                                - meteorShot3.getVelocityY());
+                        drawProjectile(meteorShot3, batch);
+                        meteorShot3.setPosX(meteorShot3.getDrawX()
+                                + meteorShot3.getWidth());
+                        meteorShot3.setPosY(meteorShot3.getDrawY()
+                                + meteorShot3.getHeight() / 2);
 
-                        if (attackTarget.getDrawX() >= 800 + attackTarget.getWidth())
-                            attackTarget.setDoneNoRedraw(false);
+                        if (meteorShot3.getDrawX() >= 800 + meteorShot3.getWidth())
+                            meteorShot3.setDoneNoRedraw(false);
                     } else {
-                        attackTarget.setDrawX(attackTarget.getDrawX()
-                                - attackTarget.getVelocityX());
-                        attackTarget.setDrawY(attackTarget.getDrawY()
-                                - attackTarget.getVelocityY());
-                        drawProjectile(attackTarget, batch);
-                        attackTarget.setPosX(attackTarget.getDrawX());
-                        attackTarget.setPosY(attackTarget.getDrawY()
-                                + attackTarget.getHeight() / 2);
+                        meteorShot3.setDrawX(meteorShot3.getDrawX()
+                                - meteorShot3.getVelocityX());
+                        meteorShot3.setDrawY(meteorShot3.getDrawY()
+                                - meteorShot3.getVelocityY());
+                        drawProjectile(meteorShot3, batch);
+                        meteorShot3.setPosX(meteorShot3.getDrawX());
+                        meteorShot3.setPosY(meteorShot3.getDrawY()
+                                + meteorShot3.getHeight() / 2);
 
-                        if (attackTarget.getDrawX() <= 0 - attackTarget.getWidth())
-                            attackTarget.setDoneNoRedraw(false);
+                        if (meteorShot3.getDrawX() <= 0 - meteorShot3.getWidth())
+                            meteorShot3.setDoneNoRedraw(false);
                     }
 
-                    finishProjectile(attackTarget);
+                    finishProjectile(meteorShot3);
                 }
                 break;
             default:
@@ -4170,137 +4170,137 @@ if (cloneRounds >= 5) {
     public void updateDropAttack(SpriteBatch batch, int shotIndex) {
         switch (shotIndex) {
             case 1:
-                if (beamC.isDone()) {
-                    if (!beamC.isSpent()) {
-                        beamC.chooseFrame(SlashDirection.DIAGONAL_DOWN,
-                                beamC.getElement());
+                if (bigMeteorShot.isDone()) {
+                    if (!bigMeteorShot.isSpent()) {
+                        bigMeteorShot.chooseFrame(SlashDirection.DIAGONAL_DOWN,
+                                bigMeteorShot.getElement());
                         if (facingRight) {
                             // ICE and LIGHTNING shots start 50 units farther out than the others.
                             // At the same speed they reach the screen later.
-                            if (beamC.getElement() == Element2.ICE
-                                    || beamC.getElement() == Element2.LIGHTNING)
-                                beamC.setDrawX(-650 - beamC.getWidth());
+                            if (bigMeteorShot.getElement() == Element2.ICE
+                                    || bigMeteorShot.getElement() == Element2.LIGHTNING)
+                                bigMeteorShot.setDrawX(-650 - bigMeteorShot.getWidth());
                             else
-                                beamC.setDrawX(-600 - beamC.getWidth());
+                                bigMeteorShot.setDrawX(-600 - bigMeteorShot.getWidth());
 
                         } else if (!facingRight) {
-                            if (beamC.getElement() == Element2.ICE
-                                    || beamC.getElement() == Element2.LIGHTNING)
-                                beamC.setDrawX(1450);
+                            if (bigMeteorShot.getElement() == Element2.ICE
+                                    || bigMeteorShot.getElement() == Element2.LIGHTNING)
+                                bigMeteorShot.setDrawX(1450);
                             else
-                                beamC.setDrawX(1400);
+                                bigMeteorShot.setDrawX(1400);
                         }
-                        beamC.setDrawY(480 + beamC.getHeight());
+                        bigMeteorShot.setDrawY(480 + bigMeteorShot.getHeight());
 
                         speedRoll = random.nextInt(100) + 1;
                         // These shots travel flatter than the ones in updateAttack. The ratio is
                         // 10:4.5, or 14:6 on the fast branch.
                         if (speedRoll > fastShotChance) {
 
-                            beamC.setVelocityX(10);
-                            beamC.setVelocityY(4.5f);
+                            bigMeteorShot.setVelocityX(10);
+                            bigMeteorShot.setVelocityY(4.5f);
                         } else {
 
-                            beamC.setVelocityX(14);
-                            beamC.setVelocityY(6);
+                            bigMeteorShot.setVelocityX(14);
+                            bigMeteorShot.setVelocityY(6);
                         }
 
-                        beamC.setSpent(true);
+                        bigMeteorShot.setSpent(true);
                     }
 
-                    beamC.getHitbox().set(beamC.getDrawX(), beamC.getDrawY(),
-                            beamC.getWidth(), beamC.getHeight());
+                    bigMeteorShot.getHitbox().set(bigMeteorShot.getDrawX(), bigMeteorShot.getDrawY(),
+                            bigMeteorShot.getWidth(), bigMeteorShot.getHeight());
 
                     if (facingRight) {
-                        beamC.setDrawX(beamC.getDrawX() + beamC.getVelocityX());
-                        beamC.setDrawY(beamC.getDrawY() - beamC.getVelocityY());
-                        drawProjectile(beamC, batch);
-                        beamC.setPosX(beamC.getDrawX() + beamC.getWidth());
-                        beamC.setPosY(beamC.getDrawY() + beamC.getHeight() / 2);
+                        bigMeteorShot.setDrawX(bigMeteorShot.getDrawX() + bigMeteorShot.getVelocityX());
+                        bigMeteorShot.setDrawY(bigMeteorShot.getDrawY() - bigMeteorShot.getVelocityY());
+                        drawProjectile(bigMeteorShot, batch);
+                        bigMeteorShot.setPosX(bigMeteorShot.getDrawX() + bigMeteorShot.getWidth());
+                        bigMeteorShot.setPosY(bigMeteorShot.getDrawY() + bigMeteorShot.getHeight() / 2);
 
-                        if (beamC.getDrawX() >= 800 + beamC.getWidth())
-                            beamC.setDoneNoRedraw(false);
+                        if (bigMeteorShot.getDrawX() >= 800 + bigMeteorShot.getWidth())
+                            bigMeteorShot.setDoneNoRedraw(false);
                     } else {
-                        beamC.setDrawX(beamC.getDrawX() - beamC.getVelocityX());
-                        beamC.setDrawY(beamC.getDrawY() - beamC.getVelocityY());
-                        drawProjectile(beamC, batch);
-                        beamC.setPosX(beamC.getDrawX());
-                        beamC.setPosY(beamC.getDrawY() + beamC.getHeight() / 2);
+                        bigMeteorShot.setDrawX(bigMeteorShot.getDrawX() - bigMeteorShot.getVelocityX());
+                        bigMeteorShot.setDrawY(bigMeteorShot.getDrawY() - bigMeteorShot.getVelocityY());
+                        drawProjectile(bigMeteorShot, batch);
+                        bigMeteorShot.setPosX(bigMeteorShot.getDrawX());
+                        bigMeteorShot.setPosY(bigMeteorShot.getDrawY() + bigMeteorShot.getHeight() / 2);
 
-                        if (beamC.getDrawX() <= 0 - beamC.getWidth())
-                            beamC.setDoneNoRedraw(false);
+                        if (bigMeteorShot.getDrawX() <= 0 - bigMeteorShot.getWidth())
+                            bigMeteorShot.setDoneNoRedraw(false);
                     }
 
-                    finishProjectile(beamC);
+                    finishProjectile(bigMeteorShot);
                 }
                 break;
             case 2:
-                if (beamD.isDone()) {
-                    if (!beamD.isSpent()) {
-                        beamD.chooseFrame(SlashDirection.DIAGONAL_DOWN,
-                                beamD.getElement());
+                if (bigMeteorShot2.isDone()) {
+                    if (!bigMeteorShot2.isSpent()) {
+                        bigMeteorShot2.chooseFrame(SlashDirection.DIAGONAL_DOWN,
+                                bigMeteorShot2.getElement());
                         if (facingRight) {
-                            if (beamD.getElement() == Element2.ICE
-                                    || beamD.getElement() == Element2.LIGHTNING)
-                                beamD.setDrawX(-150 - beamD.getWidth() / 2 - beamD.getWidth());
+                            if (bigMeteorShot2.getElement() == Element2.ICE
+                                    || bigMeteorShot2.getElement() == Element2.LIGHTNING)
+                                bigMeteorShot2.setDrawX(-150 - bigMeteorShot2.getWidth() / 2 - bigMeteorShot2.getWidth());
                             else
-                                beamD.setDrawX(-100 - beamD.getWidth() / 2 - beamD.getWidth());
+                                bigMeteorShot2.setDrawX(-100 - bigMeteorShot2.getWidth() / 2 - bigMeteorShot2.getWidth());
 
                         } else if (!facingRight) {
-                            if (beamD.getElement() == Element2.ICE
-                                    || beamD.getElement() == Element2.LIGHTNING)
-                                beamD.setDrawX(950 + beamD.getWidth() / 2);
+                            if (bigMeteorShot2.getElement() == Element2.ICE
+                                    || bigMeteorShot2.getElement() == Element2.LIGHTNING)
+                                bigMeteorShot2.setDrawX(950 + bigMeteorShot2.getWidth() / 2);
                             else
-                                beamD.setDrawX(900 + beamD.getWidth() / 2);
+                                bigMeteorShot2.setDrawX(900 + bigMeteorShot2.getWidth() / 2);
 
                         }
-                        beamD.setDrawY(480 + beamD.getHeight());
+                        bigMeteorShot2.setDrawY(480 + bigMeteorShot2.getHeight());
 
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
 
-                            beamD.setVelocityX(10);
-                            beamD.setVelocityY(4.5f);
+                            bigMeteorShot2.setVelocityX(10);
+                            bigMeteorShot2.setVelocityY(4.5f);
                         } else {
 
-                            beamD.setVelocityX(14);
-                            beamD.setVelocityY(6);
+                            bigMeteorShot2.setVelocityX(14);
+                            bigMeteorShot2.setVelocityY(6);
                         }
 
                         // As in updateAttack, the last projectile of the pair picks the sound. A
                         // speed of 14 on either one means the fast branch was rolled.
-                        if (beamC.getVelocityX() == 14 || beamD.getVelocityX() == 14) {
+                        if (bigMeteorShot.getVelocityX() == 14 || bigMeteorShot2.getVelocityX() == 14) {
                             SkillSprites.portalSprite.play();
                         } else {
                             SkillSprites.phaseSprite.play();
                         }
-                        beamD.setSpent(true);
+                        bigMeteorShot2.setSpent(true);
                     }
 
-                    beamD.getHitbox().set(beamD.getDrawX(), beamD.getDrawY(),
-                            beamD.getWidth(), beamD.getHeight());
+                    bigMeteorShot2.getHitbox().set(bigMeteorShot2.getDrawX(), bigMeteorShot2.getDrawY(),
+                            bigMeteorShot2.getWidth(), bigMeteorShot2.getHeight());
 
                     if (facingRight) {
-                        beamD.setDrawX(beamD.getDrawX() + beamD.getVelocityX());
-                        beamD.setDrawY(beamD.getDrawY() - beamD.getVelocityY());
-                        drawProjectile(beamD, batch);
-                        beamD.setPosX(beamD.getDrawX() + beamD.getWidth());
-                        beamD.setPosY(beamD.getDrawY() + beamD.getHeight() / 2);
+                        bigMeteorShot2.setDrawX(bigMeteorShot2.getDrawX() + bigMeteorShot2.getVelocityX());
+                        bigMeteorShot2.setDrawY(bigMeteorShot2.getDrawY() - bigMeteorShot2.getVelocityY());
+                        drawProjectile(bigMeteorShot2, batch);
+                        bigMeteorShot2.setPosX(bigMeteorShot2.getDrawX() + bigMeteorShot2.getWidth());
+                        bigMeteorShot2.setPosY(bigMeteorShot2.getDrawY() + bigMeteorShot2.getHeight() / 2);
 
-                        if (beamD.getDrawX() >= 800 + beamD.getWidth())
-                            beamD.setDoneNoRedraw(false);
+                        if (bigMeteorShot2.getDrawX() >= 800 + bigMeteorShot2.getWidth())
+                            bigMeteorShot2.setDoneNoRedraw(false);
                     } else {
-                        beamD.setDrawX(beamD.getDrawX() - beamD.getVelocityX());
-                        beamD.setDrawY(beamD.getDrawY() - beamD.getVelocityY());
-                        drawProjectile(beamD, batch);
-                        beamD.setPosX(beamD.getDrawX());
-                        beamD.setPosY(beamD.getDrawY() + beamD.getHeight() / 2);
+                        bigMeteorShot2.setDrawX(bigMeteorShot2.getDrawX() - bigMeteorShot2.getVelocityX());
+                        bigMeteorShot2.setDrawY(bigMeteorShot2.getDrawY() - bigMeteorShot2.getVelocityY());
+                        drawProjectile(bigMeteorShot2, batch);
+                        bigMeteorShot2.setPosX(bigMeteorShot2.getDrawX());
+                        bigMeteorShot2.setPosY(bigMeteorShot2.getDrawY() + bigMeteorShot2.getHeight() / 2);
 
-                        if (beamD.getDrawX() <= 0 - beamD.getWidth())
-                            beamD.setDoneNoRedraw(false);
+                        if (bigMeteorShot2.getDrawX() <= 0 - bigMeteorShot2.getWidth())
+                            bigMeteorShot2.setDoneNoRedraw(false);
                     }
 
-                    finishProjectile(beamD);
+                    finishProjectile(bigMeteorShot2);
                 }
                 break;
             default:
@@ -4463,7 +4463,7 @@ if (cloneRounds >= 5) {
     private float velocityX;
     ParticleEffect frontEffect;
     protected boolean dying;
-    int chinCount;
+    int reactionRoll;
     private int width;
     private TextureRegion deflectRegion;
     private int height;
@@ -4478,8 +4478,8 @@ if (cloneRounds >= 5) {
     private Circle arena;
     private TextureRegion dodgeRegion;
     int groundRoll;
-    int jumpRollSelect;
-    int iceCount;
+    int jumpReaction;
+    int groundShotRoll;
     private int deflectsLeft = 5;
 
     public void applyHit(final Boss attacker, final AuraSprite shot) {
@@ -4543,14 +4543,14 @@ if (cloneRounds >= 5) {
         }
         // extra damage when the shot carries the attacker's own elements
         if (shot.getElement() == attacker.getElement()
-                && shot.getElement() == attacker.getEnragedShootAnim()) {
+                && shot.getElement() == attacker.getElementType()) {
             if (shot.getElement() == element && shot.getElement() == elementType)
                 currentHealth -= 2.0;
             else if (shot.getElement() == element || shot.getElement() == elementType)
                 currentHealth -= 4.0;
             else currentHealth -= 8;
         } else if (shot.getElement() == attacker.getElement()
-                || shot.getElement() == attacker.getEnragedShootAnim()) {
+                || shot.getElement() == attacker.getElementType()) {
             if (shot.getElement() == element && shot.getElement() == elementType)
                 currentHealth -= 1.0;
             else if (shot.getElement() == element || shot.getElement() == elementType)
@@ -4617,7 +4617,7 @@ if (cloneRounds >= 5) {
             // absorbing and the shot is still consumed.
             default: break;
         }
-        setAbsorbing(true);
+        setAttacking(true);
         shot.setDone(true);
         spendEnergy();
     }
@@ -4668,7 +4668,7 @@ if (cloneRounds >= 5) {
         // The meteor pair needs both shots free; if either is done, neither is consumed.
         if (shot1.isDone() || shot2.isDone() || state != ActionState.IDLE) return;
         setAttackPattern(AttackType.BIG_METEOR);
-        setAbsorbing(true);
+        setAttacking(true);
         shot1.setDone(true);
         shot2.setDone(true);
         spendEnergy();
@@ -4681,11 +4681,11 @@ if (cloneRounds >= 5) {
         // groundChosen makes this run once per decision. It is set even when the ground shot could
         // not fire because the shot was done or the boss was not idle.
         if (!groundChosen) {
-            if (!boomUp) {
+            if (!groundRolled) {
                 // The roll is 1..9 when energy is 30 and 1..6 otherwise. With the smaller
                 // range, 7..9 can never come up, so the random-attack branch is unreachable.
                 groundRoll = random.nextInt(energy == 30 ? 9 : 6) + 1;
-                boomUp = true;
+                groundRolled = true;
             }
 
             // Rolls 4..6 have no case and do nothing for this decision.
@@ -4695,7 +4695,7 @@ if (cloneRounds >= 5) {
                 case 3:
                     if (!groundShot.isDone() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
-                        setAbsorbing(true);
+                        setAttacking(true);
                         groundShot.setDone(true);
                     }
                     break;
@@ -4723,7 +4723,7 @@ if (cloneRounds >= 5) {
         }
     }
 
-    public float getOffsetX2() {
+    public float getFrontRangeMax() {
         return frontRangeMax;
     }
 
@@ -4747,7 +4747,7 @@ if (cloneRounds >= 5) {
             case SPREAD:setAttackPattern(AttackType.SPREAD);break;
             default: break;
         }
-        setAbsorbing(true);
+        setAttacking(true);
         s1.setDone(true);
         s2.setDone(true);
         s3.setDone(true);
@@ -4758,26 +4758,26 @@ if (cloneRounds >= 5) {
      * Roll once against the threshold, then pick a jump reaction variant.
      */
     public void updateJumpAttack() {
-        // chinCount is rolled once, in 1..100, until browUp is cleared elsewhere.
-        if (!browUp) {
-            chinCount = random.nextInt(100) + 1;
-            browUp = true;
+        // reactionRoll is rolled once, in 1..100, until reactionRolled is cleared elsewhere.
+        if (!reactionRolled) {
+            reactionRoll = random.nextInt(100) + 1;
+            reactionRolled = true;
         }
         // A roll above attackThreshold triggers a reaction. For example, threshold 70 gives 30 of
-        // 100 values, 71 through 100. inPhase limits the reaction to once.
-        if (chinCount > attackThreshold && !inPhase) {
-            if (!deflecting) {
+        // 100 values, 71 through 100. jumpReactionDone limits the reaction to once.
+        if (reactionRoll > attackThreshold && !jumpReactionDone) {
+            if (!jumpReactionRolled) {
                 // A boss already jumping is forced to variant 1. Otherwise variants 1 and 2 are
                 // equally likely.
                 if (state == ActionState.JUMP) {
-                    jumpRollSelect = 1;
+                    jumpReaction = 1;
                 } else {
-                    jumpRollSelect = random.nextInt(2) + 1;
+                    jumpReaction = random.nextInt(2) + 1;
                 }
-                deflecting = true;
+                jumpReactionRolled = true;
             }
 
-            switch (jumpRollSelect) {
+            switch (jumpReaction) {
                 case 1:
                     // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
                     // active is set.
@@ -4796,7 +4796,7 @@ if (cloneRounds >= 5) {
                     break;
             }
 
-            inPhase = true;
+            jumpReactionDone = true;
         }
     }
 
@@ -4808,7 +4808,7 @@ if (cloneRounds >= 5) {
         }
     }
 
-    public float getOffsetY() {
+    public float getBackRangeMax() {
         return backRangeMax;
     }
 
@@ -4890,93 +4890,93 @@ if (cloneRounds >= 5) {
                 }
                 break;
             case 2:
-                if (chargeShot2.isDone()) {
-                    if (!chargeShot2.isSpent()) {
-                        chargeShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, chargeShot2.getElement());
+                if (spreadShot2.isDone()) {
+                    if (!spreadShot2.isSpent()) {
+                        spreadShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot2.getElement());
                         if (facingRight) {
-                            chargeShot2.setDrawX(getCurrentFrame() + 40);
+                            spreadShot2.setDrawX(getCurrentFrame() + 40);
                         } else {
-                            chargeShot2.setDrawX(anchorX2 - chargeShot2.getWidth());
+                            spreadShot2.setDrawX(anchorX2 - spreadShot2.getWidth());
                         }
                         // This shot sits 100 units above the spread shot's default height.
-                        chargeShot2.setDrawY(100 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        spreadShot2.setDrawY(100 + baseX2 + (int) (getAuraWidth() * 0.5));
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
-                            chargeShot2.setVelocityX(9.0F);
+                            spreadShot2.setVelocityX(9.0F);
                         } else {
                             if (random.nextInt(4) + 1 <= 3) {
-                                chargeShot2.setVelocityX(14.0F);
+                                spreadShot2.setVelocityX(14.0F);
                             } else {
-                                chargeShot2.setVelocityX(23.0F);
+                                spreadShot2.setVelocityX(23.0F);
                             }
                         }
-                        chargeShot2.setSpent(true);
+                        spreadShot2.setSpent(true);
                     }
-                    chargeShot2.getHitbox().set(chargeShot2.getDrawX(), chargeShot2.getDrawY(), chargeShot2.getWidth(), chargeShot2.getHeight());
+                    spreadShot2.getHitbox().set(spreadShot2.getDrawX(), spreadShot2.getDrawY(), spreadShot2.getWidth(), spreadShot2.getHeight());
                     if (facingRight) {
-                        chargeShot2.setDrawX(chargeShot2.getDrawX() + chargeShot2.getVelocityX());
-                        drawProjectile(chargeShot2, batch);
-                        chargeShot2.setPosX(chargeShot2.getDrawX() + chargeShot2.getWidth());
-                        chargeShot2.setPosY(chargeShot2.getDrawY() + chargeShot2.getHeight() / 2);
-                        if (chargeShot2.getDrawX() >= chargeShot2.getWidth() + 800) {
-                            chargeShot2.setDoneNoRedraw(false);
+                        spreadShot2.setDrawX(spreadShot2.getDrawX() + spreadShot2.getVelocityX());
+                        drawProjectile(spreadShot2, batch);
+                        spreadShot2.setPosX(spreadShot2.getDrawX() + spreadShot2.getWidth());
+                        spreadShot2.setPosY(spreadShot2.getDrawY() + spreadShot2.getHeight() / 2);
+                        if (spreadShot2.getDrawX() >= spreadShot2.getWidth() + 800) {
+                            spreadShot2.setDoneNoRedraw(false);
                         }
                     } else {
-                        chargeShot2.setDrawX(chargeShot2.getDrawX() - chargeShot2.getVelocityX());
-                        drawProjectile(chargeShot2, batch);
-                        chargeShot2.setPosX(chargeShot2.getDrawX());
-                        chargeShot2.setPosY(chargeShot2.getDrawY() + chargeShot2.getHeight() / 2);
-                        if (chargeShot2.getDrawX() <= 0 - chargeShot2.getWidth()) {
-                            chargeShot2.setDoneNoRedraw(false);
+                        spreadShot2.setDrawX(spreadShot2.getDrawX() - spreadShot2.getVelocityX());
+                        drawProjectile(spreadShot2, batch);
+                        spreadShot2.setPosX(spreadShot2.getDrawX());
+                        spreadShot2.setPosY(spreadShot2.getDrawY() + spreadShot2.getHeight() / 2);
+                        if (spreadShot2.getDrawX() <= 0 - spreadShot2.getWidth()) {
+                            spreadShot2.setDoneNoRedraw(false);
                         }
                     }
                 }
                 break;
             case 3:
-                if (beamShot.isDone()) {
-                    if (!beamShot.isSpent()) {
-                        beamShot.chooseFrameAlt(SlashDirection.HORIZONTAL, beamShot.getElement());
+                if (spreadShot3.isDone()) {
+                    if (!spreadShot3.isSpent()) {
+                        spreadShot3.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot3.getElement());
                         if (facingRight) {
-                            beamShot.setDrawX(getCurrentFrame() + 40);
+                            spreadShot3.setDrawX(getCurrentFrame() + 40);
                         } else {
-                            beamShot.setDrawX(anchorX2 - beamShot.getWidth());
+                            spreadShot3.setDrawX(anchorX2 - spreadShot3.getWidth());
                         }
                         // This shot sits 200 units above the spread shot's default height.
-                        beamShot.setDrawY(200 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        spreadShot3.setDrawY(200 + baseX2 + (int) (getAuraWidth() * 0.5));
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
-                            beamShot.setVelocityX(9.0F);
+                            spreadShot3.setVelocityX(9.0F);
                         } else {
                             if (random.nextInt(4) + 1 <= 3) {
-                                beamShot.setVelocityX(14.0F);
+                                spreadShot3.setVelocityX(14.0F);
                             } else {
-                                beamShot.setVelocityX(23.0F);
+                                spreadShot3.setVelocityX(23.0F);
                             }
                         }
                         // the launch sound depends on whether any of the three shots is fast
-                        if (!(spreadShot.getVelocityX() >= 14.0F) && !(chargeShot2.getVelocityX() >= 14.0F) && !(beamShot.getVelocityX() >= 14.0F)) {
+                        if (!(spreadShot.getVelocityX() >= 14.0F) && !(spreadShot2.getVelocityX() >= 14.0F) && !(spreadShot3.getVelocityX() >= 14.0F)) {
                             SkillSprites.phaseSprite.play();
                         } else {
                             SkillSprites.portalSprite.play();
                         }
-                        beamShot.setSpent(true);
+                        spreadShot3.setSpent(true);
                     }
-                    beamShot.getHitbox().set(beamShot.getDrawX(), beamShot.getDrawY(), beamShot.getWidth(), beamShot.getHeight());
+                    spreadShot3.getHitbox().set(spreadShot3.getDrawX(), spreadShot3.getDrawY(), spreadShot3.getWidth(), spreadShot3.getHeight());
                     if (facingRight) {
-                        beamShot.setDrawX(beamShot.getDrawX() + beamShot.getVelocityX());
-                        drawProjectile(beamShot, batch);
-                        beamShot.setPosX(beamShot.getDrawX() + beamShot.getWidth());
-                        beamShot.setPosY(beamShot.getDrawY() + beamShot.getHeight() / 2);
-                        if (beamShot.getDrawX() >= beamShot.getWidth() + 800) {
-                            beamShot.setDoneNoRedraw(false);
+                        spreadShot3.setDrawX(spreadShot3.getDrawX() + spreadShot3.getVelocityX());
+                        drawProjectile(spreadShot3, batch);
+                        spreadShot3.setPosX(spreadShot3.getDrawX() + spreadShot3.getWidth());
+                        spreadShot3.setPosY(spreadShot3.getDrawY() + spreadShot3.getHeight() / 2);
+                        if (spreadShot3.getDrawX() >= spreadShot3.getWidth() + 800) {
+                            spreadShot3.setDoneNoRedraw(false);
                         }
                     } else {
-                        beamShot.setDrawX(beamShot.getDrawX() - beamShot.getVelocityX());
-                        drawProjectile(beamShot, batch);
-                        beamShot.setPosX(beamShot.getDrawX());
-                        beamShot.setPosY(beamShot.getDrawY() + beamShot.getHeight() / 2);
-                        if (beamShot.getDrawX() <= 0 - beamShot.getWidth()) {
-                            beamShot.setDoneNoRedraw(false);
+                        spreadShot3.setDrawX(spreadShot3.getDrawX() - spreadShot3.getVelocityX());
+                        drawProjectile(spreadShot3, batch);
+                        spreadShot3.setPosX(spreadShot3.getDrawX());
+                        spreadShot3.setPosY(spreadShot3.getDrawY() + spreadShot3.getHeight() / 2);
+                        if (spreadShot3.getDrawX() <= 0 - spreadShot3.getWidth()) {
+                            spreadShot3.setDoneNoRedraw(false);
                         }
                     }
                 }
@@ -4989,18 +4989,18 @@ if (cloneRounds >= 5) {
      */
     public void updateBeamAttack() {
         if (!blocking) {
-            if (!dead) {
+            if (!groundShotRolled) {
                 // The roll is 1..3 when energy is 30 and 1..2 otherwise, so case 3 occurs
                 // only in the first case. A roll of 2 does nothing.
-                iceCount = random.nextInt(energy == 30 ? 3 : 2) + 1;
-                dead = true;
+                groundShotRoll = random.nextInt(energy == 30 ? 3 : 2) + 1;
+                groundShotRolled = true;
             }
 
-            switch (iceCount) {
+            switch (groundShotRoll) {
                 case 1:
                     if (!groundShot.isDone() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
-                        setAbsorbing(true);
+                        setAttacking(true);
                         groundShot.setDone(true);
                     }
                     break;
@@ -5026,9 +5026,9 @@ if (cloneRounds >= 5) {
 
     /**
      * Start of the front band (attackScale) in which an incoming shot's front edge counts as in
-     * reach; getOffsetX2 is its end.
+     * reach; getFrontRangeMax is its end.
      */
-    public float getReachStart() {
+    public float getFrontRangeMin() {
         return attackScale;
     }
 
@@ -5062,18 +5062,18 @@ if (cloneRounds >= 5) {
     private Skill secondEffect;
     private boolean landing;
     protected long nextActionTime;
-    boolean busy;
+    boolean patternStarted;
     private int baseDamage;
     private Skill thirdEffect;
-    boolean enraged;
+    boolean patternPicked;
     private int adjustedDamage;
     private Skill fourthEffect;
     private boolean sliding;
     private long nextSummonTime;
     long deadline;
     private Skill fifthEffect;
-    private float chinX;
-    private float browX;
+    private float edgeSpriteX;
+    private float edgeSpriteY;
     private int comboCount2;
     private float shotOffset;
     private long lastShotTime;
@@ -5090,17 +5090,17 @@ if (cloneRounds >= 5) {
     /**
      * Launches and moves the diagonal shot from the boss's position, rolling its speed once when it starts.
      */
-    public void updateHighShot(SpriteBatch batch, long currentTime) {
-        if (beamAlt.isDone()) {
+    public void updateLowShot(SpriteBatch batch, long currentTime) {
+        if (lowShot.isDone()) {
             // The spent flag makes this setup block run once per launch. Afterwards only movement,
             // hitbox and drawing run each frame until finishProjectile ends the shot.
-            if (!beamAlt.isSpent()) {
-                beamAlt.rollElements(this);
-                beamAlt.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, beamAlt.getElement());
+            if (!lowShot.isSpent()) {
+                lowShot.rollElements(this);
+                lowShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, lowShot.getElement());
 
-                if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.isShockwave()) {
+                if (lowShot.getElement() == Element2.UNIQUE && lowShot.isShockwave()) {
                     currentSprite = getActiveSprite();
-                } else if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
+                } else if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
                     currentSprite = getFlipSprite();
                 } else {
                     currentSprite = getFrame();
@@ -5112,15 +5112,15 @@ if (cloneRounds >= 5) {
                 actionDone = false;
 
                 if (facingRight) {
-                    beamAlt.setDrawX(getCurrentFrame() + 40);
+                    lowShot.setDrawX(getCurrentFrame() + 40);
                 } else {
-                    beamAlt.setDrawX(anchorX2 - beamAlt.getWidth());
+                    lowShot.setDrawX(anchorX2 - lowShot.getWidth());
                 }
 
-                if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
-                    beamAlt.setDrawY(baseX2 + getAuraWidth() - (beamAlt.getHeight() * 2));
+                if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
+                    lowShot.setDrawY(baseX2 + getAuraWidth() - (lowShot.getHeight() * 2));
                 } else {
-                    beamAlt.setDrawY(baseX2);
+                    lowShot.setDrawY(baseX2);
                 }
 
                 // speedRoll is 1 to 100, so a fastShotChance of 0 always takes the slow branch and
@@ -5128,23 +5128,23 @@ if (cloneRounds >= 5) {
                 // beams fall a little steeper at each speed.
                 speedRoll = random.nextInt(100) + 1;
                 if (speedRoll > fastShotChance) {
-                    beamAlt.setVelocityX(9);
-                    beamAlt.setVelocityY(2);
-                    if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
-                        beamAlt.setVelocityY(3);
+                    lowShot.setVelocityX(9);
+                    lowShot.setVelocityY(2);
+                    if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
+                        lowShot.setVelocityY(3);
                     }
                 } else {
                     if (random.nextInt(4) + 1 <= 3) {
-                        beamAlt.setVelocityX(14);
-                        beamAlt.setVelocityY(3.5f);
-                        if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
-                            beamAlt.setVelocityY(4.5f);
+                        lowShot.setVelocityX(14);
+                        lowShot.setVelocityY(3.5f);
+                        if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
+                            lowShot.setVelocityY(4.5f);
                         }
                     } else {
-                        beamAlt.setVelocityX(23);
-                        beamAlt.setVelocityY(5);
-                        if (beamAlt.getElement() == Element2.UNIQUE && beamAlt.getAttack() == EffectKind.EYE_BEAMS) {
-                            beamAlt.setVelocityY(7);
+                        lowShot.setVelocityX(23);
+                        lowShot.setVelocityY(5);
+                        if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
+                            lowShot.setVelocityY(7);
                         }
                     }
                 }
@@ -5156,12 +5156,12 @@ if (cloneRounds >= 5) {
                 if (energy > 30) {
                     energy = 30;
                 }
-                beamAlt.setSpent(true);
+                lowShot.setSpent(true);
             }
 
             // The hitbox is set from the position before this frame's step, so collisions lag the
             // drawn sprite by one frame of velocity.
-            beamAlt.getHitbox().set(beamAlt.getDrawX(), beamAlt.getDrawY(), beamAlt.getWidth(), beamAlt.getHeight());
+            lowShot.getHitbox().set(lowShot.getDrawX(), lowShot.getDrawY(), lowShot.getWidth(), lowShot.getHeight());
 
             if (!actionDone && currentTime >= nextActionTime) {
                 if (isJumping()) {
@@ -5174,23 +5174,23 @@ if (cloneRounds >= 5) {
             }
 
             if (facingRight) {
-                beamAlt.setDrawX(beamAlt.getDrawX() + beamAlt.getVelocityX());
+                lowShot.setDrawX(lowShot.getDrawX() + lowShot.getVelocityX());
                 // Draw y is reduced each frame, so the shot travels downward in y while moving
                 // horizontally toward the facing side.
-                beamAlt.setDrawY(beamAlt.getDrawY() - beamAlt.getVelocityY());
+                lowShot.setDrawY(lowShot.getDrawY() - lowShot.getVelocityY());
                 // PosX is the leading edge: the right edge when facing right and the left edge
                 // otherwise. PosY is the vertical middle.
-                beamAlt.setPosX(beamAlt.getDrawX() + beamAlt.getWidth());
-                beamAlt.setPosY(beamAlt.getDrawY() + beamAlt.getHeight() / 2);
-                drawProjectile(beamAlt, batch);
+                lowShot.setPosX(lowShot.getDrawX() + lowShot.getWidth());
+                lowShot.setPosY(lowShot.getDrawY() + lowShot.getHeight() / 2);
+                drawProjectile(lowShot, batch);
             } else {
-                beamAlt.setDrawX(beamAlt.getDrawX() - beamAlt.getVelocityX());
-                beamAlt.setDrawY(beamAlt.getDrawY() - beamAlt.getVelocityY());
-                beamAlt.setPosX(beamAlt.getDrawX());
-                beamAlt.setPosY(beamAlt.getDrawY() + beamAlt.getHeight() / 2);
-                drawProjectile(beamAlt, batch);
+                lowShot.setDrawX(lowShot.getDrawX() - lowShot.getVelocityX());
+                lowShot.setDrawY(lowShot.getDrawY() - lowShot.getVelocityY());
+                lowShot.setPosX(lowShot.getDrawX());
+                lowShot.setPosY(lowShot.getDrawY() + lowShot.getHeight() / 2);
+                drawProjectile(lowShot, batch);
             }
-            finishProjectile(beamAlt);
+            finishProjectile(lowShot);
         }
     }
 
@@ -5198,13 +5198,13 @@ if (cloneRounds >= 5) {
      * Randomly picks one of up to 18 attack behaviors and waits until it has finished before picking again.
      */
     public void updateAttackPattern(long currentTime) {
-        if (!busy) {
-            if (!enraged) {
+        if (!patternStarted) {
+            if (!patternPicked) {
                 // The pool shrinks from 18 to 14 choices unless energy is at its cap of 30,
                 // so cases 15 to 18 (random skill) are only reachable at full combo. enraged
                 // latches the roll so later frames keep the same pick until the behavior finishes.
                 attackRoll = random.nextInt(energy == 30 ? 18 : 14) + 1;
-                enraged = true;
+                patternPicked = true;
             }
             // Each case only starts its action when the precondition holds. busy is set even when
             // the precondition fails, and the second switch then decides when to roll again.
@@ -5217,7 +5217,7 @@ if (cloneRounds >= 5) {
                     // Ground attack
                     if (!groundShot.isDone() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
-                        setAbsorbing(true);
+                        setAttacking(true);
                         groundShot.setDone(true);
                     }
                     break;
@@ -5227,16 +5227,16 @@ if (cloneRounds >= 5) {
                     // High attack
                     if (!highShot.isDone() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.HIGH);
-                        setAbsorbing(true);
+                        setAttacking(true);
                         highShot.setDone(true);
                     }
                     break;
                 case 9:
                 case 10:
                 case 11:
-                    // The jump starts only while the jump's LOW shot (beamAlt) has a draw x past
+                    // The jump starts only while the jump's LOW shot (lowShot) has a draw x past
                     // 760, so this case can end without acting.
-                    if (!isJumping() && state == ActionState.IDLE && beamAlt.getDrawX() > 760) {
+                    if (!isJumping() && state == ActionState.IDLE && lowShot.getDrawX() > 760) {
                         setCharging(true);
                         dashing = true;
                     }
@@ -5255,7 +5255,7 @@ if (cloneRounds >= 5) {
                     chooseRandomAttack();
                     break;
             }
-            busy = true;
+            patternStarted = true;
         }
 
         // This switch runs every frame, including the frame the pick was made. It clears busy and
@@ -5267,16 +5267,16 @@ if (cloneRounds >= 5) {
             case 4:
             case 5:
                 if (!isAttacking()) {
-                    busy = false;
-                    enraged = false;
+                    patternStarted = false;
+                    patternPicked = false;
                 }
                 break;
             case 6:
             case 7:
             case 8:
                 if (!isAttacking()) {
-                    busy = false;
-                    enraged = false;
+                    patternStarted = false;
+                    patternPicked = false;
                 }
                 break;
             case 9:
@@ -5285,16 +5285,16 @@ if (cloneRounds >= 5) {
                 // Cases 9 to 11 release once the boss is not jumping (isJumping) rather than on
                 // isAttacking, so a jump that never started is released on the same frame.
                 if (!isJumping()) {
-                    busy = false;
-                    enraged = false;
+                    patternStarted = false;
+                    patternPicked = false;
                 }
                 break;
             case 12:
             case 13:
             case 14:
                 if (currentTime >= deadline) {
-                    busy = false;
-                    enraged = false;
+                    patternStarted = false;
+                    patternPicked = false;
                 }
                 break;
             case 15:
@@ -5302,8 +5302,8 @@ if (cloneRounds >= 5) {
             case 17:
             case 18:
                 if (!isAttacking()) {
-                    busy = false;
-                    enraged = false;
+                    patternStarted = false;
+                    patternPicked = false;
                 }
                 break;
         }
@@ -5510,25 +5510,25 @@ if (cloneRounds >= 5) {
     /**
      * Launches and moves the diagonal shot fired from the side edge sprite.
      */
-    public void updateFloorShot(SpriteBatch batch) {
+    public void updateSpaceShot(SpriteBatch batch) {
         if (spaceShot.isDone()) {
             if (!spaceShot.isSpent()) {
                 spaceShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, spaceShot.getElement());
 
                 if (facingRight) {
                     spaceShot.setDrawX(296);
-                    chinX = spaceShot.getDrawX();
+                    edgeSpriteX = spaceShot.getDrawX();
                 } else {
                     spaceShot.setDrawX(504 - spaceShot.getWidth());
                     // Facing left, the edge sprite is placed by its own width from 504, while the
                     // shot uses its own width.
-                    chinX = 504 - edgeSprites[1].getRegionWidth();
+                    edgeSpriteX = 504 - edgeSprites[1].getRegionWidth();
                 }
                 spaceShot.setDrawY(264);
 
-                // browX works out to drawY minus half the shot's height, which centres the edge
+                // edgeSpriteY works out to drawY minus half the shot's height, which centres the edge
                 // sprite vertically on the launch point.
-                browX = spaceShot.getDrawY() - spaceShot.getHeight() + (spaceShot.getHeight() / 2);
+                edgeSpriteY = spaceShot.getDrawY() - spaceShot.getHeight() + (spaceShot.getHeight() / 2);
 
                 speedRoll = random.nextInt(100) + 1;
                 if (speedRoll > fastShotChance) {
@@ -5553,7 +5553,7 @@ if (cloneRounds >= 5) {
 
                 // The edge sprite for each side is drawn before the projectile, so the shot
                 // appears in front of it.
-                batch.draw(edgeSprites[2], chinX, browX);
+                batch.draw(edgeSprites[2], edgeSpriteX, edgeSpriteY);
                 drawProjectile(spaceShot, batch);
             } else {
                 spaceShot.setDrawX(spaceShot.getDrawX() - spaceShot.getVelocityX());
@@ -5562,7 +5562,7 @@ if (cloneRounds >= 5) {
                 spaceShot.setPosX(spaceShot.getDrawX());
                 spaceShot.setPosY(spaceShot.getDrawY() + spaceShot.getHeight() / 2);
 
-                batch.draw(edgeSprites[1], chinX, browX);
+                batch.draw(edgeSprites[1], edgeSpriteX, edgeSpriteY);
                 drawProjectile(spaceShot, batch);
             }
             finishProjectile(spaceShot);
@@ -5611,7 +5611,7 @@ if (cloneRounds >= 5) {
     /**
      * Launches and moves the shot that falls straight down from the top edge sprite.
      */
-    public void updateLowShot(SpriteBatch batch) {
+    public void updateSpaceShot2(SpriteBatch batch) {
         if (spaceShot2.isDone()) {
             if (!spaceShot2.isSpent()) {
                 spaceShot2.chooseFrameAlt(SlashDirection.DOWN, spaceShot2.getElement());
@@ -5619,16 +5619,16 @@ if (cloneRounds >= 5) {
                 if (facingRight) {
                     // The top sprite sits against the right border at 780 or the left at 20, and
                     // the shot is centred on it horizontally.
-                    chinX = 780 - edgeSprites[3].getRegionWidth();
-                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
+                    edgeSpriteX = 780 - edgeSprites[3].getRegionWidth();
+                    spaceShot2.setDrawX(edgeSpriteX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
                 } else {
-                    chinX = 20;
-                    spaceShot2.setDrawX(chinX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
+                    edgeSpriteX = 20;
+                    spaceShot2.setDrawX(edgeSpriteX + (edgeSprites[3].getRegionWidth() / 2) - (spaceShot2.getWidth() / 2));
                 }
                 // The start y is 475.2 minus the shot's height. Only y moves afterwards, so the
                 // shot falls straight.
-                browX = 440 + 35.2f - spaceShot2.getHeight();
-                spaceShot2.setDrawY(browX);
+                edgeSpriteY = 440 + 35.2f - spaceShot2.getHeight();
+                spaceShot2.setDrawY(edgeSpriteY);
 
                 speedRoll = random.nextInt(100) + 1;
                 if (speedRoll > fastShotChance) {
@@ -5647,14 +5647,14 @@ if (cloneRounds >= 5) {
                 spaceShot2.setPosX(spaceShot2.getDrawX() + spaceShot2.getWidth());
                 spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
 
-                batch.draw(edgeSprites[3], chinX, browX);
+                batch.draw(edgeSprites[3], edgeSpriteX, edgeSpriteY);
                 drawProjectile(spaceShot2, batch);
             } else {
                 spaceShot2.setDrawY(spaceShot2.getDrawY() - spaceShot2.getVelocityY());
                 spaceShot2.setPosX(spaceShot2.getDrawX());
                 spaceShot2.setPosY(spaceShot2.getDrawY() + spaceShot2.getHeight() / 2);
 
-                batch.draw(edgeSprites[3], chinX, browX);
+                batch.draw(edgeSprites[3], edgeSpriteX, edgeSpriteY);
                 drawProjectile(spaceShot2, batch);
             }
             finishProjectile(spaceShot2);
@@ -5665,15 +5665,15 @@ if (cloneRounds >= 5) {
      * Rolls once and, when the roll beats the threshold, starts a deflect if the boss is idle.
      */
     public void update() {
-        // browUp latches one roll of 1 to 100, which is shared with rollDodge. Neither method
-        // clears it, so the roll stays fixed until other code resets browUp.
-        if (!browUp) {
-            chinCount = random.nextInt(100) + 1;
-            browUp = true;
+        // reactionRolled latches one roll of 1 to 100, which is shared with rollDodge. Neither method
+        // clears it, so the roll stays fixed until other code resets reactionRolled.
+        if (!reactionRolled) {
+            reactionRoll = random.nextInt(100) + 1;
+            reactionRolled = true;
         }
         // Whether or not the boss is idle, dodging is set, so a deflect is attempted at most once
         // per roll.
-        if (chinCount > attackThreshold && !dodging) {
+        if (reactionRoll > attackThreshold && !dodging) {
             if (state == ActionState.IDLE) {
                 setDeflectActive(true);
             }
@@ -5744,17 +5744,17 @@ if (cloneRounds >= 5) {
      * Rolls once and, when the roll beats the threshold, requests a dodge unless the boss is absorbing or one is already requested.
      */
     public void rollDodge() {
-        if (!browUp) {
-            chinCount = random.nextInt(100) + 1;
-            browUp = true;
+        if (!reactionRolled) {
+            reactionRoll = random.nextInt(100) + 1;
+            reactionRolled = true;
         }
-        // dodgeQueued limits this to one attempt per roll. No dodge is requested while rising
+        // specialTried limits this to one attempt per roll. No dodge is requested while rising
         // is set, while absorbing, or while one is already requested.
-        if (chinCount > attackThreshold && !dodgeQueued) {
+        if (reactionRoll > attackThreshold && !specialTried) {
             if (!rising && state != ActionState.ABSORB && !dodgeRequested) {
                 setDodgeRequested(true);
             }
-            dodgeQueued = true;
+            specialTried = true;
         }
     }
 
@@ -5799,7 +5799,7 @@ if (cloneRounds >= 5) {
      */
     public void resetState() {
         setAttackPattern(AttackType.NONE);
-        setAbsorbing(true);
+        setAttacking(true);
         spendEnergy();
     }
 
@@ -5862,8 +5862,8 @@ if (cloneRounds >= 5) {
     private Animation blinkAnimation;
     protected TextureRegion[] ballFrames;
     protected TextureRegion[] ballDodgeFrames;
-    private float hornX;
-    private float rangeMinX;
+    private float fallingShotMuzzleX;
+    private float fallingShotMuzzleY;
     private TextureRegion frameBarrier;
     private static TextureRegion hpFrameEnd;
     private boolean copyBoostStarted;
@@ -6000,22 +6000,22 @@ if (cloneRounds >= 5) {
                     // Facing right, the muzzle sits flush against x = 780, its right edge. Facing
                     // left, it sits at x = 20. The shot is centred on the muzzle, so a muzzle
                     // width of 40 and a shot width of 20 give a draw x of 740 + 20 - 10 = 750.
-                    hornX = 780 - muzzleSprites[3].getRegionWidth();
+                    fallingShotMuzzleX = 780 - muzzleSprites[3].getRegionWidth();
                     shot.setDrawX(
-                            hornX
+                            fallingShotMuzzleX
                                     + muzzleSprites[3].getRegionWidth() / 2
                                     - shot.getWidth() / 2);
                 } else {
-                    hornX = 20;
+                    fallingShotMuzzleX = 20;
                     shot.setDrawX(
-                            hornX
+                            fallingShotMuzzleX
                                     + muzzleSprites[3].getRegionWidth() / 2
                                     - shot.getWidth() / 2);
                 }
                 // The shot starts with its top at y = 475.2. For a height of 30, the draw y is
                 // 445.2. The muzzle is drawn at this same y while the shot is in flight.
-                rangeMinX = 475.2f - shot.getHeight();
-                shot.setDrawY(rangeMinX);
+                fallingShotMuzzleY = 475.2f - shot.getHeight();
+                shot.setDrawY(fallingShotMuzzleY);
                 // speedRoll is in the range 1..100. A roll at or below fastShotChance gives the
                 // faster drop of 6.5 instead of 5. With fastShotChance 25, rolls 1..25 (25%) are
                 // fast.
@@ -6050,7 +6050,7 @@ if (cloneRounds >= 5) {
                     shot.setPosX(shot.getDrawX() + shot.getWidth());
                     shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                     batch.draw(
-                            muzzleSprites[3], hornX, rangeMinX);
+                            muzzleSprites[3], fallingShotMuzzleX, fallingShotMuzzleY);
                     drawProjectile(shot, batch);
                 } else {
                     shot.setDrawY(
@@ -6058,7 +6058,7 @@ if (cloneRounds >= 5) {
                     shot.setPosX(shot.getDrawX());
                     shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                     batch.draw(
-                            muzzleSprites[3], hornX, rangeMinX);
+                            muzzleSprites[3], fallingShotMuzzleX, fallingShotMuzzleY);
                     drawProjectile(shot, batch);
                 }
                 finishProjectile(shot);
@@ -7362,12 +7362,12 @@ if (cloneRounds >= 5) {
 		if (shot.isWarped()) {
 			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
 				shot.setDoneNoRedraw(false);
-				attackType2 = shot.getKind();
+				reflectedKind = shot.getKind();
 				// There are two reflected-shot slots. The second is used only when the first is
 				// busy. If both are busy, the second slot is activated again rather than a third
 				// being added.
 				if (deflect.isDone()) {
-					bulletAhead.setDone(true);
+					deflect2.setDone(true);
 				} else {
 					deflect.setDone(true);
 				}
@@ -7385,12 +7385,12 @@ if (cloneRounds >= 5) {
 				}
 			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && mirrorActive) {
 				shot.setDoneNoRedraw(false);
-				attackType2 = shot.getKind();
+				reflectedKind = shot.getKind();
 				if (deflect.isDone()) {
-					bulletAhead.setDone(true);
+					deflect2.setDone(true);
 					// A barrier reflection is flagged on the slot so it can be told apart from a
 					// stance deflect. It does not count toward deflectCount or give energy.
-					bulletAhead.setSpun(true);
+					deflect2.setSpun(true);
 				} else {
 					deflect.setDone(true);
 					deflect.setSpun(true);
@@ -7462,10 +7462,10 @@ if (cloneRounds >= 5) {
 		// Only clone phase ordinals 1 and 2 fire. Ordinal 0 fires nothing.
 		if (ordinal != 1) {
 			if (ordinal == 2) {
-				updateShot(time, clone2);
+				updateShot(time, cloneShot2);
 			}
 		} else {
-			updateShot(time, clone);
+			updateShot(time, cloneShot);
 		}
 	}
 

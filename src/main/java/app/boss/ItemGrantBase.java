@@ -60,13 +60,13 @@ public abstract class ItemGrantBase extends Boss {
     }
 
     @Override
-    public void updateHighShot(SpriteBatch batch, long time) {
-        // This path tests isSpent rather than isFading before granting for beamAlt.
-        if (!beamAlt.isSpent()) {
-            grantItem(beamAlt);
-            beamAlt.setFading(true);
+    public void updateLowShot(SpriteBatch batch, long time) {
+        // This path tests isSpent rather than isFading before granting for lowShot.
+        if (!lowShot.isSpent()) {
+            grantItem(lowShot);
+            lowShot.setFading(true);
         }
-        super.updateHighShot(batch, time);
+        super.updateLowShot(batch, time);
     }
 
     /**

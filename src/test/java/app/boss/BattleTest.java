@@ -225,7 +225,7 @@ public class BattleTest {
         assertFalse(shot.isDone());
         assertEquals(full, deflector.getCurrentHealth(), 0);
         assertTrue(deflector.deflect.isDone());
-        assertSame(AttackKind.GROUND, deflector.attackType2);
+        assertSame(AttackKind.GROUND, deflector.reflectedKind);
         assertEquals(1, deflector.getDeflectCount());
         assertEquals(23, deflector.getEnergy());
         deflector.updateAttackByType(batch, attacker, deflector.deflect);
