@@ -2531,23 +2531,23 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateProjectiles(System.currentTimeMillis(), this.player);
 		}
 
-		if (this.player.hasBarrierField()) {
-			this.player.drawIdleSpin(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
+		if (this.player.isBlackholeActive()) {
+			this.player.drawBlackhole(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				// portals and warps pass through the field
 				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
-					this.player.onProjectileHit(allObjects.get(i));
+					this.player.swallowShot(allObjects.get(i));
 				}
 			}
 		}
 
-		if (opponent.hasBarrierField()) {
-			opponent.drawIdleSpin(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
+		if (opponent.isBlackholeActive()) {
+			opponent.drawBlackhole(spriteBatch, System.currentTimeMillis(), Gdx.graphics.getDeltaTime());
 
 			for (int i = 0; i < allObjects.size(); i++) {
 				if (allObjects.get(i).getKind() != AttackKind.PORTAL && allObjects.get(i).getKind() != AttackKind.PORTAL_2 && allObjects.get(i).getKind() != AttackKind.WARP && allObjects.get(i).getKind() != AttackKind.WARP_2) {
-					opponent.onProjectileHit(allObjects.get(i));
+					opponent.swallowShot(allObjects.get(i));
 				}
 			}
 		}

@@ -24,8 +24,8 @@ import com.badlogic.gdx.Gdx;
 public class Boss {
 	private static TextureRegion[] muzzleSprites;
 	private static TextureRegion[] edgeSprites;
-	private static int absorbWidth;
-	private static int absorbHeight;
+	private static int blackholeWidth;
+	private static int blackholeHeight;
 	protected TextureRegion shootSprite;
 	private int shootCount;
 	private long actionEndTime;
@@ -90,19 +90,19 @@ public class Boss {
 	Random random;
 	private float muzzleY;
 	private BossName aiState;
-	private boolean animating;
-	private Animation idleAnimation;
+	private boolean blackholeAnimating;
+	private Animation blackholeAnimation;
 	protected int baseSpeed;
-	private float animTime2;
-	private TextureRegion animFrame;
+	private float blackholeAnimTime;
+	private TextureRegion blackholeFrame;
 	private int vitalityStat;
-	private Circle bounds;
+	private Circle blackholeBounds;
 	private float currentHealth;
 	private int turnCount;
 	private float maxHealth;
-	private long spinEndTime;
+	private long blackholeEndTime;
 	protected EffectKind beamType = EffectKind.ENERGY_BEAM;
-	private boolean spinActive;
+	private boolean blackholeTimerArmed;
 	private Skill firstSkill;
 	private Skill secondSkill;
 	private Skill thirdSkill;
@@ -113,7 +113,7 @@ public class Boss {
 	private int arenaBottom = 415;
 	private int stepSize = 5;
 	private int airLimit = 405;
-	private int firstStage;
+	private int blackholeAngle;
 	private int baseOffset;
 	private int comboCount;
 
@@ -272,7 +272,7 @@ public class Boss {
 		return recoveryTime;
 	}
 
-	public boolean hasBarrierField() {
+	public boolean isBlackholeActive() {
 		return blackholeActive;
 	}
 
@@ -280,57 +280,57 @@ public class Boss {
 	 * Draws the black hole of the BLACKHOLE skill. It lasts 2500 ms from the first call. While it
 	 * is active, later calls do not extend it.
 	 */
-	public void drawIdleSpin(SpriteBatch batch, long currentTime, float delta) {
-		if (!spinActive) {
-			spinEndTime = currentTime + 2500L;
-			spinActive = true;
+	public void drawBlackhole(SpriteBatch batch, long currentTime, float delta) {
+		if (!blackholeTimerArmed) {
+			blackholeEndTime = currentTime + 2500L;
+			blackholeTimerArmed = true;
 		}
-		if (animating) {
-			animFrame = TextureRegion.class.cast(idleAnimation.getKeyFrame(animTime2 += delta));
+		if (blackholeAnimating) {
+			blackholeFrame = TextureRegion.class.cast(blackholeAnimation.getKeyFrame(blackholeAnimTime += delta));
 		}
 		if (facingRight) {
 			TextureRegion edge = edgeSprites[0];
-			batch.draw(edge, absorbWidth / 2 + 300 - edge.getRegionWidth() / 2, 140.0F);
-			if (animating) {
-				batch.draw(animFrame, 300.0F, 140.0F, absorbWidth / 2, absorbHeight / 2,
-						absorbWidth, absorbHeight, 1.0F, 1.0F, firstStage);
+			batch.draw(edge, blackholeWidth / 2 + 300 - edge.getRegionWidth() / 2, 140.0F);
+			if (blackholeAnimating) {
+				batch.draw(blackholeFrame, 300.0F, 140.0F, blackholeWidth / 2, blackholeHeight / 2,
+						blackholeWidth, blackholeHeight, 1.0F, 1.0F, blackholeAngle);
 			}
 			// The angle is reset only when it equals exactly 360. Facing right it only goes down
 			// by 5 each frame, so it never reaches 360 and keeps decreasing. Facing left it goes
 			// up by 5 from a multiple of 5 and wraps at 360.
-			if (firstStage == 360) {
-				firstStage = 0;
+			if (blackholeAngle == 360) {
+				blackholeAngle = 0;
 			} else {
-				firstStage -= 5;
+				blackholeAngle -= 5;
 			}
 			// The collision circle is centred on the spinning sprite and its radius is half of
-			// absorbWidth.
-			bounds.set(absorbWidth / 2 + 300, absorbHeight / 2 + 140.0F, absorbWidth / 2);
+			// blackholeWidth.
+			blackholeBounds.set(blackholeWidth / 2 + 300, blackholeHeight / 2 + 140.0F, blackholeWidth / 2);
 		} else {
 			TextureRegion edge = edgeSprites[0];
-			batch.draw(edge, bossY + absorbWidth / 2 - edge.getRegionWidth() / 2, 140.0F);
-			if (animating) {
-				batch.draw(animFrame, bossY, 140.0F, absorbWidth / 2, absorbHeight / 2,
-						absorbWidth, absorbHeight, 1.0F, 1.0F, firstStage);
+			batch.draw(edge, blackholeLeftX + blackholeWidth / 2 - edge.getRegionWidth() / 2, 140.0F);
+			if (blackholeAnimating) {
+				batch.draw(blackholeFrame, blackholeLeftX, 140.0F, blackholeWidth / 2, blackholeHeight / 2,
+						blackholeWidth, blackholeHeight, 1.0F, 1.0F, blackholeAngle);
 			}
-			if (firstStage == 360) {
-				firstStage = 0;
+			if (blackholeAngle == 360) {
+				blackholeAngle = 0;
 			} else {
-				firstStage += 5;
+				blackholeAngle += 5;
 			}
-			bounds.set(bossY + absorbWidth / 2, absorbHeight / 2 + 140.0F, absorbWidth / 2);
+			blackholeBounds.set(blackholeLeftX + blackholeWidth / 2, blackholeHeight / 2 + 140.0F, blackholeWidth / 2);
 		}
-		// idleAnimation plays once each time onProjectileHit restarts it through setLocked. After
+		// blackholeAnimation plays once each time swallowShot restarts it through setBlackholeAnimating. After
 		// it finishes, animating stays false until the next shot is swallowed.
-		if (idleAnimation.isAnimationFinished(animTime2)) {
-			animTime2 = 0.0F;
-			animating = false;
+		if (blackholeAnimation.isAnimationFinished(blackholeAnimTime)) {
+			blackholeAnimTime = 0.0F;
+			blackholeAnimating = false;
 		}
-		if (currentTime >= spinEndTime) {
-			spinActive = false;
+		if (currentTime >= blackholeEndTime) {
+			blackholeTimerArmed = false;
 			blackholeActive = false;
-			animTime2 = 0.0F;
-			animating = false;
+			blackholeAnimTime = 0.0F;
+			blackholeAnimating = false;
 		}
 	}
 
@@ -376,15 +376,15 @@ public class Boss {
 
 	/**
 	 * On overlap with the black hole's circle, the incoming projectile is swallowed and the
-	 * swallow animation restarts (setLocked). Unless the projectile is GIANT, a 50/50 roll then
+	 * swallow animation restarts (setBlackholeAnimating). Unless the projectile is GIANT, a 50/50 roll then
 	 * launches a portal or a warp counter-shot.
 	 */
-	public void onProjectileHit(AuraSprite shot) {
-		if (Intersector.overlaps(getEffect(), shot.getHitbox())) {
+	public void swallowShot(AuraSprite shot) {
+		if (Intersector.overlaps(getBlackholeBounds(), shot.getHitbox())) {
 			SkillSprites.spaceShotSprite.play();
 			applyShotKind(shot);
 			shot.setDoneNoRedraw(false);
-			setLocked(true);
+			setBlackholeAnimating(true);
 
 			if (shot.getKind() != AttackKind.GIANT) {
 				// The primary shot is used if it is idle, and the backup if it is not. When both
@@ -3438,10 +3438,10 @@ public class Boss {
 		magmaRollBound = (level * 2) + 8;
 	}
 
-	public void setLocked(boolean animating) {
-		this.animating = animating;
-		if (animating) {
-			animTime2 = 0;
+	public void setBlackholeAnimating(boolean blackholeAnimating) {
+		this.blackholeAnimating = blackholeAnimating;
+		if (blackholeAnimating) {
+			blackholeAnimTime = 0;
 		}
 	}
 	
@@ -3888,7 +3888,7 @@ if (cloneRounds >= 5) {
      * These finals are computed from static sizes when the object is built. The statics have to be
      * set before any Boss is constructed, or these values are worked out from zero.
      */
-    private final int bossY = 500 - absorbWidth;
+    private final int blackholeLeftX = 500 - blackholeWidth;
     private int baseLightningLevel = 0;
     private final int mirrorRightX = 300;
     private final int mirrorLeftX = 500 - barrierWidth;
@@ -4647,8 +4647,8 @@ if (cloneRounds >= 5) {
     /**
      * @return the effect's circle
      */
-    public Circle getEffect() {
-        return bounds;
+    public Circle getBlackholeBounds() {
+        return blackholeBounds;
     }
 
     public boolean isSelected() {
@@ -6104,7 +6104,7 @@ if (cloneRounds >= 5) {
         collisionBounds = new Rectangle();
         barrierShieldBounds = new Circle();
         hitbox = new Rectangle();
-        bounds = new Circle();
+        blackholeBounds = new Circle();
         arena = new Circle();
         kineticBlockBox = new Rectangle();
         random = new Random();
@@ -6250,7 +6250,7 @@ if (cloneRounds >= 5) {
         blinkFrames[14] = bgTexture;
         blinkAnimation = new Animation<>(0.05f, blinkFrames);
         absorbAnimation = new Animation<>(0.1f, stanceFrames);
-        idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+        blackholeAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
         // Each of these chained assignments copies one value from the other boss into two fields.
         lightLevel = baseLightLevel = other.baseLightLevel;
         baseDarkLevel = darkLevel = other.darkLevel;
@@ -6422,7 +6422,7 @@ if (cloneRounds >= 5) {
         blinkFrames[14] = bgTexture;
         blinkAnimation = new Animation<>(0.05f, blinkFrames);
         absorbAnimation = new Animation<>(0.1f, stanceFrames);
-        idleAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
+        blackholeAnimation = new Animation<>(0.1f, facingRight ? jumpFrames : absorbFrames);
     }
 
     /**
@@ -6761,7 +6761,7 @@ if (cloneRounds >= 5) {
 
     /**
      * Shared art of the effects. It must be set before the first Boss is built: the final layout
-     * fields (bossY, mirrorLeftX, kineticBlockRightX, kineticBlockTopY) read the sizes taken here.
+     * fields (blackholeLeftX, mirrorLeftX, kineticBlockRightX, kineticBlockTopY) read the sizes taken here.
      */
     public static void setEffectSprites(TextureRegion[] muzzleSprites, TextureRegion[] edgeSprites,
             TextureRegion[] stanceFrames, TextureRegion[] jumpFrames, TextureRegion[] absorbFrames,
@@ -6777,8 +6777,8 @@ if (cloneRounds >= 5) {
         Boss.shieldTexture = shieldTexture;
         Boss.kineticBlockTexture = kineticBlockTexture;
         // The spin is drawn at the size of its frames, and the absorb effect is square.
-        absorbWidth = jumpFrames[0].getRegionWidth();
-        absorbHeight = jumpFrames[0].getRegionHeight();
+        blackholeWidth = jumpFrames[0].getRegionWidth();
+        blackholeHeight = jumpFrames[0].getRegionHeight();
         absorbEffectSize = stanceFrames[0].getRegionWidth();
         // While absorbing, the hitbox reaches as far as the effect sticks out past the body.
         absorbDistance = absorbEffectSize * 0.65f;
