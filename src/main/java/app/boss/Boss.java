@@ -106,13 +106,13 @@ public class Boss {
 	private Skill firstSkill;
 	private Skill secondSkill;
 	private Skill thirdSkill;
-	protected float baseX2 = 140.0F;
+	protected float bodyY = 140.0F;
 	protected boolean facingRight = true;
 	private int topY = 425;
 	private int recoveryTime = 30;
 	private int arenaBottom = 415;
 	private int stepSize = 5;
-	private int airLimit = 405;
+	private int reserveRowY = 405;
 	private int blackholeAngle;
 	private int baseOffset;
 	private int comboCount;
@@ -193,16 +193,16 @@ public class Boss {
 				lowerLeftSpark.setY(lowerLeftSpark.getScaleY());
 				chargeShot.chooseFrame(SlashDirection.HORIZONTAL, chargeShot.getElement());
 				if (facingRight) {
-					chargeShot.setDrawX(getCurrentFrame() + 40);
+					chargeShot.setDrawX(getSpriteWidth() + 40);
 				} else {
-					chargeShot.setDrawX(anchorX2 - chargeShot.getWidth());
+					chargeShot.setDrawX(leftFacingX - chargeShot.getWidth());
 				}
 				if (chargeShot.getElement() == Element2.UNIQUE && chargeShot.getAttack() == EffectKind.ENERGY_BEAM) {
-					chargeShot.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.7) - chargeShot.getHeight() / 2);
+					chargeShot.setDrawY(bodyY + (int) (auraSprite.getRegionHeight() * 0.7) - chargeShot.getHeight() / 2);
 				} else if (chargeShot.getElement() == Element2.UNIQUE && chargeShot.getAttack() == EffectKind.EYE_BEAMS) {
-					chargeShot.setDrawY(baseX2 + auraSprite.getRegionHeight() - chargeShot.getHeight());
+					chargeShot.setDrawY(bodyY + auraSprite.getRegionHeight() - chargeShot.getHeight());
 				} else {
-					chargeShot.setDrawY(baseX2 + (int) (auraSprite.getRegionHeight() * 0.5) - chargeShot.getHeight() / 2);
+					chargeShot.setDrawY(bodyY + (int) (auraSprite.getRegionHeight() * 0.5) - chargeShot.getHeight() / 2);
 				}
 				// nextInt(2) + 1 is 1 or 2 with equal odds, so the beam moves at 28 or 14 pixels
 				// per frame.
@@ -472,18 +472,18 @@ public class Boss {
 			if (!cloneShot.isSpent()) {
 				cloneShot.chooseFrameAlt(SlashDirection.HORIZONTAL, cloneShot.getElement());
 				if (facingRight) {
-					cloneShot.setDrawX(getCurrentFrame() + 40);
+					cloneShot.setDrawX(getSpriteWidth() + 40);
 				} else {
-					cloneShot.setDrawX(anchorX2 - cloneShot.getWidth());
+					cloneShot.setDrawX(leftFacingX - cloneShot.getWidth());
 				}
 				if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.isCharging()) {
-					cloneShot.setDrawY(300 + (int) (0.5 * getAuraWidth()) - cloneShot.getHeight() / 2);
+					cloneShot.setDrawY(300 + (int) (0.5 * getAuraHeight()) - cloneShot.getHeight() / 2);
 				} else if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.getAttack() == EffectKind.ENERGY_BEAM) {
-					cloneShot.setDrawY(300 + (int) (0.6 * getAuraWidth()));
+					cloneShot.setDrawY(300 + (int) (0.6 * getAuraHeight()));
 				} else if (cloneShot.getElement() == Element2.UNIQUE && cloneShot.getAttack() == EffectKind.EYE_BEAMS) {
-					cloneShot.setDrawY(300 + getAuraWidth() - cloneShot.getHeight());
+					cloneShot.setDrawY(300 + getAuraHeight() - cloneShot.getHeight());
 				} else {
-					cloneShot.setDrawY(300 + (int) (0.5 * getAuraWidth()));
+					cloneShot.setDrawY(300 + (int) (0.5 * getAuraHeight()));
 				}
 				// Rolls run 1 to 100. A roll above fastShotChance gives the slow speed of 9.
 				// Otherwise there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. With
@@ -526,7 +526,7 @@ public class Boss {
 		}
 	}
 
-	public int getAuraWidth() {
+	public int getAuraHeight() {
 		return auraSprite.getRegionHeight();
 	}
 
@@ -539,13 +539,13 @@ public class Boss {
 			if (!cloneShot2.isSpent()) {
 				cloneShot2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, cloneShot2.getElement());
 				if (facingRight) {
-					cloneShot2.setDrawX(getCurrentFrame() + 40);
+					cloneShot2.setDrawX(getSpriteWidth() + 40);
 				} else {
-					cloneShot2.setDrawX(anchorX2 - cloneShot2.getWidth());
+					cloneShot2.setDrawX(leftFacingX - cloneShot2.getWidth());
 				}
 				if (cloneShot2.getElement() == Element2.UNIQUE &&
 						cloneShot2.getAttack() == EffectKind.EYE_BEAMS) {
-					cloneShot2.setDrawY(300 + getAuraWidth() - cloneShot2.getHeight() * 2);
+					cloneShot2.setDrawY(300 + getAuraHeight() - cloneShot2.getHeight() * 2);
 				} else {
 					cloneShot2.setDrawY(300);
 				}
@@ -774,7 +774,7 @@ public class Boss {
     private int windLevel;
     private int waterLevel;
     private int windRollBound;
-    protected int anchorX2;
+    protected int leftFacingX;
 
     private boolean boostedAttack, mirrorStarted;
     private boolean coughActive;
@@ -959,10 +959,10 @@ public class Boss {
     }
 
     public void drawIntro(SpriteBatch batch) {
-        // The effect follows the boss each frame: x 75 facing right, or 35 past anchorX2 facing
+        // The effect follows the boss each frame: x 75 facing right, or 35 past leftFacingX facing
         // left, always at y 155.
         if (facingRight) dustEffect.setPosition(75, 155);
-        else dustEffect.setPosition(anchorX2 + 35, 155);
+        else dustEffect.setPosition(leftFacingX + 35, 155);
 
         // The heal of 10 and the sound happen once per run of the effect. effectStarted resets
         // only when the effect completes, so the next run heals again.
@@ -987,7 +987,7 @@ public class Boss {
         return dodgeAnim2;
     }
 
-    public int getCurrentFrame() {
+    public int getSpriteWidth() {
         return currentSprite.getRegionWidth();
     }
 
@@ -1042,14 +1042,14 @@ public class Boss {
 
                 // Spun shots, sent back by the mirror barrier, start at the barrier's outer edge:
                 // barrierWidth + 300 facing right, or mirrorLeftX minus the shot's width facing left.
-                // Other shots start at the boss. Facing right, getCurrentFrame() + 40 is the right
+                // Other shots start at the boss. Facing right, getSpriteWidth() + 40 is the right
                 // edge of the body, which is drawn at x 40.
                 if (spun) {
                     if (facingRight) {
                         shot.setDrawX(barrierWidth + 300);
                     } else shot.setDrawX(mirrorLeftX - shot.getWidth());
-                } else if (facingRight) shot.setDrawX(getCurrentFrame() + 40);
-                else shot.setDrawX(anchorX2 - shot.getWidth());
+                } else if (facingRight) shot.setDrawX(getSpriteWidth() + 40);
+                else shot.setDrawX(leftFacingX - shot.getWidth());
 
                 // Every vertical position is offset from 140. finishProjectile uses the same value
                 // as its cutoff. A shockwave is centred on half the sprite height, and an energy
@@ -1058,12 +1058,12 @@ public class Boss {
                     shot.setDrawY((int) (currentSprite.getRegionHeight() * .5) + 140 -
                             shot.getHeight() / 2);
                 } else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.ENERGY_BEAM) {
-                    shot.setDrawY((int) (getAuraWidth() * .6) + 140);
+                    shot.setDrawY((int) (getAuraHeight() * .6) + 140);
 
                 } else if (shot.getElement() == Element2.UNIQUE && shot.getAttack() == EffectKind.EYE_BEAMS) {
-                    shot.setDrawY((getAuraWidth() - shot.getHeight() * 2 + 140));
+                    shot.setDrawY((getAuraHeight() - shot.getHeight() * 2 + 140));
 
-                } else shot.setDrawY((int) (getAuraWidth() * .5) + 140);
+                } else shot.setDrawY((int) (getAuraHeight() * .5) + 140);
 
                 // speedRoll keeps this roll so playAttackSound can compare it with fastShotChance
                 // later. Rolls run from 1 to 100. With fastShotChance = chance * 5, chance 10 gives
@@ -1409,7 +1409,7 @@ public class Boss {
         if (facingRight) {
             flashEffect.setPosition(75.0F, 155.0F);
         } else {
-            flashEffect.setPosition(anchorX2 + 35, 155.0F);
+            flashEffect.setPosition(leftFacingX + 35, 155.0F);
         }
 
         // finalPhase latches the start so the sound, the 15-second end time and the frame change
@@ -1424,11 +1424,11 @@ public class Boss {
         if (facingRight) {
             // Centres the icon over the frame. Facing right getPosX() is 40, so with iconWidth 40
             // and frame 100 the result is 40 - 20 + 50 = 70.
-            gaugeX = getPosX() - iconWidth / 2 + getCurrentFrame() / 2;
+            gaugeX = getPosX() - iconWidth / 2 + getSpriteWidth() / 2;
         } else {
             // Mirrors the gauge for a left-facing boss. With iconWidth 40 and frame 100 this gives
             // 760 - 100 - 40 + 20 + 50 = 690.
-            gaugeX = 760 - getCurrentFrame() - iconWidth + iconWidth / 2 + getCurrentFrame() / 2;
+            gaugeX = 760 - getSpriteWidth() - iconWidth + iconWidth / 2 + getSpriteWidth() / 2;
         }
 
         gaugeY = getPosY();
@@ -1802,9 +1802,9 @@ public class Boss {
                 groundShot.chooseFrameAlt(SlashDirection.HORIZONTAL, groundShot.getElement());
 
                 if (facingRight) {
-                    groundShot.setDrawX(getCurrentFrame() + 40);
+                    groundShot.setDrawX(getSpriteWidth() + 40);
                 } else {
-                    groundShot.setDrawX(anchorX2 - groundShot.getWidth());
+                    groundShot.setDrawX(leftFacingX - groundShot.getWidth());
                 }
 
                 // The vertical launch point depends on the unique attack type. Shockwaves are
@@ -1813,11 +1813,11 @@ public class Boss {
                 if (groundShot.getElement() == Element2.UNIQUE && groundShot.isShockwave()) {
                     groundShot.setDrawY(baseY + (int) (currentSprite.getRegionHeight() * 0.5) - groundShot.getHeight() / 2);
                 } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.ENERGY_BEAM) {
-                    groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.6));
+                    groundShot.setDrawY(baseY + (int) (getAuraHeight() * 0.6));
                 } else if (groundShot.getElement() == Element2.UNIQUE && groundShot.getAttack() == EffectKind.EYE_BEAMS) {
-                    groundShot.setDrawY(baseY + (getAuraWidth() - groundShot.getHeight() * 2));
+                    groundShot.setDrawY(baseY + (getAuraHeight() - groundShot.getHeight() * 2));
                 } else {
-                    groundShot.setDrawY(baseY + (int) (getAuraWidth() * 0.5));
+                    groundShot.setDrawY(baseY + (int) (getAuraHeight() * 0.5));
                 }
 
                 // speedRoll falls in 1..100. A roll above fastShotChance gives the slow speed of 9.
@@ -2197,7 +2197,7 @@ public class Boss {
     private Circle barrierShieldBounds;
     boolean groundRolled;
     /**
-     * Frame counter starts at zero; arenaRight, baseX2 and arenaBottom start at fixed
+     * Frame counter starts at zero; arenaRight, bodyY and arenaBottom start at fixed
      * defaults, and arenaRight is overwritten by computeArenaRight.
      */
     private int framecount = 0;
@@ -2439,11 +2439,11 @@ public class Boss {
             if (!trickShot.isSpent()) {
                 trickShot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, trickShot.getElement());
                 if (facingRight) {
-                    trickShot.setDrawX(getCurrentFrame() + 40);
+                    trickShot.setDrawX(getSpriteWidth() + 40);
                 } else {
-                    trickShot.setDrawX(anchorX2 - trickShot.getWidth());
+                    trickShot.setDrawX(leftFacingX - trickShot.getWidth());
                 }
-                trickShot.setDrawY(baseX2 + getAuraWidth());
+                trickShot.setDrawY(bodyY + getAuraHeight());
 
                 // Roll is 1..100, so a fastShotChance of 30 gives a 70% chance of the slow 9/1
                 // shot. Otherwise three in four faster shots use 14/2 and the rest use 23/3.
@@ -2587,13 +2587,13 @@ public class Boss {
             if (!trickShot2.isSpent()) {
                 trickShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, trickShot2.getElement());
                 if (facingRight) {
-                    trickShot2.setDrawX(getCurrentFrame() + 40);
+                    trickShot2.setDrawX(getSpriteWidth() + 40);
                 } else {
-                    trickShot2.setDrawX(anchorX2 - trickShot2.getWidth());
+                    trickShot2.setDrawX(leftFacingX - trickShot2.getWidth());
                 }
                 // Launch height centres the shot vertically on half the current sprite's height
-                // above baseX2.
-                trickShot2.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - trickShot2.getHeight() / 2);
+                // above bodyY.
+                trickShot2.setDrawY(bodyY + (int) (currentSprite.getRegionHeight() * 0.5) - trickShot2.getHeight() / 2);
                 speedRoll = random.nextInt(100) + 1;
                 // Same roll as the diagonal shot with steeper vertical speeds: 9/3.5 when slow,
                 // else 14/5.5 three times in four, else 23/8.5.
@@ -2791,13 +2791,13 @@ public class Boss {
     public void updateDifficulty(int currentLevel) {
         // Pick the difficulty from the fraction of health that is left.
         if (this.currentHealth >= this.maxHealth * 0.75) {
-            setSpriteAndLane(Difficulty2.HARD, currentLevel);
+            setDifficulty(Difficulty2.HARD, currentLevel);
         } else if (this.currentHealth < this.maxHealth * 0.75 && this.currentHealth >= this.maxHealth * 0.5) {
-            setSpriteAndLane(Difficulty2.VERY_HARD, currentLevel);
+            setDifficulty(Difficulty2.VERY_HARD, currentLevel);
         } else if (this.currentHealth < this.maxHealth * 0.5 && this.currentHealth >= this.maxHealth * 0.25) {
-            setSpriteAndLane(Difficulty2.EXTREMELY_HARD, currentLevel);
+            setDifficulty(Difficulty2.EXTREMELY_HARD, currentLevel);
         } else if (this.currentHealth < this.maxHealth * 0.25F) {
-            setSpriteAndLane(Difficulty2.HARDEST, currentLevel);
+            setDifficulty(Difficulty2.HARDEST, currentLevel);
         }
     }
 
@@ -2869,7 +2869,7 @@ public class Boss {
     /**
      * Sets the difficulty for the current level and applies its attack threshold.
      */
-    public void setSpriteAndLane(Difficulty2 difficulty, int currentLevel) {
+    public void setDifficulty(Difficulty2 difficulty, int currentLevel) {
         this.difficulty = difficulty;
         applyDifficultyScaled(currentLevel);
     }
@@ -3378,7 +3378,7 @@ public class Boss {
 	}
 	
 	/**
-	 * This is a two-phase arc. baseX2 rises 8 per call until it reaches 350, then falls 5 per call
+	 * This is a two-phase arc. bodyY rises 8 per call until it reaches 350, then falls 5 per call
 	 * to a floor of 140. Starting from 140, the 27th rise lands on 356, which overshoots 350
 	 * before the fall begins.
 	 */
@@ -3395,15 +3395,15 @@ public class Boss {
 			}
 			
 			if (rising) {
-				if (baseX2 <= 350) {
-					baseX2 += 8;
+				if (bodyY <= 350) {
+					bodyY += 8;
 					// The dash projectile is released near the top of the rise (335 or above), and
 					// only once, because dashing is cleared here.
-					if (dashing && baseX2 >= 335) {
+					if (dashing && bodyY >= 335) {
 						lowShot.setDone(true);
 						dashing = false;
 					}
-					if (baseX2 >= 350) {
+					if (bodyY >= 350) {
 						rising = false;
 						falling = true;
 					}
@@ -3411,10 +3411,10 @@ public class Boss {
 			}
 			
 			if (falling) {
-				if (baseX2 > 140) {
-					baseX2 -= 5;
-					if (baseX2 <= 140) {
-						baseX2 = 140;
+				if (bodyY > 140) {
+					bodyY -= 5;
+					if (bodyY <= 140) {
+						bodyY = 140;
 						falling = false;
 						jumping = false;
 						jumpStarted = false;
@@ -3464,10 +3464,10 @@ public class Boss {
 	 * The sprite is anchored so that its right edge sits at 790 and its top at 475. The damage
 	 * fields share the value 475 minus the sprite's height.
 	 */
-	public void setSprite(TextureRegion sprite) {
-		kiIcon = sprite;
+	public void setPortrait(TextureRegion sprite) {
+		portrait = sprite;
 		anchorX = 790 - sprite.getRegionWidth();
-		adjustedDamage = baseDamage = 475 - sprite.getRegionHeight();
+		portraitY = portraitBaseY = 475 - sprite.getRegionHeight();
 	}
 	
 	/**
@@ -3812,7 +3812,7 @@ if (cloneRounds >= 5) {
 	}
 
 	public void drawBody(SpriteBatch batch) {
-		// getPosX is x 40 facing right and anchorX2 facing left.
+		// getPosX is x 40 facing right and leftFacingX facing left.
 		batch.draw(currentSprite, getPosX(), getPosY());
 	}
 
@@ -3989,9 +3989,9 @@ if (cloneRounds >= 5) {
                         if (facingRight) {
                             meteorShot2.setDrawX(240);
                         } else if (!facingRight) {
-                            // When facing left, launch points are measured back from anchorX2
+                            // When facing left, launch points are measured back from leftFacingX
                             // instead of using fixed screen positions.
-                            meteorShot2.setDrawX(anchorX2 - 200);
+                            meteorShot2.setDrawX(leftFacingX - 200);
                         }
                         meteorShot2.setDrawY(480 + meteorShot2.getHeight());
 
@@ -4044,7 +4044,7 @@ if (cloneRounds >= 5) {
                             meteorShot3.setDrawX(490);
 
                         } else if (!facingRight) {
-                            meteorShot3.setDrawX(anchorX2 - 450);
+                            meteorShot3.setDrawX(leftFacingX - 450);
                         }
                         meteorShot3.setDrawY(480 + meteorShot3.getHeight());
 
@@ -4130,13 +4130,13 @@ if (cloneRounds >= 5) {
             // barrierShieldX and barrierShieldY hold the shield's draw position here, not a timer. The
             // shield image is centred on the boss's frame.
             barrierShieldX = getPosX() - shieldTexture.getRegionWidth() / 2
-                    + getCurrentFrame() / 2;
+                    + getSpriteWidth() / 2;
         } else if (!facingRight) {
-            barrierShieldX = 760 - getCurrentFrame() - shieldTexture.getRegionWidth()
-                    + shieldTexture.getRegionWidth() / 2 + getCurrentFrame() / 2;
+            barrierShieldX = 760 - getSpriteWidth() - shieldTexture.getRegionWidth()
+                    + shieldTexture.getRegionWidth() / 2 + getSpriteWidth() / 2;
         }
 
-        barrierShieldY = getPosY() - shieldTexture.getRegionHeight() / 2 + getAuraWidth() / 2;
+        barrierShieldY = getPosY() - shieldTexture.getRegionHeight() / 2 + getAuraHeight() / 2;
 
         // The collision circle sits at the centre of the shield image. Its radius is 0.55 of the
         // texture width, slightly larger than the half-width of the image.
@@ -4319,25 +4319,25 @@ if (cloneRounds >= 5) {
                 bigShot.chooseFrame(SlashDirection.HORIZONTAL,
                         bigShot.getElement());
                 if (facingRight) {
-                    bigShot.setDrawX(getCurrentFrame() + 40);
+                    bigShot.setDrawX(getSpriteWidth() + 40);
                 } else if (!facingRight) {
-                    bigShot.setDrawX(anchorX2 - bigShot.getWidth());
+                    bigShot.setDrawX(leftFacingX - bigShot.getWidth());
                 }
                 // The vertical launch point depends on the attack kind. ENERGY_BEAM is centred at
                 // 70% of the current sprite's height, EYE_BEAMS is aligned to the sprite's full
-                // height, and everything else is centred at half height. baseX2 is the base Y
+                // height, and everything else is centred at half height. bodyY is the base Y
                 // value here.
                 if (bigShot.getElement() == Element2.UNIQUE
                         && bigShot.getAttack() == EffectKind.ENERGY_BEAM)
-                    bigShot.setDrawY(baseX2
+                    bigShot.setDrawY(bodyY
                             + (int) (currentSprite.getRegionHeight() * 0.7)
                             - bigShot.getHeight() / 2);
                 else if (bigShot.getElement() == Element2.UNIQUE
                         && bigShot.getAttack() == EffectKind.EYE_BEAMS)
-                    bigShot.setDrawY(baseX2 + currentSprite.getRegionHeight()
+                    bigShot.setDrawY(bodyY + currentSprite.getRegionHeight()
                             - bigShot.getHeight());
                 else
-                    bigShot.setDrawY(baseX2
+                    bigShot.setDrawY(bodyY
                             + (int) (currentSprite.getRegionHeight() * 0.5)
                             - bigShot.getHeight() / 2);
 
@@ -4582,20 +4582,20 @@ if (cloneRounds >= 5) {
         // left, it also shifts left by the same amount so the extra width extends backward.
         if (state == ActionState.ABSORB) {
             if (facingRight) {
-                collisionBounds.set(getPosX(), getPosY(), getCurrentFrame() + absorbDistance, getAuraWidth());
+                collisionBounds.set(getPosX(), getPosY(), getSpriteWidth() + absorbDistance, getAuraHeight());
             } else {
-                collisionBounds.set(getPosX() - absorbDistance, getPosY(), getCurrentFrame() + absorbDistance, getAuraWidth());
+                collisionBounds.set(getPosX() - absorbDistance, getPosY(), getSpriteWidth() + absorbDistance, getAuraHeight());
             }
         } else if (state == ActionState.DODGE) {
             if (facingRight) {
-                collisionBounds.set(getPosX(), getPosY(), getCurrentFrame(), getAuraWidth());
+                collisionBounds.set(getPosX(), getPosY(), getSpriteWidth(), getAuraHeight());
             } else {
                 // Facing left while dodging, the box is anchored from x = 760 minus the dodge
                 // sprite's width instead of from getPosX().
-                collisionBounds.set(760 - dodgeSprite3.getRegionWidth(), getPosY(), getCurrentFrame(), getAuraWidth());
+                collisionBounds.set(760 - dodgeSprite3.getRegionWidth(), getPosY(), getSpriteWidth(), getAuraHeight());
             }
         } else {
-            collisionBounds.set(getPosX(), getPosY(), getCurrentFrame(), getAuraWidth());
+            collisionBounds.set(getPosX(), getPosY(), getSpriteWidth(), getAuraHeight());
         }
     }
 
@@ -4834,21 +4834,21 @@ if (cloneRounds >= 5) {
                     if (!spreadShot.isSpent()) {
                         spreadShot.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot.getElement());
                         if (facingRight) {
-                            spreadShot.setDrawX(getCurrentFrame() + 40);
+                            spreadShot.setDrawX(getSpriteWidth() + 40);
                         } else {
-                            spreadShot.setDrawX(anchorX2 - spreadShot.getWidth());
+                            spreadShot.setDrawX(leftFacingX - spreadShot.getWidth());
                         }
                         if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.isShockwave()) {
                             // Vertical placement depends on the shot's attack kind only for
                             // UNIQUE-element shots. All others are centred at half the aura width
-                            // above baseX2.
-                            spreadShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - spreadShot.getHeight() / 2);
+                            // above bodyY.
+                            spreadShot.setDrawY(bodyY + (int) (currentSprite.getRegionHeight() * 0.5) - spreadShot.getHeight() / 2);
                         } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.ENERGY_BEAM) {
-                            spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.6));
+                            spreadShot.setDrawY(bodyY + (int) (getAuraHeight() * 0.6));
                         } else if (spreadShot.getElement() == Element2.UNIQUE && spreadShot.getAttack() == EffectKind.EYE_BEAMS) {
-                            spreadShot.setDrawY(baseX2 + (getAuraWidth() - spreadShot.getHeight() * 2));
+                            spreadShot.setDrawY(bodyY + (getAuraHeight() - spreadShot.getHeight() * 2));
                         } else {
-                            spreadShot.setDrawY(baseX2 + (int) (getAuraWidth() * 0.5));
+                            spreadShot.setDrawY(bodyY + (int) (getAuraHeight() * 0.5));
                         }
                         // Speed roll: a value in 1..100 above fastShotChance gives 9. Otherwise
                         // there is a 3 in 4 chance of 14 and a 1 in 4 chance of 23. For example,
@@ -4894,12 +4894,12 @@ if (cloneRounds >= 5) {
                     if (!spreadShot2.isSpent()) {
                         spreadShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot2.getElement());
                         if (facingRight) {
-                            spreadShot2.setDrawX(getCurrentFrame() + 40);
+                            spreadShot2.setDrawX(getSpriteWidth() + 40);
                         } else {
-                            spreadShot2.setDrawX(anchorX2 - spreadShot2.getWidth());
+                            spreadShot2.setDrawX(leftFacingX - spreadShot2.getWidth());
                         }
                         // This shot sits 100 units above the spread shot's default height.
-                        spreadShot2.setDrawY(100 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        spreadShot2.setDrawY(100 + bodyY + (int) (getAuraHeight() * 0.5));
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
                             spreadShot2.setVelocityX(9.0F);
@@ -4937,12 +4937,12 @@ if (cloneRounds >= 5) {
                     if (!spreadShot3.isSpent()) {
                         spreadShot3.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot3.getElement());
                         if (facingRight) {
-                            spreadShot3.setDrawX(getCurrentFrame() + 40);
+                            spreadShot3.setDrawX(getSpriteWidth() + 40);
                         } else {
-                            spreadShot3.setDrawX(anchorX2 - spreadShot3.getWidth());
+                            spreadShot3.setDrawX(leftFacingX - spreadShot3.getWidth());
                         }
                         // This shot sits 200 units above the spread shot's default height.
-                        spreadShot3.setDrawY(200 + baseX2 + (int) (getAuraWidth() * 0.5));
+                        spreadShot3.setDrawY(200 + bodyY + (int) (getAuraHeight() * 0.5));
                         speedRoll = random.nextInt(100) + 1;
                         if (speedRoll > fastShotChance) {
                             spreadShot3.setVelocityX(9.0F);
@@ -5054,7 +5054,7 @@ if (cloneRounds >= 5) {
     private TextureRegion flipSprite;
     private boolean slowStarted;
     private long slowTimeEndTime;
-    private TextureRegion kiIcon;
+    private TextureRegion portrait;
     private Skill firstEffect;
     protected boolean launched;
     int attackRoll;
@@ -5063,10 +5063,10 @@ if (cloneRounds >= 5) {
     private boolean landing;
     protected long nextActionTime;
     boolean patternStarted;
-    private int baseDamage;
+    private int portraitBaseY;
     private Skill thirdEffect;
     boolean patternPicked;
-    private int adjustedDamage;
+    private int portraitY;
     private Skill fourthEffect;
     private boolean sliding;
     private long nextSummonTime;
@@ -5112,15 +5112,15 @@ if (cloneRounds >= 5) {
                 actionDone = false;
 
                 if (facingRight) {
-                    lowShot.setDrawX(getCurrentFrame() + 40);
+                    lowShot.setDrawX(getSpriteWidth() + 40);
                 } else {
-                    lowShot.setDrawX(anchorX2 - lowShot.getWidth());
+                    lowShot.setDrawX(leftFacingX - lowShot.getWidth());
                 }
 
                 if (lowShot.getElement() == Element2.UNIQUE && lowShot.getAttack() == EffectKind.EYE_BEAMS) {
-                    lowShot.setDrawY(baseX2 + getAuraWidth() - (lowShot.getHeight() * 2));
+                    lowShot.setDrawY(bodyY + getAuraHeight() - (lowShot.getHeight() * 2));
                 } else {
-                    lowShot.setDrawY(baseX2);
+                    lowShot.setDrawY(bodyY);
                 }
 
                 // speedRoll is 1 to 100, so a fastShotChance of 0 always takes the slow branch and
@@ -5320,7 +5320,7 @@ if (cloneRounds >= 5) {
      * Returns the portrait sprite.
      */
     public TextureRegion getPortrait() {
-        return kiIcon;
+        return portrait;
     }
 
     /**
@@ -5434,8 +5434,8 @@ if (cloneRounds >= 5) {
      */
     public void checkRightBound(AuraSprite shot) {
         // Triggers when the projectile's right edge reaches backRangeMin and its top is at or
-        // below getPosY() plus getAuraWidth().
-        if (shot.getDrawX() + shot.getHitbox().getWidth() >= backRangeMin && shot.getDrawY() <= getPosY() + getAuraWidth()) {
+        // below getPosY() plus getAuraHeight().
+        if (shot.getDrawX() + shot.getHitbox().getWidth() >= backRangeMin && shot.getDrawY() <= getPosY() + getAuraHeight()) {
             startDodge();
         }
     }
@@ -5573,9 +5573,9 @@ if (cloneRounds >= 5) {
      * Requests a dodge when the given projectile flies within 50 units above the jumping boss.
      */
     public void checkFlyingHit(AuraSprite shot) {
-        // The band is 50 units tall and starts at getPosY() plus getAuraWidth(). It only counts
+        // The band is 50 units tall and starts at getPosY() plus getAuraHeight(). It only counts
         // while the boss is jumping (jumping).
-        if (shot.getDrawY() <= getPosY() + getAuraWidth() + 50 && shot.getDrawY() >= getPosY() + getAuraWidth() && jumping) {
+        if (shot.getDrawY() <= getPosY() + getAuraHeight() + 50 && shot.getDrawY() >= getPosY() + getAuraHeight() && jumping) {
             startDodge();
         }
     }
@@ -5590,15 +5590,15 @@ if (cloneRounds >= 5) {
     /**
      * Returns the portrait's y, lowered by 50 while GameScreen reports music as enabled.
      */
-    public int getDamage2() {
+    public int getPortraitY() {
         if (GameScreen.isMusicEnabled()) {
             // The 50 is taken off on every call, and nothing here stops the result from going
             // below zero.
-            adjustedDamage = baseDamage - 50;
+            portraitY = portraitBaseY - 50;
         } else {
-            adjustedDamage = baseDamage;
+            portraitY = portraitBaseY;
         }
-        return adjustedDamage;
+        return portraitY;
     }
 
     /**
@@ -5684,7 +5684,7 @@ if (cloneRounds >= 5) {
     /**
      * Returns the x of the reserve ki row for the facing side.
      */
-    public int getScreenX() {
+    public int getReserveRowX() {
         return facingRight ? 470 : 790;
     }
 
@@ -5761,15 +5761,15 @@ if (cloneRounds >= 5) {
     /**
      * Returns the y of the reserve ki row for the facing side.
      */
-    public int getBaseY() {
+    public int getReserveRowY() {
         if (GameScreen.isMusicEnabled()) {
-            // The row's y (airLimit) is recomputed on each call, so toggling music takes effect
+            // The row's y (reserveRowY) is recomputed on each call, so toggling music takes effect
             // immediately. It applies only when not facing right.
-            airLimit = 355;
+            reserveRowY = 355;
         } else {
-            airLimit = 405;
+            reserveRowY = 405;
         }
-        return facingRight ? 77 : airLimit;
+        return facingRight ? 77 : reserveRowY;
     }
 
     /**
@@ -6152,7 +6152,7 @@ if (cloneRounds >= 5) {
         // Difficulty is applied after the particles and ballDodgeFrames are set up, and before the
         // sprites are copied in.
         applyDifficulty();
-        setSprite(other.kiIcon);
+        setPortrait(other.portrait);
         dodgeSprite3 = other.dodgeSprite3;
         barrierSprite2 = other.barrierSprite2;
         bossFrame = other.bossFrame;
@@ -6228,8 +6228,8 @@ if (cloneRounds >= 5) {
         }
         // The offsets here are width + 147 and width + 140. setSprites uses width + 7 and width,
         // so the two paths disagree.
-        flameY = getAuraWidth() + 147;
-        dustY = getAuraWidth() + 140;
+        flameY = getAuraHeight() + 147;
+        dustY = getAuraHeight() + 140;
         // The fifteen frames alternate bg and dodgeSprite3, starting and ending on bg, at 0.05 s
         // each. This gives a 0.75 s blink.
         blinkFrames = new TextureRegion[15];
@@ -6267,7 +6267,7 @@ if (cloneRounds >= 5) {
         updateRollBounds();
     }
 
-    public int getSpawnEdge() {
+    public int getHealthStartX() {
         // The health bar starts at x 10 when facing right and at 790 when facing left.
         return facingRight ? 10 : 790;
     }
@@ -6289,7 +6289,7 @@ if (cloneRounds >= 5) {
         if (facingRight) {
             gaugeBarA.setPosition(75, 155);
         } else {
-            gaugeBarA.setPosition(anchorX2 + 35, 155);
+            gaugeBarA.setPosition(leftFacingX + 35, 155);
         }
         if (!powerBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
@@ -6300,12 +6300,12 @@ if (cloneRounds >= 5) {
         }
         if (facingRight) {
             gaugeX = getPosX() - iconWidth / 2
-                    + (getCurrentFrame()) / 2;
+                    + (getSpriteWidth()) / 2;
         } else {
             // The gauge is mirrored against x = 760 when facing left.
-            gaugeX = (760 - getCurrentFrame())
+            gaugeX = (760 - getSpriteWidth())
                     - iconWidth + iconWidth / 2
-                    + (getCurrentFrame()) / 2;
+                    + (getSpriteWidth()) / 2;
         }
         gaugeY = getPosY();
         batch.draw(hpFrameLeft, gaugeX, gaugeY);
@@ -6331,7 +6331,7 @@ if (cloneRounds >= 5) {
         if (facingRight) {
             gaugeBarB.setPosition(75, 155);
         } else {
-            gaugeBarB.setPosition(anchorX2 + 35, 155);
+            gaugeBarB.setPosition(leftFacingX + 35, 155);
         }
         if (!guardBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
@@ -6402,8 +6402,8 @@ if (cloneRounds >= 5) {
             specialLeft = 610 - this.chargeAltSprite.getRegionWidth();
             boltY = attackScale - 1;
         }
-        flameY = getAuraWidth() + 7;
-        dustY = getAuraWidth();
+        flameY = getAuraHeight() + 7;
+        dustY = getAuraHeight();
         blinkFrames = new TextureRegion[15];
         blinkFrames[0] = bgTexture;
         blinkFrames[1] = this.dodgeSprite3;
@@ -6433,7 +6433,7 @@ if (cloneRounds >= 5) {
         if (facingRight) {
             hitbox2.setPosition(75, 155);
         } else {
-            hitbox2.setPosition(anchorX2 + 35, 155);
+            hitbox2.setPosition(leftFacingX + 35, 155);
         }
         if (!copyBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
@@ -6446,11 +6446,11 @@ if (cloneRounds >= 5) {
         }
         if (facingRight) {
             gaugeX = getPosX() - iconWidth / 2
-                    + (getCurrentFrame()) / 2;
+                    + (getSpriteWidth()) / 2;
         } else {
-            gaugeX = (760 - getCurrentFrame())
+            gaugeX = (760 - getSpriteWidth())
                     - iconWidth + iconWidth / 2
-                    + (getCurrentFrame()) / 2;
+                    + (getSpriteWidth()) / 2;
         }
         gaugeY = getPosY();
         batch.draw(hpFrameEnd, gaugeX, gaugeY);
@@ -6596,7 +6596,7 @@ if (cloneRounds >= 5) {
     private int luck;
     private int defense;
     private int tierBonus;
-    private EffectKind bossHud;
+    private EffectKind weaponType;
     private int speedStat;
     private int attackStat;
     private int roundsWon = 0;
@@ -6618,13 +6618,13 @@ if (cloneRounds >= 5) {
             case FIRE       -> { altType = Element2.ICE;     counterElement = Element2.WATER;    nextCategory = Element2.MAGMA;      ballFrames = chargeFrames; }
             case ICE        -> { altType = Element2.PLANT;   counterElement = Element2.FIRE;     nextCategory = Element2.WIND;     ballFrames = giantFrames; }
             case PLANT      -> { altType = Element2.LIGHT;   counterElement = Element2.ICE;     nextCategory = Element2.WATER;     ballFrames = plantEffects; }
-            // UNIQUE has no matchups. Its shot frames come from bossHud, which must be non-null
+            // UNIQUE has no matchups. Its shot frames come from weaponType, which must be non-null
             // here. Cyan frames are the fallback.
             case UNIQUE -> {
                 altType = Element2.NONE;
                 counterElement = Element2.NONE;
                 nextCategory = Element2.NONE;
-                switch (bossHud) {
+                switch (weaponType) {
                     case KI_CYAN_FIST, KI_CYAN_PALM -> ballFrames = cyanPalmEffects;
                     case KI_CRIMSON_PALM, KI_CRIMSON_FIST -> ballFrames = bigMeteorFrames;
                     default -> ballFrames = cyanPalmEffects;
@@ -6939,9 +6939,9 @@ if (cloneRounds >= 5) {
 
     public void drawHud(SpriteBatch batch) {
         if (this.facingRight) {
-            batch.draw(kiIcon, 10.0F, getDamage2());
+            batch.draw(portrait, 10.0F, getPortraitY());
         } else {
-            batch.draw(kiIcon, anchorX, getDamage2());
+            batch.draw(portrait, anchorX, getPortraitY());
         }
         // Two round markers beside the name banner; won rounds use the filled icon
         if (this.facingRight) {
@@ -6952,16 +6952,16 @@ if (cloneRounds >= 5) {
                     if (won == 2) {
                         // The second marker sits one icon width plus 5 px past the first, which
                         // starts 15 px right of the banner.
-                        batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
-                        batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+                        batch.draw(roundWonIcon, portrait.getRegionWidth() + 15, computeArenaRight());
+                        batch.draw(roundWonIcon, portrait.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
                     }
                 } else {
-                    batch.draw(roundWonIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
-                    batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+                    batch.draw(roundWonIcon, portrait.getRegionWidth() + 15, computeArenaRight());
+                    batch.draw(roundEmptyIcon, portrait.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
                 }
             } else {
-                batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15, computeArenaRight());
-                batch.draw(roundEmptyIcon, kiIcon.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
+                batch.draw(roundEmptyIcon, portrait.getRegionWidth() + 15, computeArenaRight());
+                batch.draw(roundEmptyIcon, portrait.getRegionWidth() + 15 + roundEmptyIcon.getRegionWidth() + 5, computeArenaRight());
             }
         } else {
             int won = roundsWon;
@@ -6986,38 +6986,38 @@ if (cloneRounds >= 5) {
         if (this.facingRight) {
             // currentHealth is a float, so this draws ceil(currentHealth) columns. For example, 12.5 gives 13.
             for (; offset < currentHealth; offset++) {
-                batch.draw(healthPixel, getSpawnEdge() + offset, computeTopY());
+                batch.draw(healthPixel, getHealthStartX() + offset, computeTopY());
             }
         } else if (name == "ZAIGABON") {
             // second half of the bar is drawn with the alternate pixel
             if (currentHealth > maxHealth / 2.0F) {
                 for (; offset < maxHealth / 2.0F; offset++) {
-                    batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+                    batch.draw(healthPixel, getHealthStartX() - offset, computeTopY());
                 }
             } else {
                 for (; offset < currentHealth; offset++) {
-                    batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+                    batch.draw(healthPixel, getHealthStartX() - offset, computeTopY());
                 }
             }
             for (float column = maxHealth / 2.0F; column < currentHealth; column += 1.0F) {
-                batch.draw(healthPixelAlt, getSpawnEdge() + maxHealth / 2.0F - column, computeTopY());
+                batch.draw(healthPixelAlt, getHealthStartX() + maxHealth / 2.0F - column, computeTopY());
             }
         } else {
             for (; offset < currentHealth; offset++) {
-                batch.draw(healthPixel, getSpawnEdge() - offset, computeTopY());
+                batch.draw(healthPixel, getHealthStartX() - offset, computeTopY());
             }
         }
         // While dodging, updateDodge draws the body itself, so it is skipped here to avoid drawing
         // it twice.
         if (state != ActionState.DODGE) {
             if (this.facingRight) {
-                batch.draw(currentSprite, 40.0F, baseX2);
+                batch.draw(currentSprite, 40.0F, bodyY);
             } else {
-                // anchorX2 is written here as a side effect. updateRisingShot reads it to place a
+                // leftFacingX is written here as a side effect. updateRisingShot reads it to place a
                 // left-facing shot, so that position is only current after drawHud has run this
                 // frame.
-                anchorX2 = 760 - currentSprite.getRegionWidth();
-                batch.draw(currentSprite, anchorX2, baseX2);
+                leftFacingX = 760 - currentSprite.getRegionWidth();
+                batch.draw(currentSprite, leftFacingX, bodyY);
             }
         }
     }
@@ -7046,11 +7046,11 @@ if (cloneRounds >= 5) {
                 // Facing right, the shot starts 40 px past the shot origin. Facing left, it ends
                 // at the body's drawn left edge.
                 if (facingRight) {
-                    this.highShot.setDrawX(getCurrentFrame() + 40);
+                    this.highShot.setDrawX(getSpriteWidth() + 40);
                 } else {
-                    this.highShot.setDrawX(anchorX2 - this.highShot.getWidth());
+                    this.highShot.setDrawX(leftFacingX - this.highShot.getWidth());
                 }
-                this.highShot.setDrawY(baseX2 + getAuraWidth());
+                this.highShot.setDrawY(bodyY + getAuraHeight());
                 // roll for shot speed: slow, medium or fast
                 if ((speedRoll = random.nextInt(100) + 1) > fastShotChance) {
                     this.highShot.setVelocityX(9.0F);
@@ -7128,7 +7128,7 @@ if (cloneRounds >= 5) {
             // rage passive swaps them to the tier-3 look.
             if (reserveCount > 0) {
                 for (; index < 10; index++) {
-                    batch.draw(ragePassiveActive ? kiSegmentRight3 : kiSegmentRight1, getScreenX() + index * 9, getBaseY());
+                    batch.draw(ragePassiveActive ? kiSegmentRight3 : kiSegmentRight1, getReserveRowX() + index * 9, getReserveRowY());
                 }
             }
         } else {
@@ -7159,7 +7159,7 @@ if (cloneRounds >= 5) {
             }
             if (reserveCount > 0) {
                 for (; reserveSlot > 0; reserveSlot--) {
-                    batch.draw(ragePassiveActive ? kiSegmentLeft3 : kiSegmentLeft1, getScreenX() - reserveSlot * 9, getBaseY());
+                    batch.draw(ragePassiveActive ? kiSegmentLeft3 : kiSegmentLeft1, getReserveRowX() - reserveSlot * 9, getReserveRowY());
                 }
             }
         }
@@ -7334,9 +7334,9 @@ if (cloneRounds >= 5) {
 	}
 
 	public int getPosX() {
-		// When facing right, the reported x is always 40 and anchorX2 is ignored. Only the
-		// left-facing side uses anchorX2.
-		return facingRight ? 40 : anchorX2;
+		// When facing right, the reported x is always 40 and leftFacingX is ignored. Only the
+		// left-facing side uses leftFacingX.
+		return facingRight ? 40 : leftFacingX;
 	}
 
 	public void setAltSpritesWithExtras(TextureRegion right1, TextureRegion right2,
@@ -7417,7 +7417,7 @@ if (cloneRounds >= 5) {
 	}
 
 	public float getPosY() {
-		return baseX2;
+		return bodyY;
 	}
 
 	/**
@@ -7486,19 +7486,19 @@ if (cloneRounds >= 5) {
 				if (facingRight) {
 					// Facing right, the beam starts just past the fighter's right edge, at the
 					// fixed x of 40 plus the fighter's width.
-					giantShot.setDrawX(getCurrentFrame() + 40);
+					giantShot.setDrawX(getSpriteWidth() + 40);
 				} else {
-					giantShot.setDrawX(anchorX2 - giantShot.getWidth());
+					giantShot.setDrawX(leftFacingX - giantShot.getWidth());
 				}
 				// Beam height depends on the shot variant and weapon type
 				if (giantShot.getElement() == Element2.UNIQUE
 						&& giantShot.getAttack() == EffectKind.ENERGY_BEAM) {
-					giantShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
+					giantShot.setDrawY(bodyY + (int) (currentSprite.getRegionHeight() * 0.7) - giantShot.getHeight() / 2);
 				} else if (giantShot.getElement() == Element2.UNIQUE
 						&& giantShot.getAttack() == EffectKind.EYE_BEAMS) {
-					giantShot.setDrawY(baseX2 + currentSprite.getRegionHeight() - giantShot.getHeight());
+					giantShot.setDrawY(bodyY + currentSprite.getRegionHeight() - giantShot.getHeight());
 				} else {
-					giantShot.setDrawY(baseX2 + (int) (currentSprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
+					giantShot.setDrawY(bodyY + (int) (currentSprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
 				}
 				giantShot.setVelocityX(3.0F);
 				SkillSprites.beamSprite.play();
@@ -7616,8 +7616,8 @@ if (cloneRounds >= 5) {
 			jumping = false;
 			jumpTick = 0;
 			falling = false;
-			// Jump height resets to 140, the same as the default baseX2.
-			baseX2 = 140;
+			// Jump height resets to 140, the same as the default bodyY.
+			bodyY = 140;
 		}
 		if (bouncing) {
 			bouncing = false;
@@ -7647,7 +7647,7 @@ if (cloneRounds >= 5) {
 	}
 
 	public void setWeaponType(EffectKind weaponType) {
-		this.bossHud = weaponType;
+		this.weaponType = weaponType;
 		// Every shot owned by this fighter takes on the new weapon type, so it must be set after
 		// the projectiles list has been filled.
 		for (int i = 0; i < projectiles.size(); i++) {

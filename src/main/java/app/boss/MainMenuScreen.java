@@ -156,7 +156,7 @@ public class MainMenuScreen extends ScreenAdapter {
                 atlas.findRegion("fighter22"), atlas.findRegion("fighter23"), atlas.findRegion("fighter24"),
                 atlas.findRegion("fighter25"));
         character.setTextures(atlas.findRegion(prefix + "-stand"), atlas.findRegion(prefix + "-passed"));
-        character.setSprite(atlas.findRegion(prefix + "-portrait"));
+        character.setPortrait(atlas.findRegion(prefix + "-portrait"));
         return character;
     }
 
