@@ -2516,11 +2516,11 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (this.player.isCharging()) {
-			this.player.drawCharge(spriteBatch, System.currentTimeMillis());
+			this.player.drawGuardBoost(spriteBatch, System.currentTimeMillis());
 		}
 
 		if (opponent.isCharging()) {
-			opponent.drawCharge(spriteBatch, System.currentTimeMillis());
+			opponent.drawGuardBoost(spriteBatch, System.currentTimeMillis());
 		}
 
 		if (this.player.isSlowTimeActive()) {
@@ -2624,12 +2624,12 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateShield(spriteBatch, this.player);
 		}
 
-		if (this.player.isSpecialEnabled()) {
-			this.player.drawIntro(spriteBatch);
+		if (this.player.isCureActive()) {
+			this.player.drawCure(spriteBatch);
 		}
 
-		if (opponent.isSpecialEnabled()) {
-			opponent.drawIntro(spriteBatch);
+		if (opponent.isCureActive()) {
+			opponent.drawCure(spriteBatch);
 		}
 
 		if (this.player.isStopTimeActive()) {
@@ -2673,11 +2673,11 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isMirrorActive()) {
 			opponent.drawMirrorBarrier(spriteBatch, System.currentTimeMillis());
 		}
-		if (this.player.isShocked()) {
-			this.player.drawCountdown(spriteBatch, System.currentTimeMillis());
+		if (this.player.isHasteActive()) {
+			this.player.drawHaste(spriteBatch, System.currentTimeMillis());
 		}
-		if (opponent.isShocked()) {
-			opponent.drawCountdown(spriteBatch, System.currentTimeMillis());
+		if (opponent.isHasteActive()) {
+			opponent.drawHaste(spriteBatch, System.currentTimeMillis());
 		}
 		if (this.player.isSummoning()) {
 			this.player.updateAstralClone(spriteBatch, System.currentTimeMillis());
@@ -2685,17 +2685,17 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isSummoning()) {
 			opponent.updateAstralClone(spriteBatch, System.currentTimeMillis());
 		}
-		if (this.player.hasAura()) {
-			this.player.drawGaugeB(spriteBatch, System.currentTimeMillis(), opponent);
+		if (this.player.isCopyBoosted()) {
+			this.player.drawCopyBoost(spriteBatch, System.currentTimeMillis(), opponent);
 		}
-		if (opponent.hasAura()) {
-			opponent.drawGaugeB(spriteBatch, System.currentTimeMillis(), this.player);
+		if (opponent.isCopyBoosted()) {
+			opponent.drawCopyBoost(spriteBatch, System.currentTimeMillis(), this.player);
 		}
-		if (this.player.isBoosted()) {
-			this.player.drawGaugeA(spriteBatch, System.currentTimeMillis());
+		if (this.player.isPowerBoosted()) {
+			this.player.drawPowerBoost(spriteBatch, System.currentTimeMillis());
 		}
-		if (opponent.isBoosted()) {
-			opponent.drawGaugeA(spriteBatch, System.currentTimeMillis());
+		if (opponent.isPowerBoosted()) {
+			opponent.drawPowerBoost(spriteBatch, System.currentTimeMillis());
 		}
 	}
 

@@ -784,8 +784,8 @@ public class Boss {
     private long deflectEndTime, mirrorEndTime;
     private boolean dodging2;
 
-    ParticleEffect dustEffect;
-    boolean cureActive, effectStarted;
+    ParticleEffect cureEffect;
+    boolean cureActive, cureStarted;
 
     AttackKind reflectedKind, swallowedKind;
     AuraSprite groundShot, highShot, lowShot, deflect, deflect2, bigShot, spaceShot,
@@ -958,28 +958,28 @@ public class Boss {
         attackPool = new ArrayList<>();
     }
 
-    public void drawIntro(SpriteBatch batch) {
+    public void drawCure(SpriteBatch batch) {
         // The effect follows the boss each frame: x 75 facing right, or 35 past leftFacingX facing
         // left, always at y 155.
-        if (facingRight) dustEffect.setPosition(75, 155);
-        else dustEffect.setPosition(leftFacingX + 35, 155);
+        if (facingRight) cureEffect.setPosition(75, 155);
+        else cureEffect.setPosition(leftFacingX + 35, 155);
 
-        // The heal of 10 and the sound happen once per run of the effect. effectStarted resets
+        // The heal of 10 and the sound happen once per run of the effect. cureStarted resets
         // only when the effect completes, so the next run heals again.
-        if (!effectStarted) {
+        if (!cureStarted) {
             SkillSprites.slowTimeSprite.play();
 
             currentHealth += 10f;
-            effectStarted = true;
+            cureStarted = true;
         }
         // The clamp runs every frame, so health never stays above maxHealth after the heal.
         if (currentHealth > maxHealth) currentHealth = maxHealth;
 
-        dustEffect.draw(batch, Gdx.graphics.getDeltaTime());
-        if (dustEffect.isComplete()) {
-            dustEffect.reset();
+        cureEffect.draw(batch, Gdx.graphics.getDeltaTime());
+        if (cureEffect.isComplete()) {
+            cureEffect.reset();
             cureActive = false;
-            effectStarted = false;
+            cureStarted = false;
         }
     }
 
@@ -1213,22 +1213,22 @@ public class Boss {
     }
 
 
-    private static TextureRegion iconTexture;
+    private static TextureRegion hasteIcon;
     private static int iconWidth;
     public static Element2 bossVariant;
 
     private int waterRollBound;
     private boolean barrierActive;
-    private int gaugeX;
-    private float gaugeY;
+    private int effectIconX;
+    private float effectIconY;
     private TextureRegion dodgeSprite2;
     private TextureRegion barrierSprite;
-    ParticleEffect flashEffect;
+    ParticleEffect hasteEffect;
     private boolean mirrorActive;
     private boolean powerAuraActive;
     private boolean alterTerrainActive;
     private TextureRegion chargeTexture;
-    private boolean bouncing;
+    private boolean guardBoostActive;
     private TextureRegion enragedDodgeTexture;
     private Animation absorbAnimation;
     private boolean enabled;
@@ -1243,12 +1243,12 @@ public class Boss {
     private float moveSpeed;
     private boolean blackholeActive;
     private boolean slowTimeActive;
-    private boolean finalPhase;
+    private boolean hasteStarted;
     protected TextureRegion baseSprite;
     private TextureRegion chargeFrame;
     private TextureRegion chargeAltSprite;
     private boolean stunned;
-    private long lastRing;
+    private long hasteEndTime;
     private boolean absorbRunning;
     private long slowUntil;
     private boolean stopTimeActive;
@@ -1400,55 +1400,55 @@ public class Boss {
 
     }
 
-    public boolean isShocked() {
+    public boolean isHasteActive() {
         return hasteActive;
     }
 
-    public void drawCountdown(SpriteBatch batch, long time) {
+    public void drawHaste(SpriteBatch batch, long time) {
 
         if (facingRight) {
-            flashEffect.setPosition(75.0F, 155.0F);
+            hasteEffect.setPosition(75.0F, 155.0F);
         } else {
-            flashEffect.setPosition(leftFacingX + 35, 155.0F);
+            hasteEffect.setPosition(leftFacingX + 35, 155.0F);
         }
 
-        // finalPhase latches the start so the sound, the 15-second end time and the frame change
-        // happen once. Every later call only draws until time reaches lastRing.
-        if (!finalPhase) {
+        // hasteStarted latches the start so the sound, the 15-second end time and the frame change
+        // happen once. Every later call only draws until time reaches hasteEndTime.
+        if (!hasteStarted) {
             SkillSprites.hasteSprite.play();
-            lastRing = 15000L + time;
+            hasteEndTime = 15000L + time;
             setSpeedLevel(speedLevel + 8);
-            finalPhase = true;
+            hasteStarted = true;
         }
 
         if (facingRight) {
             // Centres the icon over the frame. Facing right getPosX() is 40, so with iconWidth 40
             // and frame 100 the result is 40 - 20 + 50 = 70.
-            gaugeX = getPosX() - iconWidth / 2 + getSpriteWidth() / 2;
+            effectIconX = getPosX() - iconWidth / 2 + getSpriteWidth() / 2;
         } else {
             // Mirrors the gauge for a left-facing boss. With iconWidth 40 and frame 100 this gives
             // 760 - 100 - 40 + 20 + 50 = 690.
-            gaugeX = 760 - getSpriteWidth() - iconWidth + iconWidth / 2 + getSpriteWidth() / 2;
+            effectIconX = 760 - getSpriteWidth() - iconWidth + iconWidth / 2 + getSpriteWidth() / 2;
         }
 
-        gaugeY = getPosY();
+        effectIconY = getPosY();
 
-        batch.draw(iconTexture, gaugeX, gaugeY);
+        batch.draw(hasteIcon, effectIconX, effectIconY);
 
         // The flash effect only advances while it is unfinished. It is reset when the countdown
         // ends.
-        if (!flashEffect.isComplete()) {
-            flashEffect.draw(batch, Gdx.graphics.getDeltaTime());
+        if (!hasteEffect.isComplete()) {
+            hasteEffect.draw(batch, Gdx.graphics.getDeltaTime());
         }
 
 
-        // Expiry clears haste and finalPhase and restores baseSpeedLevel. This lets HASTE be chosen
+        // Expiry clears haste and hasteStarted and restores baseSpeedLevel. This lets HASTE be chosen
         // again, because activateSkill needs hasteActive to be false.
-        if (time >= lastRing) {
+        if (time >= hasteEndTime) {
             hasteActive = false;
-            flashEffect.reset();
+            hasteEffect.reset();
             setSpeedLevel(baseSpeedLevel);
-            finalPhase = false;
+            hasteStarted = false;
         }
 
     }
@@ -1734,8 +1734,8 @@ public class Boss {
                 break;
 
             case HARDEN:
-                if (!bouncing && state == ActionState.IDLE) {
-                    bouncing = true;
+                if (!guardBoostActive && state == ActionState.IDLE) {
+                    guardBoostActive = true;
                     casting = true;
                     spendEnergy();
                 } else {
@@ -5326,7 +5326,7 @@ if (cloneRounds >= 5) {
     /**
      * Returns whether copy affinity is active.
      */
-    public boolean hasAura() {
+    public boolean isCopyBoosted() {
         return copyAffinityActive;
     }
 
@@ -5457,7 +5457,7 @@ if (cloneRounds >= 5) {
     /**
      * Returns whether CURE is active.
      */
-    public boolean isSpecialEnabled() {
+    public boolean isCureActive() {
         return cureActive;
     }
 
@@ -5605,7 +5605,7 @@ if (cloneRounds >= 5) {
      * Returns whether the HARDEN guard boost is active.
      */
     public boolean isCharging() {
-        return bouncing;
+        return guardBoostActive;
     }
 
     /**
@@ -5854,10 +5854,10 @@ if (cloneRounds >= 5) {
     private int combo;
     private float swingTime;
     private int basePower;
-    ParticleEffect gaugeBarA;
-    ParticleEffect gaugeBarB;
+    ParticleEffect powerBoostEffect;
+    ParticleEffect guardBoostEffect;
     private boolean coreActive;
-    ParticleEffect hitbox2;
+    ParticleEffect copyBoostEffect;
     private boolean hit;
     private Animation blinkAnimation;
     protected TextureRegion[] ballFrames;
@@ -5865,9 +5865,9 @@ if (cloneRounds >= 5) {
     private float fallingShotMuzzleX;
     private float fallingShotMuzzleY;
     private TextureRegion frameBarrier;
-    private static TextureRegion hpFrameEnd;
+    private static TextureRegion copyBoostIcon;
     private boolean copyBoostStarted;
-    private long boltY2;
+    private long copyBoostEndTime;
     private int blockLevel;
     private int skillTimer;
     private int hitStreak;
@@ -6122,21 +6122,21 @@ if (cloneRounds >= 5) {
         // These run after createAttacks, so the shared references replace whatever it built.
         attackPool = other.attackPool;
         attackQueue = other.attackQueue;
-        dustEffect = new ParticleEffect();
-        dustEffect.load(Gdx.files.internal("particles/cure.p"), Gdx.files.internal("particles"));
-        dustEffect.start();
-        gaugeBarA = new ParticleEffect();
-        gaugeBarA.load(Gdx.files.internal("particles/power-boost.p"), Gdx.files.internal("particles"));
-        gaugeBarA.start();
-        gaugeBarB = new ParticleEffect();
-        gaugeBarB.load(Gdx.files.internal("particles/defense-boost.p"), Gdx.files.internal("particles"));
-        gaugeBarB.start();
-        flashEffect = new ParticleEffect();
-        flashEffect.load(Gdx.files.internal("particles/speed-boost.p"), Gdx.files.internal("particles"));
-        flashEffect.start();
-        hitbox2 = new ParticleEffect();
-        hitbox2.load(Gdx.files.internal("particles/copy.p"), Gdx.files.internal("particles"));
-        hitbox2.start();
+        cureEffect = new ParticleEffect();
+        cureEffect.load(Gdx.files.internal("particles/cure.p"), Gdx.files.internal("particles"));
+        cureEffect.start();
+        powerBoostEffect = new ParticleEffect();
+        powerBoostEffect.load(Gdx.files.internal("particles/power-boost.p"), Gdx.files.internal("particles"));
+        powerBoostEffect.start();
+        guardBoostEffect = new ParticleEffect();
+        guardBoostEffect.load(Gdx.files.internal("particles/defense-boost.p"), Gdx.files.internal("particles"));
+        guardBoostEffect.start();
+        hasteEffect = new ParticleEffect();
+        hasteEffect.load(Gdx.files.internal("particles/speed-boost.p"), Gdx.files.internal("particles"));
+        hasteEffect.start();
+        copyBoostEffect = new ParticleEffect();
+        copyBoostEffect.load(Gdx.files.internal("particles/copy.p"), Gdx.files.internal("particles"));
+        copyBoostEffect.start();
         updateElementMatchups();
         // The seven-frame sequence ball0, ball1, bg, bg, bg, ball1, ball0 plays forward then
         // mirrors back, at 0.1 s per frame. ballFrames must already hold at least two entries.
@@ -6276,7 +6276,7 @@ if (cloneRounds >= 5) {
         return combo;
     }
 
-    public boolean isBoosted() {
+    public boolean isPowerBoosted() {
         return powerAuraActive;
     }
 
@@ -6285,38 +6285,38 @@ if (cloneRounds >= 5) {
      * (setPowerLevel) to basePower + 15. When the window ends, it sets it to comboCount and resets the
      * effect.
      */
-    public void drawGaugeA(SpriteBatch batch, long time) {
+    public void drawPowerBoost(SpriteBatch batch, long time) {
         if (facingRight) {
-            gaugeBarA.setPosition(75, 155);
+            powerBoostEffect.setPosition(75, 155);
         } else {
-            gaugeBarA.setPosition(leftFacingX + 35, 155);
+            powerBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!powerBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
             // Lasts 15000 ms from the first frame this is drawn.
-            lastSpawn = time + 15000;
+            powerBoostEndTime = time + 15000;
             setPowerLevel(basePower + 15);
             powerBoostStarted = true;
         }
         if (facingRight) {
-            gaugeX = getPosX() - iconWidth / 2
+            effectIconX = getPosX() - iconWidth / 2
                     + (getSpriteWidth()) / 2;
         } else {
             // The gauge is mirrored against x = 760 when facing left.
-            gaugeX = (760 - getSpriteWidth())
+            effectIconX = (760 - getSpriteWidth())
                     - iconWidth + iconWidth / 2
                     + (getSpriteWidth()) / 2;
         }
-        gaugeY = getPosY();
-        batch.draw(hpFrameLeft, gaugeX, gaugeY);
-        if (!gaugeBarA.isComplete()) {
-            gaugeBarA.draw(batch, Gdx.graphics.getDeltaTime());
+        effectIconY = getPosY();
+        batch.draw(powerBoostIcon, effectIconX, effectIconY);
+        if (!powerBoostEffect.isComplete()) {
+            powerBoostEffect.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // The boost ends on the first frame at or after the deadline, and the started flag is
         // cleared so a later call begins a new window.
-        if (time >= lastSpawn) {
+        if (time >= powerBoostEndTime) {
             powerAuraActive = false;
-            gaugeBarA.reset();
+            powerBoostEffect.reset();
             setPowerLevel(comboCount);
             powerBoostStarted = false;
         }
@@ -6327,11 +6327,11 @@ if (cloneRounds >= 5) {
      * starts a 15 s window and raises the armor level to its base (baseArmor) + 15. When the
      * window ends, the base armor comes back and the effect is reset, as clearEffects does.
      */
-    public void drawCharge(SpriteBatch batch, long time) {
+    public void drawGuardBoost(SpriteBatch batch, long time) {
         if (facingRight) {
-            gaugeBarB.setPosition(75, 155);
+            guardBoostEffect.setPosition(75, 155);
         } else {
-            gaugeBarB.setPosition(leftFacingX + 35, 155);
+            guardBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!guardBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
@@ -6339,12 +6339,12 @@ if (cloneRounds >= 5) {
             setArmorLevel(baseArmor + 15);
             guardBoostStarted = true;
         }
-        if (!gaugeBarB.isComplete()) {
-            gaugeBarB.draw(batch, Gdx.graphics.getDeltaTime());
+        if (!guardBoostEffect.isComplete()) {
+            guardBoostEffect.draw(batch, Gdx.graphics.getDeltaTime());
         }
         if (time >= guardBoostEndTime) {
-            bouncing = false;
-            gaugeBarB.reset();
+            guardBoostActive = false;
+            guardBoostEffect.reset();
             setArmorLevel(baseArmor);
             guardBoostStarted = false;
         }
@@ -6429,40 +6429,40 @@ if (cloneRounds >= 5) {
      * Copy boost: for 20 s it takes the other boss's element and idle animation, applies the
      * stats, then resets both to NONE and reapplies the stats.
      */
-    public void drawGaugeB(SpriteBatch batch, long time, Boss opponent) {
+    public void drawCopyBoost(SpriteBatch batch, long time, Boss opponent) {
         if (facingRight) {
-            hitbox2.setPosition(75, 155);
+            copyBoostEffect.setPosition(75, 155);
         } else {
-            hitbox2.setPosition(leftFacingX + 35, 155);
+            copyBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!copyBoostStarted) {
             SkillSprites.kineticBlockSprite.play();
             // Lasts 20000 ms.
-            boltY2 = time + 20000;
+            copyBoostEndTime = time + 20000;
             elementType = opponent.getElement();
             currentElement = opponent.getIdleAnimation();
             applyStats();
             copyBoostStarted = true;
         }
         if (facingRight) {
-            gaugeX = getPosX() - iconWidth / 2
+            effectIconX = getPosX() - iconWidth / 2
                     + (getSpriteWidth()) / 2;
         } else {
-            gaugeX = (760 - getSpriteWidth())
+            effectIconX = (760 - getSpriteWidth())
                     - iconWidth + iconWidth / 2
                     + (getSpriteWidth()) / 2;
         }
-        gaugeY = getPosY();
-        batch.draw(hpFrameEnd, gaugeX, gaugeY);
-        if (!hitbox2.isComplete()) {
-            hitbox2.draw(batch, Gdx.graphics.getDeltaTime());
+        effectIconY = getPosY();
+        batch.draw(copyBoostIcon, effectIconX, effectIconY);
+        if (!copyBoostEffect.isComplete()) {
+            copyBoostEffect.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // The stats are applied after the elements reset so that they no longer include the copied
         // element.
-        if (time >= boltY2) {
+        if (time >= copyBoostEndTime) {
             currentElement = elementType = Element2.NONE;
             copyAffinityActive = false;
-            hitbox2.reset();
+            copyBoostEffect.reset();
             applyStats();
             copyBoostStarted = false;
         }
@@ -6796,7 +6796,7 @@ if (cloneRounds >= 5) {
             TextureRegion healthPixel, TextureRegion healthPixelAlt,
             TextureRegion kiSegmentRight1, TextureRegion kiSegmentRight2, TextureRegion kiSegmentRight3,
             TextureRegion kiSegmentLeft1, TextureRegion kiSegmentLeft2, TextureRegion kiSegmentLeft3,
-            TextureRegion iconTexture, TextureRegion hpFrameLeft, TextureRegion hpFrameEnd) {
+            TextureRegion hasteIcon, TextureRegion powerBoostIcon, TextureRegion copyBoostIcon) {
         Boss.roundWonIcon = roundWonIcon;
         Boss.roundEmptyIcon = roundEmptyIcon;
         Boss.healthPixel = healthPixel;
@@ -6807,10 +6807,10 @@ if (cloneRounds >= 5) {
         Boss.kiSegmentLeft1 = kiSegmentLeft1;
         Boss.kiSegmentLeft2 = kiSegmentLeft2;
         Boss.kiSegmentLeft3 = kiSegmentLeft3;
-        Boss.iconTexture = iconTexture;
-        Boss.hpFrameLeft = hpFrameLeft;
-        Boss.hpFrameEnd = hpFrameEnd;
-        iconWidth = iconTexture.getRegionWidth();
+        Boss.hasteIcon = hasteIcon;
+        Boss.powerBoostIcon = powerBoostIcon;
+        Boss.copyBoostIcon = copyBoostIcon;
+        iconWidth = hasteIcon.getRegionWidth();
     }
 
     /**
@@ -7227,7 +7227,7 @@ if (cloneRounds >= 5) {
         return energy;
     }
 
-	private static TextureRegion hpFrameLeft;
+	private static TextureRegion powerBoostIcon;
 	private TextureRegion altRightFrame4;
 	private TextureRegion altRightFrame8;
 	private boolean absorbStarted;
@@ -7258,7 +7258,7 @@ if (cloneRounds >= 5) {
 	private int barrierHealth;
 	private boolean powerBoostStarted;
 	private TextureRegion altLeftFrame5;
-	private long lastSpawn;
+	private long powerBoostEndTime;
 	private TextureRegion altLeftFrame6;
 	private TextureRegion altLeftFrame7;
 	protected TextureRegion upperSprite;
@@ -7619,28 +7619,28 @@ if (cloneRounds >= 5) {
 			// Jump height resets to 140, the same as the default bodyY.
 			bodyY = 140;
 		}
-		if (bouncing) {
-			bouncing = false;
-			gaugeBarB.reset();
+		if (guardBoostActive) {
+			guardBoostActive = false;
+			guardBoostEffect.reset();
 			setArmorLevel(baseArmor);
 			guardBoostStarted = false;
 		}
 		if (powerAuraActive) {
 			powerAuraActive = false;
-			gaugeBarA.reset();
+			powerBoostEffect.reset();
 			setPowerLevel(basePower);
 			powerBoostStarted = false;
 		}
 		if (hasteActive) {
 			hasteActive = false;
-			flashEffect.reset();
+			hasteEffect.reset();
 			setSpeedLevel(baseSpeedLevel);
-			finalPhase = false;
+			hasteStarted = false;
 		}
 		if (copyAffinityActive) {
 			elementType = Element2.NONE;
 			copyAffinityActive = false;
-			hitbox2.reset();
+			copyBoostEffect.reset();
 			applyStats();
 			copyBoostStarted = false;
 		}

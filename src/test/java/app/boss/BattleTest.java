@@ -320,7 +320,7 @@ public class BattleTest {
 
         frames(() -> !battle.roundOver, 3000);
         // The new round ends the haste and its extra chance.
-        assertFalse(battle.player.isShocked());
+        assertFalse(battle.player.isHasteActive());
         assertEquals(chance, battle.player.getSpeedLevel());
         assertEquals(100, battle.player.getHealthPercent(), 0);
         assertEquals(100, battle.opponent.getHealthPercent(), 0);
