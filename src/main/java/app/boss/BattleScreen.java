@@ -1514,7 +1514,7 @@ public class BattleScreen extends ScreenAdapter {
 		// within its reach range. It does so only while idle on the ground and not absorbing.
 		if (player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() >= opponent.getFrontRangeMin() && player.groundShot.getDrawX() + player.groundShot.getHitbox().getWidth() <= opponent.getFrontRangeMax()) {
 			if (!opponent.isAbsorbRunning() && opponent.getState() == Boss.ActionState.IDLE && opponent.getPosY() == opponent.baseY) {
-				opponent.setCharging(true);
+				opponent.setJumping(true);
 			}
 		}
 		else if (player.groundShot.getDrawX() > player.groundShot.getCenterX()) {
@@ -2495,7 +2495,7 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (this.player.isBarrierActive()) {
-			this.player.updateShield(spriteBatch, System.currentTimeMillis());
+			this.player.updateBarrier(spriteBatch, System.currentTimeMillis());
 
 			// An active barrier shield turns off every enemy object that overlaps its circle.
 			for (int i = 0; i < opponentObjects.size(); i++) {
@@ -2506,7 +2506,7 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (opponent.isBarrierActive()) {
-			opponent.updateShield(spriteBatch, System.currentTimeMillis());
+			opponent.updateBarrier(spriteBatch, System.currentTimeMillis());
 
 			for (int i = 0; i < playerObjects.size(); i++) {
 				if (Intersector.overlaps(opponent.getBarrierShieldBounds(), playerObjects.get(i).getHitbox())) {
@@ -2515,20 +2515,20 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		if (this.player.isCharging()) {
+		if (this.player.isGuardBoosted()) {
 			this.player.drawGuardBoost(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.isCharging()) {
+		if (opponent.isGuardBoosted()) {
 			opponent.drawGuardBoost(spriteBatch, System.currentTimeMillis());
 		}
 
 		if (this.player.isSlowTimeActive()) {
-			this.player.updateProjectiles(System.currentTimeMillis(), opponent);
+			this.player.updateSlowTime(System.currentTimeMillis(), opponent);
 		}
 
 		if (opponent.isSlowTimeActive()) {
-			opponent.updateProjectiles(System.currentTimeMillis(), this.player);
+			opponent.updateSlowTime(System.currentTimeMillis(), this.player);
 		}
 
 		if (this.player.isBlackholeActive()) {
@@ -2617,11 +2617,11 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		if (this.player.isKineticBlockActive()) {
-			this.player.updateShield(spriteBatch, opponent);
+			this.player.updateKineticBlock(spriteBatch, opponent);
 		}
 
 		if (opponent.isKineticBlockActive()) {
-			opponent.updateShield(spriteBatch, this.player);
+			opponent.updateKineticBlock(spriteBatch, this.player);
 		}
 
 		if (this.player.isCureActive()) {

@@ -321,7 +321,7 @@ public class Boss {
 			blackholeBounds.set(blackholeLeftX + blackholeWidth / 2, blackholeHeight / 2 + 140.0F, blackholeWidth / 2);
 		}
 		// blackholeAnimation plays once each time swallowShot restarts it through setBlackholeAnimating. After
-		// it finishes, animating stays false until the next shot is swallowed.
+		// it finishes, blackholeAnimating stays false until the next shot is swallowed.
 		if (blackholeAnimation.isAnimationFinished(blackholeAnimTime)) {
 			blackholeAnimTime = 0.0F;
 			blackholeAnimating = false;
@@ -729,7 +729,7 @@ public class Boss {
 	}
 
 	/**
-	 * The phase runs on the grounded sprite set: grounded is set and the current sprite swaps
+	 * The phase runs on the phase-form sprite set: phased is set and the current sprite swaps
 	 * to its paired variant, the reverse of the swapToNormalSprite call that ends it.
 	 */
 	public void beginPhase() {
@@ -1066,8 +1066,8 @@ public class Boss {
                 } else shot.setDrawY((int) (getAuraHeight() * .5) + 140);
 
                 // speedRoll keeps this roll so playAttackSound can compare it with fastShotChance
-                // later. Rolls run from 1 to 100. With fastShotChance = chance * 5, chance 10 gives
-                // 50, so rolls 51–100 (50%) give the slow speed of 9. Any chance of 20 or more
+                // later. Rolls run from 1 to 100. With fastShotChance = speedLevel * 5, speedLevel 10 gives
+                // 50, so rolls 51–100 (50%) give the slow speed of 9. Any speedLevel of 20 or more
                 // makes the slow branch impossible.
                 if ((speedRoll = random.nextInt(100) + 1) > fastShotChance) {
                     shot.setVelocityX(9);
@@ -1392,7 +1392,7 @@ public class Boss {
     public TextureRegion getFlipSprite() {
 
         if (phased) {
-            // Picks one of four sprites from grounded and facing.
+            // Picks one of four sprites from phased and facing.
             return facingRight ? barrierSprite : frameBeam;
         } else {
             return facingRight ? chinSprite : deflectAnim;
@@ -1541,7 +1541,7 @@ public class Boss {
     public void handleHit(Boss attacker, AuraSprite shot) {
 
         // A hit lands only when the hitboxes overlap, the boss is not dodging, deflecting or
-        // absorbing, and grounded is false. grounded is set while the PHASE skill runs, and every
+        // absorbing, and phased is false. phased is set while the PHASE skill runs, and every
         // shot then passes through.
         if (Intersector.overlaps(shot.getHitbox(), collisionBounds) &&
                 state != ActionState.DODGE &&
@@ -2301,7 +2301,7 @@ public class Boss {
                 tryShoot();
             }
         } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= attackScale && bullet.getDrawX() + bullet.getHitbox().getWidth() <= frontRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX()) {
-            updateBeamAttack();
+            rollGroundShot();
         } else if (bullet.getDrawX() + bullet.getHitbox().getWidth() >= backRangeMin && bullet.getDrawX() + bullet.getHitbox().getWidth() <= backRangeMax && character.getDrawX() > character.getCenterX() && character.getDrawX() < bullet.getDrawX() && character.getDrawX() + character.getWidth() < 400) {
             if (bullet.isWarped()) {
                 updateJumpAttack();
@@ -2559,7 +2559,7 @@ public class Boss {
     }
 
     public TextureRegion getBodyTexture() {
-        // The grounded flag picks the enraged pair; facingRight then picks between the two
+        // The phased flag picks the enraged pair; facingRight then picks between the two
         // textures in that pair.
         return phased ? (facingRight ? enragedRightTexture : enragedDodgeTexture) : facingRight ? earSprite : rightFrame;
     }
@@ -2823,7 +2823,7 @@ public class Boss {
 
     public void setDodgeRequested(boolean isDodgeRequested) {
         this.dodgeRequested = isDodgeRequested;
-        // Turning inactive resets the animation time and the ready, barrage and aiming state; the
+        // Turning inactive resets the animation time and the ready, barrage and dodgeScored state; the
         // shared flags are cleared only while facing left.
         if (!isDodgeRequested) {
             this.animTime = 0;
@@ -2988,7 +2988,7 @@ public class Boss {
 		 }
 	
 	/**
-	 * The phase form (grounded) and the normal form each have a right-facing and a left-facing frame.
+	 * The phase form (phased) and the normal form each have a right-facing and a left-facing frame.
 	 */
 	public TextureRegion getIdleSprite() {
 		return phased ? (facingRight ? absorbSprite : attackFrame) : (facingRight ? beamSprite : dustSprite);
@@ -3006,7 +3006,7 @@ public class Boss {
 		return slowTimeActive;
 	}
 	
-	public void setCharging(boolean charge) {
+	public void setJumping(boolean charge) {
 		jumping = charge;
 		rising = true;
 	}
@@ -3071,7 +3071,7 @@ public class Boss {
 		
 		// When the variant and the chosen element are the same, both switches call the same
 		// setter, and the second call adds 10 to the level the first one just raised. LIGHT, for
-		// example, ends at hits + 12.
+		// example, ends at baseLightLevel + 12.
 		switch (elementType) {
 		case EARTH:
 			setEarthLevel(earthLevel + 10);
@@ -3431,7 +3431,7 @@ public class Boss {
 	}
 
 	/**
-	 * ammo becomes the MAGMA roll bound in pickElement.
+	 * magmaRollBound becomes the MAGMA roll bound in pickElement.
 	 */
 	public void setMagmaLevel(int level) {
 		magmaLevel = level;
@@ -3455,7 +3455,7 @@ public class Boss {
 	
 	public void tryJump() {
 		if (!jumping && state == ActionState.IDLE) {
-			setCharging(true);
+			setJumping(true);
 			SkillSprites.mirrorSprite.play();
 		}
 	}
@@ -3653,7 +3653,7 @@ public class Boss {
 	 * The shield soaks projectile durations from a pool of 5. kineticBlockY bounces by 5 per call between
 	 * 140 and kineticBlockTopY. Once the pool is spent, the shield drops and kineticBlockY resets to 240.
 	 */
-	public void updateShield(SpriteBatch batch, Boss opponent) {
+	public void updateKineticBlock(SpriteBatch batch, Boss opponent) {
 		
 		if (!shieldStarted) {
 			SkillSprites.blackholeSprite.play();
@@ -3817,7 +3817,7 @@ if (cloneRounds >= 5) {
 	}
 
 	/**
-	 * The idle pose that the other actions return to, in phase form (grounded) or normal form, for each facing.
+	 * The idle pose that the other actions return to, in phase form (phased) or normal form, for each facing.
 	 */
 	public TextureRegion getActiveFrame() {
 		return phased ? (facingRight ? idleSprite : chargeAnim) : (facingRight ? bigFrame : chargeAltSprite);
@@ -4117,7 +4117,7 @@ if (cloneRounds >= 5) {
         this.opponent = opponent;
     }
 
-    public void updateShield(SpriteBatch batch, long currentTime) {
+    public void updateBarrier(SpriteBatch batch, long currentTime) {
         // The first call starts the shield, plays its sound and sets its end time 12 seconds after
         // currentTime. Later calls keep that end time until it expires.
         if (!shieldStarted) {
@@ -4626,9 +4626,9 @@ if (cloneRounds >= 5) {
      * Start charging if the boss is not stunned and is idle.
      */
     public void startJumpShot() {
-        // A stunned or busy boss does not start charging.
+        // A jumping or busy boss does not start the jump.
         if (isJumping() || state != ActionState.IDLE) return;
-        setCharging(true);
+        setJumping(true);
         dashing = true;
     }
 
@@ -4780,7 +4780,7 @@ if (cloneRounds >= 5) {
             switch (jumpReaction) {
                 case 1:
                     // Variant 1 does nothing if the jump is ready, the boss is absorbing, or
-                    // active is set.
+                    // dodgeRequested is set.
                     if (!rising && state != ActionState.ABSORB && !dodgeRequested) {
                         setDodgeRequested(true);
                     }
@@ -4987,7 +4987,7 @@ if (cloneRounds >= 5) {
     /**
      * Roll once, then either fire the ground shot or pick a random attack.
      */
-    public void updateBeamAttack() {
+    public void rollGroundShot() {
         if (!blocking) {
             if (!groundShotRolled) {
                 // The roll is 1..3 when energy is 30 and 1..2 otherwise, so case 3 occurs
@@ -5201,12 +5201,12 @@ if (cloneRounds >= 5) {
         if (!patternStarted) {
             if (!patternPicked) {
                 // The pool shrinks from 18 to 14 choices unless energy is at its cap of 30,
-                // so cases 15 to 18 (random skill) are only reachable at full combo. enraged
+                // so cases 15 to 18 (random skill) are only reachable at full combo. patternPicked
                 // latches the roll so later frames keep the same pick until the behavior finishes.
                 attackRoll = random.nextInt(energy == 30 ? 18 : 14) + 1;
                 patternPicked = true;
             }
-            // Each case only starts its action when the precondition holds. busy is set even when
+            // Each case only starts its action when the precondition holds. patternStarted is set even when
             // the precondition fails, and the second switch then decides when to roll again.
             switch (attackRoll) {
                 case 1:
@@ -5237,7 +5237,7 @@ if (cloneRounds >= 5) {
                     // The jump starts only while the jump's LOW shot (lowShot) has a draw x past
                     // 760, so this case can end without acting.
                     if (!isJumping() && state == ActionState.IDLE && lowShot.getDrawX() > 760) {
-                        setCharging(true);
+                        setJumping(true);
                         dashing = true;
                     }
                     break;
@@ -5258,8 +5258,8 @@ if (cloneRounds >= 5) {
             patternStarted = true;
         }
 
-        // This switch runs every frame, including the frame the pick was made. It clears busy and
-        // enraged together so the next call rolls a new pick.
+        // This switch runs every frame, including the frame the pick was made. It clears patternStarted and
+        // patternPicked together so the next call rolls a new pick.
         switch (attackRoll) {
             case 1:
             case 2:
@@ -5342,7 +5342,7 @@ if (cloneRounds >= 5) {
     /**
      * Slows down the given boss's active projectiles for eight seconds, then restores their saved speeds.
      */
-    public void updateProjectiles(long currentTime, Boss opponent) {
+    public void updateSlowTime(long currentTime, Boss opponent) {
         // The slow lasts 8000 ms from the first call. slowStarted keeps later calls from pushing
         // the end time back.
         if (!slowStarted) {
@@ -5410,7 +5410,7 @@ if (cloneRounds >= 5) {
                 opponent.projectiles.get(i).setDodged(true);
             }
         }
-        // Speeds are restored only while STOP_TIME (fallen) is off. Otherwise the slowed projectiles stay
+        // Speeds are restored only while STOP_TIME (stopTimeActive) is off. Otherwise the slowed projectiles stay
         // slowed but remain marked dodged, so they are not slowed again.
         if (currentTime >= slowTimeEndTime) {
             slowTimeActive = false;
@@ -5604,7 +5604,7 @@ if (cloneRounds >= 5) {
     /**
      * Returns whether the HARDEN guard boost is active.
      */
-    public boolean isCharging() {
+    public boolean isGuardBoosted() {
         return guardBoostActive;
     }
 
@@ -5703,7 +5703,7 @@ if (cloneRounds >= 5) {
     }
 
     /**
-     * Stores the fire level and derives the FIRE roll bound (health) from it.
+     * Stores the fire level and derives the FIRE roll bound (fireRollBound) from it.
      */
     public void setFireLevel(int level) {
         fireLevel = level;
@@ -5925,7 +5925,7 @@ if (cloneRounds >= 5) {
     }
 
     /**
-     * Assigns the paired sprite set that the grounded poses and swapToPairedSprite use, a
+     * Assigns the paired sprite set that the phased poses and swapToPairedSprite use, a
      * right-facing and a left-facing frame per pose. copyFrom copies them from the source boss.
      */
     public void setPairedSprites(TextureRegion absorbSprite, TextureRegion attackFrame,
@@ -7207,7 +7207,7 @@ if (cloneRounds >= 5) {
                 if (energy > 30) energy = 30;
                 energyGained = true;
             }
-            // dodgesLanded likewise rises only once while aiming stays set.
+            // dodgesLanded likewise rises only once while dodgeScored stays set.
             if (!dodgeScored) {
                 dodgesLanded++;
                 dodgeScored = true;
@@ -7470,7 +7470,7 @@ if (cloneRounds >= 5) {
 	}
 
 	public TextureRegion getCurrentSprite() {
-		// While grounded, the fourth alternate frame replaces the normal sprite.
+		// While phased, the fourth alternate frame replaces the normal sprite.
 		if (phased) {
 			return facingRight ? altRightFrame4 : altLeftFrame4;
 		}
@@ -7536,7 +7536,7 @@ if (cloneRounds >= 5) {
 	}
 
 	/**
-	 * While grounded, the sixth alternate frame replaces the secondary sprite.
+	 * While phased, the sixth alternate frame replaces the secondary sprite.
 	 */
 	public TextureRegion getCurrentSecondarySprite() {
 		if (phased) {

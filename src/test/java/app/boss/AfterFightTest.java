@@ -21,7 +21,7 @@ public class AfterFightTest {
 
     /** A fighter's hit points as the fight leaves them, in percent of its full health. */
     private static void setHealth(Boss fighter, float percent) throws ReflectiveOperationException {
-        Field health = Boss.class.getDeclaredField("health4");
+        Field health = Boss.class.getDeclaredField("currentHealth");
         Field max = Boss.class.getDeclaredField("maxHealth");
         health.setAccessible(true);
         max.setAccessible(true);

@@ -299,7 +299,7 @@ public class BattleTest {
         battle.player.activateSkill(Skill.HARDEN);
         device.frame();
         assertSame(Boss.ActionState.SPECIAL, battle.player.getState());
-        assertTrue(battle.player.isCharging());
+        assertTrue(battle.player.isGuardBoosted());
         frames(() -> battle.player.getState() == Boss.ActionState.IDLE, 1000);
         assertFalse(battle.player.isCasting());
     }
