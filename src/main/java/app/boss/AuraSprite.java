@@ -18,8 +18,8 @@ public class AuraSprite {
     private float preStopVelocityX;
     private float preStopVelocityY;
 
-    private float rangeX;
-    private float rangeY;
+    private float preSlowVelocityX;
+    private float preSlowVelocityY;
 
     // graphics resources, shared among all instances
     static TextureRegion[] mirroredWindFrames;
@@ -29,12 +29,12 @@ public class AuraSprite {
 
     // attack parameters
     private boolean spun;
-    private int duration;
+    private int durability;
     private int baseDurability;
     private int baseClashDamage;
-    private int frameIndex;
+    private int clashDamage;
     private AttackKind kind;
-    private boolean fading;
+    private boolean itemGranted;
 
     private float posX;
     private float posY;
@@ -47,9 +47,9 @@ public class AuraSprite {
     private float drawY;
 
     private boolean hit;
-    private boolean dodged;
-    private boolean spent;
-    private boolean blocked;
+    private boolean velocitySlowed;
+    private boolean launched;
+    private boolean velocityFrozen;
 
     private boolean mirrored;
     private boolean warped;
@@ -61,7 +61,7 @@ public class AuraSprite {
 
     int roll;
 
-    private boolean done;
+    private boolean inFlight;
 
     private float preFreezeVelocityX;
     private float preFreezeVelocityY;
@@ -77,7 +77,7 @@ public class AuraSprite {
     static com.badlogic.gdx.graphics.g2d.Animation mirroredWindAnimation;
     static com.badlogic.gdx.graphics.g2d.Animation windAnimation;
 
-    private int frameCount;
+    private int elementDamage;
 
     float animTime;
     float mirroredAnimTime;
@@ -114,7 +114,7 @@ public class AuraSprite {
 
     /**
      * The durability is stored four times: as the durability, as the damage dealt in a clash, and
-     * as baseDurability and baseClashDamage, the values that setDone and setDoneNoRedraw restore.
+     * as baseDurability and baseClashDamage, the values that setInFlight and setInFlightQuietly restore.
      * drawX starts at the centre, while drawY stays 0 until updateBounds runs.
      */
     AuraSprite(AttackKind kind, float centerX, float centerY, int durability, boolean mirrored, boolean warped) {
@@ -124,9 +124,9 @@ public class AuraSprite {
         drawX = centerX;
 
         baseClashDamage = durability;
-        frameIndex = durability;
+        clashDamage = durability;
         baseDurability = durability;
-        duration = durability;
+        this.durability = durability;
         this.mirrored = mirrored;
         this.warped = warped;
 
@@ -266,27 +266,27 @@ public class AuraSprite {
         return AuraSprite.sideFrames[index];
     }
 
-    public float getRingX() {
+    public float getPreFreezeVelocityX() {
         return preFreezeVelocityX;
     }
 
-    public void setRangeX(float rangeX) {
-        this.rangeX = rangeX;
+    public void setPreSlowVelocityX(float preSlowVelocityX) {
+        this.preSlowVelocityX = preSlowVelocityX;
     }
 
-    public float getRingY() {
+    public float getPreFreezeVelocityY() {
         return preFreezeVelocityY;
     }
 
-    public void setRangeY(float rangeY) {
-        this.rangeY = rangeY;
+    public void setPreSlowVelocityY(float preSlowVelocityY) {
+        this.preSlowVelocityY = preSlowVelocityY;
     }
 
     public float getAngle() {
         return angle;
     }
 
-    public void setRingX(float preFreezeVelocityX) {
+    public void setPreFreezeVelocityX(float preFreezeVelocityX) {
         this.preFreezeVelocityX = preFreezeVelocityX;
     }
 
@@ -294,7 +294,7 @@ public class AuraSprite {
         return frame;
     }
 
-    public void setRingY(float preFreezeVelocityY) {
+    public void setPreFreezeVelocityY(float preFreezeVelocityY) {
         this.preFreezeVelocityY = preFreezeVelocityY;
     }
 
@@ -302,8 +302,8 @@ public class AuraSprite {
         return kind;
     }
 
-    public void setSpent(boolean spent) {
-        this.spent = spent;
+    public void setLaunched(boolean launched) {
+        this.launched = launched;
     }
 
     public EffectKind getAttack() {
@@ -318,8 +318,8 @@ public class AuraSprite {
         return velocityX;
     }
 
-    public void setFading(boolean fading) {
-        this.fading = fading;
+    public void setItemGranted(boolean itemGranted) {
+        this.itemGranted = itemGranted;
     }
 
     public float getVelocityY() {
@@ -365,12 +365,12 @@ public class AuraSprite {
         return drawY;
     }
 
-    public void setDodged(boolean dodged) {
-        this.dodged = dodged;
+    public void setVelocitySlowed(boolean velocitySlowed) {
+        this.velocitySlowed = velocitySlowed;
     }
 
     // restart the particle effect of the current element (MAGMA and EARTH also play a sound)
-    public void updateSprites() {
+    public void restartEffectWithSound() {
         switch (element) {
 
             case LIGHT:
@@ -493,8 +493,8 @@ public class AuraSprite {
         }
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
+    public void setVelocityFrozen(boolean velocityFrozen) {
+        this.velocityFrozen = velocityFrozen;
     }
 
     public boolean isCharging() {
@@ -533,16 +533,16 @@ public class AuraSprite {
         this.velocityY = velocityY;
     }
 
-    public boolean isDodged() {
-        return dodged;
+    public boolean isVelocitySlowed() {
+        return velocitySlowed;
     }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public boolean isBlocked() {
-        return blocked;
+    public boolean isVelocityFrozen() {
+        return velocityFrozen;
     }
 
     /**
@@ -600,8 +600,8 @@ public class AuraSprite {
         }
     }
 
-    public boolean isSpent() {
-        return spent;
+    public boolean isLaunched() {
+        return launched;
     }
 
     public void setDrawX(float drawX) {
@@ -616,8 +616,8 @@ public class AuraSprite {
         this.drawY = drawY;
     }
 
-    public boolean isDone() {
-        return done;
+    public boolean isInFlight() {
+        return inFlight;
     }
 
     /**
@@ -643,8 +643,8 @@ public class AuraSprite {
         effects.renderTwilight(batch);
     }
 
-    public boolean isFading() {
-        return fading;
+    public boolean isItemGranted() {
+        return itemGranted;
     }
 
     public boolean isSpun() {
@@ -656,7 +656,7 @@ public class AuraSprite {
     }
 
     /**
-     * This restarts the same effects as updateSprites but plays no sound. Both branches of
+     * This restarts the same effects as restartEffectWithSound but plays no sound. Both branches of
      * mirrored do the same. A null plantPart or attack throws on the inner switch.
      */
     public void restartEffect(boolean mirrored) {
@@ -1459,7 +1459,7 @@ public class AuraSprite {
     }
 
     // play the skill sound that belongs to the current element
-    public void stopEffects() {
+    public void playElementSound() {
         switch (element) {
 
             case LIGHT:
@@ -2038,7 +2038,7 @@ public class AuraSprite {
     }
 
     /**
-     * Only hit, dodged and blocked are cleared. Spent, tricked and the other flags are handled by
+     * Only hit, velocitySlowed and velocityFrozen are cleared. Launched, tricked and the other flags are handled by
      * the callers.
      */
     public void clearFlags() {
@@ -2046,17 +2046,17 @@ public class AuraSprite {
             hit = false;
         }
 
-        if (dodged) {
-            dodged = false;
+        if (velocitySlowed) {
+            velocitySlowed = false;
         }
 
-        if (blocked) {
-            blocked = false;
+        if (velocityFrozen) {
+            velocityFrozen = false;
         }
     }
 
-    public int getFrameIndex() {
-        return frameIndex;
+    public int getClashDamage() {
+        return clashDamage;
     }
 
     /**
@@ -2078,8 +2078,8 @@ public class AuraSprite {
         return hitbox;
     }
 
-    public void setFrameIndex(int frameIndex) {
-        this.frameIndex = frameIndex;
+    public void setClashDamage(int clashDamage) {
+        this.clashDamage = clashDamage;
     }
 
     public Element2 getElement() {
@@ -2091,54 +2091,54 @@ public class AuraSprite {
     }
 
     // the boss value for the current element, a damage term in Boss.applyHit
-    public int computeFrameCount(Boss boss) {
+    public int computeElementDamage(Boss boss) {
 
         switch (element) {
 
             case LIGHT:
-                frameCount = boss.getLightLevel();
+                elementDamage = boss.getLightLevel();
                 break;
             case DARK:
-                frameCount = boss.getDarkLevel();
+                elementDamage = boss.getDarkLevel();
                 break;
             case WIND:
-                frameCount = boss.getWindLevel();
+                elementDamage = boss.getWindLevel();
                 break;
             case MAGMA:
-                frameCount = boss.getMagmaLevel();
+                elementDamage = boss.getMagmaLevel();
                 break;
             case EARTH:
-                frameCount = boss.getEarthLevel();
+                elementDamage = boss.getEarthLevel();
                 break;
             case LIGHTNING:
-                frameCount = boss.getLightningLevel();
+                elementDamage = boss.getLightningLevel();
                 break;
             case WATER:
-                frameCount = boss.getWaterLevel();
+                elementDamage = boss.getWaterLevel();
                 break;
             case FIRE:
-                frameCount = boss.getFireLevel();
+                elementDamage = boss.getFireLevel();
                 break;
             case ICE:
-                frameCount = boss.getIceLevel();
+                elementDamage = boss.getIceLevel();
                 break;
             case PLANT:
-                frameCount = boss.getPlantLevel();
+                elementDamage = boss.getPlantLevel();
                 break;
             case UNIQUE:
-                frameCount = boss.getUniqueLevel();
+                elementDamage = boss.getUniqueLevel();
                 break;
 
         }
-        return frameCount;
+        return elementDamage;
     }
 
     public void setLooped(boolean looped) {
         this.looped = looped;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getDurability() {
+        return durability;
     }
 
     public void setElement(Element2 element) {
@@ -2152,8 +2152,8 @@ public class AuraSprite {
         return frame.getRegionHeight();
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setDurability(int durability) {
+        this.durability = durability;
     }
 
     public float getCenterX() {
@@ -2167,18 +2167,18 @@ public class AuraSprite {
      * effect switches run first, a frame, and for PLANT or UNIQUE a plantPart or attack, must
      * already be set. Passing true only stores the flag.
      */
-    public void setDone(boolean done) {
-        this.done = done;
+    public void setInFlight(boolean inFlight) {
+        this.inFlight = inFlight;
 
-        if (!done) {
-            setSpent(false);
+        if (!inFlight) {
+            setLaunched(false);
             updateBounds();
 
             restartEffect(mirrored);
 
-            stopEffects();
-            setDuration(baseDurability);
-            setFrameIndex(baseClashDamage);
+            playElementSound();
+            setDurability(baseDurability);
+            setClashDamage(baseClashDamage);
 
             if (kind == AttackKind.TRICK || kind == AttackKind.TRICK_2) {
                 tricked = false;
@@ -2213,18 +2213,18 @@ public class AuraSprite {
     }
 
     /**
-     * This is the same re-arm as setDone, but it restarts no particle effect and plays no skill
+     * This is the same re-arm as setInFlight, but it restarts no particle effect and plays no skill
      * sound.
      */
-    public void setDoneNoRedraw(boolean done) {
-        this.done = done;
+    public void setInFlightQuietly(boolean inFlight) {
+        this.inFlight = inFlight;
 
-        if (!done) {
-            setSpent(false);
+        if (!inFlight) {
+            setLaunched(false);
             updateBounds();
 
-            setDuration(baseDurability);
-            setFrameIndex(baseClashDamage);
+            setDurability(baseDurability);
+            setClashDamage(baseClashDamage);
 
             if (kind == AttackKind.TRICK || kind == AttackKind.TRICK_2) {
                 tricked = false;
@@ -2268,7 +2268,7 @@ public class AuraSprite {
         this.posX = posX;
     }
 
-    public float getOriginX() {
+    public float getPreStopVelocityX() {
         return preStopVelocityX;
     }
 
@@ -2276,7 +2276,7 @@ public class AuraSprite {
         this.posY = posY;
     }
 
-    public float getOriginY() {
+    public float getPreStopVelocityY() {
         return preStopVelocityY;
     }
 
@@ -2284,16 +2284,16 @@ public class AuraSprite {
         this.plantPart = plantPart;
     }
 
-    public float getRangeX() {
-        return rangeX;
+    public float getPreSlowVelocityX() {
+        return preSlowVelocityX;
     }
 
     public void setPreStopVelocityX(float preStopVelocityX) {
         this.preStopVelocityX = preStopVelocityX;
     }
 
-    public float getRangeY() {
-        return rangeY;
+    public float getPreSlowVelocityY() {
+        return preSlowVelocityY;
     }
 
     public void setPreStopVelocityY(float preStopVelocityY) {

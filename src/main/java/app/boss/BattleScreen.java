@@ -2302,27 +2302,27 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.runShortSpecial(System.currentTimeMillis());
 		}
 
-		if (this.player.spaceShot.isDone()) {
+		if (this.player.spaceShot.isInFlight()) {
 			this.player.updateSpaceShot(spriteBatch);
 		}
 
-		if (opponent.spaceShot.isDone()) {
+		if (opponent.spaceShot.isInFlight()) {
 			opponent.updateSpaceShot(spriteBatch);
 		}
 
-		if (this.player.highShot.isDone()) {
+		if (this.player.highShot.isInFlight()) {
 			this.player.updateRisingShot(spriteBatch);
 		}
 
-		if (opponent.highShot.isDone()) {
+		if (opponent.highShot.isInFlight()) {
 			opponent.updateRisingShot(spriteBatch);
 		}
 
-		if (this.player.lowShot.isDone()) {
+		if (this.player.lowShot.isInFlight()) {
 			this.player.updateLowShot(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.lowShot.isDone()) {
+		if (opponent.lowShot.isInFlight()) {
 			opponent.updateLowShot(spriteBatch, System.currentTimeMillis());
 		}
 
@@ -2358,139 +2358,139 @@ public class BattleScreen extends ScreenAdapter {
 			opponent.updateDodge(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
-		if (this.player.deflect.isDone()) {
+		if (this.player.deflect.isInFlight()) {
 			this.player.updateAttackByType(spriteBatch, opponent, this.player.deflect);
 		}
 
-		if (this.player.deflect2.isDone()) {
+		if (this.player.deflect2.isInFlight()) {
 			this.player.updateAttackByType(spriteBatch, opponent, this.player.deflect2);
 		}
 
-		if (opponent.deflect.isDone()) {
+		if (opponent.deflect.isInFlight()) {
 			opponent.updateAttackByType(spriteBatch, this.player, opponent.deflect);
 		}
 
-		if (opponent.deflect2.isDone()) {
+		if (opponent.deflect2.isInFlight()) {
 			opponent.updateAttackByType(spriteBatch, this.player, opponent.deflect2);
 		}
 
-		if (this.player.trickShot.isDone()) {
+		if (this.player.trickShot.isInFlight()) {
 			this.player.updateFrontBullet(spriteBatch);
 		}
 
-		if (opponent.trickShot.isDone()) {
+		if (opponent.trickShot.isInFlight()) {
 			opponent.updateFrontBullet(spriteBatch);
 		}
 
-		if (this.player.trickShot2.isDone()) {
+		if (this.player.trickShot2.isInFlight()) {
 			this.player.updateHorizontalBullet(spriteBatch);
 		}
 
-		if (opponent.trickShot2.isDone()) {
+		if (opponent.trickShot2.isInFlight()) {
 			opponent.updateHorizontalBullet(spriteBatch);
 		}
 
-		if (this.player.spaceShot2.isDone()) {
+		if (this.player.spaceShot2.isInFlight()) {
 			this.player.updateSpaceShot2(spriteBatch);
 		}
 
-		if (opponent.spaceShot2.isDone()) {
+		if (opponent.spaceShot2.isInFlight()) {
 			opponent.updateSpaceShot2(spriteBatch);
 		}
 
-		if (this.player.bigShot.isDone()) {
+		if (this.player.bigShot.isInFlight()) {
 			this.player.updateBeamAttack(spriteBatch);
 		}
 
-		if (opponent.bigShot.isDone()) {
+		if (opponent.bigShot.isInFlight()) {
 			opponent.updateBeamAttack(spriteBatch);
 		}
 
-		if (this.player.giantShot.isDone()) {
+		if (this.player.giantShot.isInFlight()) {
 			this.player.updateGiantShot(spriteBatch);
 		}
 
-		if (opponent.giantShot.isDone()) {
+		if (opponent.giantShot.isInFlight()) {
 			opponent.updateGiantShot(spriteBatch);
 		}
 
-		if (this.player.chargeShot.isDone()) {
+		if (this.player.chargeShot.isInFlight()) {
 			this.player.updateChargedBeam(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (opponent.chargeShot.isDone()) {
+		if (opponent.chargeShot.isInFlight()) {
 			opponent.updateChargedBeam(spriteBatch, System.currentTimeMillis());
 		}
 
-		if (this.player.groundShot.isDone()) {
+		if (this.player.groundShot.isInFlight()) {
 			this.player.updateStraightShot(spriteBatch);
 		}
 
-		if (opponent.groundShot.isDone()) {
+		if (opponent.groundShot.isInFlight()) {
 			opponent.updateStraightShot(spriteBatch);
 		}
 
-		if (this.player.spreadShot.isDone()) {
+		if (this.player.spreadShot.isInFlight()) {
 			this.player.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (this.player.spreadShot2.isDone()) {
+		if (this.player.spreadShot2.isInFlight()) {
 			this.player.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (this.player.spreadShot3.isDone()) {
+		if (this.player.spreadShot3.isInFlight()) {
 			this.player.updateProjectiles(spriteBatch, 3);
 		}
 
-		if (opponent.spreadShot.isDone()) {
+		if (opponent.spreadShot.isInFlight()) {
 			opponent.updateProjectiles(spriteBatch, 1);
 		}
 
-		if (opponent.spreadShot2.isDone()) {
+		if (opponent.spreadShot2.isInFlight()) {
 			opponent.updateProjectiles(spriteBatch, 2);
 		}
 
-		if (opponent.spreadShot3.isDone()) {
+		if (opponent.spreadShot3.isInFlight()) {
 			opponent.updateProjectiles(spriteBatch, 3);
 		}
 
-		if (this.player.meteorShot.isDone()) {
+		if (this.player.meteorShot.isInFlight()) {
 			this.player.updateAttack(spriteBatch, 1);
 		}
 
-		if (this.player.meteorShot2.isDone()) {
+		if (this.player.meteorShot2.isInFlight()) {
 			this.player.updateAttack(spriteBatch, 2);
 		}
 
-		if (this.player.meteorShot3.isDone()) {
+		if (this.player.meteorShot3.isInFlight()) {
 			this.player.updateAttack(spriteBatch, 3);
 		}
 
-		if (opponent.meteorShot.isDone()) {
+		if (opponent.meteorShot.isInFlight()) {
 			opponent.updateAttack(spriteBatch, 1);
 		}
 
-		if (opponent.meteorShot2.isDone()) {
+		if (opponent.meteorShot2.isInFlight()) {
 			opponent.updateAttack(spriteBatch, 2);
 		}
 
-		if (opponent.meteorShot3.isDone()) {
+		if (opponent.meteorShot3.isInFlight()) {
 			opponent.updateAttack(spriteBatch, 3);
 		}
 
-		if (this.player.bigMeteorShot.isDone()) {
+		if (this.player.bigMeteorShot.isInFlight()) {
 			this.player.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (this.player.bigMeteorShot2.isDone()) {
+		if (this.player.bigMeteorShot2.isInFlight()) {
 			this.player.updateDropAttack(spriteBatch, 2);
 		}
 
-		if (opponent.bigMeteorShot.isDone()) {
+		if (opponent.bigMeteorShot.isInFlight()) {
 			opponent.updateDropAttack(spriteBatch, 1);
 		}
 
-		if (opponent.bigMeteorShot2.isDone()) {
+		if (opponent.bigMeteorShot2.isInFlight()) {
 			opponent.updateDropAttack(spriteBatch, 2);
 		}
 
@@ -2500,7 +2500,7 @@ public class BattleScreen extends ScreenAdapter {
 			// An active barrier shield turns off every enemy object that overlaps its circle.
 			for (int i = 0; i < opponentObjects.size(); i++) {
 				if (Intersector.overlaps(this.player.getBarrierShieldBounds(), opponentObjects.get(i).getHitbox())) {
-					opponentObjects.get(i).setDone(false);
+					opponentObjects.get(i).setInFlight(false);
 				}
 			}
 		}
@@ -2510,7 +2510,7 @@ public class BattleScreen extends ScreenAdapter {
 
 			for (int i = 0; i < playerObjects.size(); i++) {
 				if (Intersector.overlaps(opponent.getBarrierShieldBounds(), playerObjects.get(i).getHitbox())) {
-					playerObjects.get(i).setDone(false);
+					playerObjects.get(i).setInFlight(false);
 				}
 			}
 		}
@@ -2552,67 +2552,67 @@ public class BattleScreen extends ScreenAdapter {
 			}
 		}
 
-		if (this.player.portalShot.isDone()) {
+		if (this.player.portalShot.isInFlight()) {
 			this.player.updateByType(spriteBatch, opponent, this.player.portalShot, System.currentTimeMillis());
 		}
 
-		if (this.player.portalShot2.isDone()) {
+		if (this.player.portalShot2.isInFlight()) {
 			this.player.updateByType(spriteBatch, opponent, this.player.portalShot2, System.currentTimeMillis());
 		}
 
-		if (this.player.portalShot4.isDone()) {
+		if (this.player.portalShot4.isInFlight()) {
 			this.player.updateByType(spriteBatch, this.player, this.player.portalShot4, System.currentTimeMillis());
 		}
 
-		if (this.player.portalShot5.isDone()) {
+		if (this.player.portalShot5.isInFlight()) {
 			this.player.updateByType(spriteBatch, this.player, this.player.portalShot5, System.currentTimeMillis());
 		}
 
-		if (this.player.warpShot.isDone()) {
+		if (this.player.warpShot.isInFlight()) {
 			this.player.updateByType(spriteBatch, opponent, this.player.warpShot, System.currentTimeMillis());
 		}
 
-		if (this.player.warpShot2.isDone()) {
+		if (this.player.warpShot2.isInFlight()) {
 			this.player.updateByType(spriteBatch, opponent, this.player.warpShot2, System.currentTimeMillis());
 		}
 
-		if (this.player.warpShot4.isDone()) {
+		if (this.player.warpShot4.isInFlight()) {
 			this.player.updateByType(spriteBatch, this.player, this.player.warpShot4, System.currentTimeMillis());
 		}
 
-		if (this.player.warpShot5.isDone()) {
+		if (this.player.warpShot5.isInFlight()) {
 			this.player.updateByType(spriteBatch, this.player, this.player.warpShot5, System.currentTimeMillis());
 		}
 
-		if (opponent.portalShot.isDone()) {
+		if (opponent.portalShot.isInFlight()) {
 			opponent.updateByType(spriteBatch, this.player, opponent.portalShot, System.currentTimeMillis());
 		}
 
-		if (opponent.portalShot2.isDone()) {
+		if (opponent.portalShot2.isInFlight()) {
 			opponent.updateByType(spriteBatch, this.player, opponent.portalShot2, System.currentTimeMillis());
 		}
 
-		if (opponent.portalShot4.isDone()) {
+		if (opponent.portalShot4.isInFlight()) {
 			opponent.updateByType(spriteBatch, opponent, opponent.portalShot4, System.currentTimeMillis());
 		}
 
-		if (opponent.portalShot5.isDone()) {
+		if (opponent.portalShot5.isInFlight()) {
 			opponent.updateByType(spriteBatch, opponent, opponent.portalShot5, System.currentTimeMillis());
 		}
 
-		if (opponent.warpShot.isDone()) {
+		if (opponent.warpShot.isInFlight()) {
 			opponent.updateByType(spriteBatch, this.player, opponent.warpShot, System.currentTimeMillis());
 		}
 
-		if (opponent.warpShot2.isDone()) {
+		if (opponent.warpShot2.isInFlight()) {
 			opponent.updateByType(spriteBatch, this.player, opponent.warpShot2, System.currentTimeMillis());
 		}
 
-		if (opponent.warpShot4.isDone()) {
+		if (opponent.warpShot4.isInFlight()) {
 			opponent.updateByType(spriteBatch, opponent, opponent.warpShot4, System.currentTimeMillis());
 		}
 
-		if (opponent.warpShot5.isDone()) {
+		if (opponent.warpShot5.isInFlight()) {
 			opponent.updateByType(spriteBatch, opponent, opponent.warpShot5, System.currentTimeMillis());
 		}
 
@@ -2639,16 +2639,16 @@ public class BattleScreen extends ScreenAdapter {
 		if (opponent.isStopTimeActive()) {
 			opponent.updateFreeze(System.currentTimeMillis(), this.player);
 		}
-		if (this.player.cloneShot.isDone()) {
+		if (this.player.cloneShot.isInFlight()) {
 			this.player.updateHorizontalShot(spriteBatch);
 		}
-		if (opponent.cloneShot.isDone()) {
+		if (opponent.cloneShot.isInFlight()) {
 			opponent.updateHorizontalShot(spriteBatch);
 		}
-		if (this.player.cloneShot2.isDone()) {
+		if (this.player.cloneShot2.isInFlight()) {
 			this.player.updateDiagonalShot(spriteBatch);
 		}
-		if (opponent.cloneShot2.isDone()) {
+		if (opponent.cloneShot2.isInFlight()) {
 			opponent.updateDiagonalShot(spriteBatch);
 		}
 		// A terrain change by either fighter replaces the stage. If both change it in the same
@@ -2757,23 +2757,23 @@ public class BattleScreen extends ScreenAdapter {
 	 */
 	public void resolveCollision(final Boss playerFighter, final AuraSprite playerObject, final Boss opponentFighter, final AuraSprite opponentObject) {
 		if (Intersector.overlaps(playerObject.getHitbox(), opponentObject.getHitbox())) {
-			playerObject.setDuration(playerObject.getDuration() - opponentObject.getFrameIndex());
-			opponentObject.setDuration(opponentObject.getDuration() - playerObject.getFrameIndex());
+			playerObject.setDurability(playerObject.getDurability() - opponentObject.getClashDamage());
+			opponentObject.setDurability(opponentObject.getDurability() - playerObject.getClashDamage());
 
-			if (playerObject.getDuration() > 0) {
-				playerObject.setFrameIndex(playerObject.getDuration());
+			if (playerObject.getDurability() > 0) {
+				playerObject.setClashDamage(playerObject.getDurability());
 			}
 
-			if (opponentObject.getDuration() > 0) {
-				opponentObject.setFrameIndex(opponentObject.getDuration());
+			if (opponentObject.getDurability() > 0) {
+				opponentObject.setClashDamage(opponentObject.getDurability());
 			}
 
-			if (playerObject.getDuration() <= 0) {
-				playerObject.setDone(false);
+			if (playerObject.getDurability() <= 0) {
+				playerObject.setInFlight(false);
 			}
 
-			if (opponentObject.getDuration() <= 0) {
-				opponentObject.setDone(false);
+			if (opponentObject.getDurability() <= 0) {
+				opponentObject.setInFlight(false);
 			}
 		}
 	}

@@ -151,13 +151,13 @@ public class Boss {
 	}
 
 	/**
-	 * Once chargeShot is done, the first frame (while it is not yet spent) places the eight
+	 * Once chargeShot is in flight, the first frame (while it is not yet launched) places the eight
 	 * sparks, the beam origin and its speed. Later frames animate the sparks, and the beam moves
 	 * from one second after that first frame.
 	 */
 	public void updateChargedBeam(SpriteBatch batch, long currentTime) {
-		if (chargeShot.isDone()) {
-			if (!chargeShot.isSpent()) {
+		if (chargeShot.isInFlight()) {
+			if (!chargeShot.isLaunched()) {
 				// place the eight sparks around the body
 				leftSpark.setScaleX(getPosX() - leftSpark.getWidth() - 50);
 				leftSpark.setScaleY(getPosY() + getBodySprite().getRegionHeight() / 2 - leftSpark.getHeight() / 2);
@@ -213,7 +213,7 @@ public class Boss {
 				}
 				SkillSprites.chargeSprite.play();
 				beamFireTime = 1000L + currentTime;
-				chargeShot.setSpent(true);
+				chargeShot.setLaunched(true);
 			}
 			// sparks converge on the body until shortly before the beam fires
 			if (currentTime < beamFireTime - 700L) {
@@ -253,7 +253,7 @@ public class Boss {
 					// The shot is retired once its left edge passes 800 plus its own width. Moving
 					// left, it is retired once it is fully past x = 0.
 					if (chargeShot.getDrawX() >= chargeShot.getWidth() + 800) {
-						chargeShot.setDoneNoRedraw(false);
+						chargeShot.setInFlightQuietly(false);
 					}
 				} else {
 					chargeShot.setDrawX(chargeShot.getDrawX() - chargeShot.getVelocityX());
@@ -261,7 +261,7 @@ public class Boss {
 					chargeShot.setPosY(chargeShot.getDrawY() + chargeShot.getHeight() / 2);
 					drawProjectile(chargeShot, batch);
 					if (chargeShot.getDrawX() <= 0 - chargeShot.getWidth()) {
-						chargeShot.setDoneNoRedraw(false);
+						chargeShot.setInFlightQuietly(false);
 					}
 				}
 			}
@@ -383,7 +383,7 @@ public class Boss {
 		if (Intersector.overlaps(getBlackholeBounds(), shot.getHitbox())) {
 			SkillSprites.spaceShotSprite.play();
 			applyShotKind(shot);
-			shot.setDoneNoRedraw(false);
+			shot.setInFlightQuietly(false);
 			setBlackholeAnimating(true);
 
 			if (shot.getKind() != AttackKind.GIANT) {
@@ -393,32 +393,32 @@ public class Boss {
 				case 1:
 					if (facingRight) {
 						if (shot.isMirrored()) {
-							if (!portalShot4.isDone()) {
-								portalShot4.setDone(true);
-							} else if (portalShot4.isDone() && !portalShot5.isDone()) {
-								portalShot5.setDone(true);
+							if (!portalShot4.isInFlight()) {
+								portalShot4.setInFlight(true);
+							} else if (portalShot4.isInFlight() && !portalShot5.isInFlight()) {
+								portalShot5.setInFlight(true);
 							}
 						} else {
-							if (!portalShot.isDone()) {
-								portalShot.setDone(true);
-							} else if (portalShot.isDone() && !portalShot2.isDone()) {
-								portalShot2.setDone(true);
+							if (!portalShot.isInFlight()) {
+								portalShot.setInFlight(true);
+							} else if (portalShot.isInFlight() && !portalShot2.isInFlight()) {
+								portalShot2.setInFlight(true);
 							}
 						}
 					} else {
 						// When the boss faces left the mapping is inverted. A non-reversed
 						// projectile then triggers the reversed counter-shot.
 						if (!shot.isMirrored()) {
-							if (!portalShot4.isDone()) {
-								portalShot4.setDone(true);
-							} else if (portalShot4.isDone() && !portalShot5.isDone()) {
-								portalShot5.setDone(true);
+							if (!portalShot4.isInFlight()) {
+								portalShot4.setInFlight(true);
+							} else if (portalShot4.isInFlight() && !portalShot5.isInFlight()) {
+								portalShot5.setInFlight(true);
 							}
 						} else {
-							if (!portalShot.isDone()) {
-								portalShot.setDone(true);
-							} else if (portalShot.isDone() && !portalShot2.isDone()) {
-								portalShot2.setDone(true);
+							if (!portalShot.isInFlight()) {
+								portalShot.setInFlight(true);
+							} else if (portalShot.isInFlight() && !portalShot2.isInFlight()) {
+								portalShot2.setInFlight(true);
 							}
 						}
 					}
@@ -426,30 +426,30 @@ public class Boss {
 				case 2:
 					if (facingRight) {
 						if (shot.isMirrored()) {
-							if (!warpShot4.isDone()) {
-								warpShot4.setDone(true);
-							} else if (warpShot4.isDone() && !warpShot5.isDone()) {
-								warpShot5.setDone(true);
+							if (!warpShot4.isInFlight()) {
+								warpShot4.setInFlight(true);
+							} else if (warpShot4.isInFlight() && !warpShot5.isInFlight()) {
+								warpShot5.setInFlight(true);
 							}
 						} else {
-							if (!warpShot.isDone()) {
-								warpShot.setDone(true);
-							} else if (warpShot.isDone() && !warpShot2.isDone()) {
-								warpShot2.setDone(true);
+							if (!warpShot.isInFlight()) {
+								warpShot.setInFlight(true);
+							} else if (warpShot.isInFlight() && !warpShot2.isInFlight()) {
+								warpShot2.setInFlight(true);
 							}
 						}
 					} else {
 						if (!shot.isMirrored()) {
-							if (!warpShot4.isDone()) {
-								warpShot4.setDone(true);
-							} else if (warpShot4.isDone() && !warpShot5.isDone()) {
-								warpShot5.setDone(true);
+							if (!warpShot4.isInFlight()) {
+								warpShot4.setInFlight(true);
+							} else if (warpShot4.isInFlight() && !warpShot5.isInFlight()) {
+								warpShot5.setInFlight(true);
 							}
 						} else {
-							if (!warpShot.isDone()) {
-								warpShot.setDone(true);
-							} else if (warpShot.isDone() && !warpShot2.isDone()) {
-								warpShot2.setDone(true);
+							if (!warpShot.isInFlight()) {
+								warpShot.setInFlight(true);
+							} else if (warpShot.isInFlight() && !warpShot2.isInFlight()) {
+								warpShot2.setInFlight(true);
 							}
 						}
 					}
@@ -468,8 +468,8 @@ public class Boss {
 	}
 
 	public void updateHorizontalShot(SpriteBatch batch) {
-		if (cloneShot.isDone()) {
-			if (!cloneShot.isSpent()) {
+		if (cloneShot.isInFlight()) {
+			if (!cloneShot.isLaunched()) {
 				cloneShot.chooseFrameAlt(SlashDirection.HORIZONTAL, cloneShot.getElement());
 				if (facingRight) {
 					cloneShot.setDrawX(getSpriteWidth() + 40);
@@ -499,7 +499,7 @@ public class Boss {
 					}
 				}
 				playAttackSound();
-				cloneShot.setSpent(true);
+				cloneShot.setLaunched(true);
 			}
 			// The hitbox uses the position from before this frame's move, the same as the charged
 			// beam.
@@ -511,7 +511,7 @@ public class Boss {
 				cloneShot.setPosX(cloneShot.getDrawX() + cloneShot.getWidth());
 				cloneShot.setPosY(cloneShot.getDrawY() + cloneShot.getHeight() / 2);
 				if (cloneShot.getDrawX() >= 800 + cloneShot.getWidth()) {
-					cloneShot.setDoneNoRedraw(false);
+					cloneShot.setInFlightQuietly(false);
 				}
 			} else {
 				cloneShot.setDrawX(
@@ -520,7 +520,7 @@ public class Boss {
 				cloneShot.setPosX(cloneShot.getDrawX());
 				cloneShot.setPosY(cloneShot.getDrawY() + cloneShot.getHeight() / 2);
 				if (cloneShot.getDrawX() <= 0 - cloneShot.getWidth()) {
-					cloneShot.setDoneNoRedraw(false);
+					cloneShot.setInFlightQuietly(false);
 				}
 			}
 		}
@@ -535,8 +535,8 @@ public class Boss {
 	}
 
 	public void updateDiagonalShot(SpriteBatch batch) {
-		if (cloneShot2.isDone()) {
-			if (!cloneShot2.isSpent()) {
+		if (cloneShot2.isInFlight()) {
+			if (!cloneShot2.isLaunched()) {
 				cloneShot2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, cloneShot2.getElement());
 				if (facingRight) {
 					cloneShot2.setDrawX(getSpriteWidth() + 40);
@@ -577,7 +577,7 @@ public class Boss {
 					}
 				}
 				playAttackSound();
-				cloneShot2.setSpent(true);
+				cloneShot2.setLaunched(true);
 			}
 			cloneShot2.getHitbox().set(cloneShot2.getDrawX(), cloneShot2.getDrawY(), cloneShot2.getWidth(), cloneShot2.getHeight());
 			if (facingRight) {
@@ -631,8 +631,8 @@ public class Boss {
 	 * when the launch frame is set up. After that it waits 250 ms before it moves or collides.
 	 */
 	public void updateSpawnedShot(SpriteBatch batch, AuraSprite source, AuraSprite shot, long currentTime) {
-		if (shot.isDone()) {
-			if (!shot.isSpent()) {
+		if (shot.isInFlight()) {
+			if (!shot.isLaunched()) {
 				shot.setElement(source.getElement());
 				shot.updateNeighbors(shot.getElement());
 				if (shot.getElement() == Element2.UNIQUE) {
@@ -651,7 +651,7 @@ public class Boss {
 				} else {
 					shot.chooseFrame(SlashDirection.DIAGONAL_DOWN, shot.getElement());
 					shot.setWarped(false);
-					shot.setDuration(2);
+					shot.setDurability(2);
 				}
 				if (facingRight) {
 					shot.setDrawX(296);
@@ -674,7 +674,7 @@ public class Boss {
 				}
 				playAttackSound();
 				shot.setTimestamp(250 + currentTime);
-				shot.setSpent(true);
+				shot.setLaunched(true);
 			}
 			if (currentTime > shot.getTimestamp()) {
 				shot.getHitbox().set(shot.getDrawX(), shot.getDrawY(), shot.getWidth(), shot.getHeight());
@@ -929,10 +929,10 @@ public class Boss {
         // Only shots at or below the base line of 140 are reset. Both flags are cleared so the
         // next update neither draws nor relaunches the shot until it is fired again.
         if (projectile.getDrawY() <= 140) {
-            projectile.updateSprites();
-            projectile.stopEffects();
-            projectile.setDoneNoRedraw(false);
-            projectile.setSpent(false);
+            projectile.restartEffectWithSound();
+            projectile.playElementSound();
+            projectile.setInFlightQuietly(false);
+            projectile.setLaunched(false);
         }
     }
 
@@ -1026,11 +1026,11 @@ public class Boss {
 
     // Launches the shot on its first update, then moves it each frame until it leaves the screen.
     public void updateProjectile(SpriteBatch batch, AuraSprite source, AuraSprite shot, boolean spun) {
-        // A shot moves only while its done flag is set. The spent flag splits the first frame,
+        // A shot moves only while its inFlight flag is set. The launched flag splits the first frame,
         // when it is placed and given a speed, from later frames, which only move it. The launch
-        // block therefore runs once per shot until something clears spent.
-        if (shot.isDone()) {
-            if (!shot.isSpent()) {
+        // block therefore runs once per shot until something clears launched.
+        if (shot.isInFlight()) {
+            if (!shot.isLaunched()) {
                 // Element, attack and plant part are copied from the template sprite of the same
                 // type before the frame is chosen, because chooseFrameAlt and the placement below
                 // depend on the element.
@@ -1078,7 +1078,7 @@ public class Boss {
                     else shot.setVelocityX(14);
                 }
 
-                shot.setSpent(true);
+                shot.setLaunched(true);
             }
             // The hitbox is set before this frame's move, so collision checks see the position one
             // velocity step behind the drawn sprite.
@@ -1090,17 +1090,17 @@ public class Boss {
                 shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                 drawProjectile(shot, batch);
 
-                // The done flag clears only once the shot is fully past the edge. Facing right,
+                // The inFlight flag clears only once the shot is fully past the edge. Facing right,
                 // that means x has reached its width beyond 800. Facing left, it means x is at or
                 // below minus its width.
-                if (shot.getDrawX() >= shot.getWidth() + 800) shot.setDoneNoRedraw(false);
+                if (shot.getDrawX() >= shot.getWidth() + 800) shot.setInFlightQuietly(false);
             } else {
                 shot.setDrawX(shot.getDrawX() - shot.getVelocityX());
                 shot.setPosX(shot.getDrawX());
                 shot.setPosY(shot.getDrawY() + shot.getHeight() / 2);
                 drawProjectile(shot, batch);
 
-                if (shot.getDrawX() <= -shot.getWidth()) shot.setDoneNoRedraw(false);
+                if (shot.getDrawX() <= -shot.getWidth()) shot.setInFlightQuietly(false);
             }
         }
     }
@@ -1552,7 +1552,7 @@ public class Boss {
             applyHit(attacker, shot);
             // The shot is retired after applying the hit, so it cannot damage again on a later
             // frame.
-            shot.setDone(false);
+            shot.setInFlight(false);
         }
 
     }
@@ -1794,11 +1794,11 @@ public class Boss {
 
     public void updateStraightShot(SpriteBatch batch) {
 
-        if (groundShot.isDone()) {
-            // Setup is guarded by isSpent so position, speed and sound are applied once per shot,
-            // not on every frame. setSpent(true) at the end of this block is what stops the roll
+        if (groundShot.isInFlight()) {
+            // Setup is guarded by isLaunched so position, speed and sound are applied once per shot,
+            // not on every frame. setLaunched(true) at the end of this block is what stops the roll
             // from repeating.
-            if (!groundShot.isSpent()) {
+            if (!groundShot.isLaunched()) {
                 groundShot.chooseFrameAlt(SlashDirection.HORIZONTAL, groundShot.getElement());
 
                 if (facingRight) {
@@ -1833,7 +1833,7 @@ public class Boss {
                 }
 
                 playAttackSound();
-                groundShot.setSpent(true);
+                groundShot.setLaunched(true);
             }
 
             // The hitbox is set from the position before this frame's move, so collisions use the
@@ -1852,7 +1852,7 @@ public class Boss {
                 // its own width, so the sprite has fully left before it is retired; a 60-wide shot
                 // ends at x >= 860.
                 if (groundShot.getDrawX() >= groundShot.getWidth() + 800) {
-                    groundShot.setDoneNoRedraw(false);
+                    groundShot.setInFlightQuietly(false);
                 }
             } else {
                 groundShot.setDrawX(groundShot.getDrawX() - groundShot.getVelocityX());
@@ -1864,7 +1864,7 @@ public class Boss {
                 // Mirror test for a leftward shot. It ends once its right edge is at or left of x
                 // = 0.
                 if (groundShot.getDrawX() <= 0 - groundShot.getWidth()) {
-                    groundShot.setDoneNoRedraw(false);
+                    groundShot.setInFlightQuietly(false);
                 }
             }
         }
@@ -2060,7 +2060,7 @@ public class Boss {
                     state = ActionState.IDLE;
                     attacking = false;
                     attackStarted = false;
-                    shot.setFading(false);
+                    shot.setItemGranted(false);
                 }
 
             } else if (shot.getKind() == AttackKind.CHARGE) {
@@ -2069,7 +2069,7 @@ public class Boss {
                     state = ActionState.IDLE;
                     attacking = false;
                     attackStarted = false;
-                    shot.setFading(false);
+                    shot.setItemGranted(false);
                 }
 
             } else if (time >= attackEndTime) {
@@ -2077,7 +2077,7 @@ public class Boss {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                shot.setFading(false);
+                shot.setItemGranted(false);
                 energyGained = false;
             }
         }
@@ -2233,33 +2233,33 @@ public class Boss {
             freezeStarted = true;
         }
         for (int j = 0; j < opponent.projectiles.size(); j++) {
-            // Only running projectiles that are not yet blocked are frozen. The blocked flag makes
+            // Only running projectiles that are not yet velocityFrozen are frozen. The velocityFrozen flag makes
             // this step run once per projectile, so later frames never overwrite the saved
             // velocity with the zero written here.
-            if (opponent.projectiles.get(j).isDone() && (!opponent.projectiles.get(j).isBlocked())) {
+            if (opponent.projectiles.get(j).isInFlight() && (!opponent.projectiles.get(j).isVelocityFrozen())) {
                 // The velocity is stashed in the ring fields before it is zeroed; reversing these
                 // steps would save 0 and the shot could never resume.
-                opponent.projectiles.get(j).setRingX(opponent.projectiles.get(j).getVelocityX());
-                opponent.projectiles.get(j).setRingY(opponent.projectiles.get(j).getVelocityY());
+                opponent.projectiles.get(j).setPreFreezeVelocityX(opponent.projectiles.get(j).getVelocityX());
+                opponent.projectiles.get(j).setPreFreezeVelocityY(opponent.projectiles.get(j).getVelocityY());
                 opponent.projectiles.get(j).setVelocityX(0); // freeze Blast
                 opponent.projectiles.get(j).setVelocityY(0);
-                opponent.projectiles.get(j).setBlocked(true);
+                opponent.projectiles.get(j).setVelocityFrozen(true);
             }
         }
 
         if (currentTime >= freezeUntil) {
             // When the freeze ends the local state is reset even if slowTimeActive blocks the
-            // restore, so blocked projectiles then stay frozen until something else clears them.
+            // restore, so velocityFrozen projectiles then stay frozen until something else clears them.
             stopTimeActive = false;
             freezeStarted = false;
             if (!slowTimeActive) {
                 for (int j = 0; j < opponent.projectiles.size(); j++) {
-                    // Restores only projectiles this freeze blocked, copying back the velocity
+                    // Restores only projectiles this freeze marked velocityFrozen, copying back the velocity
                     // saved in the ring fields.
-                    if (opponent.projectiles.get(j).isDone() && (opponent.projectiles.get(j).isBlocked())) {
-                        opponent.projectiles.get(j).setVelocityX(opponent.projectiles.get(j).getRingX());
-                        opponent.projectiles.get(j).setVelocityY(opponent.projectiles.get(j).getRingY());
-                        opponent.projectiles.get(j).setBlocked(false);
+                    if (opponent.projectiles.get(j).isInFlight() && (opponent.projectiles.get(j).isVelocityFrozen())) {
+                        opponent.projectiles.get(j).setVelocityX(opponent.projectiles.get(j).getPreFreezeVelocityX());
+                        opponent.projectiles.get(j).setVelocityY(opponent.projectiles.get(j).getPreFreezeVelocityY());
+                        opponent.projectiles.get(j).setVelocityFrozen(false);
                     }
                 }
             }
@@ -2432,11 +2432,11 @@ public class Boss {
 
     public void updateFrontBullet(SpriteBatch batch) {
         // The trick shot is handled only while it is running; everything below is skipped once it
-        // is done.
-        if (trickShot.isDone()) {
-            // Launch setup runs once per shot; the spent flag stops later frames from placing and
+        // is no longer in flight.
+        if (trickShot.isInFlight()) {
+            // Launch setup runs once per shot; the launched flag stops later frames from placing and
             // rolling it again.
-            if (!trickShot.isSpent()) {
+            if (!trickShot.isLaunched()) {
                 trickShot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, trickShot.getElement());
                 if (facingRight) {
                     trickShot.setDrawX(getSpriteWidth() + 40);
@@ -2461,7 +2461,7 @@ public class Boss {
                     }
                 }
                 playAttackSound();
-                trickShot.setSpent(true);
+                trickShot.setLaunched(true);
             }
             // Once past the middle of the screen the shot turns downward.
             if (!trickShot.isTricked()) {
@@ -2583,8 +2583,8 @@ public class Boss {
     }
 
     public void updateHorizontalBullet(SpriteBatch batch) {
-        if (trickShot2.isDone()) {
-            if (!trickShot2.isSpent()) {
+        if (trickShot2.isInFlight()) {
+            if (!trickShot2.isLaunched()) {
                 trickShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, trickShot2.getElement());
                 if (facingRight) {
                     trickShot2.setDrawX(getSpriteWidth() + 40);
@@ -2610,7 +2610,7 @@ public class Boss {
                     }
                 }
                 playAttackSound();
-                trickShot2.setSpent(true);
+                trickShot2.setLaunched(true);
             }
             if (!trickShot2.isTricked()) {
                 if (facingRight) {
@@ -2641,7 +2641,7 @@ public class Boss {
                 // The shot ends only once it has fully left the 800-wide screen: past 800 plus its
                 // width going right, at or below minus its width going left.
                 if (trickShot2.getDrawX() >= trickShot2.getWidth() + 800) {
-                    trickShot2.setDoneNoRedraw(false);
+                    trickShot2.setInFlightQuietly(false);
                 }
             } else {
                 trickShot2.setDrawX(trickShot2.getDrawX() - trickShot2.getVelocityX());
@@ -2652,7 +2652,7 @@ public class Boss {
                 trickShot2.setPosY(trickShot2.getDrawY() + trickShot2.getHeight() / 2);
                 drawProjectile(trickShot2, batch);
                 if (trickShot2.getDrawX() <= 0 - trickShot2.getWidth()) {
-                    trickShot2.setDoneNoRedraw(false);
+                    trickShot2.setInFlightQuietly(false);
                 }
             }
         }
@@ -2853,12 +2853,12 @@ public class Boss {
     }
 
     public void tryShoot() {
-        // Marking groundShot done makes the dive start once; later calls are ignored until
+        // Marking groundShot in flight makes the dive start once; later calls are ignored until
         // groundShot is cleared again.
-        if (!groundShot.isDone() && this.state == ActionState.IDLE) {
+        if (!groundShot.isInFlight() && this.state == ActionState.IDLE) {
             this.setAttackPattern(AttackType.GROUND);
             this.setAttacking(true);
-            groundShot.setDone(true);
+            groundShot.setInFlight(true);
         }
     }
 
@@ -3127,14 +3127,14 @@ public class Boss {
 	}
 	
 	/**
-	 * Works only once per highShot cycle; marking it done blocks re-entry until it is reset
+	 * Works only once per highShot cycle; marking it in flight blocks re-entry until it is reset
 	 * elsewhere.
 	 */
 	public void tryShootHigh() {
-		if (!highShot.isDone() && state == ActionState.IDLE) {
+		if (!highShot.isInFlight() && state == ActionState.IDLE) {
 			setAttackPattern(AttackType.HIGH);
 			setAttacking(true);
-			highShot.setDone(true);
+			highShot.setInFlight(true);
 		}
 		
 	}
@@ -3344,26 +3344,26 @@ public class Boss {
 				if (element == bossBullet.getElement() || counterElement == bossBullet.getElement()) {
 					absorbLanded = true;
 					absorbShot(bossBullet);
-					bossBullet.setDoneNoRedraw(false);
+					bossBullet.setInFlightQuietly(false);
 				}
 
 				else if (elementType == bossBullet.getElement() || currentElement == bossBullet.getElement()) {
 					absorbLanded = true;
 					absorbShot(bossBullet);
-					bossBullet.setDoneNoRedraw(false);
+					bossBullet.setInFlightQuietly(false);
 				}
 
 				else if (chargingRight) {
 					absorbLanded = true;
 					absorbShot(bossBullet);
-					bossBullet.setDoneNoRedraw(false);
+					bossBullet.setInFlightQuietly(false);
 				}
 				
 				else {
 					if (!absorbLanded) {
 						applyHit(attacker, bossBullet);
 					}
-					bossBullet.setDone(false);
+					bossBullet.setInFlight(false);
 				}
 			}
 		}
@@ -3390,7 +3390,7 @@ public class Boss {
 				jumpStarted = true;
 			}
 			
-			if (!lowShot.isDone() || (lowShot.isDone() && actionDone)) {
+			if (!lowShot.isInFlight() || (lowShot.isInFlight() && actionDone)) {
 				currentSprite = getFlipSprite();
 			}
 			
@@ -3400,7 +3400,7 @@ public class Boss {
 					// The dash projectile is released near the top of the rise (335 or above), and
 					// only once, because dashing is cleared here.
 					if (dashing && bodyY >= 335) {
-						lowShot.setDone(true);
+						lowShot.setInFlight(true);
 						dashing = false;
 					}
 					if (bodyY >= 350) {
@@ -3687,11 +3687,11 @@ public class Boss {
 		
 		for (int i = 0; i < opponent.projectiles.size(); i++) {
 			 if (Intersector.overlaps(kineticBlockBox, opponent.projectiles.get(i).getHitbox())) {
-				 // Every overlapping projectile is consumed and its duration subtracted, so
+				 // Every overlapping projectile is consumed and its durability subtracted, so
 				 // several hits in one frame can push the pool below zero. The check below uses
 				 // <= for this reason.
-				 opponent.projectiles.get(i).setDone(false);
-				 kineticBlockPool -= opponent.projectiles.get(i).getDuration();
+				 opponent.projectiles.get(i).setInFlight(false);
+				 kineticBlockPool -= opponent.projectiles.get(i).getDurability();
 			 }
 		}
 		
@@ -3757,13 +3757,13 @@ if (astralCastRaised) {
 					case 1:
 						setPaused(true);
 						setCloneMode(CloneType.CLONE);
-						cloneShot.setDone(true);
+						cloneShot.setInFlight(true);
 						break;
 						
 					case 2:
 						setPaused(true);
 						setCloneMode(CloneType.CLONE_2);
-						cloneShot2.setDone(true);
+						cloneShot2.setInFlight(true);
 						break;
 					}
 				
@@ -3782,7 +3782,7 @@ if (astralCastRaised) {
 		summonTimerArmed = true;
 	}
 	
-	if (cloneSummoned && !cloneShot.isDone() && !cloneShot2.isDone()) {
+	if (cloneSummoned && !cloneShot.isInFlight() && !cloneShot2.isInFlight()) {
 		cloneSummoned = false;
 		absorbing = false;
 		cloneRounds++;
@@ -3911,11 +3911,11 @@ if (cloneRounds >= 5) {
     // Launches and moves one of the three projectiles falling diagonally from the top
     public void updateAttack(SpriteBatch batch, int shotIndex) {
         // shotIndex is 1, 2 or 3; any other value does nothing. Each projectile moves only
-        // while isDone() is true, and its launch setup runs once per flight, guarded by isSpent.
+        // while isInFlight() is true, and its launch setup runs once per flight, guarded by isLaunched.
         switch (shotIndex) {
             case 1:
-                if (meteorShot.isDone()) {
-                    if (!meteorShot.isSpent()) {
+                if (meteorShot.isInFlight()) {
+                    if (!meteorShot.isLaunched()) {
                         meteorShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
                                 meteorShot.getElement());
                         if (facingRight) {
@@ -3941,7 +3941,7 @@ if (cloneRounds >= 5) {
                             meteorShot.setVelocityY(14);
                         }
 
-                        meteorShot.setSpent(true);
+                        meteorShot.setLaunched(true);
                     }
 
                     // The hitbox is set from the position before this frame's move, so collisions
@@ -3960,9 +3960,9 @@ if (cloneRounds >= 5) {
                                 + meteorShot.getHeight() / 2);
 
                         // The shot stays active until it is a full width past the 800-wide screen
-                        // edge. Only then is it marked not done.
+                        // edge. Only then is it marked not in flight.
                         if (meteorShot.getDrawX() >= 800 + meteorShot.getWidth())
-                            meteorShot.setDoneNoRedraw(false);
+                            meteorShot.setInFlightQuietly(false);
                     } else {
                         meteorShot.setDrawX(meteorShot.getDrawX() - meteorShot.getVelocityX());
                         meteorShot.setDrawY(meteorShot.getDrawY() - meteorShot.getVelocityY());
@@ -3972,17 +3972,17 @@ if (cloneRounds >= 5) {
                                 + meteorShot.getHeight() / 2);
 
                         if (meteorShot.getDrawX() <= 0 - meteorShot.getWidth())
-                            meteorShot.setDoneNoRedraw(false);
+                            meteorShot.setInFlightQuietly(false);
                     }
 
                     // finishProjectile runs every frame while the projectile is active, including
-                    // the frame where setDoneNoRedraw(false) was just called.
+                    // the frame where setInFlightQuietly(false) was just called.
                     finishProjectile(meteorShot);
                 }
                 break;
             case 2:
-                if (meteorShot2.isDone()) {
-                    if (!meteorShot2.isSpent()) {
+                if (meteorShot2.isInFlight()) {
+                    if (!meteorShot2.isLaunched()) {
                         meteorShot2.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
                                 meteorShot2.getElement());
 
@@ -4006,7 +4006,7 @@ if (cloneRounds >= 5) {
                             meteorShot2.setVelocityY(14);
                         }
 
-                        meteorShot2.setSpent(true);
+                        meteorShot2.setLaunched(true);
                     }
 
                     meteorShot2.getHitbox().set(meteorShot2.getDrawX(), meteorShot2.getDrawY(),
@@ -4020,7 +4020,7 @@ if (cloneRounds >= 5) {
                         meteorShot2.setPosY(meteorShot2.getDrawY() + meteorShot2.getHeight() / 2);
 
                         if (meteorShot2.getDrawX() >= 800 + meteorShot2.getWidth())
-                            meteorShot2.setDoneNoRedraw(false);
+                            meteorShot2.setInFlightQuietly(false);
                     } else {
                         meteorShot2.setDrawX(meteorShot2.getDrawX() - meteorShot2.getVelocityX());
                         meteorShot2.setDrawY(meteorShot2.getDrawY() - meteorShot2.getVelocityY());
@@ -4029,15 +4029,15 @@ if (cloneRounds >= 5) {
                         meteorShot2.setPosY(meteorShot2.getDrawY() + meteorShot2.getHeight() / 2);
 
                         if (meteorShot2.getDrawX() <= 0 - meteorShot2.getWidth())
-                            meteorShot2.setDoneNoRedraw(false);
+                            meteorShot2.setInFlightQuietly(false);
                     }
 
                     finishProjectile(meteorShot2);
                 }
                 break;
             case 3:
-                if (meteorShot3.isDone()) {
-                    if (!meteorShot3.isSpent()) {
+                if (meteorShot3.isInFlight()) {
+                    if (!meteorShot3.isLaunched()) {
                         meteorShot3.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN,
                                 meteorShot3.getElement());
                         if (facingRight) {
@@ -4070,7 +4070,7 @@ if (cloneRounds >= 5) {
                             SkillSprites.phaseSprite.play();
                         }
 
-                        meteorShot3.setSpent(true);
+                        meteorShot3.setLaunched(true);
                     }
 
                     meteorShot3.getHitbox().set(meteorShot3.getDrawX(),
@@ -4089,7 +4089,7 @@ if (cloneRounds >= 5) {
                                 + meteorShot3.getHeight() / 2);
 
                         if (meteorShot3.getDrawX() >= 800 + meteorShot3.getWidth())
-                            meteorShot3.setDoneNoRedraw(false);
+                            meteorShot3.setInFlightQuietly(false);
                     } else {
                         meteorShot3.setDrawX(meteorShot3.getDrawX()
                                 - meteorShot3.getVelocityX());
@@ -4101,7 +4101,7 @@ if (cloneRounds >= 5) {
                                 + meteorShot3.getHeight() / 2);
 
                         if (meteorShot3.getDrawX() <= 0 - meteorShot3.getWidth())
-                            meteorShot3.setDoneNoRedraw(false);
+                            meteorShot3.setInFlightQuietly(false);
                     }
 
                     finishProjectile(meteorShot3);
@@ -4170,8 +4170,8 @@ if (cloneRounds >= 5) {
     public void updateDropAttack(SpriteBatch batch, int shotIndex) {
         switch (shotIndex) {
             case 1:
-                if (bigMeteorShot.isDone()) {
-                    if (!bigMeteorShot.isSpent()) {
+                if (bigMeteorShot.isInFlight()) {
+                    if (!bigMeteorShot.isLaunched()) {
                         bigMeteorShot.chooseFrame(SlashDirection.DIAGONAL_DOWN,
                                 bigMeteorShot.getElement());
                         if (facingRight) {
@@ -4205,7 +4205,7 @@ if (cloneRounds >= 5) {
                             bigMeteorShot.setVelocityY(6);
                         }
 
-                        bigMeteorShot.setSpent(true);
+                        bigMeteorShot.setLaunched(true);
                     }
 
                     bigMeteorShot.getHitbox().set(bigMeteorShot.getDrawX(), bigMeteorShot.getDrawY(),
@@ -4219,7 +4219,7 @@ if (cloneRounds >= 5) {
                         bigMeteorShot.setPosY(bigMeteorShot.getDrawY() + bigMeteorShot.getHeight() / 2);
 
                         if (bigMeteorShot.getDrawX() >= 800 + bigMeteorShot.getWidth())
-                            bigMeteorShot.setDoneNoRedraw(false);
+                            bigMeteorShot.setInFlightQuietly(false);
                     } else {
                         bigMeteorShot.setDrawX(bigMeteorShot.getDrawX() - bigMeteorShot.getVelocityX());
                         bigMeteorShot.setDrawY(bigMeteorShot.getDrawY() - bigMeteorShot.getVelocityY());
@@ -4228,15 +4228,15 @@ if (cloneRounds >= 5) {
                         bigMeteorShot.setPosY(bigMeteorShot.getDrawY() + bigMeteorShot.getHeight() / 2);
 
                         if (bigMeteorShot.getDrawX() <= 0 - bigMeteorShot.getWidth())
-                            bigMeteorShot.setDoneNoRedraw(false);
+                            bigMeteorShot.setInFlightQuietly(false);
                     }
 
                     finishProjectile(bigMeteorShot);
                 }
                 break;
             case 2:
-                if (bigMeteorShot2.isDone()) {
-                    if (!bigMeteorShot2.isSpent()) {
+                if (bigMeteorShot2.isInFlight()) {
+                    if (!bigMeteorShot2.isLaunched()) {
                         bigMeteorShot2.chooseFrame(SlashDirection.DIAGONAL_DOWN,
                                 bigMeteorShot2.getElement());
                         if (facingRight) {
@@ -4274,7 +4274,7 @@ if (cloneRounds >= 5) {
                         } else {
                             SkillSprites.phaseSprite.play();
                         }
-                        bigMeteorShot2.setSpent(true);
+                        bigMeteorShot2.setLaunched(true);
                     }
 
                     bigMeteorShot2.getHitbox().set(bigMeteorShot2.getDrawX(), bigMeteorShot2.getDrawY(),
@@ -4288,7 +4288,7 @@ if (cloneRounds >= 5) {
                         bigMeteorShot2.setPosY(bigMeteorShot2.getDrawY() + bigMeteorShot2.getHeight() / 2);
 
                         if (bigMeteorShot2.getDrawX() >= 800 + bigMeteorShot2.getWidth())
-                            bigMeteorShot2.setDoneNoRedraw(false);
+                            bigMeteorShot2.setInFlightQuietly(false);
                     } else {
                         bigMeteorShot2.setDrawX(bigMeteorShot2.getDrawX() - bigMeteorShot2.getVelocityX());
                         bigMeteorShot2.setDrawY(bigMeteorShot2.getDrawY() - bigMeteorShot2.getVelocityY());
@@ -4297,7 +4297,7 @@ if (cloneRounds >= 5) {
                         bigMeteorShot2.setPosY(bigMeteorShot2.getDrawY() + bigMeteorShot2.getHeight() / 2);
 
                         if (bigMeteorShot2.getDrawX() <= 0 - bigMeteorShot2.getWidth())
-                            bigMeteorShot2.setDoneNoRedraw(false);
+                            bigMeteorShot2.setInFlightQuietly(false);
                     }
 
                     finishProjectile(bigMeteorShot2);
@@ -4314,8 +4314,8 @@ if (cloneRounds >= 5) {
 
     // Launches and moves the horizontal shot fired from the boss
     public void updateBeamAttack(SpriteBatch batch) {
-        if (bigShot.isDone()) {
-            if (!bigShot.isSpent()) {
+        if (bigShot.isInFlight()) {
+            if (!bigShot.isLaunched()) {
                 bigShot.chooseFrame(SlashDirection.HORIZONTAL,
                         bigShot.getElement());
                 if (facingRight) {
@@ -4356,7 +4356,7 @@ if (cloneRounds >= 5) {
                         bigShot.setVelocityX(23);
                 }
                 playAttackSound();
-                bigShot.setSpent(true);
+                bigShot.setLaunched(true);
             }
 
             // Only 80% of the sprite's height counts for collisions. Unlike the other projectiles,
@@ -4373,7 +4373,7 @@ if (cloneRounds >= 5) {
                 drawProjectile(bigShot, batch);
 
                 if (bigShot.getDrawX() >= 800 + bigShot.getWidth())
-                    bigShot.setDoneNoRedraw(false);
+                    bigShot.setInFlightQuietly(false);
             } else {
                 bigShot.setDrawX(bigShot.getDrawX() - bigShot.getVelocityX());
                 bigShot.setPosX(bigShot.getDrawX());
@@ -4381,7 +4381,7 @@ if (cloneRounds >= 5) {
                 drawProjectile(bigShot, batch);
 
                 if (bigShot.getDrawX() <= 0 - bigShot.getWidth())
-                    bigShot.setDoneNoRedraw(false);
+                    bigShot.setInFlightQuietly(false);
             }
         }
     }
@@ -4485,54 +4485,54 @@ if (cloneRounds >= 5) {
     public void applyHit(final Boss attacker, final AuraSprite shot) {
         // no damage is taken during a special move
         if (state == ActionState.SPECIAL) return;
-        // Damage has two parts: distance × duration × damageTakenScale scaled by a tier factor, plus
-        // the shot's frame count scaled again. For example, distance 4, duration 2 and power 1 in
+        // Damage has two parts: distance × durability × damageTakenScale scaled by a tier factor, plus
+        // the shot's frame count scaled again. For example, distance 4, durability 2 and power 1 in
         // this tier remove 4 × 0.125 × 2 × 1 = 1.0 before the frame-count part.
         if (shot.getElement() == element && shot.getElement() == elementType) {
             // shot matches both of this boss's elements — weakest hit
-            currentHealth -= attacker.getAttackDamage() * 0.125 * shot.getDuration() * damageTakenScale;
-            currentHealth -= shot.computeFrameCount(attacker) * 0.25 * 0.125;
+            currentHealth -= attacker.getAttackDamage() * 0.125 * shot.getDurability() * damageTakenScale;
+            currentHealth -= shot.computeElementDamage(attacker) * 0.25 * 0.125;
         } else if (shot.getElement() == element && shot.getElement() == currentElement
                 || (shot.getElement() == counterElement && shot.getElement() == elementType)) {
             // Middle tier: a shot matching element and currentElement, or counterElement and
             // elementType, uses factor 0.1875. With the same 4, 2, 1 that removes 1.5.
-            currentHealth -= attacker.getAttackDamage() * 0.1875 * shot.getDuration() * damageTakenScale;
-            currentHealth -= shot.computeFrameCount(attacker) * 0.375 * 0.1875;
+            currentHealth -= attacker.getAttackDamage() * 0.1875 * shot.getDurability() * damageTakenScale;
+            currentHealth -= shot.computeElementDamage(attacker) * 0.375 * 0.1875;
         } else if (shot.getElement() != element
                 && (shot.getElement() != counterElement || shot.getElement() != currentElement)
                 && shot.getElement() != elementType) {
             // Inside the no-match branch, a shot that still equals counterElement or
             // currentElement takes half damage.
             if ((shot.getElement() == counterElement || shot.getElement() == currentElement)) {
-                currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
-                currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDurability() * damageTakenScale;
+                currentHealth -= shot.computeElementDamage(attacker) * 0.5 * 0.5;
             } else if (element == Element2.UNIQUE && elementType == Element2.UNIQUE) {
                 // both elements unique: 80+ on a 1..100 roll gives the reduced hit
                 if (random.nextInt(100) + 1 >= 80) {
-                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
-                    currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDurability() * damageTakenScale;
+                    currentHealth -= shot.computeElementDamage(attacker) * 0.5 * 0.5;
                 } else {
-                    currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
-                    currentHealth -= shot.computeFrameCount(attacker) * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * shot.getDurability() * damageTakenScale;
+                    currentHealth -= shot.computeElementDamage(attacker) * 0.5;
                 }
             } else if (element == Element2.UNIQUE || elementType == Element2.UNIQUE) {
                 // one element unique: 90+ on a 1..100 roll gives the reduced hit
                 if (random.nextInt(100) + 1 >= 90) {
-                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDuration() * damageTakenScale;
-                    currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * 0.5 * shot.getDurability() * damageTakenScale;
+                    currentHealth -= shot.computeElementDamage(attacker) * 0.5 * 0.5;
                 } else {
-                    currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
-                    currentHealth -= shot.computeFrameCount(attacker) * 0.5;
+                    currentHealth -= attacker.getAttackDamage() * shot.getDurability() * damageTakenScale;
+                    currentHealth -= shot.computeElementDamage(attacker) * 0.5;
                 }
             } else {
                 // Full damage: no element factor, and the frame-count part is halved.
-                currentHealth -= attacker.getAttackDamage() * shot.getDuration() * damageTakenScale;
-                currentHealth -= shot.computeFrameCount(attacker) * 0.5;
+                currentHealth -= attacker.getAttackDamage() * shot.getDurability() * damageTakenScale;
+                currentHealth -= shot.computeElementDamage(attacker) * 0.5;
             }
         } else {
             // Any combination not caught above gets factor 0.25.
-            currentHealth -= attacker.getAttackDamage() * 0.25 * shot.getDuration() * damageTakenScale;
-            currentHealth -= shot.computeFrameCount(attacker) * 0.5 * 0.25;
+            currentHealth -= attacker.getAttackDamage() * 0.25 * shot.getDurability() * damageTakenScale;
+            currentHealth -= shot.computeElementDamage(attacker) * 0.5 * 0.25;
         }
         // extra damage from the shared boss variant element
         if (shot.getElement() == bossVariant) {
@@ -4603,8 +4603,8 @@ if (cloneRounds >= 5) {
      * Start the attack matching the shot's kind when the shot is free and the boss is idle.
      */
     public void startAttack(final AuraSprite shot) {
-        // A shot already marked done, or a boss that is not idle, leaves everything unchanged.
-        if (shot.isDone() || state != ActionState.IDLE) return;
+        // A shot already in flight, or a boss that is not idle, leaves everything unchanged.
+        if (shot.isInFlight() || state != ActionState.IDLE) return;
         switch (shot.getKind()) {
             case BIG:   setAttackPattern(AttackType.BIG);   break;
             case SPACE: setAttackPattern(AttackType.SPACE); break;
@@ -4618,7 +4618,7 @@ if (cloneRounds >= 5) {
             default: break;
         }
         setAttacking(true);
-        shot.setDone(true);
+        shot.setInFlight(true);
         spendEnergy();
     }
 
@@ -4665,12 +4665,12 @@ if (cloneRounds >= 5) {
      * Launch the big meteor attack if both shots are free and the boss is idle.
      */
     public void startMeteorPair(final AuraSprite shot1, final AuraSprite shot2) {
-        // The meteor pair needs both shots free; if either is done, neither is consumed.
-        if (shot1.isDone() || shot2.isDone() || state != ActionState.IDLE) return;
+        // The meteor pair needs both shots free; if either is in flight, neither is consumed.
+        if (shot1.isInFlight() || shot2.isInFlight() || state != ActionState.IDLE) return;
         setAttackPattern(AttackType.BIG_METEOR);
         setAttacking(true);
-        shot1.setDone(true);
-        shot2.setDone(true);
+        shot1.setInFlight(true);
+        shot2.setInFlight(true);
         spendEnergy();
     }
 
@@ -4679,7 +4679,7 @@ if (cloneRounds >= 5) {
      */
     public void updateGroundAttack() {
         // groundChosen makes this run once per decision. It is set even when the ground shot could
-        // not fire because the shot was done or the boss was not idle.
+        // not fire because the shot was in flight or the boss was not idle.
         if (!groundChosen) {
             if (!groundRolled) {
                 // The roll is 1..9 when energy is 30 and 1..6 otherwise. With the smaller
@@ -4693,10 +4693,10 @@ if (cloneRounds >= 5) {
                 case 1:
                 case 2:
                 case 3:
-                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                    if (!groundShot.isInFlight() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
                         setAttacking(true);
-                        groundShot.setDone(true);
+                        groundShot.setInFlight(true);
                     }
                     break;
 
@@ -4741,16 +4741,16 @@ if (cloneRounds >= 5) {
     public void startSpreadAttack(
             final AuraSprite s1, final AuraSprite s2, final AuraSprite s3
     ) {
-        if (s1.isDone() || s2.isDone() || s3.isDone() || state != ActionState.IDLE) return;
+        if (s1.isInFlight() || s2.isInFlight() || s3.isInFlight() || state != ActionState.IDLE) return;
         switch (s1.getKind()) {
             case METEOR:setAttackPattern(AttackType.METEOR);break;
             case SPREAD:setAttackPattern(AttackType.SPREAD);break;
             default: break;
         }
         setAttacking(true);
-        s1.setDone(true);
-        s2.setDone(true);
-        s3.setDone(true);
+        s1.setInFlight(true);
+        s2.setInFlight(true);
+        s3.setInFlight(true);
         spendEnergy();
     }
 
@@ -4828,10 +4828,10 @@ if (cloneRounds >= 5) {
         // shotIndex picks which of the three shots to advance. Values other than 1..3 do nothing.
         switch (shotIndex) {
             case 1:
-                if (spreadShot.isDone()) {
-                    // The spent flag makes launch setup run once per firing. Later frames only
+                if (spreadShot.isInFlight()) {
+                    // The launched flag makes launch setup run once per firing. Later frames only
                     // move and draw the shot.
-                    if (!spreadShot.isSpent()) {
+                    if (!spreadShot.isLaunched()) {
                         spreadShot.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot.getElement());
                         if (facingRight) {
                             spreadShot.setDrawX(getSpriteWidth() + 40);
@@ -4863,7 +4863,7 @@ if (cloneRounds >= 5) {
                                 spreadShot.setVelocityX(23.0F);
                             }
                         }
-                        spreadShot.setSpent(true);
+                        spreadShot.setLaunched(true);
                     }
                     // The hitbox is set before this frame's move, so collision uses the position
                     // from before the step.
@@ -4876,7 +4876,7 @@ if (cloneRounds >= 5) {
                         // The shot is switched off once it is fully past the right edge, at 800
                         // plus its width, or fully past x = 0 on the left.
                         if (spreadShot.getDrawX() >= spreadShot.getWidth() + 800) {
-                            spreadShot.setDoneNoRedraw(false);
+                            spreadShot.setInFlightQuietly(false);
                         }
                     } else {
                         spreadShot.setDrawX(spreadShot.getDrawX() - spreadShot.getVelocityX());
@@ -4884,14 +4884,14 @@ if (cloneRounds >= 5) {
                         spreadShot.setPosX(spreadShot.getDrawX());
                         spreadShot.setPosY(spreadShot.getDrawY() + spreadShot.getHeight() / 2);
                         if (spreadShot.getDrawX() <= 0 - spreadShot.getWidth()) {
-                            spreadShot.setDoneNoRedraw(false);
+                            spreadShot.setInFlightQuietly(false);
                         }
                     }
                 }
                 break;
             case 2:
-                if (spreadShot2.isDone()) {
-                    if (!spreadShot2.isSpent()) {
+                if (spreadShot2.isInFlight()) {
+                    if (!spreadShot2.isLaunched()) {
                         spreadShot2.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot2.getElement());
                         if (facingRight) {
                             spreadShot2.setDrawX(getSpriteWidth() + 40);
@@ -4910,7 +4910,7 @@ if (cloneRounds >= 5) {
                                 spreadShot2.setVelocityX(23.0F);
                             }
                         }
-                        spreadShot2.setSpent(true);
+                        spreadShot2.setLaunched(true);
                     }
                     spreadShot2.getHitbox().set(spreadShot2.getDrawX(), spreadShot2.getDrawY(), spreadShot2.getWidth(), spreadShot2.getHeight());
                     if (facingRight) {
@@ -4919,7 +4919,7 @@ if (cloneRounds >= 5) {
                         spreadShot2.setPosX(spreadShot2.getDrawX() + spreadShot2.getWidth());
                         spreadShot2.setPosY(spreadShot2.getDrawY() + spreadShot2.getHeight() / 2);
                         if (spreadShot2.getDrawX() >= spreadShot2.getWidth() + 800) {
-                            spreadShot2.setDoneNoRedraw(false);
+                            spreadShot2.setInFlightQuietly(false);
                         }
                     } else {
                         spreadShot2.setDrawX(spreadShot2.getDrawX() - spreadShot2.getVelocityX());
@@ -4927,14 +4927,14 @@ if (cloneRounds >= 5) {
                         spreadShot2.setPosX(spreadShot2.getDrawX());
                         spreadShot2.setPosY(spreadShot2.getDrawY() + spreadShot2.getHeight() / 2);
                         if (spreadShot2.getDrawX() <= 0 - spreadShot2.getWidth()) {
-                            spreadShot2.setDoneNoRedraw(false);
+                            spreadShot2.setInFlightQuietly(false);
                         }
                     }
                 }
                 break;
             case 3:
-                if (spreadShot3.isDone()) {
-                    if (!spreadShot3.isSpent()) {
+                if (spreadShot3.isInFlight()) {
+                    if (!spreadShot3.isLaunched()) {
                         spreadShot3.chooseFrameAlt(SlashDirection.HORIZONTAL, spreadShot3.getElement());
                         if (facingRight) {
                             spreadShot3.setDrawX(getSpriteWidth() + 40);
@@ -4959,7 +4959,7 @@ if (cloneRounds >= 5) {
                         } else {
                             SkillSprites.portalSprite.play();
                         }
-                        spreadShot3.setSpent(true);
+                        spreadShot3.setLaunched(true);
                     }
                     spreadShot3.getHitbox().set(spreadShot3.getDrawX(), spreadShot3.getDrawY(), spreadShot3.getWidth(), spreadShot3.getHeight());
                     if (facingRight) {
@@ -4968,7 +4968,7 @@ if (cloneRounds >= 5) {
                         spreadShot3.setPosX(spreadShot3.getDrawX() + spreadShot3.getWidth());
                         spreadShot3.setPosY(spreadShot3.getDrawY() + spreadShot3.getHeight() / 2);
                         if (spreadShot3.getDrawX() >= spreadShot3.getWidth() + 800) {
-                            spreadShot3.setDoneNoRedraw(false);
+                            spreadShot3.setInFlightQuietly(false);
                         }
                     } else {
                         spreadShot3.setDrawX(spreadShot3.getDrawX() - spreadShot3.getVelocityX());
@@ -4976,7 +4976,7 @@ if (cloneRounds >= 5) {
                         spreadShot3.setPosX(spreadShot3.getDrawX());
                         spreadShot3.setPosY(spreadShot3.getDrawY() + spreadShot3.getHeight() / 2);
                         if (spreadShot3.getDrawX() <= 0 - spreadShot3.getWidth()) {
-                            spreadShot3.setDoneNoRedraw(false);
+                            spreadShot3.setInFlightQuietly(false);
                         }
                     }
                 }
@@ -4998,10 +4998,10 @@ if (cloneRounds >= 5) {
 
             switch (groundShotRoll) {
                 case 1:
-                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                    if (!groundShot.isInFlight() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
                         setAttacking(true);
-                        groundShot.setDone(true);
+                        groundShot.setInFlight(true);
                     }
                     break;
 
@@ -5091,10 +5091,10 @@ if (cloneRounds >= 5) {
      * Launches and moves the diagonal shot from the boss's position, rolling its speed once when it starts.
      */
     public void updateLowShot(SpriteBatch batch, long currentTime) {
-        if (lowShot.isDone()) {
-            // The spent flag makes this setup block run once per launch. Afterwards only movement,
+        if (lowShot.isInFlight()) {
+            // The launched flag makes this setup block run once per launch. Afterwards only movement,
             // hitbox and drawing run each frame until finishProjectile ends the shot.
-            if (!lowShot.isSpent()) {
+            if (!lowShot.isLaunched()) {
                 lowShot.rollElements(this);
                 lowShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, lowShot.getElement());
 
@@ -5156,7 +5156,7 @@ if (cloneRounds >= 5) {
                 if (energy > 30) {
                     energy = 30;
                 }
-                lowShot.setSpent(true);
+                lowShot.setLaunched(true);
             }
 
             // The hitbox is set from the position before this frame's step, so collisions lag the
@@ -5215,20 +5215,20 @@ if (cloneRounds >= 5) {
                 case 4:
                 case 5:
                     // Ground attack
-                    if (!groundShot.isDone() && state == ActionState.IDLE) {
+                    if (!groundShot.isInFlight() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.GROUND);
                         setAttacking(true);
-                        groundShot.setDone(true);
+                        groundShot.setInFlight(true);
                     }
                     break;
                 case 6:
                 case 7:
                 case 8:
                     // High attack
-                    if (!highShot.isDone() && state == ActionState.IDLE) {
+                    if (!highShot.isInFlight() && state == ActionState.IDLE) {
                         setAttackPattern(AttackType.HIGH);
                         setAttacking(true);
-                        highShot.setDone(true);
+                        highShot.setInFlight(true);
                     }
                     break;
                 case 9:
@@ -5352,11 +5352,11 @@ if (cloneRounds >= 5) {
         }
 
         for (int i = 0; i < opponent.projectiles.size(); i++) {
-            // The dodged flag marks projectiles already slowed. Their original velocities are
-            // parked in rangeX and rangeY, so each projectile is saved and slowed only once.
-            if (opponent.projectiles.get(i).isDone() && !opponent.projectiles.get(i).isDodged()) {
-                opponent.projectiles.get(i).setRangeX(opponent.projectiles.get(i).getVelocityX());
-                opponent.projectiles.get(i).setRangeY(opponent.projectiles.get(i).getVelocityY());
+            // The velocitySlowed flag marks projectiles already slowed. Their original velocities are
+            // parked in preSlowVelocityX and preSlowVelocityY, so each projectile is saved and slowed only once.
+            if (opponent.projectiles.get(i).isInFlight() && !opponent.projectiles.get(i).isVelocitySlowed()) {
+                opponent.projectiles.get(i).setPreSlowVelocityX(opponent.projectiles.get(i).getVelocityX());
+                opponent.projectiles.get(i).setPreSlowVelocityY(opponent.projectiles.get(i).getVelocityY());
                 // Every kind gets x speed 3 unless its case overrides it. Kinds not listed keep
                 // their y speed.
                 opponent.projectiles.get(i).setVelocityX(3);
@@ -5407,22 +5407,22 @@ if (cloneRounds >= 5) {
                         opponent.projectiles.get(i).setVelocityY(2.0f);
                         break;
                 }
-                opponent.projectiles.get(i).setDodged(true);
+                opponent.projectiles.get(i).setVelocitySlowed(true);
             }
         }
         // Speeds are restored only while STOP_TIME (stopTimeActive) is off. Otherwise the slowed projectiles stay
-        // slowed but remain marked dodged, so they are not slowed again.
+        // slowed but remain marked velocitySlowed, so they are not slowed again.
         if (currentTime >= slowTimeEndTime) {
             slowTimeActive = false;
             slowStarted = false;
             if (!stopTimeActive) {
                 for (int i = 0; i < opponent.projectiles.size(); i++) {
                     // Only projectiles still in flight are restored. A projectile that finished
-                    // while slowed keeps its dodged flag.
-                    if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isDodged()) {
-                        opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRangeX());
-                        opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRangeY());
-                        opponent.projectiles.get(i).setDodged(false);
+                    // while slowed keeps its velocitySlowed flag.
+                    if (opponent.projectiles.get(i).isInFlight() && opponent.projectiles.get(i).isVelocitySlowed()) {
+                        opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getPreSlowVelocityX());
+                        opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getPreSlowVelocityY());
+                        opponent.projectiles.get(i).setVelocitySlowed(false);
                     }
                 }
             }
@@ -5511,8 +5511,8 @@ if (cloneRounds >= 5) {
      * Launches and moves the diagonal shot fired from the side edge sprite.
      */
     public void updateSpaceShot(SpriteBatch batch) {
-        if (spaceShot.isDone()) {
-            if (!spaceShot.isSpent()) {
+        if (spaceShot.isInFlight()) {
+            if (!spaceShot.isLaunched()) {
                 spaceShot.chooseFrameAlt(SlashDirection.DIAGONAL_DOWN, spaceShot.getElement());
 
                 if (facingRight) {
@@ -5540,7 +5540,7 @@ if (cloneRounds >= 5) {
                 }
 
                 playAttackSound();
-                spaceShot.setSpent(true);
+                spaceShot.setLaunched(true);
             }
 
             spaceShot.getHitbox().set(spaceShot.getDrawX(), spaceShot.getDrawY(), spaceShot.getWidth(), spaceShot.getHeight());
@@ -5612,8 +5612,8 @@ if (cloneRounds >= 5) {
      * Launches and moves the shot that falls straight down from the top edge sprite.
      */
     public void updateSpaceShot2(SpriteBatch batch) {
-        if (spaceShot2.isDone()) {
-            if (!spaceShot2.isSpent()) {
+        if (spaceShot2.isInFlight()) {
+            if (!spaceShot2.isLaunched()) {
                 spaceShot2.chooseFrameAlt(SlashDirection.DOWN, spaceShot2.getElement());
 
                 if (facingRight) {
@@ -5638,7 +5638,7 @@ if (cloneRounds >= 5) {
                 }
 
                 playAttackSound();
-                spaceShot2.setSpent(true);
+                spaceShot2.setLaunched(true);
             }
 
             spaceShot2.getHitbox().set(spaceShot2.getDrawX(), spaceShot2.getDrawY(), spaceShot2.getWidth(), spaceShot2.getHeight());
@@ -5964,14 +5964,14 @@ if (cloneRounds >= 5) {
     }
 
     /**
-     * Runs every frame. The first pass after the shot is done sets it up once, guarded by the
-     * spent flag, and later passes move and draw it only after its timestamp.
+     * Runs every frame. The first pass after the shot is in flight sets it up once, guarded by the
+     * launched flag, and later passes move and draw it only after its timestamp.
      */
     public void updateFallingShot(SpriteBatch batch, AuraSprite caster, AuraSprite shot, long time) {
-        if (shot.isDone()) {
-            // The spent flag makes this setup run once per shot; clearing it again re-rolls speed,
+        if (shot.isInFlight()) {
+            // The launched flag makes this setup run once per shot; clearing it again re-rolls speed,
             // resets the position and replays the sound.
-            if (!shot.isSpent()) {
+            if (!shot.isLaunched()) {
                 shot.setElement(caster.getElement());
                 shot.updateNeighbors(shot.getElement());
                 // Only UNIQUE shots carry the caster's attack, and only PLANT shots carry its
@@ -5982,7 +5982,7 @@ if (cloneRounds >= 5) {
                 if (shot.getElement() == Element2.PLANT) {
                     shot.setPlantPart(caster.getPlantPart());
                 }
-                // These four kinds use the main frame set with a fixed duration of 2 and no warp;
+                // These four kinds use the main frame set with a fixed durability of 2 and no warp;
                 // every other kind uses the alternate frames.
                 if (caster.getKind() == AttackKind.BIG
                         || caster.getKind() == AttackKind.CHARGE
@@ -5991,7 +5991,7 @@ if (cloneRounds >= 5) {
                     shot.chooseFrame(SlashDirection.DOWN,
                             shot.getElement());
                     shot.setWarped(false);
-                    shot.setDuration(2);
+                    shot.setDurability(2);
                 } else {
                     shot.chooseFrameAlt(SlashDirection.DOWN,
                             shot.getElement());
@@ -6028,7 +6028,7 @@ if (cloneRounds >= 5) {
                 playAttackSound();
                 // The shot stays still and undrawn for 250 ms after setup.
                 shot.setTimestamp(250 + time);
-                shot.setSpent(true);
+                shot.setLaunched(true);
             }
             if (time > shot.getTimestamp()) {
                 // The hitbox is taken before this frame's move, so it lags the drawn shot by one
@@ -6488,10 +6488,10 @@ if (cloneRounds >= 5) {
             // When the shot matches both the own and the copied element, it heals power * 10. A
             // partial match heals power * 7.5, the base case heals power * 5, and a weak match
             // heals power * 2.5. For power 4, these are 40, 30, 20 and 10.
-            currentHealth += shot.getDuration() * 5.0F * 2.0F;
+            currentHealth += shot.getDurability() * 5.0F * 2.0F;
         } else if (shot.getElement() == element && shot.getElement() == currentElement
                 || shot.getElement() == counterElement && shot.getElement() == elementType) {
-            currentHealth = (float) (currentHealth + shot.getDuration() * 5.0F * 1.5);
+            currentHealth = (float) (currentHealth + shot.getDurability() * 5.0F * 1.5);
         } else if (shot.getElement() != element
                 && (shot.getElement() != counterElement || shot.getElement() != currentElement)
                 && shot.getElement() != elementType) {
@@ -6499,14 +6499,14 @@ if (cloneRounds >= 5) {
                 // In this branch the heal happens only while chargingRight is set, and it consumes
                 // that flag.
                 if (chargingRight) {
-                    currentHealth += shot.getDuration() * 2.5F;
+                    currentHealth += shot.getDurability() * 2.5F;
                     chargingRight = false;
                 }
             } else {
-                currentHealth += shot.getDuration() * 2.5F;
+                currentHealth += shot.getDurability() * 2.5F;
             }
         } else {
-            currentHealth += shot.getDuration() * 5.0F;
+            currentHealth += shot.getDurability() * 5.0F;
         }
         // Energy gains 10 per absorb, capped at 30, unless it is locked. Once at 30, each absorb
         // tries 40 and is clamped back.
@@ -6703,8 +6703,8 @@ if (cloneRounds >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                firstShot.setFading(false);
-                secondShot.setFading(false);
+                firstShot.setItemGranted(false);
+                secondShot.setItemGranted(false);
             }
         }
     }
@@ -6870,7 +6870,7 @@ if (cloneRounds >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                shot.setFading(false);
+                shot.setItemGranted(false);
             }
         }
     }
@@ -6912,9 +6912,9 @@ if (cloneRounds >= 5) {
                 state = ActionState.IDLE;
                 attacking = false;
                 attackStarted = false;
-                firstShot.setFading(false);
-                secondShot.setFading(false);
-                thirdShot.setFading(false);
+                firstShot.setItemGranted(false);
+                secondShot.setItemGranted(false);
+                thirdShot.setItemGranted(false);
             }
         }
     }
@@ -7038,10 +7038,10 @@ if (cloneRounds >= 5) {
     }
 
     public void updateRisingShot(SpriteBatch batch) {
-        if (this.highShot.isDone()) {
-            // Launch, placement and the speed roll happen once per shot. isSpent guards them
+        if (this.highShot.isInFlight()) {
+            // Launch, placement and the speed roll happen once per shot. isLaunched guards them
             // until the shot is reset.
-            if (!this.highShot.isSpent()) {
+            if (!this.highShot.isLaunched()) {
                 this.highShot.chooseFrameAlt(SlashDirection.DIAGONAL_UP, this.highShot.getElement());
                 // Facing right, the shot starts 40 px past the shot origin. Facing left, it ends
                 // at the body's drawn left edge.
@@ -7063,7 +7063,7 @@ if (cloneRounds >= 5) {
                     this.highShot.setVelocityY(2.5F);
                 }
                 playAttackSound();
-                this.highShot.setSpent(true);
+                this.highShot.setLaunched(true);
             }
             // The hitbox takes the position from before this frame's move. Collision therefore
             // trails the drawn shot by one step of velocity.
@@ -7077,7 +7077,7 @@ if (cloneRounds >= 5) {
                 // A right-moving shot is retired once its x reaches 800 plus its width, so it has
                 // fully left the screen.
                 if (this.highShot.getDrawX() >= this.highShot.getWidth() + 800) {
-                    this.highShot.setDoneNoRedraw(false);
+                    this.highShot.setInFlightQuietly(false);
                 }
             } else {
                 this.highShot.setDrawX(this.highShot.getDrawX() - this.highShot.getVelocityX());
@@ -7087,7 +7087,7 @@ if (cloneRounds >= 5) {
                 drawProjectile(this.highShot, batch);
                 // A left-moving shot is retired once it is a full width past x = 0.
                 if (this.highShot.getDrawX() <= 0 - this.highShot.getWidth()) {
-                    this.highShot.setDoneNoRedraw(false);
+                    this.highShot.setInFlightQuietly(false);
                 }
             }
         }
@@ -7361,15 +7361,15 @@ if (cloneRounds >= 5) {
 		// other shot hurts a deflecting fighter and uses up the barrier.
 		if (shot.isWarped()) {
 			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
-				shot.setDoneNoRedraw(false);
+				shot.setInFlightQuietly(false);
 				reflectedKind = shot.getKind();
 				// There are two reflected-shot slots. The second is used only when the first is
 				// busy. If both are busy, the second slot is activated again rather than a third
 				// being added.
-				if (deflect.isDone()) {
-					deflect2.setDone(true);
+				if (deflect.isInFlight()) {
+					deflect2.setInFlight(true);
 				} else {
-					deflect.setDone(true);
+					deflect.setInFlight(true);
 				}
 				// deflected keeps one deflect from adding to deflectCount more than once
 				// until the flag is cleared again.
@@ -7384,15 +7384,15 @@ if (cloneRounds >= 5) {
 					energy = 30;
 				}
 			} else if (Intersector.overlaps(shot.getHitbox(), hitbox) && mirrorActive) {
-				shot.setDoneNoRedraw(false);
+				shot.setInFlightQuietly(false);
 				reflectedKind = shot.getKind();
-				if (deflect.isDone()) {
-					deflect2.setDone(true);
+				if (deflect.isInFlight()) {
+					deflect2.setInFlight(true);
 					// A barrier reflection is flagged on the slot so it can be told apart from a
 					// stance deflect. It does not count toward deflectCount or give energy.
 					deflect2.setSpun(true);
 				} else {
-					deflect.setDone(true);
+					deflect.setInFlight(true);
 					deflect.setSpun(true);
 				}
 				SkillSprites.mirrorSprite.play();
@@ -7402,10 +7402,10 @@ if (cloneRounds >= 5) {
 			// one call both deals its hit and removes the barrier.
 			if (Intersector.overlaps(shot.getHitbox(), collisionBounds) && state == ActionState.DEFLECT) {
 				applyHit(opponent, shot);
-				shot.setDone(false);
+				shot.setInFlight(false);
 			}
 			if (Intersector.overlaps(shot.getHitbox(), hitbox) && mirrorActive) {
-				shot.setDone(false);
+				shot.setInFlight(false);
 				// One non-deflectable shot is enough to drop the barrier.
 				mirrorActive = false;
 			}
@@ -7478,10 +7478,10 @@ if (cloneRounds >= 5) {
 	}
 
 	public void updateGiantShot(SpriteBatch batch) {
-		if (giantShot.isDone()) {
-			// Setup runs once per activation, guarded by the spent flag. It places the beam,
+		if (giantShot.isInFlight()) {
+			// Setup runs once per activation, guarded by the launched flag. It places the beam,
 			// plays the sound and fixes the speed at 3.
-			if (!giantShot.isSpent()) {
+			if (!giantShot.isLaunched()) {
 				giantShot.chooseSideFrame(giantShot.getElement());
 				if (facingRight) {
 					// Facing right, the beam starts just past the fighter's right edge, at the
@@ -7502,7 +7502,7 @@ if (cloneRounds >= 5) {
 				}
 				giantShot.setVelocityX(3.0F);
 				SkillSprites.beamSprite.play();
-				giantShot.setSpent(true);
+				giantShot.setLaunched(true);
 			}
 			// The hitbox is set before the move, so collisions use the previous step's position.
 			giantShot.getHitbox().set(giantShot.getDrawX(), giantShot.getDrawY(), giantShot.getWidth(),
@@ -7515,7 +7515,7 @@ if (cloneRounds >= 5) {
 				// Flying stops once the beam has fully passed the right edge, at beam width + 800.
 				// Facing left, it stops once the beam is fully past x = 0.
 				if (giantShot.getDrawX() >= giantShot.getWidth() + 800) {
-					giantShot.setDoneNoRedraw(false);
+					giantShot.setInFlightQuietly(false);
 				}
 			} else {
 				giantShot.setDrawX(giantShot.getDrawX() - giantShot.getVelocityX());
@@ -7523,7 +7523,7 @@ if (cloneRounds >= 5) {
 				giantShot.setPosY(giantShot.getDrawY() + giantShot.getHeight() / 2);
 				drawProjectile(giantShot, batch);
 				if (giantShot.getDrawX() <= 0 - giantShot.getWidth()) {
-					giantShot.setDoneNoRedraw(false);
+					giantShot.setInFlightQuietly(false);
 				}
 			}
 		}
@@ -7576,10 +7576,10 @@ if (cloneRounds >= 5) {
 			// Only active shots marked slowed get back the speeds saved before the slow. The
 			// freeze and stop loops follow the same rule with their own saved speeds.
 			for (int i = 0; i < opponent.projectiles.size(); i++) {
-				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isDodged()) {
-					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRangeX());
-					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRangeY());
-					opponent.projectiles.get(i).setDodged(false);
+				if (opponent.projectiles.get(i).isInFlight() && opponent.projectiles.get(i).isVelocitySlowed()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getPreSlowVelocityX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getPreSlowVelocityY());
+					opponent.projectiles.get(i).setVelocitySlowed(false);
 				}
 			}
 		}
@@ -7594,10 +7594,10 @@ if (cloneRounds >= 5) {
 			stopTimeActive = false;
 			freezeStarted = false;
 			for (int i = 0; i < opponent.projectiles.size(); i++) {
-				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isBlocked()) {
-					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getRingX());
-					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getRingY());
-					opponent.projectiles.get(i).setBlocked(false);
+				if (opponent.projectiles.get(i).isInFlight() && opponent.projectiles.get(i).isVelocityFrozen()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getPreFreezeVelocityX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getPreFreezeVelocityY());
+					opponent.projectiles.get(i).setVelocityFrozen(false);
 				}
 			}
 		}
@@ -7605,9 +7605,9 @@ if (cloneRounds >= 5) {
 			stopActive = false;
 			stopStarted = false;
 			for (int i = 0; i < opponent.projectiles.size(); i++) {
-				if (opponent.projectiles.get(i).isDone() && opponent.projectiles.get(i).isHit()) {
-					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getOriginX());
-					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getOriginY());
+				if (opponent.projectiles.get(i).isInFlight() && opponent.projectiles.get(i).isHit()) {
+					opponent.projectiles.get(i).setVelocityX(opponent.projectiles.get(i).getPreStopVelocityX());
+					opponent.projectiles.get(i).setVelocityY(opponent.projectiles.get(i).getPreStopVelocityY());
 					opponent.projectiles.get(i).setHit(false);
 				}
 			}

@@ -4,25 +4,25 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Wraps every attack update so each aura gets one item the first time it is seen, and is then
- * marked fading so later frames skip the grant.
+ * marked itemGranted so later frames skip the grant.
  */
 public abstract class ItemGrantBase extends Boss {
     @Override
     public void updateEyeBeam(long time, AuraSprite aura) {
-        // The fading flag guards the grant, so a grant happens at most once per aura until
+        // The itemGranted flag guards the grant, so a grant happens at most once per aura until
         // something clears the flag.
-        if (!aura.isFading()) {
+        if (!aura.isItemGranted()) {
             grantItem(aura);
-            aura.setFading(true);
+            aura.setItemGranted(true);
         }
         super.updateEyeBeam(time, aura);
     }
 
     @Override
     public void updateShot(long time, AuraSprite aura) {
-        if (!aura.isFading()) {
+        if (!aura.isItemGranted()) {
             grantItem(aura);
-            aura.setFading(true);
+            aura.setItemGranted(true);
         }
         super.updateShot(time, aura);
     }
@@ -31,46 +31,46 @@ public abstract class ItemGrantBase extends Boss {
     public void updateSpecialHold(long time, AuraSprite aura1, AuraSprite aura2) {
         // Each aura is checked on its own, so a hold that already granted for one aura still
         // grants for the other.
-        if (!aura1.isFading()) {
+        if (!aura1.isItemGranted()) {
             grantItem(aura1);
-            aura1.setFading(true);
+            aura1.setItemGranted(true);
         }
-        if (!aura2.isFading()) {
+        if (!aura2.isItemGranted()) {
             grantItem(aura2);
-            aura2.setFading(true);
+            aura2.setItemGranted(true);
         }
         super.updateSpecialHold(time, aura1, aura2);
     }
 
     @Override
     public void updateSpecialCharge(long time, AuraSprite aura1, AuraSprite aura2, AuraSprite aura3) {
-        if (!aura1.isFading()) {
+        if (!aura1.isItemGranted()) {
             grantItem(aura1);
-            aura1.setFading(true);
+            aura1.setItemGranted(true);
         }
-        if (!aura2.isFading()) {
+        if (!aura2.isItemGranted()) {
             grantItem(aura2);
-            aura2.setFading(true);
+            aura2.setItemGranted(true);
         }
-        if (!aura3.isFading()) {
+        if (!aura3.isItemGranted()) {
             grantItem(aura3);
-            aura3.setFading(true);
+            aura3.setItemGranted(true);
         }
         super.updateSpecialCharge(time, aura1, aura2, aura3);
     }
 
     @Override
     public void updateLowShot(SpriteBatch batch, long time) {
-        // This path tests isSpent rather than isFading before granting for lowShot.
-        if (!lowShot.isSpent()) {
+        // This path tests isLaunched rather than isItemGranted before granting for lowShot.
+        if (!lowShot.isLaunched()) {
             grantItem(lowShot);
-            lowShot.setFading(true);
+            lowShot.setItemGranted(true);
         }
         super.updateLowShot(batch, time);
     }
 
     /**
-     * Called at most once per aura per fading cycle, before the superclass update runs.
+     * Called at most once per aura per itemGranted cycle, before the superclass update runs.
      */
     public abstract void grantItem(AuraSprite aura);
 }

@@ -68,7 +68,7 @@ public class BattleTest {
     private static AuraSprite shotAt(AuraSprite shot, Element2 element, Boss target) {
         shot.setElement(element);
         shot.chooseFrameAlt(SlashDirection.HORIZONTAL, element);
-        shot.setDone(true);
+        shot.setInFlight(true);
         shot.getHitbox().set(target.getPosX() + 1, target.getPosY() + 1, 4, 4);
         return shot;
     }
@@ -81,16 +81,16 @@ public class BattleTest {
 
     private static boolean idle(Boss b) {
         return b.getState() == Boss.ActionState.IDLE && !b.isAttacking() && !b.isDodging() && !b.isAbsorbRunning()
-                && !b.isDeflectActive() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isDone);
+                && !b.isDeflectActive() && !b.isJumping() && !b.isCasting() && b.projectiles.stream().noneMatch(AuraSprite::isInFlight);
     }
 
     /** Whether the fighter began the action of the given button, in the order Z X C V B N M. */
     private static boolean started(Boss b, int action, int ki) {
         switch (action) {
             case 0:
-                return b.groundShot.isDone();
+                return b.groundShot.isInFlight();
             case 1:
-                return b.highShot.isDone();
+                return b.highShot.isInFlight();
             case 2:
                 return b.isDeflectActive();
             case 3:
@@ -184,7 +184,7 @@ public class BattleTest {
             float before = defender.getCurrentHealth();
             defender.handleHit(attacker, shot);
             assertEquals(state.toString(), state == Boss.ActionState.IDLE, defender.getCurrentHealth() < before);
-            assertEquals(state.toString(), state == Boss.ActionState.IDLE || state == Boss.ActionState.SPECIAL, !shot.isDone());
+            assertEquals(state.toString(), state == Boss.ActionState.IDLE || state == Boss.ActionState.SPECIAL, !shot.isInFlight());
         }
     }
 
@@ -206,7 +206,7 @@ public class BattleTest {
         AuraSprite own = shotAt(attacker.highShot, Element2.WATER, absorber);
         absorber.checkAbsorbHit(attacker, own);
         assertTrue(absorber.getCurrentHealth() > hurt);
-        assertFalse(own.isDone());
+        assertFalse(own.isInFlight());
         assertEquals(20, absorber.getEnergy());
         assertEquals(1, absorber.getAbsorbCount());
     }
@@ -222,9 +222,9 @@ public class BattleTest {
         AuraSprite shot = shotAt(attacker.groundShot, Element2.FIRE, deflector);
         float full = deflector.getCurrentHealth();
         deflector.checkDeflect(attacker, shot);
-        assertFalse(shot.isDone());
+        assertFalse(shot.isInFlight());
         assertEquals(full, deflector.getCurrentHealth(), 0);
-        assertTrue(deflector.deflect.isDone());
+        assertTrue(deflector.deflect.isInFlight());
         assertSame(AttackKind.GROUND, deflector.reflectedKind);
         assertEquals(1, deflector.getDeflectCount());
         assertEquals(23, deflector.getEnergy());
@@ -237,7 +237,7 @@ public class BattleTest {
         AuraSprite big = shotAt(attacker.bigShot, Element2.FIRE, deflector);
         deflector.checkDeflect(attacker, big);
         assertTrue(deflector.getCurrentHealth() < full);
-        assertFalse(big.isDone());
+        assertFalse(big.isInFlight());
         assertEquals(1, deflector.getDeflectCount());
     }
 
@@ -381,10 +381,10 @@ public class BattleTest {
         AuraSprite small = shotAt(opponent.groundShot, Element2.WATER, player);
         new BattleScreen(device.game, menu.atlas, menu.characters, BossName.RAIKAMI, BossName.GOYOLO, 0, false,
                 new ArrayList<>(), 0, 7).resolveCollision(player, big, opponent, small);
-        assertTrue(big.isDone());
-        assertEquals(1, big.getDuration());
-        assertFalse(small.isDone());
-        big.setDone(false);
-        assertEquals(2, big.getDuration());
+        assertTrue(big.isInFlight());
+        assertEquals(1, big.getDurability());
+        assertFalse(small.isInFlight());
+        big.setInFlight(false);
+        assertEquals(2, big.getDurability());
     }
 }
