@@ -391,12 +391,12 @@ public class AuraSprite {
             case MAGMA:
                 effects.magmaEffect.setPosition(posX, posY);
                 effects.setMagmaDone(false);
-                SkillSprites.bigShotSprite.play();
+                SkillSprites.magmaEarthCollisionSound.play();
                 break;
             case EARTH:
                 effects.earthEffect.setPosition(posX, posY);
                 effects.setEarthDone(false);
-                SkillSprites.bigShotSprite.play();
+                SkillSprites.magmaEarthCollisionSound.play();
                 break;
             case LIGHTNING:
                 effects.lightningEffect.setPosition(posX, posY);
@@ -1465,37 +1465,37 @@ public class AuraSprite {
             case LIGHT:
 
             case DARK:
-                SkillSprites.barrierSprite.play();
+                SkillSprites.uniqueCollisionSound.play();
                 break;
             case WIND:
-                SkillSprites.barrierSprite.play();
+                SkillSprites.uniqueCollisionSound.play();
                 break;
             case MAGMA:
 
             case EARTH:
-                SkillSprites.bigShotSprite.play();
+                SkillSprites.magmaEarthCollisionSound.play();
                 break;
             case LIGHTNING:
-                SkillSprites.spaceShotSprite.play();
+                SkillSprites.lightningCollisionSound.play();
                 break;
             case WATER:
-                SkillSprites.trickShotSprite.play();
+                SkillSprites.waterCollisionSound.play();
                 break;
             case FIRE:
-                SkillSprites.chargeShotSprite.play();
+                SkillSprites.fireCollisionSound.play();
                 break;
             case ICE:
-                SkillSprites.giantShotSprite.play();
+                SkillSprites.iceCollisionSound.play();
                 break;
             case PLANT:
                 switch (plantPart) {
 
                     case LEAF:
-                        SkillSprites.spreadShotSprite.play();
+                        SkillSprites.leafCollisionSound.play();
                         break;
 
                     case WOOD:
-                        SkillSprites.meteorShotSprite.play();
+                        SkillSprites.woodCollisionSound.play();
                         break;
                 }
                 break;
@@ -1519,7 +1519,7 @@ public class AuraSprite {
                     case TWIDARK:
 
                     case STAR:
-                        SkillSprites.barrierSprite.play();
+                        SkillSprites.uniqueCollisionSound.play();
                         break;
                     case SHOCKWAVE_BLACK:
 
@@ -1540,7 +1540,7 @@ public class AuraSprite {
                     case DIAMOND_TURQUOISE:
 
                     case DIAMOND_WHITE:
-                        SkillSprites.barrierSprite.play();
+                        SkillSprites.uniqueCollisionSound.play();
                         break;
                 }
                 break;

@@ -420,7 +420,7 @@ public class BattleScreen extends ScreenAdapter {
 		// The rain loop belongs to the lightning stage only. Clearing rainSoundStarted lets
 		// drawBackground start the loop again if the stage comes back.
 		if (stageType != Element.LIGHTNING) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			rainSoundStarted = false;
 		}
 
@@ -1962,7 +1962,7 @@ public class BattleScreen extends ScreenAdapter {
 
 		case LIGHTNING:
 			if (!rainSoundStarted) {
-				SkillSprites.astralCloneSprite.loop();
+				SkillSprites.rainSound.loop();
 				rainSoundStarted = true;
 			}
 
@@ -1990,7 +1990,7 @@ public class BattleScreen extends ScreenAdapter {
 			// combinations is rolled. That choice stays until every bolt in it finishes.
 			if (!boltsWaiting) {
 				if (!boltTriggered) {
-					SkillSprites.meteorShot2Sprite.play(0.25F);
+					SkillSprites.thunderSound.play(0.25F);
 					lightningChoice = random.nextInt(7) + 1;
 					boltTriggered = true;
 				}
@@ -2159,7 +2159,7 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void handleFinalMenu() {
 		if (isButtonTapped(mainMenuLabel)) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		}
 
@@ -2258,13 +2258,13 @@ public class BattleScreen extends ScreenAdapter {
 	 */
 	public void handleRetryMenu() {
 		if (isButtonTapped(retryLabel)) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			gameScreen.setScreen(new BattleScreen(gameScreen, atlas, characters, playerName, opponentName, stageIndex, endless, stages, score, chances));
 		} else if (isButtonTapped(quitLabel)) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			gameScreen.setScreen(new MainMenuScreen(gameScreen, atlas, characters));
 		} else if (isButtonTapped(changeCharLabel)) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			gameScreen.setScreen(new CharacterSelectScreen(gameScreen, atlas, characters, stageIndex, endless, stages, score, chances));
 		}
 
@@ -2273,7 +2273,7 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void handleNextMenu() {
 		if (isButtonTapped(nextLabel)) {
-			SkillSprites.astralCloneSprite.stop();
+			SkillSprites.rainSound.stop();
 			gameScreen.setScreen(new CharacterSelectScreen2(gameScreen, atlas, characters, playerName, stageIndex, endless, stages, score, chances));
 		}
 	}

@@ -211,7 +211,7 @@ public class Boss {
 				} else {
 					chargeShot.setVelocityX(14.0F);
 				}
-				SkillSprites.chargeSprite.play();
+				SkillSprites.chargeSound.play();
 				beamFireTime = 1000L + currentTime;
 				chargeShot.setLaunched(true);
 			}
@@ -238,7 +238,7 @@ public class Boss {
 				// The firing flag makes the beam sound play only once, on the first frame after
 				// beamFireTime.
 				if (!chargeShot.isCharging()) {
-					SkillSprites.beamSprite.play();
+					SkillSprites.beamSound.play();
 					chargeShot.setCharging(true);
 				}
 				// The hitbox is set from the position before this frame's move, so it trails the
@@ -381,7 +381,7 @@ public class Boss {
 	 */
 	public void swallowShot(AuraSprite shot) {
 		if (Intersector.overlaps(getBlackholeBounds(), shot.getHitbox())) {
-			SkillSprites.spaceShotSprite.play();
+			SkillSprites.lightningCollisionSound.play();
 			applyShotKind(shot);
 			shot.setInFlightQuietly(false);
 			setBlackholeAnimating(true);
@@ -967,7 +967,7 @@ public class Boss {
         // The heal of 10 and the sound happen once per run of the effect. cureStarted resets
         // only when the effect completes, so the next run heals again.
         if (!cureStarted) {
-            SkillSprites.slowTimeSprite.play();
+            SkillSprites.healSound.play();
 
             currentHealth += 10f;
             cureStarted = true;
@@ -994,8 +994,8 @@ public class Boss {
     public void playAttackSound() {
         // This uses the same comparison as the speed choice, so the phase sound goes with the slow
         // shot of speed 9 and the portal sound with the two fast speeds.
-        if (speedRoll > fastShotChance) SkillSprites.phaseSprite.play();
-        else SkillSprites.portalSprite.play();
+        if (speedRoll > fastShotChance) SkillSprites.shootSound1.play();
+        else SkillSprites.shootSound2.play();
     }
 
     public void setAnimations(TextureRegion dodgeSprite3, TextureRegion barrierSprite2, TextureRegion bossFrame, TextureRegion beamSprite,
@@ -1415,7 +1415,7 @@ public class Boss {
         // hasteStarted latches the start so the sound, the 15-second end time and the frame change
         // happen once. Every later call only draws until time reaches hasteEndTime.
         if (!hasteStarted) {
-            SkillSprites.hasteSprite.play();
+            SkillSprites.hasteSound.play();
             hasteEndTime = 15000L + time;
             setSpeedLevel(speedLevel + 8);
             hasteStarted = true;
@@ -2228,7 +2228,7 @@ public class Boss {
         // not push the end time forward. freezeStarted is cleared again on expiry so the next
         // freeze starts a fresh 4000 ms window.
         if (!freezeStarted) {
-            SkillSprites.hasteSprite.play(0.4f);
+            SkillSprites.hasteSound.play(0.4f);
             freezeUntil = currentTime + 4000L;
             freezeStarted = true;
         }
@@ -3164,7 +3164,7 @@ public class Boss {
 		currentSprite = getJumpSprite2();
 		
 		if (!absorbSoundPlayed) {
-			SkillSprites.copyAffinitySprite.play();
+			SkillSprites.absorbSound.play();
 			absorbSoundPlayed = true;
 		}
 		
@@ -3456,7 +3456,7 @@ public class Boss {
 	public void tryJump() {
 		if (!jumping && state == ActionState.IDLE) {
 			setJumping(true);
-			SkillSprites.mirrorSprite.play();
+			SkillSprites.jumpSound.play();
 		}
 	}
 	
@@ -3630,7 +3630,7 @@ public class Boss {
 			picked = Element.UNIQUE;
 		}
 		
-		SkillSprites.stopTimeSprite.play(0.5f);
+		SkillSprites.alterTerrainSound.play(0.5f);
 		
 		alterTerrainActive = false;
 				
@@ -3656,7 +3656,7 @@ public class Boss {
 	public void updateKineticBlock(SpriteBatch batch, Boss opponent) {
 		
 		if (!shieldStarted) {
-			SkillSprites.blackholeSprite.play();
+			SkillSprites.barrierSound.play();
 			kineticBlockPool = 5;
 			shieldStarted = true;
 		}
@@ -4065,9 +4065,9 @@ if (cloneRounds >= 5) {
                         // picks which sound plays once for the volley.
                         if (meteorShot.getVelocityX() == 8 || meteorShot2.getVelocityX() == 8
                                 || meteorShot3.getVelocityX() == 8) {
-                            SkillSprites.portalSprite.play();
+                            SkillSprites.shootSound2.play();
                         } else {
-                            SkillSprites.phaseSprite.play();
+                            SkillSprites.shootSound1.play();
                         }
 
                         meteorShot3.setLaunched(true);
@@ -4121,7 +4121,7 @@ if (cloneRounds >= 5) {
         // The first call starts the shield, plays its sound and sets its end time 12 seconds after
         // currentTime. Later calls keep that end time until it expires.
         if (!shieldStarted) {
-            SkillSprites.blackholeSprite.play();
+            SkillSprites.barrierSound.play();
             barrierEndTime = currentTime + 12000;
             shieldStarted = true;
         }
@@ -4270,9 +4270,9 @@ if (cloneRounds >= 5) {
                         // As in updateAttack, the last projectile of the pair picks the sound. A
                         // speed of 14 on either one means the fast branch was rolled.
                         if (bigMeteorShot.getVelocityX() == 14 || bigMeteorShot2.getVelocityX() == 14) {
-                            SkillSprites.portalSprite.play();
+                            SkillSprites.shootSound2.play();
                         } else {
-                            SkillSprites.phaseSprite.play();
+                            SkillSprites.shootSound1.play();
                         }
                         bigMeteorShot2.setLaunched(true);
                     }
@@ -4955,9 +4955,9 @@ if (cloneRounds >= 5) {
                         }
                         // the launch sound depends on whether any of the three shots is fast
                         if (!(spreadShot.getVelocityX() >= 14.0F) && !(spreadShot2.getVelocityX() >= 14.0F) && !(spreadShot3.getVelocityX() >= 14.0F)) {
-                            SkillSprites.phaseSprite.play();
+                            SkillSprites.shootSound1.play();
                         } else {
-                            SkillSprites.portalSprite.play();
+                            SkillSprites.shootSound2.play();
                         }
                         spreadShot3.setLaunched(true);
                     }
@@ -5346,7 +5346,7 @@ if (cloneRounds >= 5) {
         // The slow lasts 8000 ms from the first call. slowStarted keeps later calls from pushing
         // the end time back.
         if (!slowStarted) {
-            SkillSprites.hardenSprite.play();
+            SkillSprites.slowTimeSound.play();
             slowTimeEndTime = 8000 + currentTime;
             slowStarted = true;
         }
@@ -6292,7 +6292,7 @@ if (cloneRounds >= 5) {
             powerBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!powerBoostStarted) {
-            SkillSprites.kineticBlockSprite.play();
+            SkillSprites.auraSound.play();
             // Lasts 15000 ms from the first frame this is drawn.
             powerBoostEndTime = time + 15000;
             setPowerLevel(basePower + 15);
@@ -6334,7 +6334,7 @@ if (cloneRounds >= 5) {
             guardBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!guardBoostStarted) {
-            SkillSprites.kineticBlockSprite.play();
+            SkillSprites.auraSound.play();
             guardBoostEndTime = time + 15000;
             setArmorLevel(baseArmor + 15);
             guardBoostStarted = true;
@@ -6436,7 +6436,7 @@ if (cloneRounds >= 5) {
             copyBoostEffect.setPosition(leftFacingX + 35, 155);
         }
         if (!copyBoostStarted) {
-            SkillSprites.kineticBlockSprite.play();
+            SkillSprites.auraSound.play();
             // Lasts 20000 ms.
             copyBoostEndTime = time + 20000;
             elementType = opponent.getElement();
@@ -6716,7 +6716,7 @@ if (cloneRounds >= 5) {
         // One of the two dodge animations is picked once per dodge, and the ki and beam flags are
         // reset at the same point.
         if(!dodgeStarted) {dodgeVariant = random.nextInt(2);
-            SkillSprites.alterTerrainSprite.play();
+            SkillSprites.dodgeSound.play();
             energyGained = false;
             beamFlag = false;
             dodgeRequested = false;
@@ -7377,7 +7377,7 @@ if (cloneRounds >= 5) {
 					deflectCount++;
 					deflected = true;
 				}
-				SkillSprites.mirrorSprite.play();
+				SkillSprites.jumpSound.play();
 				// Because of short-circuiting, energy rises only when it is not locked. It gains 3
 				// per deflect and is capped at 30, so 29 becomes 30, not 32.
 				if (!energyLocked && (energy += 3) > 30) {
@@ -7395,7 +7395,7 @@ if (cloneRounds >= 5) {
 					deflect.setInFlight(true);
 					deflect.setSpun(true);
 				}
-				SkillSprites.mirrorSprite.play();
+				SkillSprites.jumpSound.play();
 			}
 		} else {
 			// These two checks are independent. A non-deflectable shot that overlaps both boxes in
@@ -7501,7 +7501,7 @@ if (cloneRounds >= 5) {
 					giantShot.setDrawY(bodyY + (int) (currentSprite.getRegionHeight() * 0.5) - giantShot.getHeight() / 2);
 				}
 				giantShot.setVelocityX(3.0F);
-				SkillSprites.beamSprite.play();
+				SkillSprites.beamSound.play();
 				giantShot.setLaunched(true);
 			}
 			// The hitbox is set before the move, so collisions use the previous step's position.

@@ -165,26 +165,26 @@ public class MainMenuScreen extends ScreenAdapter {
      * played in (shot element, skill or action).
      */
     private void setSounds() {
-        SkillSprites.setBasicSprites(sound("sound/magma-earth-collision.mp3"), sound("sound/lightning-collision.mp3"),
+        SkillSprites.setCollisionSounds(sound("sound/magma-earth-collision.mp3"), sound("sound/lightning-collision.mp3"),
                 sound("sound/water-collision.mp3"), sound("sound/fire-collision.mp3"),
                 // There is no ice sound; ice shots use the water one.
                 sound("sound/water-collision.mp3"), sound("sound/leaf-collision.mp3"),
                 sound("sound/wood-collision.mp3"), sound("sound/unique-collision.mp3"));
-        SkillSprites.setKineticBlockSprite(sound("sound/aura.mp3"));
-        SkillSprites.setBlackholeSprite(sound("sound/barrier.mp3"));
-        SkillSprites.setSlowTimeSprite(sound("sound/cure.mp3"));
-        SkillSprites.setMirrorSprite(sound("sound/jump.mp3"));
-        SkillSprites.setPhaseSprite(sound("sound/shoot01.mp3"));
-        SkillSprites.setPortalSprite(sound("sound/shoot02.mp3"));
-        SkillSprites.setAstralCloneSprite(sound("sound/rain.mp3"));
-        SkillSprites.setAlterTerrainSprite(sound("sound/dodge.mp3"));
-        SkillSprites.setHardenSprite(sound("sound/slow-time.mp3"));
-        SkillSprites.setStopTimeSprite(sound("sound/stop-time-alter-terrain.mp3"));
-        SkillSprites.setHasteSprite(sound("sound/stop-time-alter-terrain.mp3"));
-        SkillSprites.setCopyAffinitySprite(sound("sound/absorb.mp3"));
-        SkillSprites.setMeteorShot2Sprite(sound("sound/lightning.mp3"));
-        SkillSprites.setChargeSprite(sound("sound/aura.mp3"));
-        SkillSprites.setBeamSprite(sound("sound/portal.mp3"));
+        SkillSprites.setAuraSound(sound("sound/aura.mp3"));
+        SkillSprites.setBarrierSound(sound("sound/barrier.mp3"));
+        SkillSprites.setHealSound(sound("sound/cure.mp3"));
+        SkillSprites.setJumpSound(sound("sound/jump.mp3"));
+        SkillSprites.setShootSound1(sound("sound/shoot01.mp3"));
+        SkillSprites.setShootSound2(sound("sound/shoot02.mp3"));
+        SkillSprites.setRainSound(sound("sound/rain.mp3"));
+        SkillSprites.setDodgeSound(sound("sound/dodge.mp3"));
+        SkillSprites.setSlowTimeSound(sound("sound/slow-time.mp3"));
+        SkillSprites.setAlterTerrainSound(sound("sound/stop-time-alter-terrain.mp3"));
+        SkillSprites.setHasteSound(sound("sound/stop-time-alter-terrain.mp3"));
+        SkillSprites.setAbsorbSound(sound("sound/absorb.mp3"));
+        SkillSprites.setThunderSound(sound("sound/lightning.mp3"));
+        SkillSprites.setChargeSound(sound("sound/aura.mp3"));
+        SkillSprites.setBeamSound(sound("sound/portal.mp3"));
     }
 
     private Sound sound(String fileName) {
