@@ -1177,8 +1177,8 @@ public class BattleScreen extends ScreenAdapter {
 			break;
 		}
 
-		if (BossProgress.isEnabled()) {
-			if (!BossProgress.allDefeated) {
+		if (BossProgress.isMusicOn()) {
+			if (!BossProgress.extendedPlaylist) {
 				pickTrack();
 			}
 			else {
@@ -1357,7 +1357,7 @@ public class BattleScreen extends ScreenAdapter {
 		spriteBatch.begin();
 		spriteBatch.draw(backgroundTexture, 0.0F, 0.0F, 800.0F, 480.0F);
 
-		if (BossProgress.isEnabled()) {
+		if (BossProgress.isMusicOn()) {
 			// The track picked in show() starts on the first rendered frame. After that,
 			// musicStopped goes false only in the match-end results, which stops the music once.
 			if (!musicStarted) {
@@ -1602,52 +1602,52 @@ public class BattleScreen extends ScreenAdapter {
 	public void pickTrack() {
 		switch (random.nextInt(5) + 1) {
 		case 1:
-			if (BossProgress.defeated3) {
+			if (BossProgress.trackPlayed3) {
 				pickTrack();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite3;
-				BossProgress.defeated3 = true;
+				currentTrack = BossProgress.rhythmProjectionMusic;
+				BossProgress.trackPlayed3 = true;
 			}
 			break;
 
 		case 2:
-			if (BossProgress.defeated4) {
+			if (BossProgress.trackPlayed4) {
 				pickTrack();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite4;
-				BossProgress.defeated4 = true;
+				currentTrack = BossProgress.galacticEerinessMusic;
+				BossProgress.trackPlayed4 = true;
 			}
 			break;
 
 		case 3:
-			if (BossProgress.defeated5) {
+			if (BossProgress.trackPlayed5) {
 				pickTrack();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite5;
-				BossProgress.defeated5 = true;
+				currentTrack = BossProgress.celestialExpeditionMusic;
+				BossProgress.trackPlayed5 = true;
 			}
 			break;
 
 		case 4:
-			if (BossProgress.defeated6) {
+			if (BossProgress.trackPlayed6) {
 				pickTrack();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite6;
-				BossProgress.defeated6 = true;
+				currentTrack = BossProgress.hastyTraversalMusic;
+				BossProgress.trackPlayed6 = true;
 			}
 			break;
 
 		case 5:
-			if (BossProgress.defeated7) {
+			if (BossProgress.trackPlayed7) {
 				pickTrack();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite7;
-				BossProgress.defeated7 = true;
+				currentTrack = BossProgress.finalEndeavorMusic;
+				BossProgress.trackPlayed7 = true;
 			}
 			break;
 
@@ -1657,82 +1657,82 @@ public class BattleScreen extends ScreenAdapter {
 
 		// Runs after the pick, so the played flags for the battle playlist are cleared only once a
 		// track has been chosen.
-		BossProgress.markAllDefeated();
+		BossProgress.extendPlaylist();
 	}
 
 	/**
 	 * Same selection as pickTrack, but over tracks 1 to 7. Used once tracks 3 to 7 have all
-	 * played (BossProgress.allDefeated), until all seven have.
+	 * played (BossProgress.extendedPlaylist), until all seven have.
 	 */
 	public void pickTrackFromAll() {
 		switch (random.nextInt(7) + 1) {
 		case 1:
-			if (BossProgress.defeated1) {
+			if (BossProgress.trackPlayed1) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite1;
-				BossProgress.defeated1 = true;
+				currentTrack = BossProgress.introMusic;
+				BossProgress.trackPlayed1 = true;
 			}
 			break;
 
 		case 2:
-			if (BossProgress.defeated2) {
+			if (BossProgress.trackPlayed2) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite2;
-				BossProgress.defeated2 = true;
+				currentTrack = BossProgress.characterSelectMusic;
+				BossProgress.trackPlayed2 = true;
 			}
 			break;
 
 		case 3:
-			if (BossProgress.defeated3) {
+			if (BossProgress.trackPlayed3) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite3;
-				BossProgress.defeated3 = true;
+				currentTrack = BossProgress.rhythmProjectionMusic;
+				BossProgress.trackPlayed3 = true;
 			}
 			break;
 
 		case 4:
-			if (BossProgress.defeated4) {
+			if (BossProgress.trackPlayed4) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite4;
-				BossProgress.defeated4 = true;
+				currentTrack = BossProgress.galacticEerinessMusic;
+				BossProgress.trackPlayed4 = true;
 			}
 			break;
 
 		case 5:
-			if (BossProgress.defeated5) {
+			if (BossProgress.trackPlayed5) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite5;
-				BossProgress.defeated5 = true;
+				currentTrack = BossProgress.celestialExpeditionMusic;
+				BossProgress.trackPlayed5 = true;
 			}
 			break;
 
 		case 6:
-			if (BossProgress.defeated6) {
+			if (BossProgress.trackPlayed6) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite6;
-				BossProgress.defeated6 = true;
+				currentTrack = BossProgress.hastyTraversalMusic;
+				BossProgress.trackPlayed6 = true;
 			}
 			break;
 
 		case 7:
-			if (BossProgress.defeated7) {
+			if (BossProgress.trackPlayed7) {
 				pickTrackFromAll();
 			}
 			else {
-				currentTrack = BossProgress.bossSprite7;
-				BossProgress.defeated7 = true;
+				currentTrack = BossProgress.finalEndeavorMusic;
+				BossProgress.trackPlayed7 = true;
 			}
 			break;
 
@@ -1741,7 +1741,7 @@ public class BattleScreen extends ScreenAdapter {
 		}
 
 		// Clears the played flags for the full playlist once a track has been chosen.
-		BossProgress.resetDefeats();
+		BossProgress.resetPlayedTracks();
 	}
 
 	/**
@@ -2943,7 +2943,7 @@ public class BattleScreen extends ScreenAdapter {
 				}
 			}
 
-			if (BossProgress.isEnabled()) {
+			if (BossProgress.isMusicOn()) {
 				musicStopped = false;
 			}
 
@@ -2978,7 +2978,7 @@ public class BattleScreen extends ScreenAdapter {
 				resultsStarted = true;
 			}
 
-			if (BossProgress.isEnabled()) {
+			if (BossProgress.isMusicOn()) {
 				musicStopped = false;
 			}
 

@@ -9,39 +9,39 @@ import com.badlogic.gdx.audio.Music;
  */
 public class BossProgress {
 
-    static Music bossSprite1;
-    static Music bossSprite2;
-    static Music bossSprite3;
-    static Music bossSprite4;
-    static Music bossSprite5;
-    static Music bossSprite6;
-    static Music bossSprite7;
-    static boolean defeated1;
-    static boolean defeated2;
-    static boolean defeated3;
-    static boolean defeated4;
-    static boolean defeated5;
-    static boolean defeated6;
-    static boolean defeated7;
-    static boolean allDefeated;
+    static Music introMusic;
+    static Music characterSelectMusic;
+    static Music rhythmProjectionMusic;
+    static Music galacticEerinessMusic;
+    static Music celestialExpeditionMusic;
+    static Music hastyTraversalMusic;
+    static Music finalEndeavorMusic;
+    static boolean trackPlayed1;
+    static boolean trackPlayed2;
+    static boolean trackPlayed3;
+    static boolean trackPlayed4;
+    static boolean trackPlayed5;
+    static boolean trackPlayed6;
+    static boolean trackPlayed7;
+    static boolean extendedPlaylist;
     /**
      * Music starts on; this is the only flag with an explicit initial value.
      */
-    private static boolean enabled = true;
+    private static boolean musicOn = true;
 
     /**
      * Acts only once all seven tracks have played; if any flag is still false, nothing changes.
      */
-    public static void resetDefeats() {
-        if (defeated1 && defeated2 && defeated3 && defeated4 && defeated5 && defeated6 && defeated7) {
-            allDefeated = false;
-            defeated1 = false;
-            defeated2 = false;
-            defeated3 = false;
-            defeated4 = false;
-            defeated5 = false;
-            defeated6 = false;
-            defeated7 = false;
+    public static void resetPlayedTracks() {
+        if (trackPlayed1 && trackPlayed2 && trackPlayed3 && trackPlayed4 && trackPlayed5 && trackPlayed6 && trackPlayed7) {
+            extendedPlaylist = false;
+            trackPlayed1 = false;
+            trackPlayed2 = false;
+            trackPlayed3 = false;
+            trackPlayed4 = false;
+            trackPlayed5 = false;
+            trackPlayed6 = false;
+            trackPlayed7 = false;
         }
     }
 
@@ -49,34 +49,34 @@ public class BossProgress {
      * Needs only battle tracks 3 to 7, and clears just those five flags, leaving 1 and 2 as they
      * are.
      */
-    public static void markAllDefeated() {
-        // Flags 1 and 2 are not checked here, so allDefeated can become true while they are still
+    public static void extendPlaylist() {
+        // Flags 1 and 2 are not checked here, so extendedPlaylist can become true while they are still
         // false.
-        if (defeated3 && defeated4 && defeated5 && defeated6 && defeated7) {
-            allDefeated = true;
-            defeated3 = false;
-            defeated4 = false;
-            defeated5 = false;
-            defeated6 = false;
-            defeated7 = false;
+        if (trackPlayed3 && trackPlayed4 && trackPlayed5 && trackPlayed6 && trackPlayed7) {
+            extendedPlaylist = true;
+            trackPlayed3 = false;
+            trackPlayed4 = false;
+            trackPlayed5 = false;
+            trackPlayed6 = false;
+            trackPlayed7 = false;
         }
     }
 
-    public static boolean isEnabled() {
-        return enabled;
+    public static boolean isMusicOn() {
+        return musicOn;
     }
 
-    public static void setEnabled(boolean enabled) {
-        BossProgress.enabled = enabled;
+    public static void setMusicOn(boolean musicOn) {
+        BossProgress.musicOn = musicOn;
     }
 
-    public static void setBossSprites(Music intro, Music characterSelect, Music rhythmProjection, Music galacticEeriness, Music celestialExpedition, Music hastyTraversal, Music finalEndeavor) {
-        bossSprite1 = intro;
-        bossSprite2 = characterSelect;
-        bossSprite3 = rhythmProjection;
-        bossSprite4 = galacticEeriness;
-        bossSprite5 = celestialExpedition;
-        bossSprite6 = hastyTraversal;
-        bossSprite7 = finalEndeavor;
+    public static void setTracks(Music intro, Music characterSelect, Music rhythmProjection, Music galacticEeriness, Music celestialExpedition, Music hastyTraversal, Music finalEndeavor) {
+        introMusic = intro;
+        characterSelectMusic = characterSelect;
+        rhythmProjectionMusic = rhythmProjection;
+        galacticEerinessMusic = galacticEeriness;
+        celestialExpeditionMusic = celestialExpedition;
+        hastyTraversalMusic = hastyTraversal;
+        finalEndeavorMusic = finalEndeavor;
     }
 }

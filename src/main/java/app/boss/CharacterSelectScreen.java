@@ -372,9 +372,9 @@ public class CharacterSelectScreen extends ScreenAdapter {
 
 		batch.begin();
 		// keep the character-select music playing on a loop while music is on
-		if (BossProgress.isEnabled()) {
-			BossProgress.bossSprite2.play();
-			BossProgress.bossSprite2.setLooping(true);
+		if (BossProgress.isMusicOn()) {
+			BossProgress.characterSelectMusic.play();
+			BossProgress.characterSelectMusic.setLooping(true);
 		}
 		
 		for (int i = 0; i < characterList.size(); i++) {

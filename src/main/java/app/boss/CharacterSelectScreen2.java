@@ -289,7 +289,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
                     roster.get(i).setSelected(false);
                 }
             }
-            BossProgress.bossSprite2.stop();
+            BossProgress.characterSelectMusic.stop();
             game.setScreen(new BattleScreen(game, atlas, characters, selected, focused,
                     stageIndex, shuffled, roster, round, rounds));
         }

@@ -78,7 +78,7 @@ public class MainMenuScreen extends ScreenAdapter {
         this.game = game;
         this.atlas = atlas;
 
-        BossProgress.setBossSprites(game.getStage().get("music/01-intro.mp3", Music.class),
+        BossProgress.setTracks(game.getStage().get("music/01-intro.mp3", Music.class),
                 game.getStage().get("music/02-character-select.mp3", Music.class),
                 game.getStage().get("music/03-rhythm-projection.mp3", Music.class),
                 game.getStage().get("music/04-galactic-eeriness.mp3", Music.class),
@@ -283,9 +283,9 @@ public class MainMenuScreen extends ScreenAdapter {
         batch.begin();
 
         // The menu track plays and loops while music is on; options can switch it either way.
-        if (BossProgress.isEnabled()) {
-            BossProgress.bossSprite1.play();
-            BossProgress.bossSprite1.setLooping(true);
+        if (BossProgress.isMusicOn()) {
+            BossProgress.introMusic.play();
+            BossProgress.introMusic.setLooping(true);
         }
 
         newGameButton.draw(batch);
@@ -301,12 +301,12 @@ public class MainMenuScreen extends ScreenAdapter {
     public void handleInput() {
         // The character select screen plays its own track, so the menu track stops first.
         if (isTouched(newGameButton)) {
-            BossProgress.bossSprite1.stop();
+            BossProgress.introMusic.stop();
             game.setScreen(new CharacterSelectScreen(game, atlas, characters));
         }
         // The saved ladder goes to the constructor that rebuilds it from the fighters' names.
         if (runSaved && isTouched(continueButton)) {
-            BossProgress.bossSprite1.stop();
+            BossProgress.introMusic.stop();
             game.setScreen(new CharacterSelectScreen(game, atlas, characters, saveData.getTimer(), true,
                     saveData.getEnemies(), saveData.getScore(), saveData.getLives(), true));
         }

@@ -193,7 +193,7 @@ public class MenuScreen extends ScreenAdapter {
 
         // The active setting is drawn in colour and the other choice in gray. Only the gray one is
         // touch-tested, so tapping the current setting does nothing.
-        if (BossProgress.isEnabled()) {
+        if (BossProgress.isMusicOn()) {
             musicOnButton.draw(batch);
             musicOffGrayButton.draw(batch);
         } else {
@@ -221,16 +221,16 @@ public class MenuScreen extends ScreenAdapter {
             game.setScreen(new TutorialScreen(game, atlas, characters));
         // Music is switched on only by its gray on button and off only by its gray off button, so
         // a held touch cannot toggle it back and forth across frames.
-        if (BossProgress.isEnabled()) {
+        if (BossProgress.isMusicOn()) {
             if (isTouched(musicOffGrayButton)) {
-                BossProgress.setEnabled(false);
-                BossProgress.bossSprite1.stop();
+                BossProgress.setMusicOn(false);
+                BossProgress.introMusic.stop();
             }
         } else {
             if (isTouched(musicOnGrayButton)) {
-                BossProgress.setEnabled(true);
-                BossProgress.bossSprite1.play();
-                BossProgress.bossSprite1.setLooping(true);
+                BossProgress.setMusicOn(true);
+                BossProgress.introMusic.play();
+                BossProgress.introMusic.setLooping(true);
             }
         }
         if (Difficulty.getCurrent() == Difficulty.HARDAI) {

@@ -23,7 +23,7 @@ public class NewRunTest {
     /** Opens the fighter grid from the main menu of a fresh start, with the select track recording its calls. */
     private CharacterSelectScreen openSelect(Device device) {
         MainMenuScreen menu = device.waitFor(MainMenuScreen.class, 6000);
-        BossProgress.bossSprite2 = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(),
+        BossProgress.characterSelectMusic = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(),
                 new Class<?>[] {Music.class}, (proxy, method, args) -> {
                     musicCalls.add(method.getName());
                     Class<?> type = method.getReturnType();
@@ -59,7 +59,7 @@ public class NewRunTest {
     @Test
     public void aFirstTapHighlightsASecondConfirmsAndTheTrackPlaysOnlyWithMusicOn() {
         Device device = new Device(true);
-        BossProgress.setEnabled(false);
+        BossProgress.setMusicOn(false);
         try {
             CharacterSelectScreen select = openSelect(device);
             List<Boss> grid = select.characterList;
@@ -85,7 +85,7 @@ public class NewRunTest {
             }
             assertFalse(musicCalls.contains("play"));
         } finally {
-            BossProgress.setEnabled(true);
+            BossProgress.setMusicOn(true);
         }
     }
 

@@ -25,7 +25,7 @@ public class OptionsAndGuideTest {
     /** Opens the options from the main menu, with the menu track recording the calls made to it. */
     private MenuScreen openOptions(Device device) {
         MainMenuScreen menu = device.waitFor(MainMenuScreen.class, 6000);
-        BossProgress.bossSprite1 = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(),
+        BossProgress.introMusic = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(),
                 new Class<?>[] {Music.class}, (proxy, method, args) -> {
                     trackCalls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     Class<?> type = method.getReturnType();
@@ -60,13 +60,13 @@ public class OptionsAndGuideTest {
     public void musicGoesOffAndOnAndTheDifficultyIsRestoredAtTheNextStart() {
         Device device = new Device(true);
         MenuScreen options = openOptions(device);
-        assertTrue(BossProgress.isEnabled());
+        assertTrue(BossProgress.isMusicOn());
 
         press(device, options.musicOffGrayButton);
-        assertFalse(BossProgress.isEnabled());
+        assertFalse(BossProgress.isMusicOn());
         assertEquals(Arrays.asList("stop"), trackCalls);
         press(device, options.musicOnGrayButton);
-        assertTrue(BossProgress.isEnabled());
+        assertTrue(BossProgress.isMusicOn());
         assertEquals(Arrays.asList("stop", "play", "setLooping[true]"), trackCalls);
 
         press(device, options.hardGrayButton);
