@@ -355,63 +355,63 @@ public class BattleScreen extends ScreenAdapter {
 		switch (stageType) {
 		case NEUTRAL_1:
 			backgroundTexture = bgNeutral1.getTexture();
-			bgElement = bgNeutral1.getRegion();
+			bgElement = bgNeutral1.getElement();
 			break;
 		case NEUTRAL_2:
 			backgroundTexture = bgNeutral2.getTexture();
-			bgElement = bgNeutral2.getRegion();
+			bgElement = bgNeutral2.getElement();
 			break;
 		case NEUTRAL_3:
 			backgroundTexture = bgNeutral3.getTexture();
-			bgElement = bgNeutral3.getRegion();
+			bgElement = bgNeutral3.getElement();
 			break;
 		case NEUTRAL_4:
 			backgroundTexture = bgNeutral4.getTexture();
-			bgElement = bgNeutral4.getRegion();
+			bgElement = bgNeutral4.getElement();
 			break;
 		case LIGHT:
 			backgroundTexture = bgLight.getTexture();
-			bgElement = bgLight.getRegion();
+			bgElement = bgLight.getElement();
 			break;
 		case DARK:
 			backgroundTexture = bgDark.getTexture();
-			bgElement = bgDark.getRegion();
+			bgElement = bgDark.getElement();
 			break;
 		case WIND:
 			backgroundTexture = bgWindLightning.getTexture();
-			bgElement = bgWindLightning.getRegion();
+			bgElement = bgWindLightning.getElement();
 			break;
 		case MAGMA:
 			backgroundTexture = bgMagma.getTexture();
-			bgElement = bgMagma.getRegion();
+			bgElement = bgMagma.getElement();
 			break;
 		case EARTH:
 			backgroundTexture = bgEarth.getTexture();
-			bgElement = bgEarth.getRegion();
+			bgElement = bgEarth.getElement();
 			break;
 		case LIGHTNING:
 			backgroundTexture = bgLightning.getTexture();
-			bgElement = bgLightning.getRegion();
+			bgElement = bgLightning.getElement();
 			break;
 		case WATER:
 			backgroundTexture = bgWater.getTexture();
-			bgElement = bgWater.getRegion();
+			bgElement = bgWater.getElement();
 			break;
 		case FIRE:
 			backgroundTexture = bgFire.getTexture();
-			bgElement = bgFire.getRegion();
+			bgElement = bgFire.getElement();
 			break;
 		case ICE:
 			backgroundTexture = bgIce.getTexture();
-			bgElement = bgIce.getRegion();
+			bgElement = bgIce.getElement();
 			break;
 		case PLANT:
 			backgroundTexture = bgPlant.getTexture();
-			bgElement = bgPlant.getRegion();
+			bgElement = bgPlant.getElement();
 			break;
 		case UNIQUE:
 			backgroundTexture = bgUnique.getTexture();
-			bgElement = bgUnique.getRegion();
+			bgElement = bgUnique.getElement();
 			break;
 		default:
 			break;
@@ -500,7 +500,7 @@ public class BattleScreen extends ScreenAdapter {
 		alterTerrainEmitter.start();
 		alterTerrainEmitter.setPosition(400.0F, 240.0F);
 
-		font = gameScreen.getStage().get(Localization.get("fontBlack"));
+		font = gameScreen.getAssets().get(Localization.get("fontBlack"));
 		font.setColor(1.0F, 0.9490196F, 0.32941177F, 1.0F); // YELLOW
 
 		camera = new OrthographicCamera();
@@ -762,80 +762,80 @@ public class BattleScreen extends ScreenAdapter {
 		case 1:
 			stageType = Element.NEUTRAL_1;
 			backgroundTexture = bgNeutral1.getTexture();
-			bgElement = bgNeutral1.getRegion();
+			bgElement = bgNeutral1.getElement();
 			break;
 		case 2:
 			stageType = Element.NEUTRAL_2;
 			backgroundTexture = bgNeutral2.getTexture();
-			bgElement = bgNeutral2.getRegion();
+			bgElement = bgNeutral2.getElement();
 			break;
 		case 3:
 			stageType = Element.NEUTRAL_3;
 			backgroundTexture = bgNeutral3.getTexture();
-			bgElement = bgNeutral3.getRegion();
+			bgElement = bgNeutral3.getElement();
 			break;
 		case 4:
 			stageType = Element.NEUTRAL_4;
 			backgroundTexture = bgNeutral4.getTexture();
-			bgElement = bgNeutral4.getRegion();
+			bgElement = bgNeutral4.getElement();
 			break;
 
 		case 5:
 			stageType = Element.LIGHT;
 			backgroundTexture = bgLight.getTexture();
-			bgElement = bgLight.getRegion();
+			bgElement = bgLight.getElement();
 			break;
 		case 6:
 			stageType = Element.DARK;
 			backgroundTexture = bgDark.getTexture();
-			bgElement = bgDark.getRegion();
+			bgElement = bgDark.getElement();
 			break;
 		case 7:
 			stageType = Element.WIND;
 			backgroundTexture = bgWindLightning.getTexture();
-			bgElement = bgWindLightning.getRegion();
+			bgElement = bgWindLightning.getElement();
 			break;
 		case 8:
 			stageType = Element.MAGMA;
 			backgroundTexture = bgMagma.getTexture();
-			bgElement = bgMagma.getRegion();
+			bgElement = bgMagma.getElement();
 			break;
 
 		case 9:
 			stageType = Element.EARTH;
 			backgroundTexture = bgEarth.getTexture();
-			bgElement = bgEarth.getRegion();
+			bgElement = bgEarth.getElement();
 			break;
 		case 10:
 			stageType = Element.LIGHTNING;
 			backgroundTexture = bgLightning.getTexture();
-			bgElement = bgLightning.getRegion();
+			bgElement = bgLightning.getElement();
 			break;
 		case 11:
 			stageType = Element.WATER;
 			backgroundTexture = bgWater.getTexture();
-			bgElement = bgWater.getRegion();
+			bgElement = bgWater.getElement();
 			break;
 		case 12:
 			stageType = Element.FIRE;
 			backgroundTexture = bgFire.getTexture();
-			bgElement = bgFire.getRegion();
+			bgElement = bgFire.getElement();
 			break;
 
 		case 13:
 			stageType = Element.ICE;
 			backgroundTexture = bgIce.getTexture();
-			bgElement = bgIce.getRegion();
+			bgElement = bgIce.getElement();
 			break;
 		case 14:
 			stageType = Element.PLANT;
 			backgroundTexture = bgPlant.getTexture();
-			bgElement = bgPlant.getRegion();
+			bgElement = bgPlant.getElement();
 			break;
 		case 15:
 			stageType = Element.UNIQUE;
 			backgroundTexture = bgUnique.getTexture();
-			bgElement = bgUnique.getRegion();
+			bgElement = bgUnique.getElement();
 			break;
 		default:
 			break;
@@ -2701,11 +2701,11 @@ public class BattleScreen extends ScreenAdapter {
 
 	public void drawNeutralBackground(final FrameInfo bg) {
 		// Backgrounds without a sky draw nothing extra.
-		if (!bg.isFlipX()) {
+		if (!bg.isSkyShown()) {
 			return;
 		}
 
-		if (!bg.isFlipY()) {
+		if (!bg.isDaytime()) {
 			if (!moonChosen) {
 				switch (random.nextInt(2) + 1) {
 				case 1:

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 // moves left each tick and wraps back to its start position
 public class Blinker {
-	private float current, step, speed = 0.5f;
+	private float x, y, speed = 0.5f;
 	private float start, end;
 	
 	/**
@@ -14,27 +14,27 @@ public class Blinker {
 	Blinker(float start, float end, float x, float y) {
 		this.start = start;
 		this.end = end;
-		this.current = x;
-		this.step = y;
+		this.x = x;
+		this.y = y;
 	}
 	
 	public void draw(SpriteBatch batch, TextureRegion region) {
-		batch.draw(region, current, step);
+		batch.draw(region, x, y);
 	}
 	
 	/**
 	 * Moves left by 0.5 per call; loop() must be called to wrap.
 	 */
 	public void tick() {
-		current -= speed;
+		x -= speed;
 	}
 	
 	/**
-	 * Wraps to start once current reaches or passes end.
+	 * Wraps to start once x reaches or passes end.
 	 */
 	public void loop() {
-		if (current <= end) {
-			current = start;
+		if (x <= end) {
+			x = start;
 		}
 	}
 }

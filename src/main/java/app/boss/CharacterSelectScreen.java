@@ -125,13 +125,13 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		// create our objects
 		batch = new SpriteBatch();
 		
-		nameFont = game.getStage()
+		nameFont = game.getAssets()
 				.get("fonts/arial.fnt");
 		// convert 255, 242, 84 to LibGDX format
 		nameFont.setColor(1f, 0.9490196078431372f,
 				0.32941176470588235f, 1f);
 		
-		statFont = game.getStage()
+		statFont = game.getAssets()
 				.get(Localization.get("fontSmall"));
 		statFont.setColor(0.4470588235294118f, 0.8313725490196078f,
 				1f, 1f);

@@ -153,7 +153,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         progress = new Vector3();
         levelLabel = Localization.get("level");
         finalLevelLabel = Localization.get("finalLevel");
-        font = game.getStage().get(Localization.get("font"));
+        font = game.getAssets().get(Localization.get("font"));
         font.setColor(0.44705883f, 0.83137256f, 1.0f, 1.0f);
         layout = new GlyphLayout();
 

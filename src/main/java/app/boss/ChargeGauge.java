@@ -20,7 +20,7 @@ public class ChargeGauge extends ScrollingSprite {
      */
     public void cycle() {
         if (getX() >= getScreenWidth()) {
-            setX(getSpeedX());
+            setX(getResetX());
         }
     }
 }

@@ -19,8 +19,8 @@ public class DiagonalSprite extends ScrollingSprite {
         // Strict less-than here, while the falling sprites reset on less-than-or-equal.
         if (getY() < (-getScreenHeight())) {
             // Both axes reset to the constructor's reset values, which act as the respawn point.
-            setX(getSpeedX());
-            setY(getSpeedY());
+            setX(getResetX());
+            setY(getResetY());
         }
     }
 }

@@ -21,7 +21,7 @@ public class FastFallingSprite extends ScrollingSprite {
         // origin before it resets.
         if (getY() <= (-getScreenHeight())) {
             // The reset position is the resetY value passed to the constructor, not startY.
-            setY(getSpeedY());
+            setY(getResetY());
         }
     }
 }

@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class FrameInfo {
     TextureRegion texture;
-    Element2 region;
+    Element2 element;
     boolean skyShown;
     boolean daytime;
 
     FrameInfo(TextureRegion texture, Element2 element, boolean skyShown, boolean daytime) {
         this.texture = texture;
-        this.region = element;
+        this.element = element;
         this.skyShown = skyShown;
         this.daytime = daytime;
     }
@@ -23,21 +23,21 @@ public class FrameInfo {
         return this.texture;
     }
 
-    public Element2 getRegion() {
-        return this.region;
+    public Element2 getElement() {
+        return this.element;
     }
 
     /**
      * Whether the sky drawn over this background is the sun rather than the moon.
      */
-    public boolean isFlipY() {
+    public boolean isDaytime() {
         return daytime;
     }
 
     /**
      * Whether a sky is drawn over this background at all.
      */
-    public boolean isFlipX() {
+    public boolean isSkyShown() {
         return skyShown;
     }
 }

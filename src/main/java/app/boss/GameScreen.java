@@ -28,7 +28,7 @@ public class GameScreen extends Game {
         setScreen(new TitleScreen(this));
     }
 
-    public AssetManager getStage() {
+    public AssetManager getAssets() {
         return assets;
     }
 

@@ -78,13 +78,13 @@ public class MainMenuScreen extends ScreenAdapter {
         this.game = game;
         this.atlas = atlas;
 
-        BossProgress.setTracks(game.getStage().get("music/01-intro.mp3", Music.class),
-                game.getStage().get("music/02-character-select.mp3", Music.class),
-                game.getStage().get("music/03-rhythm-projection.mp3", Music.class),
-                game.getStage().get("music/04-galactic-eeriness.mp3", Music.class),
-                game.getStage().get("music/05-celestial-expedition.mp3", Music.class),
-                game.getStage().get("music/06-hasty-traversal.mp3", Music.class),
-                game.getStage().get("music/07-the-final-endeavor.mp3", Music.class));
+        BossProgress.setTracks(game.getAssets().get("music/01-intro.mp3", Music.class),
+                game.getAssets().get("music/02-character-select.mp3", Music.class),
+                game.getAssets().get("music/03-rhythm-projection.mp3", Music.class),
+                game.getAssets().get("music/04-galactic-eeriness.mp3", Music.class),
+                game.getAssets().get("music/05-celestial-expedition.mp3", Music.class),
+                game.getAssets().get("music/06-hasty-traversal.mp3", Music.class),
+                game.getAssets().get("music/07-the-final-endeavor.mp3", Music.class));
         setSounds();
 
         AuraSprite.initFrames(findShotFrames("diagonal-down"), findShotFrames("side"),
@@ -188,7 +188,7 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private Sound sound(String fileName) {
-        return game.getStage().get(fileName, Sound.class);
+        return game.getAssets().get(fileName, Sound.class);
     }
 
     /**

@@ -29,7 +29,7 @@ public class MenuScreen extends ScreenAdapter {
     PositionedRegion normalGrayButton;
     SpriteBatch batch;
     private Camera camera;
-    private Viewport effects;
+    private Viewport viewport;
     Vector3 touchPoint;
     TextureRegion mainMenuTexture;
     TextureRegion guideTexture;
@@ -89,7 +89,7 @@ public class MenuScreen extends ScreenAdapter {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        effects.update(width, height, true);
+        viewport.update(width, height, true);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MenuScreen extends ScreenAdapter {
         camera.position.set(width / 2, height / 2, 0);
         camera.update();
 
-        effects = new FitViewport(width, height, camera);
+        viewport = new FitViewport(width, height, camera);
 
         touchPoint = new Vector3();
 

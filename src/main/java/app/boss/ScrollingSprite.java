@@ -41,11 +41,11 @@ public abstract class ScrollingSprite {
         batch.draw(texture, x, y);
     }
 
-    public int getSpeedX() {
+    public int getResetX() {
         return resetX;
     }
 
-    public int getSpeedY() {
+    public int getResetY() {
         return resetY;
     }
 

@@ -19,7 +19,7 @@ public class SlowFallingSprite extends ScrollingSprite {
         // for a region 64 high.
         if (getY() <= getScreenHeight() - (getTexture().getRegionHeight() * 2)) {
             // Jumps back to the resetY value from the constructor.
-            setY(getSpeedY());
+            setY(getResetY());
         }
     }
 

@@ -68,67 +68,67 @@ public class TitleScreen extends ScreenAdapter {
 
         // The atlas is queued first because the font parameters name it, and the fonts take their
         // glyph pages from it.
-        game.getStage().load("images/ProjectileFighter.pack", TextureAtlas.class);
+        game.getAssets().load("images/ProjectileFighter.pack", TextureAtlas.class);
 
         BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
         params.atlasName = "images/ProjectileFighter.pack";
 
-        game.getStage().load("fonts/arial.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/arial02.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/arial-black.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-24px.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-black-24px.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-18px.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-26px-jp.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-black-26px-jp.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-20px-jp.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-26px-sc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-black-26px-sc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-20px-sc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-26px-tc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-black-26px-tc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-20px-tc.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-26px-kr.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-black-26px-kr.fnt", BitmapFont.class, params);
-        game.getStage().load("fonts/noto-sans-20px-kr.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/arial.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/arial02.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/arial-black.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-24px.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-black-24px.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-18px.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-26px-jp.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-black-26px-jp.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-20px-jp.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-26px-sc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-black-26px-sc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-20px-sc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-26px-tc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-black-26px-tc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-20px-tc.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-26px-kr.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-black-26px-kr.fnt", BitmapFont.class, params);
+        game.getAssets().load("fonts/noto-sans-20px-kr.fnt", BitmapFont.class, params);
 
-        game.getStage().load("sound/magma-earth-collision.mp3", Sound.class);
-        game.getStage().load("sound/lightning-collision.mp3", Sound.class);
-        game.getStage().load("sound/water-collision.mp3", Sound.class);
-        game.getStage().load("sound/fire-collision.mp3", Sound.class);
-        game.getStage().load("sound/leaf-collision.mp3", Sound.class);
-        game.getStage().load("sound/wood-collision.mp3", Sound.class);
-        game.getStage().load("sound/unique-collision.mp3", Sound.class);
-        game.getStage().load("sound/aura.mp3", Sound.class);
-        game.getStage().load("sound/barrier.mp3", Sound.class);
-        game.getStage().load("sound/cure.mp3", Sound.class);
-        game.getStage().load("sound/jump.mp3", Sound.class);
-        game.getStage().load("sound/shoot01.mp3", Sound.class);
-        game.getStage().load("sound/shoot02.mp3", Sound.class);
-        game.getStage().load("sound/portal.mp3", Sound.class);
-        game.getStage().load("sound/rain.mp3", Sound.class);
-        game.getStage().load("sound/dodge.mp3", Sound.class);
-        game.getStage().load("sound/deflect.mp3", Sound.class);
-        game.getStage().load("sound/slow-time.mp3", Sound.class);
-        game.getStage().load("sound/stop-time-alter-terrain.mp3", Sound.class);
-        game.getStage().load("sound/absorb.mp3", Sound.class);
-        game.getStage().load("sound/lightning.mp3", Sound.class);
-        game.getStage().load("music/01-intro.mp3", Music.class);
-        game.getStage().load("music/02-character-select.mp3", Music.class);
-        game.getStage().load("music/03-rhythm-projection.mp3", Music.class);
-        game.getStage().load("music/04-galactic-eeriness.mp3", Music.class);
-        game.getStage().load("music/05-celestial-expedition.mp3", Music.class);
-        game.getStage().load("music/06-hasty-traversal.mp3", Music.class);
-        game.getStage().load("music/07-the-final-endeavor.mp3", Music.class);
+        game.getAssets().load("sound/magma-earth-collision.mp3", Sound.class);
+        game.getAssets().load("sound/lightning-collision.mp3", Sound.class);
+        game.getAssets().load("sound/water-collision.mp3", Sound.class);
+        game.getAssets().load("sound/fire-collision.mp3", Sound.class);
+        game.getAssets().load("sound/leaf-collision.mp3", Sound.class);
+        game.getAssets().load("sound/wood-collision.mp3", Sound.class);
+        game.getAssets().load("sound/unique-collision.mp3", Sound.class);
+        game.getAssets().load("sound/aura.mp3", Sound.class);
+        game.getAssets().load("sound/barrier.mp3", Sound.class);
+        game.getAssets().load("sound/cure.mp3", Sound.class);
+        game.getAssets().load("sound/jump.mp3", Sound.class);
+        game.getAssets().load("sound/shoot01.mp3", Sound.class);
+        game.getAssets().load("sound/shoot02.mp3", Sound.class);
+        game.getAssets().load("sound/portal.mp3", Sound.class);
+        game.getAssets().load("sound/rain.mp3", Sound.class);
+        game.getAssets().load("sound/dodge.mp3", Sound.class);
+        game.getAssets().load("sound/deflect.mp3", Sound.class);
+        game.getAssets().load("sound/slow-time.mp3", Sound.class);
+        game.getAssets().load("sound/stop-time-alter-terrain.mp3", Sound.class);
+        game.getAssets().load("sound/absorb.mp3", Sound.class);
+        game.getAssets().load("sound/lightning.mp3", Sound.class);
+        game.getAssets().load("music/01-intro.mp3", Music.class);
+        game.getAssets().load("music/02-character-select.mp3", Music.class);
+        game.getAssets().load("music/03-rhythm-projection.mp3", Music.class);
+        game.getAssets().load("music/04-galactic-eeriness.mp3", Music.class);
+        game.getAssets().load("music/05-celestial-expedition.mp3", Music.class);
+        game.getAssets().load("music/06-hasty-traversal.mp3", Music.class);
+        game.getAssets().load("music/07-the-final-endeavor.mp3", Music.class);
 
         // finishLoading blocks until every queued asset is ready, so the get calls below can read
         // them straight away.
-        game.getStage().load("localization/localized-strings", I18NBundle.class);
-        game.getStage().finishLoading();
+        game.getAssets().load("localization/localized-strings", I18NBundle.class);
+        game.getAssets().finishLoading();
 
-        atlas = game.getStage().get("images/ProjectileFighter.pack");
+        atlas = game.getAssets().get("images/ProjectileFighter.pack");
         // Has to run before any screen calls Localization.get.
-        Localization.setBundle(game.getStage().get("localization/localized-strings", I18NBundle.class));
+        Localization.setBundle(game.getAssets().get("localization/localized-strings", I18NBundle.class));
 
         camera = new OrthographicCamera();
         camera.position.set(width / 2, height / 2, 0);

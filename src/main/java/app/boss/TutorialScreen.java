@@ -197,7 +197,7 @@ public class TutorialScreen extends ScreenAdapter {
         super.show();
 
         batch = new SpriteBatch();
-        font = game.getStage().get(Localization.get("fontSmall"));
+        font = game.getAssets().get(Localization.get("fontSmall"));
         font.setColor(255f, 255f, 255f, 1f);
 
         camera = new OrthographicCamera();

@@ -14,7 +14,7 @@ public class StartTest {
         Device device = new Device(true);
         TitleScreen title = device.waitFor(TitleScreen.class, 1000);
         MainMenuScreen menu = device.waitFor(MainMenuScreen.class, 6000);
-        assertTrue(device.game.getStage().isFinished());
+        assertTrue(device.game.getAssets().isFinished());
         assertEquals(27, menu.characters.length);
         for (Boss character : menu.characters) {
             assertNotNull(character.getIdleSprite());
