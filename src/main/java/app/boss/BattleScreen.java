@@ -93,7 +93,7 @@ public class BattleScreen extends ScreenAdapter {
 	int absorptions = 0;
 	int highScore;
 	int highestLevel;
-	boolean scoreDrawn;
+	boolean scoreLabelsBuilt;
 
 	ParticleEffect volcanoEmitter;
 	ParticleEffect alterTerrainEmitter;
@@ -199,7 +199,7 @@ public class BattleScreen extends ScreenAdapter {
 	long resultDeadline;
 	boolean introStarted;
 	boolean resultsStarted;
-	boolean finalRound;
+	boolean lastStageWon;
 	boolean roundSaved;
 
 	TextureRegion sunSprite;
@@ -1442,7 +1442,7 @@ public class BattleScreen extends ScreenAdapter {
 				// The final round is reached only on the last stage in the list, once the player
 				// has two wins. This switches the results to the champion screen.
 				if (this.stageIndex >= this.stages.size() - 1 && playerWins >= 2) {
-					finalRound = true;
+					lastStageWon = true;
 				}
 			}
 
@@ -1807,12 +1807,12 @@ public class BattleScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Runs once per match win, guarded by scoreDrawn. vitality is the average of the health
+	 * Runs once per match win, guarded by scoreLabelsBuilt. vitality is the average of the health
 	 * percent after the first won round and at the end. For example, 80 and 60 give 70. The stat
 	 * counters are added to the running score.
 	 */
 	public void updateScore() {
-		if (!scoreDrawn) {
+		if (!scoreLabelsBuilt) {
 			this.finalVitality = (int) this.player.getHealthPercent();
 			this.dodges += this.player.getDodgesLanded();
 			this.deflections += this.player.getDeflectCount();
@@ -1841,7 +1841,7 @@ public class BattleScreen extends ScreenAdapter {
 			highScoreLabel.setText(font, Localization.get("highScore") + " " + highScore);
 			highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
 
-			scoreDrawn = true;
+			scoreLabelsBuilt = true;
 		}
 	}
 
@@ -1862,7 +1862,7 @@ public class BattleScreen extends ScreenAdapter {
 		highScoreLabel.setText(font, Localization.get("highScore") + " " + highScore);
 		highestLevelLabel.setText(font, Localization.get("highestLevel") + " " + highestLevel);
 
-		scoreDrawn = true;
+		scoreLabelsBuilt = true;
 	}
 
 	public void drawBackground() {
@@ -2842,7 +2842,7 @@ public class BattleScreen extends ScreenAdapter {
 		else if (playerWins == 2 && opponentWins < 2) {
 			updateScore();
 
-			if (finalRound) {
+			if (lastStageWon) {
 				if (!resultsStarted) {
 					resultDeadline = System.currentTimeMillis() + 5000L;
 

@@ -77,11 +77,11 @@ public class CharacterSelectScreen extends ScreenAdapter {
 	// characters shown in the selection grid
 	ArrayList<Boss> characterList;
 	
-	int listPosition;
+	int stageIndex;
 	boolean shuffled;
-	ArrayList<Boss> selectionList;
-	int listOffset;
-	int listCount;
+	ArrayList<Boss> roster;
+	int score;
+	int chances;
 	int[] elementWidths;
 	int maxElementWidth, maxRowWidth, elementColumnX, barColumnX;
 	int lightIconY, darkIconY, windIconY, magmaIconY, earthIconY,
@@ -681,7 +681,7 @@ public class CharacterSelectScreen extends ScreenAdapter {
 						if (shuffled) {
 	            			game.setScreen(new CharacterSelectScreen2(game,
 	            					atlas, characters, characterList.get(i).getAiState(),
-	            					listPosition, shuffled, selectionList, listOffset, listCount));
+	            					stageIndex, shuffled, roster, score, chances));
 	            		} else {
 	            			game.setScreen(new CharacterSelectScreen2(game, atlas,
 	            					characters, characterList.get(i).getAiState()));
@@ -700,11 +700,11 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		this.atlas = atlas;
 		this.characters = characters;
 		
-		this.listPosition = stageIndex;
+		this.stageIndex = stageIndex;
 		this.shuffled = shuffled;
-		this.selectionList = roster;
-		this.listOffset = score;
-		this.listCount = chances;
+		this.roster = roster;
+		this.score = score;
+		this.chances = chances;
 		
 		setCharacters(characters);
 	}
@@ -721,97 +721,97 @@ public class CharacterSelectScreen extends ScreenAdapter {
 		this.atlas = atlas;
 		this.characters = characters;
 		
-		this.listPosition = stageIndex;
+		this.stageIndex = stageIndex;
 		this.shuffled = shuffled;
-		this.listOffset = score;
-		this.listCount = chances;
+		this.score = score;
+		this.chances = chances;
 		
 		setCharacters(characters);
 		
-		selectionList = new ArrayList<Boss>();
+		roster = new ArrayList<Boss>();
 		
 		for (BossName name : opponentNames) {
 			switch (name) {
 			case AKUWA:
-				selectionList.add(akuwa);
+				roster.add(akuwa);
 				break;
 			case GLAZE:
-				selectionList.add(glaze);
+				roster.add(glaze);
 				break;
 			case BOODIS:
-				selectionList.add(boodis);
+				roster.add(boodis);
 				break;
 			case BLEEZE:
-				selectionList.add(bleeze);
+				roster.add(bleeze);
 				break;
 			case RAIKAMI:
-				selectionList.add(raikami);
+				roster.add(raikami);
 				break;
 			case PYRO:
-				selectionList.add(pyro);
+				roster.add(pyro);
 				break;
 			case EMERALD:
-				selectionList.add(emerald);
+				roster.add(emerald);
 				break;
 			case GLOBLO:
-				selectionList.add(globlo);
+				roster.add(globlo);
 				break;
 			case MAGUS:
-				selectionList.add(magus);
+				roster.add(magus);
 				break;
 			case GOYOLO:
-				selectionList.add(goyolo);
+				roster.add(goyolo);
 				break;
 			case GUYA:
-				selectionList.add(guya);
+				roster.add(guya);
 				break;
 			case HAKPIN:
-				selectionList.add(hakpin);
+				roster.add(hakpin);
 				break;
 			case KAGE:
-				selectionList.add(kage);
+				roster.add(kage);
 				break;
 			case KRUGEN:
-				selectionList.add(krugen);
+				roster.add(krugen);
 				break;
 			case YAMI:
-				selectionList.add(yami);
+				roster.add(yami);
 				break;
 			case LANZO:
-				selectionList.add(lanzo);
+				roster.add(lanzo);
 				break;
 			case XALDWIN:
-				selectionList.add(xaldwin);
+				roster.add(xaldwin);
 				break;
 			case NOEBNALA:
-				selectionList.add(noebnala);
+				roster.add(noebnala);
 				break;
 			case NOVA:
-				selectionList.add(nova);
+				roster.add(nova);
 				break;
 			case PLINX:
-				selectionList.add(plinx);
+				roster.add(plinx);
 				break;
 			case MEIJIN:
-				selectionList.add(meijin);
+				roster.add(meijin);
 				break;
 			case TWILIGHT:
-				selectionList.add(twilight);
+				roster.add(twilight);
 				break;
 			case XAIRUGIN:
-				selectionList.add(xairugin);
+				roster.add(xairugin);
 				break;
 			case XAPPEN:
-				selectionList.add(xappen);
+				roster.add(xappen);
 				break;
 			case ZAIGABON:
-				selectionList.add(zaigabon);
+				roster.add(zaigabon);
 				break;
 			case ZANZO:
-				selectionList.add(zanzo);
+				roster.add(zanzo);
 				break;
 			case ZEMNUSA:
-				selectionList.add(zemnusa);
+				roster.add(zemnusa);
 				break;
 			default:
 				break;

@@ -58,13 +58,13 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
     Boss hakpin;
     Boss yami;
 
-    BossName selected;
-    BossName focused;
+    BossName playerName;
+    BossName opponentName;
 
     ArrayList<Boss> roster;
     int stageIndex;
-    int round;
-    int rounds;
+    int score;
+    int chances;
 
     boolean shuffled;
 
@@ -104,7 +104,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         this.game = game;
         this.atlas = atlas;
         this.characters = characters;
-        this.selected = playerName;
+        this.playerName = playerName;
 
         assignCharacters(characters);
     }
@@ -119,12 +119,12 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
         this.game = game;
         this.atlas = atlas;
         this.characters = characters;
-        this.selected = playerName;
+        this.playerName = playerName;
         this.stageIndex = stageIndex;
         this.shuffled = shuffled;
         this.roster = roster;
-        this.round = score;
-        this.rounds = chances;
+        this.score = score;
+        this.chances = chances;
 
         assignCharacters(characters);
     }
@@ -193,7 +193,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             stageIndex = 0;
             // A new run starts with seven chances; the layout and level labels use the roster
             // size.
-            rounds = 7;
+            chances = 7;
             shuffled = true;
         }
 
@@ -210,7 +210,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
 
         // Highlights the current opponent's box.
         roster.get(stageIndex).setSelected(true);
-        focused = roster.get(stageIndex).getAiState();
+        opponentName = roster.get(stageIndex).getAiState();
 
         // Lays out entries 0..8, 9..17 and 18..26 as rows of 9 boxes starting at x = 40; a roster
         // smaller than 27 throws here.
@@ -252,7 +252,7 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
             batch.draw(roster.get(i).isSelected() ? boxSelectedTexture : boxTexture,
                     roster.get(i).getGridX(), roster.get(i).getGridY());
             // The player's character draws its idle frame and portrait on the left side.
-            if (selected == roster.get(i).getAiState()) {
+            if (playerName == roster.get(i).getAiState()) {
                 batch.draw(roster.get(i).getIdleSprite(), sideX - (roster.get(i).getIdleSprite().getRegionWidth() / 2), 50);
                 batch.draw(roster.get(i).getPortrait(), sideX - (roster.get(i).getPortrait().getRegionWidth() / 2), row3Y - 10 - roster.get(i).getPortrait().getRegionHeight());
             }
@@ -290,8 +290,8 @@ public class CharacterSelectScreen2 extends ScreenAdapter {
                 }
             }
             BossProgress.characterSelectMusic.stop();
-            game.setScreen(new BattleScreen(game, atlas, characters, selected, focused,
-                    stageIndex, shuffled, roster, round, rounds));
+            game.setScreen(new BattleScreen(game, atlas, characters, playerName, opponentName,
+                    stageIndex, shuffled, roster, score, chances));
         }
 
         batch.end();

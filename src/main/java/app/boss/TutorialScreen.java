@@ -50,7 +50,7 @@ public class TutorialScreen extends ScreenAdapter {
 
     PositionedRegion basicMechanicsButton, techniquesButton, elementsButton,
             elementLevelsButton, stageElementsButton, affResAbsButton, mainMenuButton, optionsButton,
-            backButton, optionsSmallButton, nextSmallButton, backSmallButton, nextButton, nextSmallButton2,
+            backButton, stageMainMenuButton, stageOptionsButton, backSmallButton, nextButton, techniquesPrevButton,
             nextButton2, prevButton;
 
     PositionedRegion bgLightSmall, bgDarkSmall, bgWindSmall, bgMagmaSmall, bgEarthSmall,
@@ -243,14 +243,14 @@ public class TutorialScreen extends ScreenAdapter {
 
         // x = 200 * 3.5 = 700 minus half the region's width, which centres it in the fourth grid
         // column; its top edge sits at y = 140.
-        optionsSmallButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.getRegionWidth() / 2), 140 - mainMenuSmallTexture.getRegionHeight(), mainMenuSmallTexture);
-        // Centred on the same vertical axis as optionsSmallButton, with its middle at y = 75.
-        nextSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - optionsSmallTexture.getRegionWidth() / 2, 75 - optionsSmallTexture.getRegionHeight() / 2, optionsSmallTexture);
-        // Also centred on optionsSmallButton's axis, 5 above the bottom edge.
-        backSmallButton = new PositionedRegion(optionsSmallButton.getPosX() + optionsSmallButton.getHeight() / 2 - backSmallTexture.getRegionWidth() / 2, 5, backSmallTexture);
+        stageMainMenuButton = new PositionedRegion((int)(stageCellWidth * 3.5 - mainMenuSmallTexture.getRegionWidth() / 2), 140 - mainMenuSmallTexture.getRegionHeight(), mainMenuSmallTexture);
+        // Centred on the same vertical axis as stageMainMenuButton, with its middle at y = 75.
+        stageOptionsButton = new PositionedRegion(stageMainMenuButton.getPosX() + stageMainMenuButton.getHeight() / 2 - optionsSmallTexture.getRegionWidth() / 2, 75 - optionsSmallTexture.getRegionHeight() / 2, optionsSmallTexture);
+        // Also centred on stageMainMenuButton's axis, 5 above the bottom edge.
+        backSmallButton = new PositionedRegion(stageMainMenuButton.getPosX() + stageMainMenuButton.getHeight() / 2 - backSmallTexture.getRegionWidth() / 2, 5, backSmallTexture);
         // Centred at x = 800 / 4 * 3 = 600.
         nextButton = new PositionedRegion(screenWidth / 4 * 3 - nextSmallTexture.getRegionWidth() / 2, 60, nextSmallTexture);
-        nextSmallButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 60, backSmallTexture);
+        techniquesPrevButton = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 60, backSmallTexture);
         nextButton2 = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 290, nextSmallTexture);
 
         prevButton = new PositionedRegion(screenWidth / 2 - nextSmallTexture.getRegionWidth() / 2, 160, backSmallTexture);
@@ -484,7 +484,7 @@ public class TutorialScreen extends ScreenAdapter {
 
             case TECHNIQUES_2:
                 font.draw(batch, techniquesText2, pageMarginX, screenHeight - 10);
-                nextSmallButton2.draw(batch);
+                techniquesPrevButton.draw(batch);
                 break;
 
             case ELEMENTS:
@@ -561,8 +561,8 @@ public class TutorialScreen extends ScreenAdapter {
                 iceIcon.draw(batch);
                 plantIcon.draw(batch);
                 uniqueIcon.draw(batch);
-                optionsSmallButton.draw(batch);
-                nextSmallButton.draw(batch);
+                stageMainMenuButton.draw(batch);
+                stageOptionsButton.draw(batch);
                 backSmallButton.draw(batch);
 
                 break;
@@ -672,21 +672,21 @@ public class TutorialScreen extends ScreenAdapter {
                 break;
 
             case TECHNIQUES_2:
-                if(hitsButtonLarge(nextSmallButton2)) {
+                if(hitsButtonLarge(techniquesPrevButton)) {
                     currentPage = Lesson.TECHNIQUES_1;
                 }
                 break;
 
             case STAGE_ELEMENTS:
-                // optionsSmallButton opens MainMenuScreen and nextSmallButton opens MenuScreen, the
+                // stageMainMenuButton opens MainMenuScreen and stageOptionsButton opens MenuScreen, the
                 // same targets as mainMenuButton and optionsButton on the other pages.
-                if(hitsButtonLarge(optionsSmallButton)) {
+                if(hitsButtonLarge(stageMainMenuButton)) {
                     game.setScreen(new MainMenuScreen(game, atlas, characters));
                 }
 
                 // Uses the tight hit box, unlike its neighbours, so its touch area does not reach
                 // into the buttons stacked above and below it.
-                if(hitsButtonLower(nextSmallButton)) {
+                if(hitsButtonLower(stageOptionsButton)) {
                     game.setScreen(new MenuScreen(game, atlas, characters));
                 }
 

@@ -107,10 +107,10 @@ public class AfterFightTest {
         tapLabel(device, battle.nextLabel);
         CharacterSelectScreen2 ladder = device.waitFor(CharacterSelectScreen2.class, 100);
         assertSame(battle.stages, ladder.roster);
-        assertEquals(battle.playerName, ladder.selected);
-        assertEquals(battle.stages.get(1).getAiState(), ladder.focused);
-        assertEquals(100, ladder.round);
-        assertEquals(7, ladder.rounds);
+        assertEquals(battle.playerName, ladder.playerName);
+        assertEquals(battle.stages.get(1).getAiState(), ladder.opponentName);
+        assertEquals(100, ladder.score);
+        assertEquals(7, ladder.chances);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class AfterFightTest {
         tapLabel(device, retry.changeCharLabel);
         CharacterSelectScreen select = device.waitFor(CharacterSelectScreen.class, 100);
         assertEquals(Arrays.asList(0, battle.stages, 0, 5),
-                Arrays.asList(select.listPosition, select.selectionList, select.listOffset, select.listCount));
+                Arrays.asList(select.stageIndex, select.roster, select.score, select.chances));
         Boss other = select.characterList.get(3);
         tapBox(device, other);
         BattleScreen changed = device.waitFor(BattleScreen.class, 10000);
@@ -157,12 +157,12 @@ public class AfterFightTest {
         MainMenuScreen menu = restarted.waitFor(MainMenuScreen.class, 6000);
         restarted.tap(menu.continueButton.getPosX() + 5, menu.continueButton.getPosY() + 5);
         CharacterSelectScreen select = restarted.waitFor(CharacterSelectScreen.class, 100);
-        assertEquals(Arrays.asList(1, 100, 7), Arrays.asList(select.listPosition, select.listOffset, select.listCount));
-        assertEquals(save.getEnemies(), names(select.selectionList));
+        assertEquals(Arrays.asList(1, 100, 7), Arrays.asList(select.stageIndex, select.score, select.chances));
+        assertEquals(save.getEnemies(), names(select.roster));
         tapBox(restarted, select.characterList.get(10));
         CharacterSelectScreen2 ladder = restarted.waitFor(CharacterSelectScreen2.class, 100);
         restarted.frame();
-        assertEquals(save.getEnemies().get(1), ladder.focused);
+        assertEquals(save.getEnemies().get(1), ladder.opponentName);
     }
 
     /**
@@ -227,7 +227,7 @@ public class AfterFightTest {
 
         battle = battleAt(device, menu, 26, 900, 4);
         endStage(device, battle, true);
-        assertTrue(battle.finalRound);
+        assertTrue(battle.lastStageWon);
         assertFalse(readSave().isCleared());
         tapLabel(device, battle.mainMenuLabel);
         assertFalse(device.waitFor(MainMenuScreen.class, 100).runSaved);

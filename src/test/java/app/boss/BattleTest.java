@@ -333,7 +333,7 @@ public class BattleTest {
             assertEquals(1 + win, battle.stageRound);
         }
         device.frame();
-        assertTrue(battle.scoreDrawn);
+        assertTrue(battle.scoreLabelsBuilt);
     }
 
     private static void knockOut(Boss victim, Boss by) {

@@ -79,7 +79,7 @@ public class NewRunTest {
             CharacterSelectScreen2 ladder = device.waitFor(CharacterSelectScreen2.class, 100);
             // The ladder's batch takes the place of the grid's, which is freed.
             assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
-            assertEquals(grid.get(20).getAiState(), ladder.selected);
+            assertEquals(grid.get(20).getAiState(), ladder.playerName);
             for (int i = 0; i < ladder.roster.size(); i++) {
                 assertEquals(i == 0, ladder.roster.get(i).isSelected());
             }
@@ -106,17 +106,17 @@ public class NewRunTest {
             unshuffled.add(characters[index]);
         }
         assertNotEquals(unshuffled, roster.subList(0, 26));
-        assertEquals(roster.get(0).getAiState(), ladder.focused);
-        assertEquals(7, ladder.rounds);
+        assertEquals(roster.get(0).getAiState(), ladder.opponentName);
+        assertEquals(7, ladder.chances);
 
         // The battle's "next" button after a won stage: the same ladder, one stage on.
         List<Boss> order = new ArrayList<>(roster);
         CharacterSelectScreen2 next = new CharacterSelectScreen2(device.game, ladder.atlas, characters,
-                ladder.selected, 1, true, ladder.roster, 120, 7);
+                ladder.playerName, 1, true, ladder.roster, 120, 7);
         device.game.setScreen(next);
         device.frame();
         assertEquals(order, next.roster);
-        assertEquals(roster.get(1).getAiState(), next.focused);
+        assertEquals(roster.get(1).getAiState(), next.opponentName);
         assertTrue(roster.get(1).isSelected());
     }
 }

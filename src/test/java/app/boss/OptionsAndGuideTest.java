@@ -91,7 +91,7 @@ public class OptionsAndGuideTest {
         assertEquals(Lesson.TECHNIQUES_1, guide.currentPage);
         press(device, guide.nextButton);
         assertEquals(Lesson.TECHNIQUES_2, guide.currentPage);
-        press(device, guide.nextSmallButton2);
+        press(device, guide.techniquesPrevButton);
         assertEquals(Lesson.TECHNIQUES_1, guide.currentPage);
         press(device, guide.mainMenuButton);
         device.waitFor(MainMenuScreen.class, 100);
@@ -141,15 +141,15 @@ public class OptionsAndGuideTest {
         press(device, guide.prevButton);
         assertEquals(Lesson.AFF_RES_ABS_1, guide.currentPage);
 
-        // The stage-elements page has its own small main menu (optionsSmallButton) and options
-        // (nextSmallButton); every other page has the shared ones.
+        // The stage-elements page has its own small main menu (stageMainMenuButton) and options
+        // (stageOptionsButton); every other page has the shared ones.
         for (Lesson page : Lesson.values()) {
             boolean stages = page == Lesson.STAGE_ELEMENTS;
             guide.currentPage = page;
-            press(device, stages ? guide.nextSmallButton : guide.optionsButton);
+            press(device, stages ? guide.stageOptionsButton : guide.optionsButton);
             device.waitFor(MenuScreen.class, 100);
             device.game.setScreen(guide);
-            press(device, stages ? guide.optionsSmallButton : guide.mainMenuButton);
+            press(device, stages ? guide.stageMainMenuButton : guide.mainMenuButton);
             device.waitFor(MainMenuScreen.class, 100);
             device.game.setScreen(guide);
         }
